@@ -1,0 +1,4 @@
+package com.daldero.chatlib;
+
+public final class R {
+}

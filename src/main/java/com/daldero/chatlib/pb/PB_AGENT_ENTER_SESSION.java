@@ -1,0 +1,70 @@
+package com.daldero.chatlib.pb;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.Message$Datatype;
+import com.squareup.wire.Message$Label;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Wire message with both fields REQUIRED. build() rejects a missing one, but this public
+ * constructor does not check.
+ */
+public final class PB_AGENT_ENTER_SESSION extends Message {
+
+	private static final long serialVersionUID = 0L;
+
+	public static final Integer DEFAULT_AGENTID = 0;
+
+
+
+	@ProtoField(tag = 1, type = Message$Datatype.INT32, label = Message$Label.REQUIRED)
+	public final Integer agentid;
+
+
+
+	@ProtoField(tag = 2, label = Message$Label.REQUIRED)
+	public final PB_SESSION_ID session_id;
+
+	public PB_AGENT_ENTER_SESSION(Integer agentid, PB_SESSION_ID session_id) {
+
+		this.agentid = agentid;
+
+		this.session_id = session_id;
+
+	}
+
+	PB_AGENT_ENTER_SESSION(PB_AGENT_ENTER_SESSION$Builder builder) {
+		this(builder.agentid, builder.session_id);
+		setBuilder(builder);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == this)
+			return true;
+		if (!(obj instanceof PB_AGENT_ENTER_SESSION))
+			return false;
+		PB_AGENT_ENTER_SESSION o = (PB_AGENT_ENTER_SESSION) obj;
+		return equals(agentid, o.agentid) && equals(session_id, o.session_id);
+	}
+
+	@Override
+	public int hashCode() {
+
+		// The hash is cached in the base field, and 0 means not yet computed. Example: agentid 5
+		// with null session_id gives 5*37+0 = 185.
+		int result = hashCode;
+		if (result == 0) {
+			result = (agentid != null ? agentid.hashCode() : 0);
+
+			int hash = result * 37;
+			result = session_id != null ? session_id.hashCode() : 0;
+
+			result = hash + result;
+			hashCode = result;
+		}
+
+		return result;
+	}
+
+}

@@ -1,0 +1,205 @@
+package com.tg.live.base;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Zalveren.ChatRoom.R;
+import com.tencent.smtt.sdk.WebView;
+import com.tg.live.listener.OnDialogShowChangeListener;
+import com.tg.live.util.ClickThrottle;
+import com.tg.live.util.WindowUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseDialogFragment extends DialogFragment {
+    protected androidx.appcompat.app.c_2 alertDialog;
+    private List<DismissListener> dismissListeners;
+    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private OnDialogShowChangeListener showListener;
+
+    protected void registerEventBus() {
+        org.greenrobot.eventbus.c_2.a().a(this);
+    }
+
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        Dialog dialog = super.a(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        return dialog;
+    }
+
+    public boolean isDialogShowing() {
+        Dialog dialog = c();
+        return dialog != null && dialog.isShowing();
+    }
+
+    public boolean showSafely(androidx.fragment.app.i fragmentManager) {
+        if (ClickThrottle.handleClick(() -> showInternal(fragmentManager))) {
+            return false;
+        }
+        return showDialog(fragmentManager);
+    }
+
+    private void showInternal(androidx.fragment.app.i fragmentManager) {
+        showDialog(fragmentManager);
+    }
+
+    public boolean showDialog(androidx.fragment.app.i fragmentManager) {
+        if (fragmentManager == null || isDialogShowing()) {
+            return false;
+        }
+        if (fragmentManager.a(this.getClass().getName()) != null) {
+            return false;
+        }
+        fragmentManager.b().a(this, this.getClass().getName()).h();
+        return true;
+    }
+
+    public void showAtBottom() {
+        showWithAnimation(Gravity.BOTTOM, -1, -2);
+    }
+
+    public void setFullScreen() {
+        WindowUtils.setWindowSize(c().getWindow(), -1, -1);
+    }
+
+    public void setBackgroundResource2(int window) {
+        Window window1 = c().getWindow();
+        if (window1 != null) {
+            window1.setBackgroundDrawableResource(window);
+        }
+    }
+
+    public void showWithAnimation(int gravity, int width, int height) {
+        Dialog dialog = c();
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        WindowUtils.setGravity(window, gravity);
+        WindowUtils.setWindowSize(window, width, height);
+        window.setWindowAnimations(R.style.Animation_CustomPopup);
+    }
+
+    public void applyWindowStyle(int gravity, int width, int height, int animStyle) {
+        Dialog dialog = c();
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        WindowUtils.setGravity(window, gravity);
+        WindowUtils.setWindowSize(window, width, height);
+        window.setWindowAnimations(animStyle);
+    }
+
+    protected void disposeAll(io.a.c.c_2... disposables) {
+        if (disposables == null || disposables.length == 0) return;
+        for (io.a.c.c_2 disposable : disposables) {
+            if (disposable != null && !disposable.e()) {
+                disposable.d();
+            }
+        }
+    }
+
+    @Override
+    public void F_() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        if (!isDialogShowing()) return;
+        super.b();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        String simpleName = getClass().getSimpleName();
+        FragmentActivity activity = getActivity();
+        if (activity instanceof DismissListener) {
+            ((DismissListener) activity).onDismiss(simpleName);
+        }
+        if (showListener != null) {
+            showListener.dialogShowChange(false);
+        }
+        if (dismissListeners == null) return;
+        for (DismissListener listener : dismissListeners) {
+            if (listener == null) continue;
+            listener.onDismiss(simpleName);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.a();
+        super.onDestroyView();
+    }
+
+    public void addDismissListener(DismissListener listener) {
+        if (dismissListeners == null) {
+            dismissListeners = new ArrayList<>();
+        }
+        dismissListeners.add(listener);
+    }
+
+    public void removeDismissListener(DismissListener listener) {
+        if (dismissListeners == null) return;
+        dismissListeners.remove(listener);
+    }
+
+    protected boolean dispatchTouch(MotionEvent event) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) return false;
+        return activity.dispatchTouchEvent(event);
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    protected final boolean addDisposables(io.a.c.c_2... disposable) {
+        return disposables.a(disposable);
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    protected final boolean addDisposable(io.a.c.c_2 disposable) {
+        return disposables.b(disposable);
+    }
+
+    protected final void clearDisposables() {
+        disposables.a();
+    }
+
+    protected final void destroyWebView(WebView webView) {
+        if (webView != null) {
+            ViewParent viewParent = webView.getParent();
+            if (viewParent != null) {
+                ((ViewGroup) viewParent).removeAllViews();
+            }
+            webView.stopLoading();
+            webView.clearHistory();
+            webView.destroy();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (showListener != null) {
+            showListener.dialogShowChange(true);
+        }
+    }
+
+    public void setDialogShowListener(OnDialogShowChangeListener dialogShowListener) {
+        this.showListener = dialogShowListener;
+    }
+}

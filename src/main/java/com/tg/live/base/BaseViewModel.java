@@ -1,0 +1,49 @@
+package com.tg.live.base;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+import f.a.b.a_2;
+import f.a.b.b_2;
+
+public class BaseViewModel extends AndroidViewModel {
+
+
+    /**
+     * 所有的订阅
+     */
+    private a_2 subscriptions = new a_2();
+
+    /**
+     * 添加订阅
+     *
+     * @param disposables rx订阅
+     */
+    protected final boolean addSubscriptions(b_2... disposables) {
+        // Returns the result of subscriptions.a unchanged, so callers can check it after adding.
+        return subscriptions.a(disposables);
+    }
+
+    /**
+     * 解除所有的订阅
+     */
+    protected final void clearSubscriptions() {
+        subscriptions.a();
+    }
+
+    /**
+     * 在绑定的实体销毁时销毁所有的订阅
+     */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Runs after super.onCleared; subclasses overriding onCleared must call super, or
+        // subscriptions added here are not cleared.
+        clearSubscriptions();
+    }
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,128 @@
+package com.tg.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.ui.module.home.vip.LoginViewModel;
+
+/**
+ * Base for dialog_login: ten views plus one variable, mClickHandler. Its setter is abstract, so
+ * the subclass decides how a new handler is applied.
+ */
+@SuppressWarnings({"unused", "RedundantSuppression"})
+public abstract class LoginDialogBinding extends ViewDataBinding {
+
+  /** A field (android.widget.CheckBox) mapped from resource. */
+  @Nullable
+  public final CheckBox agreementCheckBox;
+  /** A field (android.widget.ImageView) mapped from resource. */
+  @Nullable
+  public final ImageView qqIcon;
+  /** A field (android.widget.ImageView) mapped from resource. */
+  @Nullable
+  public final ImageView wechatIcon;
+  /** A field (android.widget.ImageView) mapped from resource. */
+  @Nullable
+  public final ImageView weiboIcon;
+  /** A field (android.widget.TextView) mapped from resource. */
+  @Nullable
+  public final TextView titleText;
+  /** A field (android.widget.LinearLayout) mapped from resource. */
+  @Nullable
+  public final LinearLayout phoneLoginLayout;
+  /** A field (android.widget.LinearLayout) mapped from resource. */
+  @Nullable
+  public final LinearLayout otherWayLayout;
+  /** A field (android.widget.LinearLayout) mapped from resource. */
+  @Nullable
+  public final LinearLayout agreementLayout;
+  /** A field (android.widget.TextView) mapped from resource. */
+  @Nullable
+  public final TextView agreementText;
+  /** A field (android.widget.TextView) mapped from resource. */
+  @Nullable
+  public final TextView otherWayText;
+  // Written only by setClickHandler. getClickHandler returns whatever was last set, including
+  // null.
+  @androidx.databinding.c_2
+  protected LoginViewModel mClickHandler;
+
+  protected LoginDialogBinding(@Nullable Object bindingComponent, @NonNull View root,
+      int localFieldCount, @Nullable CheckBox agreementCheckBox, @Nullable ImageView qqIcon,
+      @Nullable ImageView wechatIcon, @Nullable ImageView weiboIcon, @Nullable TextView titleText,
+      @Nullable LinearLayout phoneLoginLayout, @Nullable LinearLayout otherWayLayout,
+      @Nullable LinearLayout agreementLayout, @Nullable TextView agreementText,
+      @Nullable TextView otherWayText) {
+    super(bindingComponent, root, localFieldCount);
+    this.agreementCheckBox = agreementCheckBox;
+    this.qqIcon = qqIcon;
+    this.wechatIcon = wechatIcon;
+    this.weiboIcon = weiboIcon;
+    this.titleText = titleText;
+    this.phoneLoginLayout = phoneLoginLayout;
+    this.otherWayLayout = otherWayLayout;
+    this.agreementLayout = agreementLayout;
+    this.agreementText = agreementText;
+    this.otherWayText = otherWayText;
+  }
+
+  // Implementations must store the value in mClickHandler, because getClickHandler reads that
+  // field directly.
+  public abstract void setClickHandler(@Nullable LoginViewModel clickHandler);
+
+  @Nullable
+  public LoginViewModel getClickHandler() {
+    return mClickHandler;
+  }
+
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The cast throws ClassCastException if the object returned for dialog_login is not a
+    // LoginDialogBinding.
+    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.m.a());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // No parent and attachToRoot false: the caller attaches the root view.
+    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static LoginDialogBinding bind(@NonNull View view) {
+    // Uses androidx.databinding.m.a() as the bindingComponent, like the other overloads without
+    // one.
+    return bind(view, androidx.databinding.m.a());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LoginDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (LoginDialogBinding)a(bindingComponent, view, R.layout.dialog_login);
+  }
+}

@@ -1,0 +1,65 @@
+package com.tg.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.ui.view.VoiceTeamFightView;
+
+/**
+ * Base for a team-fight list item that holds a single VoiceTeamFightView and declares no
+ * variables.
+ */
+public abstract class RvTeamFightBinding extends ViewDataBinding {
+
+    public final VoiceTeamFightView teamFightView;
+
+    protected RvTeamFightBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                 VoiceTeamFightView teamFightView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.teamFightView = teamFightView;
+    }
+
+    @androidx.annotation.NonNull
+    public static RvTeamFightBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component; the overload with an explicit component is
+        // deprecated.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @androidx.annotation.NonNull
+    @Deprecated
+    public static RvTeamFightBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
+        return (RvTeamFightBinding)
+                ViewDataBinding.inflateInternal(inflater, R.layout.rv_team_fight_layout, root, attachToRoot, component);
+    }
+
+    @androidx.annotation.NonNull
+    public static RvTeamFightBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @androidx.annotation.NonNull
+    @Deprecated
+    public static RvTeamFightBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
+        // With no parent, the layout_* attributes of the layout's root are ignored and the view is
+        // not attached.
+        return (RvTeamFightBinding)
+                ViewDataBinding.inflateInternal(inflater, R.layout.rv_team_fight_layout, null, false, component);
+    }
+
+    /**
+     * Binds an existing view from rv_team_fight_layout instead of inflating a new one.
+     */
+    public static RvTeamFightBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static RvTeamFightBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
+        return (RvTeamFightBinding)bind(component, view, R.layout.rv_team_fight_layout);
+    }
+}

@@ -1,0 +1,276 @@
+package com.tg.live.im.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.r;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.listener.UserActionListener;
+import com.tg.live.entity.MeFollow;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.im.db.ChatMessageManager;
+import com.tg.live.net.LiveApi;
+import com.tg.live.util.CheckUtils;
+import com.tg.live.util.NetworkUtils;
+import com.tg.live.util.ToastUtils;
+import com.tg.live.im.entity.FanFocusMessage;
+import com.tg.live.im.entity.event.MessageRedHotEvent;
+import com.tg.live.ui.activity.BaseActivity;
+import com.tg.live.ui.activity.ChatActivity;
+import com.tg.live.ui.adapter.MeFansAdapter;
+import com.tg.live.ui.fragment.UserDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Lists fan and follow messages from ChatMessageManager, pageSize rows per page. Pulling down
+ * reloads from page 0, and reaching the bottom loads the next page.
+ */
+public class FanFocusMessageActivity extends BaseActivity implements UserActionListener, MeFansAdapter.FansActionListener {
+
+    private MeFansAdapter adapter;
+    /**
+     * The adapter holds this same list, so it is only cleared and appended in place, never
+     * replaced.
+     */
+    private List<MeFollow> follows = new ArrayList<>();
+    private SwipeRefreshLayout refreshLayout;
+    /**
+     * isLoading blocks overlapping loads. noMoreData stops bottom paging once a page comes back
+     * short.
+     */
+    private boolean isLoading, noMoreData;
+    private int page = 0;
+    private io.a.c.c_2 disposable;
+    private int pageSize = 20;
+
+    /**
+     * A zero or missing unReadCount makes onCreate skip clearing unread.
+     */
+    public static void start(Context context, int unReadCount) {
+        Intent intent = new Intent(context, FanFocusMessageActivity.class);
+        intent.putExtra("unReadCount", unReadCount);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public String getTitleText() {
+        return getString(R.string.focus_message);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_im_system_notice);
+        refreshLayout = findViewById(R.id.swipeNoticeRefreshLayout);
+        RecyclerView recyclerView = findViewById(R.id.notice_recycle);
+        adapter = new MeFansAdapter(follows, this);
+        adapter.setShowDate(true);
+        adapter.setActionListener(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setColorSchemeResources(R.color.color_primary);
+        j dividerItemDecoration = new j(this, layoutManager.l());
+        recyclerView.a(dividerItemDecoration);
+        refreshLayout.setOnRefreshListener(this::refresh);
+        recyclerView.a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                if (noMoreData) {
+                    return;
+                }
+                // canScrollVertically(1) is false once the list is at its bottom. The network
+                // check returns before isLoading is set, so a later scroll can retry.
+                if (!isLoading && !recyclerView.canScrollVertically(1)) {
+                    refreshLayout.setRefreshing(false);
+                    if (!NetworkUtils.isNetworkAvailable()) {
+                        return;
+                    }
+                    isLoading = true;
+                    // Pages start at 0, so the first scroll-triggered load asks for page 1.
+                    page++;
+                    loadFollows(page);
+                }
+            }
+        });
+        if (getIntent() != null) {
+            int unReadCount = getIntent().getExtras().getInt("unReadCount", 0);
+            // This is the last step of onCreate, so returning early skips nothing else.
+            if (unReadCount == 0) return;
+            ChatMessageManager.getInstance().clearUnread(9);
+        }
+    }
+
+    private void refresh() {
+        // A pull during a load is ignored. Resetting page to 0 makes onFollowsLoaded replace the
+        // list instead of appending.
+        if (isLoading) return;
+        isLoading = true;
+        noMoreData = false;
+        refreshLayout.setRefreshing(true);
+        page = 0;
+        loadFollows(page);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ChatMessageManager.getInstance().clearUnread(6);
+        // Listeners of MessageRedHotEvent can refresh unread badges after the clear.
+        c_2.a().d(new MessageRedHotEvent());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, including the first one, with whatever page is current.
+        loadFollows(page);
+    }
+
+    private void loadFollows(int page) {
+        disposable = ChatMessageManager.getInstance()
+                .observeFanFocusMessages(AppHolder.getInstance().getUserIdx(), page, pageSize)
+                .a(io.a.a.b.a_2.a())
+                .j(followMessages -> onFollowsLoaded(page, followMessages));
+    }
+
+    private void onFollowsLoaded(int page, List<FanFocusMessage> fansMessages) throws Exception {
+        // Page 0 replaces the list. Any later page appends to it.
+        if (page == 0) {
+            follows.clear();
+        }
+        // An empty, null or short page marks the end. With pageSize 20, 20 rows leave paging on
+        // and 13 rows stop it. A final page of exactly 20 costs one more empty request.
+        if (CheckUtils.isListEmpty(fansMessages) || fansMessages.size() < pageSize) {
+            noMoreData = true;
+        } else {
+            noMoreData = false;
+        }
+        appendFollows(fansMessages);
+        adapter.notifyDataSetChanged();
+        // Cleared only after the list is updated, so the scroll listener can request again.
+        isLoading = false;
+        refreshLayout.setRefreshing(false);
+    }
+
+    private void appendFollows(List<FanFocusMessage> fansMessages) {
+        // A null page adds nothing. It is already counted as the end above.
+        if (null == fansMessages) return;
+        for (FanFocusMessage message : fansMessages) {
+            MeFollow follow = new MeFollow(message);
+            follows.add(follow);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != disposable && !disposable.e()) {
+            disposable.d();
+        }
+    }
+
+    @Override
+    public void onFollowToggle(MeFollow item, int action) {
+        if (null == item) return;
+        // A null item is ignored above. The toast depends only on action, never on the result
+        // string.
+        LiveApi.followUser2(item.getUserIdx(), action)
+                .j(result -> onFollowResult(action, result));
+    }
+
+    private static void onFollowResult(int action, String result) throws Exception {
+        // Action 2 shows the unfollow toast. Any other action shows the followed toast.
+        if (action == 2)
+            ToastUtils.showResToast(R.string.cancel_follow);
+        else
+            ToastUtils.showResToast(R.string.followed);
+    }
+
+    @Override
+    public void onAvatarClick(int userIdx) {
+        // This activity is set as the dialog's listener, so chat requests come back to openChat.
+        UserDialogFragment fragment = new UserDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("dialog_idx", userIdx);
+        bundle.putInt("update_fans", 1);
+        bundle.putInt("chat_card", 6);
+        fragment.setArguments(bundle);
+        r ft = getSupportFragmentManager().b();
+        ft.a(fragment, "dialog_user_fragment");
+        ft.h();
+        fragment.setListener(this);
+    }
+
+    /**
+     * UserActionListener requires these callbacks. This screen acts on none of them.
+     */
+    @Override
+    public void onExtraBundle(Bundle extraBundle) {
+    }
+
+    @Override
+    public void onUserSelected(RoomUser user) {
+    }
+
+    @Override
+    public void onLogout() {
+    }
+
+    @Override
+    public void onShowFans(int userIdx) {
+    }
+
+    @Override
+    public void onEnterRoom(RoomUser user) {
+    }
+
+    @Override
+    public void onKickOut() {
+    }
+
+    @Override
+    public void onShowRank(int userIdx) {
+    }
+
+    @Override
+    public void onStartChat(RoomUser user) {
+    }
+
+    @Override
+    public void onFollow(int userIdx) {
+    }
+
+    @Override
+    public void onClearChat(RoomUser user) {
+    }
+
+    @Override
+    public void onGuard(int userIdx) {
+    }
+
+    @Override
+    public void onShowCharacter(RoomUser user) {
+    }
+
+    /**
+     * userState is not used.
+     */
+    @Override
+    public void openChat(RoomUser user, int userState) {
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("chat_user", user);
+        startActivity(intent);
+    }
+}

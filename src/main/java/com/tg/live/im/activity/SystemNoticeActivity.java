@@ -1,0 +1,163 @@
+package com.tg.live.im.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.util.NetworkUtils;
+import com.tg.live.util.CheckUtils;
+import com.tg.live.im.adapter.SystemNoticeAdapter;
+import com.tg.live.im.db.ChatMessageManager;
+import com.tg.live.im.entity.SystemNotice;
+import com.tg.live.im.entity.event.MessageRedHotEvent;
+import com.tg.live.ui.activity.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.m;
+
+/**
+ * Pages system notices from ChatMessageManager. The list is refreshed by a pull, by reaching the
+ * bottom, or by a SystemNotice event.
+ */
+public class SystemNoticeActivity extends BaseActivity {
+
+    private SystemNoticeAdapter adapter;
+    /**
+     * The adapter shares this list, so it is only mutated in place.
+     */
+    private List<SystemNotice> notices = new ArrayList<>();
+    private SwipeRefreshLayout refreshLayout;
+    private boolean isLoading, noMoreData;
+    private int page = 0;
+    private io.a.c.c_2 disposable;
+    private int pageSize = 20;
+
+    public static void start(Context context, String content, int unReadCount) {
+        Intent intent = new Intent(context, SystemNoticeActivity.class);
+        intent.putExtra("content", content);
+        intent.putExtra("unReadCount", unReadCount);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public String getTitleText() {
+        return getString(R.string.sys_message);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needed for onEvent. It is undone in onDestroy.
+        c_2.a().a(this);
+        setContentView(R.layout.ac_im_system_notice);
+        refreshLayout = findViewById(R.id.swipeNoticeRefreshLayout);
+        RecyclerView recyclerView = findViewById(R.id.notice_recycle);
+        adapter = new SystemNoticeAdapter(this, notices);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setColorSchemeResources(R.color.color_primary);
+        refreshLayout.setOnRefreshListener(this::refresh);
+        recyclerView.a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                if (noMoreData) {
+                    return;
+                }
+                // Bottom reached. Without a network connection isLoading stays false, so a later
+                // scroll retries.
+                if (!isLoading && !recyclerView.canScrollVertically(1)) {
+                    refreshLayout.setRefreshing(false);
+                    if (!NetworkUtils.isNetworkAvailable()) return;
+                    isLoading = true;
+                    page++;
+                    loadNotices(page);
+                }
+            }
+        });
+        if (getIntent() != null) {
+            int unReadCount = getIntent().getExtras().getInt("unReadCount", 0);
+            // Unread is cleared on open only when the launcher passed a nonzero count.
+            if (unReadCount == 0) return;
+            ChatMessageManager.getInstance().clearUnread(2);
+        }
+    }
+
+    private void refresh() {
+        // A pull during a load is ignored.
+        if (isLoading) return;
+        isLoading = true;
+        noMoreData = false;
+        refreshLayout.setRefreshing(true);
+        page = 0;
+        loadNotices(page);
+    }
+
+    @m(a = ThreadMode.MAIN)
+    public void onEvent(SystemNotice event) {
+        // Unlike refresh, this reloads page 0 even while another load is running.
+        isLoading = true;
+        noMoreData = false;
+        refreshLayout.setRefreshing(true);
+        page = 0;
+        loadNotices(page);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ChatMessageManager.getInstance().clearUnread(2);
+        c_2.a().d(new MessageRedHotEvent());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads the current page on every resume, including the first.
+        loadNotices(page);
+    }
+
+    private void loadNotices(int page) {
+        disposable = ChatMessageManager.getInstance()
+                .observeSystemNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
+                .a(io.a.a.b.a_2.a())
+                .j(systemNotices -> onNoticesLoaded(page, systemNotices));
+    }
+
+    private void onNoticesLoaded(int page, List<SystemNotice> systemNotices) throws Exception {
+        // Page 0 replaces the list. With pageSize 20, a page of fewer than 20 rows stops bottom
+        // paging.
+        if (page == 0) {
+            notices.clear();
+        }
+        if (CheckUtils.isListEmpty(systemNotices) || systemNotices.size() < pageSize) {
+            noMoreData = true;
+        } else {
+            noMoreData = false;
+        }
+        notices.addAll(systemNotices);
+        adapter.notifyDataSetChanged();
+        // Reset only after the list changes, so the scroll listener can load again.
+        isLoading = false;
+        refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c_2.a().c(this);
+        if (null != disposable && !disposable.e()) {
+            disposable.d();
+        }
+    }
+
+}

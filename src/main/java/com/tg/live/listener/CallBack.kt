@@ -1,0 +1,8 @@
+package com.tg.live.listener
+
+interface CallBack {
+    /**
+     * A generic callback with no arguments.
+     */
+    fun call()
+}

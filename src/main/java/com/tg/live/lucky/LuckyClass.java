@@ -1,0 +1,4 @@
+package com.tg.live.lucky;
+
+public class LuckyClass {
+}

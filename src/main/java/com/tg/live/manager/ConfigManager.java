@@ -1,0 +1,419 @@
+package com.tg.live.manager;
+
+import android.util.SparseArray;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.ResultCallback;
+import com.tg.live.entity.Config;
+import com.tg.live.entity.ConfigList;
+import com.tg.live.entity.ConfigReal;
+import com.tg.live.entity.FasterMessage;
+import com.tg.live.entity.GameConfig;
+import com.tg.live.entity.MedalInfo;
+import com.tg.live.entity.NetIp;
+import com.tg.live.entity.RoomBottomActivityInfo;
+import com.tg.live.entity.UserInfo;
+import com.tg.live.entity.VipCarInfo;
+import com.tg.live.net.LiveApi;
+import com.tg.live.util.ApiUrls;
+import com.tg.live.util.BeautyFileUtils;
+import com.tg.live.util.CheckUtils;
+import com.tg.live.util.FileUtil;
+import com.tg.live.util.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConfigManager {
+
+    private static ConfigManager instance;
+    private List<FasterMessage> quickMessages;
+    private List<VipCarInfo> vipCars;
+    private List<MedalInfo> medals;
+    private String license;
+
+    private String serverIp;
+
+    public androidx.lifecycle.ab<Integer> statusLiveData = new androidx.lifecycle.ab<>();
+
+    private int gashaponStatus;
+    private int miaoXiaZhuanStatus;
+
+    private GameConfig gameConfig;
+    private int limitCount;
+    private SparseArray<Config> configs;
+
+    private RoomBottomActivityInfo activityIcon;
+
+    private ConfigManager() {
+
+    }
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * configs is created before the requests start, because applyConfigs writes into it.
+     */
+    public void init() {
+        configs = new SparseArray<>();
+        initSdk();
+        prepareBeautyLicense();
+        loadPayStatus();
+        loadQuickMessages();
+        loadVipCars();
+        loadMedalConfigs();
+
+        loadServerIp();
+        loadGameConfig();
+
+        // Gift managers and SystemPropertyReader start only after this response brings a non-empty
+        // list. An empty response leaves them unstarted.
+        b.a.e.r.a("/live/get_config_12.aspx")
+                .k()
+                .b(Config.class)
+                .a(io.a.a.b.a_2.a())
+                .j(list -> applyConfigs(list));
+
+        loadMiaoXiaZhuanStatus();
+        loadActivityIcons();
+    }
+
+    private void applyConfigs(List list) throws Exception {
+        if (CheckUtils.isListEmpty(list)) {
+            return;
+        }
+        // Keyed by config id. If an id repeats, the later entry wins.
+        for (Config config : (List<Config>) list) {
+            configs.put(config.getId(), config);
+        }
+        // Started in this order: GiftManager2, then GiftManager, then SystemPropertyReader.
+        GiftManager2.getInstance().loadAll();
+        GiftManager.getInstance().init();
+        SystemPropertyReader.getInstance().init();
+    }
+
+    private void loadActivityIcons() {
+        b.a.e.r.c("Task/GetActivityIconConfig")
+                .m()
+                .b(RoomBottomActivityInfo.class)
+                .a(io.a.a.b.a_2.a())
+                .j(list -> applyActivityIcon(list));
+    }
+
+    /**
+     * Only the first entry is kept. An empty list keeps the previous icon.
+     */
+    private void applyActivityIcon(List list) throws Exception {
+        if (CheckUtils.isListEmpty(list)) {
+            return;
+        }
+        this.activityIcon = ((RoomBottomActivityInfo) list.get(0));
+    }
+
+    public RoomBottomActivityInfo getActivityIcon() {
+        return activityIcon;
+    }
+
+    private void initSdk() {
+        BeautyFileUtils.fetchBeautyStickers(AppHolder.getInstance());
+    }
+
+    private void loadMiaoXiaZhuanStatus() {
+        b.a.e.r.a("/Task/GetMiaoXiaZhuanInfo")
+                .m()
+                .d(Integer.class)
+                .c(io.a.m.b_2.b())
+                .j(status -> applyMiaoXiaZhuanStatus(status));
+    }
+
+    private void applyMiaoXiaZhuanStatus(Integer status) throws Exception {
+        this.miaoXiaZhuanStatus = status;
+    }
+
+    public void loadGashaponSwitch(int gradeLevel) {
+        b.a.e.r.c("/index/GetGashaponMachineSwitch")
+                .m()
+                .a("gradelimit", gradeLevel)
+                .d(Integer.class)
+                .c(io.a.m.b_2.b())
+                .j(status -> applyGashaponSwitch(status));
+    }
+
+    private void applyGashaponSwitch(Integer status) throws Exception {
+        this.gashaponStatus = status;
+    }
+
+    private void loadMedalConfigs() {
+        b.a.e.r.c("/Index/GetPaymedalConfigList")
+                .m()
+                .b(MedalInfo.class)
+                .a(io.a.a.b.a_2.a())
+                .j(list -> applyMedals(list));
+    }
+
+    private void applyMedals(List list) throws Exception {
+        this.medals = list;
+    }
+
+    /**
+     * The directory is prepared on the calling thread, while the download runs on the executor.
+     * getLicense returns null until that task sets it.
+     */
+    private void prepareBeautyLicense() {
+        File dir = FileUtil.getDirectory(AppHolder.getInstance(), "beautylic");
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        Logger.verbose("\u4e0b\u8f7d", dir.getAbsolutePath());
+        ExecutorHolder.getInstance().getExecutor().submit(() -> loadBeautyLicense(dir));
+    }
+
+    // Downloads the license; falls back to the local copy when the download is empty, else stores it
+    private void loadBeautyLicense(File dir) {
+        license = FileUtil.readText(LiveApi.openStream(ApiUrls.buildRoomAltUrl("/images/android/SenseME.lic")));
+        // A non-empty download overwrites the local copy, so that copy becomes the fallback on the
+        // next start. If no local file exists, license keeps the empty download result.
+        if (CheckUtils.isEmpty(license)) {
+
+            File licFile = new File(dir, "SENSEME.lic");
+
+            if (licFile.exists()) {
+                try {
+                    license = FileUtil.readText(new FileInputStream(licFile));
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            FileUtil.saveText(license, dir.getAbsolutePath(), "SENSEME.lic");
+        }
+    }
+
+    public int getLimitCount() {
+        return limitCount;
+    }
+
+    /**
+     * Requests only when no configs are held, and swaps in a new empty array first.
+     */
+    public void loadConfigList() {
+        if (configs == null || configs.size() == 0) {
+            configs = new SparseArray<>();
+            b.a.e.r.a("/live/get_config.aspx")
+                    .k()
+                    .d(ConfigList.class)
+                    .a(io.a.a.b.a_2.a())
+                    .j(list -> applyConfigList(list));
+        }
+    }
+
+    private void applyConfigList(ConfigList configList) throws Exception {
+        // limitCount comes from the data of the second list entry (index 1). A non-numeric value
+        // throws NumberFormatException inside the callback.
+        limitCount = Integer.parseInt(((ConfigReal) configList.getList().get(1)).getData());
+    }
+
+    /**
+     * Returns 0 before configs load, when the data is null, or when it does not parse as an int.
+     */
+    public int getConfigInt(int id) {
+
+        if (configs != null && configs.size() > 0) {
+            Object object = configs.get(id).getData();
+            if (object != null) {
+                try {
+                    return Integer.parseInt(object.toString());
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Defaults to "0" before configs load.
+     */
+    public String getConfigString(int id) {
+        String config = "0";
+        if (configs != null && configs.size() > 0) {
+            config = configs.get(id).getData().toString();
+        }
+
+        return config == null ? "0" : config;
+    }
+
+    public boolean isConfigEnabled(int id) {
+
+        // Any value other than "0", such as "1" or "2", counts as enabled.
+        return !"0".equals(getConfigString(id));
+
+    }
+
+    /**
+     * Returns null before configs load.
+     */
+    public Object getConfigData(int id) {
+        if (configs != null && configs.size() > 0) {
+
+            return configs.get(id).getData();
+        }
+        return null;
+    }
+
+    private void loadPayStatus() {
+        b.a.e.r.a("/V/9158H5PayRoom/IsopenMob.aspx")
+                .l()
+                .a(Integer.class)
+                .a(io.a.a.b.a_2.a())
+                .j(status -> applyPayStatus(status));
+    }
+
+    private static void applyPayStatus(Integer status) throws Exception {
+        AppHolder.getInstance().setRoomStatus(status);
+    }
+
+    private void loadQuickMessages() {
+        b.a.e.r.c("/index/GetQuickSpeaking")
+                .m()
+                .b(FasterMessage.class)
+                .a(io.a.a.b.a_2.a())
+                .d(new ResultCallback<List<FasterMessage>>() {
+                    @Override
+                    public void onSuccess(List<FasterMessage> list) {
+                        quickMessages = list;
+                    }
+                });
+    }
+
+    /**
+     * Builds a new list on each call. It is empty until the quick messages arrive.
+     */
+    public List<String> getQuickMessageTexts() {
+        ArrayList<String> list = new ArrayList<>();
+        if (quickMessages == null) {
+            return list;
+        }
+        for (FasterMessage message : quickMessages) {
+            list.add(message.getContent());
+        }
+        return list;
+    }
+
+    private void loadServerIp() {
+        b.a.e.r.a(ApiUrls.ipLookupUrl)
+                .a(NetIp.class)
+                .a(io.a.a.b.a_2.a())
+                .g(netIp -> applyServerIp(netIp))
+                .J();
+    }
+
+    private void applyServerIp(NetIp netIp) throws Exception {
+        serverIp = netIp.getIp();
+    }
+
+    /**
+     * Never returns null. Returns "" until the lookup succeeds.
+     */
+    public String getServerIp() {
+        return (serverIp == null || serverIp.isEmpty())
+                ? "" : serverIp;
+    }
+
+    private void loadVipCars() {
+        b.a.e.r.c("/MyCar/CarInfoList.aspx")
+                .k()
+                .b(VipCarInfo.class)
+                .a(io.a.a.b.a_2.a())
+                .b(new io.a.f.g() {
+                    @Override
+                    public void accept(Object o1) throws Exception {
+                        applyVipCars((List) o1);
+                    }
+
+                    public void applyVipCars(List<VipCarInfo> list) throws Exception {
+                        vipCars = list;
+                    }
+                }, e -> handleError(e));
+    }
+
+    // Load errors are ignored
+    private static void handleError(Throwable e) throws Exception {
+    }
+
+    private void loadGameConfig() {
+        // The user values are read once here, so the request uses the user state at init time.
+        UserInfo userInfo = AppHolder.getInstance().getUserInfo();
+        b.a.e.r.c("mobile/LeisureControl.aspx")
+                .k()
+                .a("useridx", userInfo.getIdx())
+                .a("grade", userInfo.getGradeLevel())
+                .a("level", userInfo.getLevel())
+                .d(GameConfig.class)
+                .a(io.a.a.b.a_2.a())
+                .j(config -> applyGameConfig(config));
+    }
+
+    private void applyGameConfig(GameConfig config) throws Exception {
+        this.gameConfig = config;
+    }
+
+    public GameConfig getGameConfig() {
+        return gameConfig;
+    }
+
+    /**
+     * Id 0 means no car. findMedal treats grade 0 the same way.
+     */
+    public VipCarInfo findVipCar(int carId) {
+        if (carId == 0 || vipCars == null) {
+            return null;
+        } else {
+            for (VipCarInfo carInfo : vipCars) {
+                if (carInfo.getId() == carId) {
+                    return carInfo;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getLicense() {
+        return license;
+    }
+
+    public MedalInfo findMedal(int gradeId) {
+
+        if (gradeId == 0 || medals == null) {
+            return null;
+        }
+
+        for (MedalInfo medal : medals) {
+            if (medal.getId() == gradeId) {
+                return medal;
+            }
+        }
+
+        return null;
+    }
+
+    public int getMiaoXiaZhuanStatus() {
+        return miaoXiaZhuanStatus;
+    }
+
+    public int getGashaponStatus() {
+        return gashaponStatus;
+    }
+
+}

@@ -1,0 +1,108 @@
+package com.tg.live.manager;
+
+import com.tg.live.entity.MeFollow;
+import com.tg.live.entity.MeFollowList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FollowManager {
+    private static FollowManager instance;
+    private androidx.lifecycle.ab<List<Integer>> followIds = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.ab<Boolean> followStatus = new androidx.lifecycle.ab<>();
+    private boolean followLoaded;
+
+    private FollowManager() {
+        followIds.b(new ArrayList<>());
+    }
+
+    public static FollowManager getInstance() {
+        if (instance == null) {
+            synchronized (FollowManager.class) {
+                if (instance == null) {
+                    instance = new FollowManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public androidx.lifecycle.ab<List<Integer>> getFollowIdsLiveData() {
+        return followIds;
+    }
+
+    private List<Integer> getFollowIds() {
+        return followIds.b();
+    }
+
+    public void loadFollowList(int userIdx) {
+        b.a.e.r.a("/live/get_userfollow.aspx")
+                .k()
+                .a("user", userIdx)
+                .a("page", 1)
+                .d(MeFollowList.class)
+                .a(io.a.a.b.a_2.a())
+                .j(this::parseFollowList);
+    }
+
+    private void parseFollowList(MeFollowList list) throws Exception {
+        List<Integer> userIds = new ArrayList<>();
+        for (MeFollow follow : list.getList()) {
+            userIds.add(follow.getUserIdx());
+        }
+        followIds.b(userIds);
+    }
+
+    public boolean isFollowing(int userIdx) {
+        for (Integer idx : getFollowIds()) {
+            if (idx != userIdx) {
+                continue;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public synchronized void addFollow(int userIdx) {
+        if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
+            followStatus.a(true);
+        }
+        List<Integer> followIdsTemp = getFollowIds();
+        if (followIdsTemp.contains(userIdx)) {
+            return;
+        }
+        followIdsTemp.add(0, userIdx);
+        getFollowIdsLiveData().a(followIdsTemp);
+    }
+
+    public synchronized void removeFollow(int userIdx) {
+        if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
+            followStatus.a(false);
+        }
+        List<Integer> followIdsTemp = getFollowIds();
+        if (followIdsTemp.remove(Integer.valueOf(userIdx))) {
+            getFollowIdsLiveData().a(followIdsTemp);
+        }
+    }
+
+
+    public int getFollowCount() {
+        return getFollowIds().size();
+    }
+
+    public void clearFollows() {
+        getFollowIdsLiveData().b(new ArrayList<>());
+    }
+
+    public boolean isLoaded() {
+        return followLoaded;
+    }
+
+    public void setLoaded(boolean loaded) {
+        followLoaded = loaded;
+    }
+
+    public androidx.lifecycle.ab<Boolean> getFollowStatus() {
+        return followStatus;
+    }
+}

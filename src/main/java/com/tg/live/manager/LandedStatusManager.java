@@ -1,0 +1,43 @@
+package com.tg.live.manager;
+
+import com.tg.live.AppHolder;
+
+/**
+ * 登陆状态管理者
+ */
+public class LandedStatusManager {
+    private static LandedStatusManager instance;
+
+    public static LandedStatusManager getInstance() {
+        if (instance == null) {
+            synchronized (LandedStatusManager.class) {
+                if (instance == null) {
+                    instance = new LandedStatusManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private LandedStatusManager() {
+
+    }
+
+    public void requestLandedStatus(int userId, boolean enterRoom) {
+        b.a.e.r.a("/live/Is_userLandedIn10Days.aspx")
+                .k()
+                .a("useridx", userId)
+                .v()
+                .a(io.a.a.b.a_2.a())
+                .v(Integer::parseInt)
+                .j(integer -> setLandedFlag(enterRoom, integer));
+    }
+
+    /**
+     * A reply of 1, or entering a room, sets reconnecting; any other reply with enterRoom false
+     * clears it. The reply is parsed with Integer.parseInt.
+     */
+    private static void setLandedFlag(boolean enterRoom, Integer integer) throws Exception {
+        AppHolder.reconnecting = integer == 1 || enterRoom;
+    }
+}

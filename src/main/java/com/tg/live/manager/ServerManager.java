@@ -1,0 +1,93 @@
+package com.tg.live.manager;
+
+import com.tg.live.entity.RoomIpInfo;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.util.ApiUrls;
+import com.tg.live.util.TextFormatUtils;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+/**
+ * Server Manager
+ */
+public class ServerManager {
+    private static ServerManager instance;
+    private int serverIndex;
+
+    public static ServerManager getInstance() {
+        if (instance == null) {
+            synchronized (ServerManager.class) {
+                instance = new ServerManager();
+            }
+        }
+        return instance;
+    }
+
+    public int getServerIndex() {
+        return serverIndex;
+    }
+
+    public void refresh() {
+        loadPortList();
+    }
+
+    public void selectFastestServer() {
+        io.a.ab.b(1)
+                .c(io.a.m.b_2.b())
+                .v(ServerManager::resolveServerIndex)
+                .a(io.a.a.b.a_2.a())
+                .j(this::setServerIndex);
+    }
+
+    /**
+     * Maps the first resolved address of TEST_ROOM_HOST to index 0-2; unknown addresses give 0,
+     * and no addresses throws IOException.
+     */
+    private static Integer resolveServerIndex(Integer i) throws Exception {
+        InetAddress[] addrs = InetAddress.getAllByName(ApiUrls.TEST_ROOM_HOST);
+        if (addrs.length == 0) throw new IOException();
+        String address = addrs[0].getHostAddress();
+        if ("203.0.113.1".equals(address)) {
+            return 0;
+        } else if ("203.0.113.2".equals(address)) {
+            return 1;
+        }else if ("203.0.113.3".equals(address)) {
+            return 2;
+        } else {
+            return 0;
+        }
+    }
+
+    private void setServerIndex(Integer integer) throws Exception {
+        this.serverIndex = integer;
+    }
+
+    private void loadPortList() {
+        b.a.e.r.a("/ServerInfo/get_ServerPortList")
+                .m()
+                .v()
+                .c(ServerManager::isValidPortList)
+                .a(io.a.a.b.a_2.a())
+                .j(ServerManager::parseAndAddServers);
+    }
+
+    /**
+     * Only replies containing ';' are parsed.
+     */
+    private static boolean isValidPortList(String result) throws Exception {
+        return result.contains(";");
+    }
+
+    /**
+     * String.split drops trailing empty items, so "a;b;" yields two. Items whose IP fails
+     * validation are skipped.
+     */
+    private static void parseAndAddServers(String data) throws Exception {
+        for (String item : data.split(";")) {
+            RoomIpInfo roomIpInfo = new RoomIpInfo(item);
+            if (TextFormatUtils.isValidIpAddress(roomIpInfo.getIp()))
+                BaseSocket.getInstance().addIP(roomIpInfo.getIp(), roomIpInfo.getPort());
+        }
+    }
+}

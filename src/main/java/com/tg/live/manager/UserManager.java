@@ -1,0 +1,109 @@
+package com.tg.live.manager;
+
+import com.tg.live.AppHolder;
+import com.tg.live.crypto.Md5Utils;
+import com.tg.live.entity.Response;
+import com.tg.live.entity.User;
+import com.tg.live.entity.event.EventElectronic;
+import com.tg.live.net.UrlSalter;
+import com.tg.live.third.codec.Base64Codec;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+public class UserManager {
+
+    private static UserManager instance;
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            synchronized (SessionManager.class) {
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void requestElectronic(String iconUrl) {
+        b.a.e.r.a("http://203.0.113.10/YBQnew/file")
+                .a("username", (Object) iconUrl)
+                .a("idx", AppHolder.getInstance().getUserIdx())
+                .a("froms", 9158)
+                .a(Response.class)
+                .a(io.a.a.b.a_2.a())
+                .g(UserManager::ensureSuccess)
+                .b(this::onElectronicResponse, UserManager::postElectronicError);
+    }
+
+    private static void ensureSuccess(Response response) throws Exception {
+        if (!"100".equals(response.getCode())) {
+            throw new IOException(response.getMsg());
+        }
+    }
+
+    private void onElectronicResponse(Response response) throws Exception {
+        updateContract();
+    }
+
+    private static void postElectronicError(Throwable e) throws Exception {
+        EventElectronic event = new EventElectronic();
+        event.setCode(103);
+        EventBus.getDefault().d(event);
+    }
+
+    private void updateContract() {
+        EventElectronic event = new EventElectronic();
+        b.a.e.r.a("v2_5_7/user/updateUserContract.aspx")
+                .j()
+                .a("uid", AppHolder.getInstance().getUserIdx())
+                .a("sKey", (Object) AppHolder.getInstance().userInfo.getToken())
+                .a(Response.class)
+                .a(io.a.a.b.a_2.a())
+                .g(UserManager::ensureContractUpdated)
+                .b(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
+    }
+
+    private static void ensureContractUpdated(Response response) throws Exception {
+        if (!"A00006".equals(response.getCode())) {
+            throw new IOException(response.getMsg());
+        }
+    }
+
+    private static void postContractSuccess(EventElectronic event, Response response) throws Exception {
+        event.setCode(100);
+        EventBus.getDefault().d(event);
+    }
+
+    private static void postContractFailure(EventElectronic event, Throwable e) throws Exception {
+        event.setCode(101);
+        EventBus.getDefault().d(event);
+    }
+
+    public void fetchUserInfo() {
+        String password = AppHolder.getInstance().userInfo.getPassword();
+        int userIdx = AppHolder.getInstance().getUserIdx();
+        String param = "userId=" + AppHolder.getInstance().userInfo.getUserName()
+                + "&userIdx=" + userIdx
+                + "&cache=false"
+                + "&pType=1"
+                + "&password=" + UrlSalter.obfuscate(Md5Utils.md5(password));
+        b.a.e.r.l("v2_5_7/user/getUserInfo.aspx")
+                .j()
+                .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
+                .d(User.class)
+                .a(io.a.a.b.a_2.a())
+                .j(UserManager::postUserInfo);
+    }
+
+    private static void postUserInfo(User user) throws Exception {
+        EventElectronic event = new EventElectronic();
+        event.setCode(102);
+        event.setStarLevel(user.getAnchorLevel());
+        event.setRealName(new String(Base64Codec.decode(user.getRealName())));
+        EventBus.getDefault().d(event);
+    }
+
+}

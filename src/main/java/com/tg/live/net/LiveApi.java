@@ -1,0 +1,113 @@
+package com.tg.live.net;
+
+import b.a.e.r;
+
+import com.tg.live.AppHolder;
+import com.tg.live.entity.IPLocation;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.Response;
+import com.tg.live.entity.ResponseT;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.Update;
+import com.tg.live.entity.VoiceGame;
+import com.tg.live.manager.FollowManager;
+import com.tg.live.net.parser.ResponseParser;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.util.ApiUrls;
+
+import io.a.ab;
+import io.a.f.h;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class LiveApi {
+
+    private static final int TIMEOUT_MS = 10 * 1000;
+
+    public static ab<String> followUserAndNotify(final int followIdx, final int follow, final boolean showMsg) {
+        final r request = r.a("/live/userFollow.aspx").k()
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .a("touseridx", followIdx)
+                .a("type", follow);
+        return ab.c((Callable<String>) () -> {
+            String message = request.a(ResponseParser.create(String.class));
+            FollowManager followManager = FollowManager.getInstance();
+            if (follow == 1) {
+                if (showMsg) {
+                    BaseSocket.getInstance().sendMsg(60067, 12,
+                            AppHolder.getInstance().getUserIdx(), followIdx);
+                }
+                BaseSocket.getInstance().followUser(followIdx);
+
+                BaseSocket.getInstance().sendMsg(310050, 3,
+                        AppHolder.getInstance().getUserIdx(), followIdx);
+                followManager.addFollow(followIdx);
+            } else {
+                followManager.removeFollow(followIdx);
+            }
+            followManager.setLoaded(true);
+            return message;
+        }).c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a());
+    }
+
+    public static ab<String> followUser2(int followIdx, int follow) {
+        return followUserAndNotify(followIdx, follow, false);
+    }
+
+    public static ab<IPLocation> getIpLocation(String ip) {
+        String requestUrl = "" + ip;
+        return b.a_2.a(requestUrl, new b.a.f.d_2<ResponseT<IPLocation>>() {
+        }).a(io.a.a.b.a_2.a()).v((h<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
+    }
+
+    public static ab<PageList<RoomHome>> getSearchRooms() {
+        return r.a("/live/search_tui.aspx").k()
+                .c(RoomHome.class)
+                .a(io.a.a.b.a_2.a());
+    }
+
+    public static ab<String> getSignStatus(int userIdx) {
+        return r.a(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
+                .a(Response.class)
+                .a(io.a.a.b.a_2.a())
+                .v(LiveApi::checkSignResponse);
+    }
+
+    private static String checkSignResponse(Response response) throws Exception {
+        if (!"".equals(response.getCode())) {
+            throw new IOException(response.getMsg());
+        }
+        return response.getMsg();
+    }
+
+    public static ab<Update> getLatestVersion() {
+        return r.a(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3"))
+                .a(Update.class);
+    }
+
+    public static InputStream openStream(String apkUrl) {
+        try {
+            URL url = new URL(apkUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(TIMEOUT_MS);
+            if (conn.getResponseCode() == 200) {
+                return conn.getInputStream();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static ab<List<VoiceGame>> getVoiceGames() {
+        return r.k("https://api.example/Index/getVoiceGameList")
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .b(VoiceGame.class);
+    }
+}

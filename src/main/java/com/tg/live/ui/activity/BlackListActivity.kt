@@ -1,0 +1,47 @@
+package com.tg.live.ui.activity
+
+import android.os.Bundle
+import b.a.e.r
+import com.Zalveren.ChatRoom.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.tg.live.AppHolder
+import com.tg.live.entity.BlackBean
+import com.tg.live.ui.adapter.BlackListAdapter
+import com.tg.live.ui.view.DividerDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.android.synthetic.main.activity_black_list.*
+
+class BlackListActivity : BaseActivity() {
+
+    private val blackListAdapter = BlackListAdapter()
+
+    override fun initTitle(): String? {
+        return getString(R.string.black_list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_black_list)
+        recyclerView.addItemDecoration(DividerDecoration(this))
+        recyclerView.adapter = blackListAdapter
+        blackListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT)
+
+        // Fetched once per creation, so a configuration change that recreates the activity
+        // requests the list again.
+        requestBlackList()
+    }
+
+    private fun requestBlackList() {
+        r.k("https://chat.example/Index/GetPrivateLetterPullBlackUserList")
+                .m()
+                .a("useridx", AppHolder.getInstance().userIdx)
+                .b(BlackBean::class.java)
+                .a(AndroidSchedulers.mainThread())
+                .a(com.rxjava.rxlife.a.b(this))
+                .j {
+                    // The result replaces the adapter's whole list instead of appending, so a
+                    // repeated request never duplicates rows.
+                    blackListAdapter.setNewData(it as MutableList<BlackBean?>?)
+                }
+    }
+}

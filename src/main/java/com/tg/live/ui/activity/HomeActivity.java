@@ -1,0 +1,1022 @@
+package com.tg.live.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.lifecycle.ab;
+import androidx.lifecycle.ac;
+import androidx.lifecycle.aq;
+
+import b.a.e.r;
+
+import c.ck;
+
+import com.Zalveren.ChatRoom.R;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.tg.live.AppHolder;
+import com.tg.live.databinding.HomeActivityBinding;
+import com.tg.live.manager.AdManager;
+import com.tg.live.manager.ConfigManager;
+import com.tg.live.manager.FollowManager;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.manager.PushHelper;
+import com.tg.live.manager.RoomManager;
+import com.tg.live.manager.SessionManager;
+import com.tg.live.manager.SignManager;
+import com.tg.live.manager.UserManager;
+import com.tg.live.cache.LocalCache;
+import com.tg.live.crypto.CryptoUtil;
+import com.tg.live.entity.Chat;
+import com.tg.live.entity.LoginResult;
+import com.tg.live.entity.RecommendAnchor;
+import com.tg.live.entity.RecommendRoom;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.entity.SplashAd;
+import com.tg.live.entity.StickerData;
+import com.tg.live.entity.StickerDataManager;
+import com.tg.live.entity.UserInfo;
+import com.tg.live.entity.VoiceOnline;
+import com.tg.live.entity.event.EventAccountDestroy;
+import com.tg.live.entity.event.EventElectronic;
+import com.tg.live.entity.event.EventFinish;
+import com.tg.live.entity.event.EventFragment;
+import com.tg.live.entity.event.EventGuest;
+import com.tg.live.entity.event.EventLogin;
+import com.tg.live.entity.event.EventVerificationBind;
+import com.tg.live.entity.socket.OfflineMsgList;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.util.JsonUtils;
+import com.tg.live.util.ChatManager;
+import com.tg.live.util.LoginDialogUtil;
+import com.tg.live.util.NetworkUtils;
+import com.tg.live.util.SpUtil;
+import com.tg.live.util.RoomNavigator;
+import com.tg.live.util.AppInitializer;
+import com.tg.live.util.DateUtils;
+import com.tg.live.util.ToastUtils;
+import com.tg.live.util.ClickThrottle;
+import com.tg.live.util.ScreenUtils;
+import com.tg.live.im.entity.ChatDetailInfo;
+import com.tg.live.im.entity.ReplyMessage;
+import com.tg.live.im.entity.event.CardJumpEvent;
+import com.tg.live.im.entity.event.MessageRedHotEvent;
+import com.tg.live.im.entity.event.RecentlyEvent;
+import com.tg.live.im.fragment.MessageFragment;
+import com.tg.live.im.db.ChatMessageManager;
+import com.tg.live.im.c.TimeUtils;
+import com.tg.live.net.Statistics;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.permission.PermissionRequest;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.df.CultureTip;
+import com.tg.live.ui.fragment.AnchorInviteDialogFragment;
+import com.tg.live.ui.fragment.BindPhoneNumDF;
+import com.tg.live.ui.fragment.FollowFragment;
+import com.tg.live.ui.fragment.FoundFragment;
+import com.tg.live.ui.fragment.HomeFragment;
+import com.tg.live.ui.fragment.KidFragment;
+import com.tg.live.ui.fragment.MeFragment;
+import com.tg.live.ui.fragment.NetworkTipDF;
+import com.tg.live.ui.fragment.RecommendAnchorDF;
+import com.tg.live.ui.fragment.RecommendRoomDialogFragment;
+import com.tg.live.ui.fragment.SignDialogFragment;
+import com.tg.live.ui.fragment.accountLogout.AccountLoginDF;
+import com.tg.live.ui.module.home.vip.FollowViewModel;
+import com.tg.live.ui.view.PhotoView;
+import com.zalveren.kid.KidManager;
+
+import io.a.f.g;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeActivity extends MobileActivity {
+
+    private static final int REFRESH_INTERVAL_MS = 180000;
+    private static boolean created;
+    private String currentTab = "hot";
+    private HomeActivityBinding binding;
+    private i fragmentManager;
+    private HomeFragment homeFragment;
+    private FollowFragment followFragment;
+    private FoundFragment foundFragment;
+    private MeFragment meFragment;
+    private MessageFragment messageFragment;
+    private Handler handler = new Handler();
+    private Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            Statistics.reportSettlement(HomeActivity.this, 1, AppHolder.onlineDuration / 1000);
+            Statistics.reportExtension(HomeActivity.this,
+                    AppHolder.getInstance().getUserIdx(),
+                    4,
+                    (int) AppHolder.onlineDuration / 1000,
+                    0);
+
+            handler.postDelayed(this, REFRESH_INTERVAL_MS);
+        }
+    };
+    private RefreshAnchorsTask pendingRefreshTask;
+    private int dayCount;
+    private KidFragment kidFragment;
+    private boolean stopped;
+    private RecommendRoomDialogFragment recommendRoomDialog;
+    private LoginHelper guestManager;
+    private BindPhoneNumDF phoneBindDialog;
+    private boolean networkTipChecked = false;
+    private Dialog dialog;
+    private FollowViewModel homeViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            setStatusBar(getWindow());
+            ScreenUtils.applyStatusBar(this);
+        }
+
+        AppInitializer.initSdks();
+        kidFragment = new KidFragment();
+        ConfigManager.getInstance().init();
+        super.onCreate(savedInstanceState);
+        binding = m.a(this, R.layout.home_activity);
+        org.greenrobot.eventbus.c_2.a().a(this);
+        UserManager.getInstance().fetchUserInfo();
+
+        ensureHomeFragment();
+
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, REFRESH_INTERVAL_MS);
+
+        if (SpUtil.getInt("need_skip", 0) == 0 && !AppHolder.getInstance().isGuestUser() && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
+            SpUtil.putInt("need_skip", 1);
+            phoneBindDialog = new BindPhoneNumDF();
+            phoneBindDialog.showSafely(getSupportFragmentManager());
+            phoneBindDialog.setDismissListener(this::showStartupDialogs);
+        } else {
+            showStartupDialogs();
+        }
+
+        loadStickers();
+
+        handleDeepLink();
+
+        handleCustomIntent();
+
+        handleVoiceIntent();
+
+        ChatManager.getInstance().getUnreadLiveData().a(this, flag -> onUnreadChanged(flag));
+        created = true;
+        homeViewModel = new aq(this).a(FollowViewModel.class);
+        homeViewModel.getOnlineCountLiveData().a(this, count -> onBadgeCountChanged(count));
+        homeViewModel.refreshOnlineCount();
+
+        showPhoto(binding.ivHot, R.drawable.home);
+    }
+
+    private void onUnreadChanged(Boolean flag) {
+        updateUnreadBadge();
+    }
+
+    private void onBadgeCountChanged(Integer integer) {
+        binding.onlineCountView.setCount(integer);
+    }
+
+    public static boolean isCreated() {
+        return created;
+    }
+
+    private void loadStickers() {
+        StickerDataManager.getInstance().clearStickerDataList();
+        r.a("v3_7_3/GetVideosticker.aspx")
+                .j()
+                .b(StickerData.class)
+                .a(io.a.a.b.a_2.a())
+                .a(com.rxjava.rxlife.a_2.b(this))
+                .j(new g<List<StickerData>>() {
+                    @Override
+                    public void accept(List<StickerData> stickerDataList) throws Exception {
+                        StickerDataManager.getInstance().setStickerDataList(stickerDataList);
+                    }
+                });
+    }
+
+    private void handleVoiceIntent() {
+        Uri data = getIntent().getParcelableExtra("voiceData");
+        if (data == null) {
+            return;
+        }
+        String roomtype = data.getQueryParameter("roomtype");
+        String roomid = data.getQueryParameter("roomid");
+        String serverid = data.getQueryParameter("serverid");
+
+        if (TextUtils.equals(roomtype, "1")) {
+            if (!TextUtils.isEmpty(roomid) && !TextUtils.isEmpty(serverid)) {
+                try {
+                    int rid = Integer.parseInt(roomid);
+                    int sid = Integer.parseInt(serverid);
+
+                    VoiceOnline online = new VoiceOnline();
+                    online.setRoomid(rid);
+                    online.setServerid(sid);
+                    online.setRoomphoto("");
+                    RoomNavigator.enterVoiceRoomWeb(this, online, true);
+
+                    getIntent().removeExtra("voiceData");
+
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    private void showStartupDialogs() {
+        if (isFinishing()) return;
+
+        boolean hasCommunityDialog = KidManager.INSTANCE.showTipDialog(this, getSupportFragmentManager(), () -> observeUserState());
+        if (!hasCommunityDialog) {
+            observeUserState();
+        }
+
+        KidManager.INSTANCE.setBackground(R.drawable.app_common_cbg);
+        KidManager.INSTANCE.setPageBackground(R.drawable.app_common_cbg);
+        KidManager.INSTANCE.setThemeColor(R.color.white);
+
+        KidManager.INSTANCE.setOnKidModeChangeListener(isKidMode -> onKidModeChanged(isKidMode));
+    }
+
+    private ck onKidModeChanged(Boolean isKidMode) {
+        SpUtil.putBoolean(AppHolder.getInstance().getUserIdx() + "kid_model", isKidMode);
+        if (!isKidMode && kidFragment != null && kidFragment.isAdded()) {
+            showFragment(kidFragment);
+            showHomeTab();
+            return null;
+        }
+
+        if (isKidMode && kidFragment != null) {
+            showHomeTab();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        Statistics.reportSettlement(this, 0, 0);
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopped = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        stopped = false;
+
+        if (AppHolder.recommendAnchorList != null && AppHolder.recommendAnchorList.size() >= 2) {
+            if (null != pendingRefreshTask) {
+                handler.removeCallbacks(pendingRefreshTask);
+                pendingRefreshTask = null;
+            }
+            loadRecommendAnchors();
+        }
+        if (null != AppHolder.pendingRoom) {
+            RoomNavigator.openRoom(this, AppHolder.pendingRoom);
+            AppHolder.pendingRoom = null;
+        }
+        if (SpUtil.getBoolean("install_install_app", true)) {
+            ChatMessageManager.getInstance().initDefaultMessages();
+            SpUtil.putBoolean("install_install_app", false);
+        }
+        ChatManager.getInstance().getUnreadLiveData().b(true);
+
+    }
+
+    private void showRecommendRoom(RoomHome data) {
+        recommendRoomDialog = new RecommendRoomDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_room_home", data);
+        recommendRoomDialog.setArguments(bundle);
+        recommendRoomDialog.show(getSupportFragmentManager(), "recommendRoomDialogFragment");
+        recommendRoomDialog.setDismissListener(this::dismissRecommendRoom);
+    }
+
+    private void dismissRecommendRoom() {
+        if (null != recommendRoomDialog) {
+            recommendRoomDialog.dismiss();
+            recommendRoomDialog.release();
+            recommendRoomDialog = null;
+        }
+    }
+
+    private void showRecommendAnchors(List<RecommendAnchor> beans) {
+        RecommendAnchorDF recommendAnchorDF = new RecommendAnchorDF();
+        recommendAnchorDF.setAnchors(beans);
+        recommendAnchorDF.showSafely(getSupportFragmentManager());
+
+        AppHolder.recommendAnchorList = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentTab", currentTab);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentTab = savedInstanceState.getString("currentTab");
+
+        homeFragment = (HomeFragment) findFragment(HomeFragment.class.getSimpleName());
+        followFragment = (FollowFragment) findFragment(FollowFragment.class.getSimpleName());
+        foundFragment = (FoundFragment) findFragment(FoundFragment.class.getSimpleName());
+        meFragment = (MeFragment) findFragment(MeFragment.class.getSimpleName());
+        messageFragment = (MessageFragment) findFragment(MessageFragment.class.getSimpleName());
+
+        switchTab(currentTab);
+    }
+
+    public void onClick(View view) {
+        if (KidManager.INSTANCE.isKidMode()
+                && view.getId() != R.id.rl_me
+                && view.getId() != R.id.rl_home) {
+            ToastUtils.showResToast(R.string.kid_is_not_support);
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.rl_msg:
+                LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), () -> selectNewMsgTab());
+                break;
+            case R.id.rl_home:
+                if (!KidManager.INSTANCE.isKidMode() && "hot".equals(currentTab)){
+                    homeFragment.onLazyLoad();
+                }
+                switchTab("hot");
+                showElectronicDialog();
+                break;
+            case R.id.rl_follow:
+                switchTab("rank");
+                break;
+            case R.id.rl_message:
+                LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), () -> selectMessageTab());
+                break;
+            case R.id.rl_me:
+                LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), () -> selectMeTab());
+                break;
+        }
+    }
+
+    /**
+     * 消息
+     */
+    private void selectMessageTab() {
+        if ("message".equals(currentTab))
+            return;
+        switchTab("message");
+    }
+
+    /**
+     * 我的
+     */
+    private void selectMeTab() {
+        if ("".equals(currentTab)) {
+            return;
+        }
+        switchTab("");
+    }
+
+    /**
+     * 消息
+     */
+    private void selectNewMsgTab() {
+        if ("".equals(currentTab)) {
+            return;
+        }
+        switchTab("");
+    }
+
+    private void showElectronicDialog() {
+        if (AdManager.INSTANCE.getNeedShowLiveData().b() != null && !AdManager.INSTANCE.isShowing()) {
+            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().b()) {
+                AdManager.INSTANCE.showDialog(getSupportFragmentManager());
+            }
+        }
+    }
+
+    private void ensureHomeFragment() {
+        fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.a(HomeFragment.class.getSimpleName());
+        if (fragment != null)
+            return;
+        androidx.fragment.app.r transaction = fragmentManager.b();
+        homeFragment = new HomeFragment();
+        showTabFragment(transaction, homeFragment);
+    }
+
+    private void switchTab(String code) {
+        highlightTab(code);
+
+        androidx.fragment.app.r transaction = fragmentManager.b();
+        hideFragment(transaction, homeFragment);
+        hideFragment(transaction, followFragment);
+        hideFragment(transaction, foundFragment);
+        hideFragment(transaction, meFragment);
+        hideFragment(transaction, messageFragment);
+
+        switch (code) {
+            case "hot":
+                showTabFragment(transaction, homeFragment);
+                homeFragment.refreshHeader();
+                break;
+            case "rank":
+                if (null == foundFragment) foundFragment = new FoundFragment();
+                showTabFragment(transaction, foundFragment);
+                break;
+            case "message":
+                if (null == followFragment) followFragment = new FollowFragment();
+                showTabFragment(transaction, followFragment);
+                break;
+            case "me":
+                if (null == meFragment) meFragment = new MeFragment();
+                showTabFragment(transaction, meFragment);
+                break;
+            case "newmsg":
+                if (null == messageFragment) messageFragment = new MessageFragment();
+                showTabFragment(transaction, messageFragment);
+                break;
+        }
+
+        currentTab = code;
+    }
+
+    public void highlightTab(String code) {
+        resetTabIcons();
+
+        switch (code) {
+            case "hot":
+                showPhoto(binding.ivHot, R.drawable.home);
+                binding.tvHot.setTextColor(getResources().getColor(R.color.home_color_primary));
+                break;
+            case "rank":
+                showPhoto(binding.ivRank, R.drawable.follow);
+                binding.tvRank.setTextColor(getResources().getColor(R.color.home_color_primary));
+                break;
+            case "message":
+                //  消息
+                showPhoto(binding.ivMessage, R.drawable.news);
+                binding.tvMessage.setTextColor(getResources().getColor(R.color.home_color_primary));
+                break;
+            case "me":
+                showPhoto(binding.ivMe, R.drawable.my);
+                binding.tvMe.setTextColor(getResources().getColor(R.color.home_color_primary));
+                break;
+            case "newmsg":
+                showPhoto(binding.ivNewMsg, R.drawable.home_bottom_msg_icon);
+                binding.tvNewMsg.setTextColor(getResources().getColor(R.color.home_color_primary));
+                break;
+        }
+    }
+
+    private void resetTabIcons() {
+        HomeActivityBinding binding = this.binding;
+
+        binding.ivHot.setImageResource(R.drawable.bottom_icon_hot_tab);
+        binding.tvHot.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+
+        binding.ivRank.setImageResource(R.drawable.bottom_icon_rank_tab);
+        binding.tvRank.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+
+        binding.ivMessage.setImageResource(R.drawable.bottom_icon_message_tab);
+        binding.tvMessage.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+
+        binding.ivMe.setImageResource(R.drawable.bottom_icon_me_tab);
+        binding.tvMe.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+
+        binding.ivNewMsg.setImageResource(R.drawable.home_bottom_nmsg_icon);
+        binding.tvNewMsg.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+
+
+    }
+
+    public void showFragment(Fragment f) {
+        fragmentManager = getSupportFragmentManager();
+        fragmentManager.b().a(f).h();
+    }
+
+    private void hideFragment(androidx.fragment.app.r transaction, Fragment f) {
+        if (transaction == null || f == null || !f.isAdded()) return;
+        transaction.b(f);
+    }
+
+    private void showTabFragment(androidx.fragment.app.r transaction, Fragment f) {
+        boolean isKidModel = SpUtil.getBoolean(AppHolder.getInstance().getUserIdx() + "kid_model", false);
+
+        if ((KidManager.INSTANCE.isKidMode() || isKidModel) && !(f instanceof MeFragment)) {
+            if (kidFragment != null) {
+                attachFragment(transaction, kidFragment);
+                return;
+            }
+        }
+
+        if (transaction == null || f == null) return;
+
+        String tag = f.getClass().getSimpleName();
+        Fragment fragment = fragmentManager.a(tag);
+        if (f.isAdded() || fragment != null) {
+            transaction.c(f);
+        } else {
+            transaction.a(R.id.home_content, f, tag);
+        }
+        transaction.h();
+        fragmentManager.c();
+    }
+
+    private void attachFragment(androidx.fragment.app.r transaction, Fragment f) {
+        if (transaction == null || f == null) return;
+
+        String tag = f.getClass().getSimpleName();
+        Fragment fragment = fragmentManager.a(tag);
+        if (f.isAdded() || fragment != null) {
+            transaction.c(f);
+        } else {
+            transaction.b(R.id.home_content, f, tag);
+        }
+        transaction.h();
+    }
+
+    private void observeUserState() {
+        ConfigManager.getInstance().statusLiveData.a(this, new ac<Integer>() {
+            @Override
+            public void onChanged(Integer status) {
+                showCultureTip(status);
+            }
+
+            private void showCultureTip(Integer status) {
+                if (status == 1) {
+                    CultureTip cultureTip = new CultureTip();
+                    cultureTip.setDismissListener(() -> dismissCultureTip());
+                    cultureTip.showSafely(getSupportFragmentManager());
+                }
+            }
+
+            private void dismissCultureTip() {
+            }
+
+        });
+        ab<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowLiveData();
+        isNeedShowAd.a(this, new ac<Boolean>() {
+            @Override
+            public void onChanged(Boolean value) {
+                onNeedShowAdChanged(value);
+            }
+
+            public void onNeedShowAdChanged(Boolean value) {
+                if (value) {
+                    isNeedShowAd.a(HomeActivity.this);
+                    showElectronicDialog();
+                    return;
+                }
+                showNetworkTip();
+            }
+
+
+        });
+    }
+
+    private void showNetworkTip() {
+        if (networkTipChecked) {
+            return;
+        }
+        networkTipChecked = true;
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.CHINA);
+        Date curDate = new Date(System.currentTimeMillis());
+        String currentTime = simpleDateFormat.format(curDate);
+        if (!currentTime.equals(SpUtil.getString("show_network_tip_time", ""))){
+            SpUtil.putString("show_network_tip_time", currentTime);
+            if (!AppHolder.loggingOut && !NetworkUtils.isWifiConnected(this)) {
+                NetworkTipDF networkTipDF = new NetworkTipDF();
+                networkTipDF.showSafely(getSupportFragmentManager());
+            } else {
+
+                if (!PermissionRequest.checkPermission(HomeActivity.this, "android.permission.ACCESS_FINE_LOCATION"))
+                    return;
+                AnchorInviteDialogFragment anchorInviteDialogFragment = new AnchorInviteDialogFragment();
+                anchorInviteDialogFragment.showSafely(getSupportFragmentManager());
+
+            }
+        }
+    }
+
+    private void handleCustomIntent() {
+        String custom = getIntent().getStringExtra("custom");
+        RoomNavigator.handlePushData(custom, HomeActivity.this);
+    }
+
+    private void handleDeepLink() {
+        Uri data = getIntent().getData();
+        if (null == data) {
+            SplashAd ad = getIntent().getParcelableExtra(SplashAd.class.getSimpleName());
+            if (null == ad) return;
+
+            String content = "" + AppHolder.getInstance().getUserIdx() + '|' +
+                    "token=" + AppHolder.getInstance().getUserPassword() + '|' +
+                    "from=androidhotad" + '|' +
+                    "index=0";
+            byte[] ret = CryptoUtil.encrypt("".getBytes(), content.getBytes());
+
+            String token = "?token=" + Base64.encodeToString(ret, Base64.NO_WRAP);
+
+            Intent intent = new Intent(HomeActivity.this, WebActivity.class);
+            intent.putExtra("web_type", "web_ad");
+            intent.putExtra("web_title", ad.getTitle());
+            intent.putExtra("web_url", ad.getBillingAddress() + token);
+            startActivity(intent);
+            return;
+        }
+
+        if (data.toString().contains("openwith")) {
+            int roomId;
+            try {
+                roomId = Integer.parseInt(data.getQueryParameter("roomid"));
+                RoomNavigator.fetchAndOpenUserRoom(this, roomId);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (KidManager.INSTANCE.isKidMode()
+                && kidFragment != null
+                && !kidFragment.handleBackPress()) return;
+        if (ClickThrottle.isRepeatedCall()) {
+            moveTaskToBack(true);
+        } else {
+            ToastUtils.showResToast(R.string.sure_exit);
+        }
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN, b = true)
+    public void onEvent(OfflineMsgList offlineMsgList) {
+        org.greenrobot.eventbus.c_2.a().d();
+        List<String> msgList = offlineMsgList.getMsgList();
+        if (msgList.size() > 0) {
+            //从后往前遍历
+            for (int i = msgList.size() - 1; i >= 0; i--) {
+                try {
+                    JSONObject jsonObject = new JSONObject(msgList.get(i));
+                    int type = jsonObject.getInt("Type");
+                    if (type == 6) {
+                        ReplyMessage replyMessage = JsonUtils.fromJson(msgList.get(i), ReplyMessage.class);
+                        ChatMessageManager.getInstance().saveReplyMessage(replyMessage);
+                    } else {
+                        ChatDetailInfo chatDetailInfo = JsonUtils.fromJson(msgList.get(i), ChatDetailInfo.class);
+                        long time = TimeUtils.parseMillis(chatDetailInfo.getTime());
+                        chatDetailInfo.setTimeRubs(time);
+                        Chat chat = new Chat(chatDetailInfo);
+                        RoomUser RoomUser;
+                        if (chat.getFromUserIdx() != AppHolder.getInstance().getUserIdx()) {
+                            RoomUser = new RoomUser(chat, true);
+                        } else {
+                            RoomUser = new RoomUser(chat, false);
+                        }
+
+                        LocalCache.getInstance(this).saveChatList(RoomUser, chat, false);
+                        LocalCache.getInstance(this).saveChatContent(chat);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(RoomMessageDeliver messageDeliver) {
+        Log.i("RoomMessageDeliver", messageDeliver.toString());
+        AppHolder appHolder = AppHolder.getInstance();
+        if (messageDeliver.getCode() == 310003 &&
+                !appHolder.isPermissionsGranted() &&
+                !appHolder.isPrivacyAccepted()) {
+            ChatDetailInfo chatDetailInfo = (ChatDetailInfo) messageDeliver.getData();
+            Chat chat = new Chat(chatDetailInfo);
+            RoomUser RoomUser;
+            if (chat.getFromUserIdx() != AppHolder.getInstance().getUserIdx()) {
+                RoomUser = new RoomUser(chat, true);
+            } else {
+                RoomUser = new RoomUser(chat, false);
+            }
+
+            if (chatDetailInfo.getType() != 6) {
+                LocalCache.getInstance(this).saveChatList(RoomUser, chat, false);
+            }
+            LocalCache.getInstance(this).saveChatContent(chat);
+        }
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventGuest eventGuest) {
+        int type = eventGuest.getType();
+
+        if (stopped && type != 6) {
+            return;
+        }
+
+        if (type == 1) {
+            LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), null);
+        } else if (type == 2) {
+            LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), null);
+        } else if (type == 3) {
+            if (null == guestManager) guestManager = new LoginHelper(this);
+            guestManager.loginByWechat();
+        } else if (type == 6) {
+            if (null == guestManager) guestManager = new LoginHelper(this);
+            UserInfo userInfo = AppHolder.getInstance().userInfo;
+            RoomManager.getUserInfo().setPassword(userInfo.getPassword());
+            LoginInfo loginInfo = new LoginInfo(0, userInfo.getUserName(), userInfo.getPassword());
+            guestManager.login2(loginInfo);
+        }
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventFinish event) {
+        finish();
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventFragment fragment) {
+        switchTab(fragment.getFragment());
+    }
+
+    private void resetConfiguration() {
+        addRecommendRoomDis(r.a("/live/tuilist.aspx")
+                .k()
+                .a("", AppHolder.getInstance().userInfo.getSex())
+                .a("type", 1)
+                .a(RecommendRoom.class)
+                .a(io.a.a.b.a_2.a())
+                .g(recommendRoom -> {
+                    if (!recommendRoom.isSuccess() || recommendRoom.getData() == null) {
+                        throw new IOException("");
+                    }
+                })
+                .a(com.rxjava.rxlife.a_2.b(this))
+                .j(recommendRoom -> {
+                    RoomHome data = recommendRoom.getData().get(0);
+                    if (recommendRoom.isAutoIntoRoom()) {
+                        RoomNavigator.openRoomActivity(HomeActivity.this, data);
+                    } else {
+                        showRecommendRoom(data);
+                    }
+                }));
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventElectronic eventElectronic) {
+
+        switch (eventElectronic.getCode()) {
+            case 100:
+                ToastUtils.showResToast(R.string.electronics_success);
+                break;
+            case 101:
+                String s = getString(R.string.electronics_error);
+                ToastUtils.showText(s);
+                break;
+            case 102:
+                int electronicSign = AppHolder.getInstance().userInfo.getElectronicSign();
+
+                if (eventElectronic.getStarLevel() > 0 && electronicSign == 0
+                        && eventElectronic.getRealName().length() > 0) {
+                    SignDialogFragment signDialogFragment = SignDialogFragment.newInstance(eventElectronic.getRealName());
+                    signDialogFragment.showSafely(getSupportFragmentManager());
+                } else {
+                    checkDailySign();
+                }
+                break;
+
+            case 103:
+                checkDailySign();
+                break;
+
+
+        }
+
+    }
+
+    private void loadRecommendAnchors() {
+        addRecommendRoomDis(r.a("/live/tuilist.aspx")
+                .k()
+                .a("", AppHolder.getInstance().userInfo.getSex())
+                .a("type", 2)
+                .b(RecommendAnchor.class)
+                .a(com.rxjava.rxlife.a_2.c(this))
+                .j(beans -> showRecommendAnchors(beans)));
+    }
+
+    private void checkDailySign() {
+        Map<String, String> map = SignManager.getInstance().getSignData(getApplicationContext());
+        String sign_day = map.get("day_date");
+        if ((map.get("day_count")) != null) {
+            dayCount = Integer.parseInt(map.get("day_count"));
+        }
+        try {
+            if (sign_day != null && !DateUtils.isToday(sign_day)) {
+                SignManager.getInstance().clearSignData(getApplicationContext());
+                dayCount = 0;
+                SignManager.getInstance().loadSignTasks(AppHolder.getInstance().getUserIdx());
+
+                return;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        if (dayCount < 3)
+            SignManager.getInstance().loadSignTasks(AppHolder.getInstance().getUserIdx());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(refreshTask);
+        if (null != phoneBindDialog && phoneBindDialog.isDialogShowing()) {
+            phoneBindDialog.dismissDialog();
+        }
+        Statistics.reportOnline(this, AppHolder.onlineDuration);
+        org.greenrobot.eventbus.c_2.a().c(this);
+        LoginDialogUtil.INSTANCE.destroy();
+        super.onDestroy();
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(CardJumpEvent message) {
+        if (message.getType() == 1) {
+            switchTab("hot");
+        }
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventVerificationBind event) {
+        if (phoneBindDialog != null && phoneBindDialog.isDialogShowing()) {
+            phoneBindDialog.dismissForVerification();
+        }
+    }
+
+    //  注销账号
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventAccountDestroy event) {
+        AccountLoginDF accountLoginDF = AccountLoginDF.newInstance(event.getIsSuc(), event.getTip());
+        accountLoginDF.addDismissListener((state) -> logoutAccount(event, state));
+        accountLoginDF.showSafely(getSupportFragmentManager());
+
+    }
+
+    private void logoutAccount(EventAccountDestroy event, String state) {
+        if (event.getIsSuc() == 1) {
+            LocalCache.getInstance(HomeActivity.this).deleteAllLogins();
+
+            BaseSocket.getInstance().loginOut1V1();
+
+            AppHolder appHolder = AppHolder.getInstance();
+            PushHelper.unbindPushAlias();
+
+            appHolder.userInfo.clearUserInfo();
+
+            FollowManager.getInstance().clearFollows();
+            SpUtil.putBoolean("flag_login", true);
+            SpUtil.putInt("need_skip", 0);
+
+            Intent lr = new Intent(HomeActivity.this, LoginActivity.class);
+            startActivity(lr);
+
+            SessionManager.getInstance().clearSession(null);
+            BaseSocket.getInstance().exitLogin();
+            finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (null != guestManager) {
+            guestManager.onActivityResult(requestCode, resultCode, data);
+        }
+
+        QQListener qqListener = new QQListener();
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
+    }
+
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(MessageRedHotEvent m) {
+        updateUnreadBadge();
+    }
+
+    /**
+     * 未读消息数
+     */
+    public void updateUnreadBadge() {
+        int total = 0;
+        total += ChatMessageManager.getInstance().getUnreadCount();
+        List<RoomUser> roomUsers = LocalCache.getInstance(this).getChatList();
+        for (RoomUser RoomUser : roomUsers) {
+            int count = RoomUser.getUnreadCount();
+            total += count;
+        }
+        TextView msgNumTv = binding.tvUnread;
+        if (total > 0 && !AppHolder.getInstance().isGuestUser())
+            msgNumTv.setVisibility(View.VISIBLE);
+        else
+            msgNumTv.setVisibility(View.GONE);
+    }
+
+    public void showHomeTab() {
+        switchTab("hot");
+    }
+
+    private class QQListener implements IUiListener {
+        @Override
+        public void onComplete(Object o) {
+
+        }
+
+        @Override
+        public void onError(UiError uiError) {
+
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+
+        @Override
+        public void onWarning(int i) {
+
+        }
+    }
+
+    private class RefreshAnchorsTask implements Runnable {
+        @Override
+        public void run() {
+            HomeActivity.this.resetConfiguration();
+            AppHolder.recommendAnchorList = new ArrayList<>();
+        }
+    }
+
+    public void showPhoto(PhotoView photoView, int resId) {
+        if (photoView == null) return;
+
+        photoView.showImage(resId, 1);
+    }
+
+    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onEvent(EventLogin event) {
+        if (event.getType() == LoginResult.SUCCESS) {
+            if (AppHolder.getInstance().isGuestUser()) {
+                switchTab("hot");
+            } else {
+                if (stopped) {
+                    return;
+                }
+                updateUnreadBadge();
+                if (messageFragment != null && messageFragment.isAdded()) {
+                    messageFragment.onEvent(new RecentlyEvent());
+                }
+            }
+        }
+    }
+}

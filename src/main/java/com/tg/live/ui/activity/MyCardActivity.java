@@ -1,0 +1,168 @@
+package com.tg.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
+import com.tg.live.AppHolder;
+import com.tg.live.databinding.MyCardBinding;
+import com.tg.live.entity.MyCard;
+import com.tg.live.entity.socket.MyCardList;
+import com.tg.live.im.db.ChatDbManager;
+import com.tg.live.im.entity.event.CardJumpEvent;
+import com.tg.live.im.entity.event.MessageRedHotEvent;
+import com.tg.live.util.AppPrefs;
+import com.tg.live.util.ListUtils;
+import com.tg.live.util.NetworkUtil;
+import com.tg.live.util.ToastUtil;
+import com.tg.live.ui.adapter.MyCardAdapter;
+
+import e.a.d.t;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's own cards, page by page, from the same endpoint as OutCardActivity with type 0.
+ */
+public class MyCardActivity extends BaseActivity {
+    private MyCardBinding binding;
+    private MyCardAdapter adapter;
+    /**
+     * Next page to request. It starts at 1, goes up only after a non-empty page is appended, and
+     * goes back to 1 on pull-to-refresh. For example, after two filled pages it is 3.
+     */
+    private int page = 1;
+    private List<MyCard> cards = new ArrayList<>();
+    private boolean loadCards() {
+        MyCardBinding binding = this.binding;
+        t request = t.b("/ChatCard/GetMyChatCardList");
+        request.g();
+        request.a("useridx", AppHolder.getInstance().getUserIdx());
+        request.a("type", 0);
+        request.a("page", page);
+        request.c(MyCardList.class)
+                .a(AndroidSchedulers.mainThread())
+                .b((Consumer<? super Disposable>) disposable -> {
+                    // The spinner shows only for the first page. Load-more pages rely on the
+                    // list's own loading state.
+                    if (page == 1)
+                        binding.refreshLayout.setRefreshing(true);
+                })
+                .a(() -> {
+                    binding.recyclerView.setLoading(false);
+                    // Visibility follows the accumulated cards list, not the latest response. An
+                    // empty or failed later page keeps the earlier cards on screen.
+                    if (ListUtils.isNotEmpty(cards)) {
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.recyclerView.setVisibility(View.GONE);
+                    }
+                    binding.refreshLayout.setRefreshing(false);
+                })
+                .a(RxLife.a(this))
+                .a(this::appendCards, this::showError);
+        return true;
+    }
+
+    public void onChildClick(View view, int position) {
+        if (view.getId() == R.id.bottom_use) {
+            //去App首页
+            EventBus.b().b(new CardJumpEvent(1));
+            Intent intent = new Intent(this, HomeActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (MyCardBinding) bindingInflate(R.layout.my_card_activity);
+        setTitle("我的卡券");
+
+        binding.refreshLayout.setColorSchemeResources(R.color.color_primary);
+        binding.refreshLayout.setOnRefreshListener(() -> {
+            // Offline, no request starts, so the spinner must be stopped here or it would keep
+            // spinning.
+            if (!NetworkUtil.isNetworkAvailable()) {
+                ToastUtil.show(R.string.network_connection_timeout);
+                binding.refreshLayout.setRefreshing(false);
+                return;
+            }
+            // Resetting to 1 makes the next successful response clear the list before adding to
+            // it.
+            page = 1;
+            loadCards();
+        });
+
+        // Opening this screen counts as seeing the cards. The saved flag and the stored unread
+        // count are cleared before MessageRedHotEvent is sent.
+        AppPrefs.putBoolean("has_new_chatcard", false);
+        ChatDbManager.getInstance().clearCardUnread();
+        EventBus.b().b(new MessageRedHotEvent());
+
+        adapter = new MyCardAdapter(this, cards);
+        adapter.setOnChildClickListener(this::onChildClick);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setOnLoadMoreListener(() -> loadCards());
+
+        loadCards();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.card_cost_detail, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.b().f(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.card_cost_detail) {
+            //跳转花销明细
+            Intent intent = new Intent(this, OutCardActivity.class);
+            startActivity(intent);
+        }
+        // This always falls through to super, even after starting OutCardActivity.
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void appendCards(MyCardList r) {
+        List<MyCard> list = r.getList();
+        // An empty page changes nothing: the list stays as it was and page is not advanced, so the
+        // next load-more asks for the same page again.
+        if (list.size() == 0) {
+            return;
+        }
+        // Only the first page replaces the list. Later pages are appended.
+        if (page == 1) {
+            cards.clear();
+        }
+        cards.addAll(list);
+        ++page;
+        adapter.notifyDataSetChanged();
+    }
+
+    private void showError(Throwable e) {
+        ToastUtil.show((CharSequence) e.getMessage());
+    }
+}

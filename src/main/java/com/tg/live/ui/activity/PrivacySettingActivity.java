@@ -1,0 +1,95 @@
+package com.tg.live.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.databinding.PrivacySettingBinding;
+import com.tg.live.permission.PermissionRequester;
+import com.tg.live.util.SettingsIntentUtils;
+import com.zalveren.page.SecuritySelectListener;
+import com.zalveren.page.SecuritySettingFragment;
+
+public class PrivacySettingActivity extends ToolBarActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PrivacySettingBinding binding =
+                (PrivacySettingBinding) inflateBinding(R.layout.activity_privacy_setting);
+        setTitle(R.string.permission_setting);
+        SecuritySettingFragment fragment =
+                SecuritySettingFragment.newInstance(getString(R.string.app_name));
+        fragment.setListener(new SecuritySelectListener() {
+            @Override
+            public void gotoAppDetail() {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uri = Uri.fromParts("package", AppHolder.getInstance().getPackageName(), null);
+                intent.setData(uri);
+                startActivity(intent);
+            }
+
+            @Override
+            public void select(int position) {
+                openPermissionPage(position);
+            }
+
+            @Override
+            public void gotoSetting() {
+                openAppSettings();
+            }
+        });
+        // Does not throw if the state is already saved, but the add can be lost in that case.
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Positions 0–3 map to permissiontype 1–4 on the same page, for camera, album, microphone and
+     * location. Other positions set neither the url nor the title.
+     */
+    private void openPermissionPage(int position) {
+        String url = "";
+        String title = "";
+        switch (position) {
+            case 0:
+                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=1";
+                title = "相机权限";
+                break;
+            case 1:
+                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=2";
+                title = "相册权限";
+                break;
+            case 2:
+                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=3";
+                title = "麦克风权限";
+                break;
+            case 3:
+                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=4";
+                title = "地理位置权限";
+                break;
+            default:
+                break;
+        }
+        WebActivity.start(this, url, title);
+    }
+
+    private void openAppSettings() {
+        Intent intent;
+        // Uses the intent from SettingsIntentUtils when it reports support, and otherwise falls
+        // back to the standard app details screen.
+        if (SettingsIntentUtils.isSupported()) {
+            intent = SettingsIntentUtils.getSettingsIntent("com.Zalveren.ChatRoom");
+        } else {
+            intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Uri uri = Uri.fromParts("package", "com.Zalveren.ChatRoom", null);
+            intent.setData(uri);
+        }
+        // 16061 is the request code the result is matched against when it returns.
+        PermissionRequester.startForResult(this, intent, 16061);
+    }
+}

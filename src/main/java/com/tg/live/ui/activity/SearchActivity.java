@@ -1,0 +1,337 @@
+package com.tg.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.Zalveren.ChatRoom.R;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.tg.live.listener.UserActionListener;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.entity.event.EventGuest;
+import com.tg.live.entity.event.EventSearch;
+import com.tg.live.util.CheckUtils;
+import com.tg.live.util.LoginDialogUtil;
+import com.tg.live.ui.fragment.SearchRoomDefaultFragment;
+import com.tg.live.ui.fragment.SearchUserFragment;
+import com.tg.live.ui.fragment.UserDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SearchActivity extends BaseActivity implements UserActionListener {
+    private static final String TAG = "testjin";
+    private SearchView searchView;
+    private FragmentManager fragmentManager;
+    private SearchUserFragment anchorFragment;
+    private SearchUserFragment userFragment;
+    private SearchRoomDefaultFragment roomFragment;
+    private int mode;
+    private LoginHelper guestHelper;
+    private EditText searchInput;
+    private TextView cancelButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_search);
+        toolbar.setVisibility(View.GONE);
+        EventBus.getDefault().a(this);
+        RadioGroup group = findViewById(R.id.radio_group);
+        fragmentManager = getSupportFragmentManager();
+        anchorFragment = SearchUserFragment.newInstance(false);
+        userFragment = SearchUserFragment.newInstance(true);
+        roomFragment = new SearchRoomDefaultFragment();
+        FragmentTransaction ft = fragmentManager.b();
+        ft.a(com.umeng.umcrash.R.id.content, anchorFragment);
+        ft.a(com.umeng.umcrash.R.id.content, userFragment);
+        ft.a(com.umeng.umcrash.R.id.content, roomFragment);
+        ft.g();
+        resetFragments();
+        initViews();
+        group.setOnCheckedChangeListener((radioGroup, i) -> {
+            if (i == R.id.room) {
+                mode = 2;
+            } else if (i == R.id.anchor) {
+                mode = 0;
+            } else if (i == R.id.user) {
+                mode = 1;
+            }
+            switchMode(mode);
+        });
+    }
+
+    private void initViews() {
+        searchInput = findViewById(R.id.search);
+        cancelButton = findViewById(R.id.cancel);
+        if (mode == 2) {
+            searchInput.setHint(getString(R.string.search_room_hint));
+        } else if (mode == 0) {
+            searchInput.setHint(getString(R.string.search_anchor_hint));
+        } else if (mode == 1) {
+            searchInput.setHint(getString(R.string.search_user_hint));
+        }
+        cancelButton.setOnClickListener(this::onCancelClick);
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (CheckUtils.isEmpty(editable))
+                    postEmptySearch();
+                Log.e(TAG, "afterTextChanged: " + editable);
+            }
+        });
+        searchInput.setOnEditorActionListener(this::onSearchAction);
+    }
+
+    private void onCancelClick(View view) {
+        if (CheckUtils.isEmpty(searchInput.getText())) {
+            finish();
+        } else {
+            searchInput.setText("");
+        }
+    }
+
+    private boolean onSearchAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false;
+        }
+        String keyword = searchInput.getText().toString().trim();
+        if (keyword.length() == 0)
+            return false;
+        if (mode == 0) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchor, keyword));
+        } else if (mode == 2) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoom, keyword));
+        } else if (mode == 1) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUser, keyword));
+        }
+        return true;
+    }
+
+    private void postEmptySearch() {
+        if (mode == 0) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchorNULL, null));
+        } else if (mode == 2) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoomNULL, null));
+        } else if (mode == 1) {
+            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUserNULL, null));
+        }
+    }
+
+    private void resetFragments() {
+        FragmentTransaction ft = fragmentManager.b();
+        ft.c(anchorFragment);
+        ft.b(userFragment);
+        ft.b(roomFragment);
+        ft.g();
+    }
+
+    private void switchMode(int mode) {
+        if (mode == 2) {
+            FragmentTransaction transaction = fragmentManager.b();
+            transaction.c(roomFragment);
+            transaction.b(userFragment);
+            transaction.b(anchorFragment);
+            if (searchInput != null) {
+                searchInput.setHint(getString(R.string.search_room_hint));
+            }
+            transaction.g();
+        } else if (mode == 0) {
+            FragmentTransaction transaction = fragmentManager.b();
+            transaction.c(anchorFragment);
+            transaction.b(roomFragment);
+            transaction.b(userFragment);
+            if (searchInput != null) {
+                searchInput.setHint(getString(R.string.search_anchor_hint));
+            }
+            transaction.g();
+        } else if (mode == 1) {
+            FragmentTransaction transaction = fragmentManager.b();
+            transaction.c(userFragment);
+            transaction.b(roomFragment);
+            transaction.b(anchorFragment);
+            if (searchInput != null) {
+                searchInput.setHint(getString(R.string.search_user_hint));
+            }
+            transaction.g();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventSearch event) {
+        if (event.getMode() == EventSearch.MODE.searchRoom || event.getMode()
+                == EventSearch.MODE.searchAnchor) {
+            setSearchText(event.getText());
+        }
+        if (event.getMode() == EventSearch.MODE.showCard) {
+            UserDialogFragment dialog = new UserDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("chat_card", 6);
+            bundle.putInt("dialog_idx", Integer.valueOf(event.getText()));
+            dialog.setArguments(bundle);
+            FragmentTransaction ft = getSupportFragmentManager().b();
+            ft.a(dialog, "dialog_user_fragment");
+            ft.h();
+
+            dialog.setListener(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGuest event) {
+        int type = event.getType();
+        if (type == 1) {
+            LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), null);
+        } else if (type == 2) {
+            LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), null);
+        } else if (type == 3) {
+            if (guestHelper == null) {
+                guestHelper = new LoginHelper(this);
+            }
+            guestHelper.loginByWechat();
+        }
+    }
+
+    private void setSearchText(String text) {
+        try {
+            SearchView.SearchAutoComplete searchAutoComplete =
+                    (SearchView.SearchAutoComplete) searchView.findViewById
+                            (com.umeng.umcrash.R.id.search_src_text);
+            searchAutoComplete.setText(text);
+            searchAutoComplete.setSelection(searchAutoComplete.getText().length());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().c(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (guestHelper != null) {
+            guestHelper.onActivityResult(requestCode, resultCode, data);
+        }
+        Tencent.onActivityResultData(requestCode, resultCode, data, new IUiListener() {
+            @Override
+            public void onComplete(Object o) {
+
+            }
+
+            @Override
+            public void onError(UiError uiError) {
+
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onWarning(int i) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showUserDialog(Bundle bundle) {
+
+    }
+
+    @Override
+    public void openChat(RoomUser selectedTopUser, int userIndex) {
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("chat_user", selectedTopUser);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onUserSelected(RoomUser selectedTopUser) {
+    }
+
+    @Override
+    public void onUserLongClick(RoomUser selectedTopUser) {
+    }
+
+    @Override
+    public void onUserChosen(RoomUser chosenUser) {
+
+    }
+
+    @Override
+    public void onUserBlocked(RoomUser blockedUser) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+
+    }
+
+    @Override
+    public void onStateChanged(int newState) {
+
+    }
+
+    @Override
+    public String getPageTitle() {
+        return "";
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onTabChanged(int index) {
+
+    }
+
+    @Override
+    public void onPageChanged(int index) {
+
+    }
+
+    @Override
+    public void onUserMuted(RoomUser mutedUser) {
+
+    }
+}

@@ -1,0 +1,164 @@
+package com.tg.live.ui.df
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import androidx.annotation.IdRes
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import b.a.e.r
+import com.Zalveren.ChatRoom.R
+import com.rxjava.rxlife.RxLife
+import com.tg.live.AppHolder
+import com.tg.live.entity.BaseData
+import com.tg.live.entity.BoxOpenData
+import com.tg.live.manager.BarrageManager
+import com.tg.live.manager.BoxManager
+import com.tg.live.ui.fragment.BoxTurntableFragment
+import com.tg.live.util.SpUtil
+import com.tg.live.util.UrlUtils
+import com.tg.live.util.ext.dp2px
+import com.zalveren.page.base.BaseDialogFragment
+import kotlinx.android.synthetic.main.dialog_box.*
+
+class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit {
+    val mBoxManager by viewModels<BoxManager>()
+    private val mTurnFragments by lazy {
+        mutableListOf<BoxTurntableFragment>()
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_box
+
+    override fun onStart() {
+        super.onStart()
+        // Dim amount 0 keeps the content behind the dialog undimmed while it sits at the bottom,
+        // full width and 510dp high.
+        dialog?.window?.attributes?.dimAmount = 0f
+        setWindowAttr(Gravity.BOTTOM, FrameLayout.LayoutParams.MATCH_PARENT, dp2px(510))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Undoes the registration made in onViewCreated so the singleton no longer holds this
+        // dialog's BoxManager.
+        BarrageManager.getInstance().boxVm(null)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        BarrageManager.getInstance().boxVm(mBoxManager)
+        initListener()
+        // A limit of 2 keeps both turntable pages alive while switching.
+        box_vp.offscreenPageLimit = 2
+        bill_count.text = AppHolder.getInstance().cashData.value.toString()
+        // The list is filled before the adapter is set because getItemCount reads its size; index
+        // 0 and 1 match the tab mapping.
+        mTurnFragments.add(newTurnFragment(0))
+        mTurnFragments.add(newTurnFragment(1))
+        box_vp.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = mTurnFragments.size
+
+            override fun createFragment(position: Int) = mTurnFragments[position]
+        }
+        // The voice setting is stored per user and defaults to on.
+        box_voice.isChecked = SpUtil.getBoolean("box_voice" + AppHolder.getInstance().userIdx, true)
+        box_voice.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
+            SpUtil.putBoolean("box_voice" + AppHolder.getInstance().userIdx, isChecked)
+            mBoxManager.mBoxVoice.setValue(isChecked)
+        }
+        initLiveData()
+        mBoxManager.loadData()
+        boxOpenStatistics()
+    }
+
+    private fun newTurnFragment(type: Int): BoxTurntableFragment {
+        //转盘页面
+        val boxTurntableFragment: BoxTurntableFragment = BoxTurntableFragment.newInstance(type)
+        // This dialog is the callback, so every finished turn reaches invoke.
+        boxTurntableFragment.setTurnDoneCallBack(this)
+        return boxTurntableFragment
+    }
+
+    private fun initLiveData() {
+        mBoxManager.mBoxInit.observe(viewLifecycleOwner, Observer {
+            // A null response or null Data leaves the switcher unchanged.
+            it?.Data?.let { infos -> box_switcher.startWithNewList(infos) }
+        })
+        AppHolder.getInstance().cashData.observe(this) { cash ->
+            cash?.let {
+                bill_count.text = cash.toString()
+            }
+        }
+    }
+
+    private fun initListener() {
+        box_more.setOnClickListener(this)
+        // 顶部的tab切换
+        box_title_rg.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == R.id.box_title_cm) {
+                box_vp.currentItem = 0
+            } else {
+                // Any tab other than box_title_cm selects page 1.
+                box_vp.currentItem = 1
+            }
+        }
+        // 根据ViewPager2的切换同步顶部的Tab切换状态
+        box_vp.registerOnPageChangeCallback(mPageChangeListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // mTurnFragments outlives the view, so without clearing it a recreated view would add two
+        // more pages.
+        mTurnFragments.clear()
+        box_vp.adapter?.notifyDataSetChanged()
+        box_vp.unregisterOnPageChangeCallback(mPageChangeListener)
+    }
+
+    private val mPageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            if (position == 0) {
+                changeTab(R.id.box_title_cm)
+                box_switcher.setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
+            } else {
+                changeTab(R.id.box_title_good)
+                box_switcher.setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
+            }
+        }
+    }
+
+    private fun boxOpenStatistics() {
+        r.k(UrlUtils.buildApiUrl("/BlindBox/UserOpenBlindBoxStatistics"))
+            .a("useridx", AppHolder.getInstance().userIdx)
+            .a(BaseData::class.java)
+            .a(RxLife.c(this))
+            .J()
+    }
+
+    fun changeTab(@IdRes viewId: Int) {
+        if (box_title_rg.checkedRadioButtonId == viewId) return
+        box_title_rg.check(viewId)
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.box_more) {
+            BoxMorePopupWindow(requireContext(), childFragmentManager).showAsDropDown(v)
+        }
+    }
+
+    override fun invoke(infos: BoxOpenData) {
+        // A running switcher gets the result appended; otherwise it restarts with just this one.
+        if (box_switcher.isRunning) {
+            box_switcher.addAndStart(infos)
+        } else {
+            box_switcher.startWithNewList(mutableListOf(infos))
+        }
+    }
+}

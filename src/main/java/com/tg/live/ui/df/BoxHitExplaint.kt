@@ -1,0 +1,29 @@
+package com.tg.live.ui.df
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import com.Zalveren.ChatRoom.R
+import com.tg.live.manager.BarrageManager
+import com.tg.live.util.ext.dp2px
+import com.zalveren.base.BaseDialogFragment
+import kotlinx.android.synthetic.main.dialog_hit_explaint.*
+
+class BoxHitExplaint : BaseDialogFragment() {
+
+    override fun getLayoutId(): Int = R.layout.dialog_hit_explaint
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The text is read once here and is not refreshed while the dialog is open.
+        hit_tv.text = BarrageManager.getInstance().hitExplainString
+        box_close.setOnClickListener { b() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Transparent window background, centred at 320 by 210 dp.
+        dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
+        setWindowAttr(Gravity.CENTER, dp2px(320), dp2px(210))
+    }
+}

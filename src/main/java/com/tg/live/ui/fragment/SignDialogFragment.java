@@ -1,0 +1,77 @@
+package com.tg.live.ui.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tencent.smtt.sdk.WebView;
+import com.tg.live.base.BaseDialogFragment;
+import com.tg.live.entity.event.EventElectronic;
+import com.tg.live.manager.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SignDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+
+    private WebView webView;
+    private String realName;
+
+    public static SignDialogFragment newInstance(String realName) {
+
+        SignDialogFragment fragment = new SignDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("real_name", realName);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.fragment_sign, container, false);
+        setBackgroundResource2(R.drawable.shape_box_dialog);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() == null || getActivity().getApplication() == null) {
+            return;
+        }
+        initViews(view);
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            return;
+        }
+        realName = arguments.getString("real_name");
+
+
+        webView.loadUrl("file:///android_asset/index.html");
+    }
+
+    private void initViews(View view) {
+        TextView signTipsView = view.findViewById(R.id.tv_agree);
+        webView = view.findViewById(R.id.wb_sign);
+        signTipsView.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        EventElectronic electronic = new EventElectronic();
+        electronic.setCode(103);
+        EventBus.a().d(electronic);
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserManager.getInstance().requestElectronic(realName);
+        F_();
+    }
+}

@@ -1,0 +1,93 @@
+package com.tg.live.ui.fragment.roomGame
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.tg.live.AppHolder
+import com.tg.live.crypto.Md5Utils
+import com.tg.live.entity.VoiceRoom
+import com.tg.live.net.socket.BaseSocket
+import com.tg.live.ui.df.WebBottomDF
+import com.tg.live.util.ScreenUtils
+import com.tg.live.util.ext.px2dp
+import kotlin.jvm.JvmStatic
+
+class VoiceGameDF : WebBottomDF() {
+    var url: String? = null
+    val room: VoiceRoom = VoiceRoom.getInstance()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val game = room.roomRunningGame
+        if (game != null) {
+            room.setUserIsInGame(true)
+            val holder = AppHolder.getInstance()
+            val info = holder.userInfo
+            val loginType = info!!.loginType
+            val password = info.password
+            val builder = Uri.parse(game.url).buildUpon()
+            builder
+                .appendQueryParameter("useridx", info.idx.toString())
+                .appendQueryParameter("token", if (loginType == 0) Md5Utils.md5(password) else password)
+                .appendQueryParameter("roomidx", room.roomId.toString())
+                .appendQueryParameter("roles", (if (game.anchorIdx == info.idx) 1 else 0).toString())
+            setDialogHeight((ScreenUtils.getScreenHeight(activity) * 0.8).px2dp())
+            url = builder.toString()
+        } else {
+            dismissDialog()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getWebView().loadUrl(url)
+        room.getUserIsInGameLiveData().observe(this, Observer { aBoolean: Boolean -> if (!aBoolean) dismissDialog() })
+        room.isUpLiveData.observe(this, Observer { integer: Int? ->
+            if (integer != null && integer == 0) {
+                try {
+                    getWebView().loadUrl("javascript:CloseGame()")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    dismissDialog()
+                }
+            }
+        })
+    }
+
+    override fun GameExit(type: Int) {
+        val runningGame = room.roomRunningGame
+        if (runningGame != null && runningGame.anchorIdx == AppHolder.getInstance().userIdx) {
+            BaseSocket.getInstance().sendMsg(60101, runningGame.id, AppHolder.getInstance().userIdx)
+        }
+        room.setUserIsInGame(false)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        if (room.getUserIsInGame()) {
+            val dialog1 = getCurrentDialog()
+            dialog1?.hide()
+        } else {
+            super.onDismiss(dialog)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (room.getUserIsInGame() && room.roomRunningGame != null) {
+            try {
+                getWebView().loadUrl("javascript:CloseGame()")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): VoiceGameDF {
+            return VoiceGameDF()
+        }
+    }
+}

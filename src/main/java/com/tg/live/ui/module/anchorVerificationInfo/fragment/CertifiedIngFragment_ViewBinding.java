@@ -1,0 +1,54 @@
+package com.tg.live.ui.module.anchorVerificationInfo.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.Zalveren.ChatRoom.R;
+
+/**
+ * ButterKnife binding: the tv_wechat view serves both as the mTextView field and as the long-click
+ * target, and btn_ok gets the click handler.
+ */
+public class CertifiedIngFragment_ViewBinding implements Unbinder {
+    private CertifiedIngFragment target;
+
+    private View weChatView;
+    private View okView;
+
+    @UiThread
+    public CertifiedIngFragment_ViewBinding(CertifiedIngFragment target, View source) {
+        this.target = target;
+
+        // Throws if the layout has no tv_wechat, so the layout must contain both ids.
+        View view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'mTextView' and method 'weChat'");
+        target.mTextView = Utils.castView(view, R.id.tv_wechat, "field 'mTextView'", TextView.class);
+        weChatView = view;
+        ((View) weChatView).setOnLongClickListener(new WeChatLongClickListener(this, target));
+
+        okView = Utils.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
+        ((View) okView).setOnClickListener(new OkClickListener(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CertifiedIngFragment target = this.target;
+        // unbind may run only once. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        
+        target.mTextView = null;
+
+        // Listeners are removed so the views no longer reference the fragment after unbinding.
+        weChatView.setOnLongClickListener(null);
+        weChatView = null;
+
+        okView.setOnClickListener(null);
+        okView = null;
+    }
+}

@@ -1,0 +1,149 @@
+package com.tg.live.ui.module.home.vip;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import b.a.e.r;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseListViewModel;
+import com.tg.live.base.ResultCallback;
+import com.tg.live.entity.FollowData;
+import com.tg.live.entity.FollowRecom;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.net.error.ErrorResumeFunction;
+import com.tg.live.util.CheckUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 关注
+ */
+
+public class FollowViewModel extends BaseListViewModel {
+    private ab<FollowData> followLiveData = new ab<>();
+    private ab<Integer> onlineCountLiveData = new ab<>();
+
+    public FollowViewModel(Application application) {
+        super(application);
+    }
+
+    public ab<FollowData> getFollowLiveData() {
+        return followLiveData;
+    }
+
+    @Override
+    public boolean loadMore() {
+        return false;
+    }
+
+    @Override
+    public void refresh(int partId, int taskId) {
+        io.a.ab<PageList<RoomHome>> followRooms = requestFollowRooms();
+        io.a.ab<PageList<FollowRecom>> recommend = requestRecommend();
+        io.a.ab<PageList> mergeList = io.a.ab.b(followRooms, recommend);
+        FollowData followData = new FollowData(1);
+        subscribeRequest(mergeList, followData);
+    }
+
+    @Override
+    public void reload() {
+        io.a.ab<PageList<RoomHome>> followRooms = requestFollowRooms();
+        io.a.ab<PageList<FollowRecom>> recommend = requestRecommend();
+        io.a.ab<PageList> mergeList = io.a.ab.b(followRooms, recommend);
+        FollowData followData = new FollowData(2);
+        subscribeRequest(mergeList, followData);
+    }
+
+    private io.a.ab<PageList<RoomHome>> requestFollowRooms() {
+        return r.a("/live/get_userfollowOnline.aspx").k()
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .c(RoomHome.class)
+                .w(new ErrorResumeFunction());
+    }
+
+    private io.a.ab<PageList<FollowRecom>> requestRecommend() {
+        return r.a("/DataFactory/DataService.aspx?method=GetHotRecommendList").k()
+                .c(FollowRecom.class)
+                .w(new ErrorResumeFunction());
+    }
+
+    private void subscribeRequest(io.a.ab<?> observable, FollowData hotData) {
+        clearDisposables();
+        addDisposables(
+                observable.a(io.a.a.b.a_2.a())
+                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
+                                hotData, throwable),
+                                () -> onComplete(hotData)
+                        )
+        );
+    }
+
+    private void onResponse(FollowData followData, Object o) throws Exception {
+        applyResponse(o, followData);
+    }
+
+    private boolean onError(FollowData followData, Throwable throwable) throws java.lang.Exception {
+        postResult(false, followData);
+        return false;
+    }
+
+    private void onComplete(FollowData followData) throws java.lang.Exception {
+        postResult(true, followData);
+    }
+
+    private void applyResponse(Object o, FollowData followData) {
+        PageList pageList = (PageList) o;
+        List list = pageList.getList();
+        if (list.size() > 0 && list.get(0) instanceof RoomHome) {
+            List<RoomHome> videoDatas = new ArrayList<>();
+            List<RoomHome> voiceDatas = new ArrayList<>();
+
+            for (int i = 0; i < list.size(); i++) {
+                RoomHome roomHome = (RoomHome) list.get(i);
+                if (roomHome.getOnlineState() == 4) {//语音聊天
+                    voiceDatas.add(roomHome);
+                } else {
+                    videoDatas.add(roomHome);
+                }
+
+            }
+            followData.setVideDatas(videoDatas);
+            followData.setVoiceDatas(voiceDatas);
+            followData.setRoomHomeFollowList(pageList);
+            updateOnlineCount(pageList);
+        } else if (list.size() > 0 && list.get(0) instanceof FollowRecom) {
+            followData.setFollowRecomPageList(pageList);
+        }
+    }
+
+    private void updateOnlineCount(PageList<RoomHome> videoList) {
+        if (videoList != null && !CheckUtils.isListEmpty(videoList.getList())){
+            onlineCountLiveData.a(videoList.getList().size());
+        }
+    }
+
+    private void postResult(boolean success, FollowData followData) {
+        followLiveData.a(followData);
+        if (success) {
+            page++;
+        }
+    }
+
+    public void refreshOnlineCount() {
+        requestFollowRooms().d(new ResultCallback<PageList<RoomHome>>() {
+            @Override
+            public void onResult(PageList<RoomHome> roomHomePageList) {
+                updateOnlineCount(roomHomePageList);
+            }
+        });
+    }
+
+    public ab<Integer> getOnlineCountLiveData() {
+        return onlineCountLiveData;
+    }
+}

@@ -1,0 +1,295 @@
+package com.tg.live.ui.module.home.vip;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseListViewModel;
+import com.tg.live.base.ResultCallback;
+import com.tg.live.entity.AdInfo;
+import com.tg.live.entity.FloatingADInfo;
+import com.tg.live.entity.HomeInsert;
+import com.tg.live.entity.HomeMenu;
+import com.tg.live.entity.HomeVideo;
+import com.tg.live.entity.HotData;
+import com.tg.live.entity.MeFollow;
+import com.tg.live.entity.MeFollowList;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.RoomHomeMB;
+import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.net.error.ErrorResumeFunction;
+import com.tg.live.util.HotTagRepository;
+import com.tg.live.util.Logger;
+import com.tg.live.util.ToastUtils;
+
+import b.a.e.r;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class HomeViewModel extends BaseListViewModel {
+    private int partId;
+    private ab<HotData> hotLiveData = new ab<>();
+    private ab<List<FloatingADInfo>> floatingAdLiveData = new ab<>();//飘窗广告
+    private ab<List<RoomHome>> roomListLiveData = new ab<>();//直播间列表
+    private ab<List<HomeMenu>> menuLiveData = new ab<>();
+    private ab<List<RoomHome>> recommendLiveData = new ab<>();//视频预览
+    private ab<List<AdInfo>> adListLiveData = new ab<>();
+    private ab<List<MeFollow>> followListLiveData = new ab<>();
+
+    public HomeViewModel(Application application) {
+        super(application);
+    }
+
+    public ab<HotData> getHotLiveData() {
+        return hotLiveData;
+    }
+
+    public ab<List<FloatingADInfo>> getFloatingAdLiveData() {
+        return floatingAdLiveData;
+    }
+
+    public ab<List<RoomHome>> getRoomListLiveData() {
+        return roomListLiveData;
+    }
+
+    public ab<List<HomeMenu>> getMenuLiveData() {
+        return menuLiveData;
+    }
+
+    public ab<List<RoomHome>> getRecommendLiveData() {
+        return recommendLiveData;
+    }
+
+    public ab<List<AdInfo>> getAdListLiveData() {
+        return adListLiveData;
+    }
+
+    public ab<List<MeFollow>> getFollowListLiveData() {
+        return followListLiveData;
+    }
+
+    @Override
+    public void reload() {
+        page = 1;
+        HotData hotData = new HotData(2);
+        io.a.ab<HomeVideo> homeVideo = requestHotVideo();
+        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
+        io.a.ab<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
+        io.a.ab<List<AdInfo>> adInfo = requestAdList(false);
+        io.a.ab<Object> mergeList = io.a.ab.a(homeVideo, myLive, roomHomeMB, adInfo);
+        subscribeRequest(mergeList, hotData);
+    }
+
+    @Override
+    public boolean loadMore() {
+        if (totalPage < page) {
+            ToastUtils.showResToast(R.string.no_more_data);
+            return false;
+        }
+        HotData hotData = new HotData(3);
+        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
+        return subscribeRequest(myLive, hotData);
+    }
+
+    @Override
+    public void refresh(int partId, int taskId) {
+        page = 1;
+        this.partId = partId;
+        HotData hotData = new HotData(1);
+        io.a.ab<HomeVideo> homeVideo = requestHotVideo();
+        io.a.ab<List<AdInfo>> adInfo = requestAdList(false);
+        io.a.ab<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
+        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
+
+        io.a.ab<Object> mergeList = io.a.ab.a(homeVideo, adInfo, roomHomeMB, myLive);
+        subscribeRequest(mergeList, hotData);
+        requestFloatingAd();
+        requestFollowList();
+    }
+
+    public void clearRequests(boolean clearAll) {
+        addDisposables(
+        );
+    }
+
+    private void handleList(List list) throws Exception {
+        this.adListLiveData.a(list);
+    }
+
+    private boolean subscribeRequest(io.a.ab<?> observable, HotData hotData) {
+        clearDisposables();
+        return addDisposables(
+                observable.a(io.a.a.b.a_2.a())
+                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
+                                        onError(hotData, throwable),
+                                () -> onComplete(hotData)
+                        )
+        );
+    }
+
+    private void onResponse(HotData hotData, Object o) throws Exception {
+        applyResponse(o, hotData);
+    }
+
+    private boolean onError(HotData hotData, Throwable throwable) throws java.lang.Exception {
+        postResult(false, hotData);
+        return false;
+    }
+
+    private void onComplete(HotData hotData) throws java.lang.Exception {
+        postResult(true, hotData);
+    }
+
+    private void applyResponse(Object o, HotData homeData) {
+        if (o instanceof List) {
+            List list = (List) o;
+            if (list.size() > 0 && list.get(0) instanceof HomeMenu) {
+                homeData.setHomeMenuList(list);
+            } else if (list.size() > 0 && list.get(0) instanceof AdInfo) {
+                homeData.setAdInfoList(list);
+            } else if (list.size() > 0 && list.get(0) instanceof HomeInsert) {
+                Collections.sort(list);
+                homeData.setHomeInsertPageList(list);
+            } else if (list.size() > 0 && list.get(0) instanceof RoomHomeMB) {
+                Logger.verbose("devtag", "hot list size: " + list.size());
+                List<RoomHome> roomHomeList = new ArrayList<>();
+                for (int i = 0; i < list.size(); ++i) {
+                    roomHomeList.add(((RoomHomeMB) list.get(i)).trans2RoomHome());
+                }
+                homeData.getLiveList().addAll(0, roomHomeList);
+            }
+        } else if (o instanceof PageList) {
+            PageList pageList = (PageList) o;
+            List liveList = pageList.getList();
+            if (liveList.size() > 0 && liveList.get(0) instanceof RoomHome) {
+                totalPage = pageList.getTotalPage();
+                homeData.getLiveList().addAll(pageList.getList());
+            }
+        } else if (o instanceof HomeVideo) {
+            HomeVideo homeVideo = (HomeVideo) o;
+            this.recommendLiveData.a(homeVideo.getList());
+            if (!HotTagRepository.getInstance().hasHotTags()){
+                refreshUserState();
+            }
+        }
+    }
+
+    private void postResult(boolean success, HotData hotData) {
+        hotLiveData.a(hotData);
+        if (success) {
+            page++;
+        }
+    }
+
+    private io.a.ab<List<AdInfo>> requestAdList(boolean isHalfYear) {
+        String url = isHalfYear ? "/live/gethalfayear.aspx" : "/live/getad_v2.aspx";
+        return r.a(url).k()
+                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .b(AdInfo.class)
+                .c(list -> list.size() > 0)
+                .o(io.a.ab.b());
+    }
+
+    private io.a.ab<PageList<RoomHome>> requestPartList(int page) {
+        return r.a("/live/part_list_11.aspx").k()
+                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .a("page", page)
+                .a("part", partId)
+                .a("xpoint", 0)
+                .a("ypoint", 0)
+                .c(RoomHome.class)
+                .w(new ErrorResumeFunction());
+    }
+
+    private io.a.ab<List<HomeInsert>> requestHomeInserts() {
+        return r.c("v3_7_2/GetPositionIndex.aspx")
+                .j()
+                .b(HomeInsert.class)
+                .o(io.a.ab.b());
+    }
+
+    public void cancelRequests() {
+        addDisposables(
+        );
+    }
+
+    private void onMenuLoaded(List list) throws java.lang.Exception {
+        menuLiveData.a(list);
+    }
+
+    private boolean onMenuError(Throwable throwable) throws java.lang.Exception {
+        menuLiveData.a(null);
+        return false;
+    }
+
+    //首页飘窗广告
+    private void requestFloatingAd() {
+        r.k("/SearchRoom/GetFloatingAdvertisementList")
+                .m()
+                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .b(FloatingADInfo.class)
+                .a(io.a.a.b.a_2.a())
+                .d(new ResultCallback<List<FloatingADInfo>>() {
+                    @Override
+                    public void onResult(List<FloatingADInfo> floatingADInfos) {
+                        floatingAdLiveData.a(floatingADInfos);
+                    }
+                });
+    }
+
+    private io.a.ab<HomeVideo> requestHotVideo() {
+        return r.c("/live/GetFirstHotLive_V2.aspx").k()
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .d(HomeVideo.class)
+                .p()
+                .v(HomeViewModel::markNeedShowVideo)
+                .w(new ErrorResumeFunction());
+    }
+
+
+    private static HomeVideo markNeedShowVideo(HomeVideo homeVideo) throws Exception {
+        if (homeVideo != null && homeVideo.getList() != null) {
+            List<RoomHome> liveList = homeVideo.getList();
+            for (int i = 0; i < liveList.size(); ++i) {
+                liveList.get(i).setNeedShowVideo(true);
+            }
+        }
+        return homeVideo;
+    }
+
+
+    private void refreshUserState() {
+        HotTagRepository.getInstance().requestHotTags();
+    }
+
+    //首页关注列表
+    public void requestFollowList() {
+        r.k("/OnetoOne/GetUserFllowByIdx")
+                .m()
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .a("type", 1)
+                .a("page", 1)
+                .d(MeFollowList.class)
+                .a(io.a.a.b.a_2.a())
+                .d(new ResultCallback<MeFollowList>() {
+                    @Override
+                    public void onResult(MeFollowList meFollowList) {
+                        followListLiveData.a(meFollowList.getList());
+                    }
+                });
+    }
+
+    private io.a.ab<List<RoomHomeMB>> requestMiaoboAnchors() {
+        return r.c("/index/GetMiaoboAnchorList").m()
+                .b(RoomHomeMB.class)
+                .w(new ErrorResumeFunction());
+    }
+}

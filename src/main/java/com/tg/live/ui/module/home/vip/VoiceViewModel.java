@@ -1,0 +1,108 @@
+package com.tg.live.ui.module.home.vip;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import b.a.e.r;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseListViewModel;
+import com.tg.live.entity.PageList;
+import com.tg.live.entity.VoiceData;
+import com.tg.live.entity.VoiceOnline;
+import com.tg.live.entity.VoiceRecommendBanner;
+import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.util.CheckUtils;
+
+public class VoiceViewModel extends BaseListViewModel {
+    private ab<VoiceData> voiceLiveData = new ab<>();
+    private int partId;
+
+    public VoiceViewModel(Application application) {
+        super(application);
+    }
+
+    public ab<VoiceData> getVoiceLiveData() {
+        return voiceLiveData;
+    }
+
+    @Override
+    public boolean loadMore() {
+        if (totalPage < page) return false;
+        VoiceData voiceData = new VoiceData(3);
+        return subscribeRequest(requestVoiceOnline(page), voiceData);
+    }
+
+    @Override
+    public void reload() {
+        page = 1;
+        VoiceData voiceData = new VoiceData(2);
+        subscribeRequest(requestVoiceOnline(page), voiceData);
+    }
+
+    @Override
+    public void refresh(int partId, int taskId) {
+        page = 1;
+        this.partId = partId;
+        VoiceData voiceData = new VoiceData(1);
+        subscribeRequest(requestVoiceOnline(page), voiceData);
+    }
+
+    private boolean subscribeRequest(io.a.ab<?> observable, VoiceData hotData) {
+        clearDisposables();
+        return addDisposables(
+                observable.a(io.a.a.b.a_2.a())
+                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
+                                        onError(throwable),
+                                () -> onComplete(hotData)
+                        )
+        );
+    }
+
+    private void onResponse(VoiceData voiceData, Object o) throws Exception {
+        applyResponse(o, voiceData);
+    }
+
+    private boolean onError(Throwable throwable) throws java.lang.Exception {
+        if (page == 1) {
+            voiceLiveData.b(null);
+        }
+        return false;
+    }
+
+    private void onComplete(VoiceData voiceData) throws java.lang.Exception {
+        postResult(true, voiceData);
+    }
+
+    private void applyResponse(Object o, VoiceData voiceData) {
+        if (o instanceof VoiceRecommendBanner) {
+            VoiceRecommendBanner banner = (VoiceRecommendBanner) o;
+            if (!CheckUtils.isListEmpty(banner.getList())) {
+                voiceData.setVoiceBanner(banner);
+            }
+        } else if (o instanceof PageList) {
+            PageList pageList = (PageList) o;
+            voiceData.setVoiceOnlineList(pageList);
+            totalPage = pageList.getTotalPage();
+        }
+    }
+
+    private void postResult(boolean success, VoiceData voiceData) {
+        voiceLiveData.b(voiceData);
+        if (success) {
+            page++;
+        }
+    }
+    //语音直播列表
+    private io.a.ab<PageList<VoiceOnline>> requestVoiceOnline(int page) {
+        return r.a("/live/GetVoiceOnlineList.aspx").k()
+                .a("level", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .a("part", partId)
+                .a("pagenum", page)
+                .c(VoiceOnline.class)
+                .w(e -> io.a.ab.b());
+    }
+
+}

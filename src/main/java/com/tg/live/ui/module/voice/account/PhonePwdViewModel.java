@@ -1,0 +1,127 @@
+package com.tg.live.ui.module.voice.account;
+
+import android.app.Application;
+
+import androidx.lifecycle.ab;
+
+import b.a.e.r;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseViewModel;
+import com.tg.live.crypto.Md5Utils;
+import com.tg.live.crypto.RsaUtil;
+import com.tg.live.entity.ForgetUserInfo;
+import com.tg.live.entity.ResponseT;
+import com.tg.live.manager.AccountStateManager;
+import com.tg.live.net.rx.OnError;
+import com.tg.live.util.ToastUtils;
+
+public class PhonePwdViewModel extends BaseViewModel {
+
+    private ab<Boolean> resultLiveData = new ab<>();
+    private ab<ForgetUserInfo> userInfoLiveData = new ab<>();
+
+    public ab<ForgetUserInfo> getUserInfoLiveData() {
+        return userInfoLiveData;
+    }
+
+    public ab<Boolean> getResultLiveData() {
+        return resultLiveData;
+    }
+
+    public PhonePwdViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * 验证手机号
+     */
+    public void verifyPhone(String phone) {
+        String data = "userIdx=" + AppHolder.getInstance().getUserIdx() + "&userId=-1&level=0&number=" + phone + "&code=0&pType=2";
+        String param = RsaUtil.encrypt(data, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>"));
+        r.l("Api/PhoneBind/VerifyPhone.aspx")
+                .j().a("param", (Object) param)
+                .a(Object.class)
+                .J();
+    }
+
+    /**
+     * 设置二级密码
+     */
+    public void setSecondPwd(String userId, String code, String phone, String pwd) {
+        long timeMillis = System.currentTimeMillis();
+        String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + userId + timeMillis + code);
+        String passWord = Md5Utils.md5(pwd).toLowerCase();
+        r.l("v3_7_3/SetSecondPwd.aspx")
+                .j().a("userid", (Object) userId).a("phoneNum", (Object) phone).a("codeNum", (Object) code)
+                .a("secondpwd", (Object) passWord)
+                .a("chk", (Object) chk)
+                .a("timestamp", timeMillis)
+                .a(ResponseT.class)
+                .a(io.a.a.b.a_2.a())
+                .b(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
+    }
+
+    private void onSetSecondPwdSuccess(ResponseT responseT) throws Exception {
+        ToastUtils.show(responseT.getMsg());
+        AccountStateManager.getInstance().setSecondPwdState(responseT.isSuccess());
+        AccountStateManager.getInstance().notifyChange(130011, "", 0L);
+        resultLiveData.a(responseT.isSuccess());
+    }
+
+    private static boolean onSetSecondPwdError(Throwable throwable) throws Exception {
+        ToastUtils.show(throwable.getMessage());
+        return false;
+    }
+
+    /**
+     * 修改密码
+     */
+    public void findBackPwd(String userIdx, String userId, String code, String phone, String pwd) {
+        long timeMillis = System.currentTimeMillis();
+        String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + userIdx + timeMillis + code);
+        String passWord = Md5Utils.md5(pwd).toLowerCase();
+        r.l("v3_7_3/FindBackPwd_Second.aspx")
+                .j().a("useridx", (Object) userIdx).a("userid", (Object) userId).a("phoneNum", (Object) phone).a("codeNum", (Object) code)
+                .a("pwd", (Object) passWord)
+                .a("chk", (Object) chk)
+                .a("timestamp", timeMillis)
+                .d(String.class)
+                .a(io.a.a.b.a_2.a())
+                .b(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
+    }
+
+    private void onFindBackPwdSuccess(String response) throws Exception {
+        ToastUtils.show("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
+        resultLiveData.a(true);
+    }
+
+    private static boolean onFindBackPwdError(Throwable throwable) throws Exception {
+        ToastUtils.show(throwable.getMessage());
+        return false;
+    }
+
+    /**
+     * 查询找回密码的用户信息
+     */
+    public void checkForgetUser(String id) {
+        long timeMillis = System.currentTimeMillis();
+        String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + id + timeMillis);
+        r.l("v3_7_3/FindBackPwd_first.aspx")
+                .j().a("useridx", (Object) id)
+                .a("chk", (Object) chk)
+                .a("timestamp", timeMillis)
+                .d(ForgetUserInfo.class)
+                .a(io.a.a.b.a_2.a())
+                .b(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
+    }
+
+    private void onCheckForgetUserSuccess(ForgetUserInfo forgetUserInfo) throws Exception {
+        userInfoLiveData.a(forgetUserInfo);
+    }
+
+    private static boolean onCheckForgetUserError(Throwable throwable) throws Exception {
+        ToastUtils.show(throwable.getMessage());
+        return false;
+    }
+}

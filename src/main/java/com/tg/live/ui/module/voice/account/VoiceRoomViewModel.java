@@ -1,0 +1,105 @@
+package com.tg.live.ui.module.voice.account;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ab;
+
+import b.a.e.r;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseViewModel;
+import com.tg.live.crypto.Md5Utils;
+import com.tg.live.entity.RoomEvent;
+import com.tg.live.entity.UserForCard;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.VoiceShareInfo;
+import com.tg.live.net.UrlSalter;
+import com.tg.live.net.rx.ResponseOperator;
+
+import java.util.List;
+
+public class VoiceRoomViewModel extends BaseViewModel {
+
+    private ab<List<RoomEvent>> roomEventsLiveData = new ab<>();
+
+    private List<RoomEvent> roomEvents;
+    private VoiceShareInfo shareInfo;
+    private Fragment fragment;
+
+    public ab<List<RoomEvent>> getRoomEventsLiveData() {
+        return roomEventsLiveData;
+    }
+
+    public VoiceShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
+    public List<RoomEvent> getRoomEvents() {
+        return roomEvents;
+    }
+
+    public VoiceRoomViewModel(Application application) {
+        super(application);
+    }
+
+    public void init(Fragment fragment) {
+        this.fragment = fragment;
+        loadRoomEvents();
+
+        loadShareInfo();
+
+        loadUserInfo();
+    }
+
+    private void loadRoomEvents() {
+        io.a.c.c_2 disposable = r.a("/live/get_roomac_v3.aspx")
+                .k()
+                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .a("roomtype", 2)
+                .b(RoomEvent.class)
+                .a(com.rxjava.rxlife.a_2.c(fragment))
+                .j(this::onRoomEventsLoaded);
+        addDisposable(disposable);
+    }
+
+    private void onRoomEventsLoaded(List<RoomEvent> roomEvents) {
+        roomEventsLiveData.b(roomEvents);
+        this.roomEvents = roomEvents;
+    }
+
+    private void loadShareInfo() {
+        io.a.c.c_2 disposable = r.k("/Share/GetVoiceShareInfo")
+                .m()
+                .a("roomid", VoiceRoom.getInstance().getRoomId())
+                .d(VoiceShareInfo.class)
+                .w(new ResponseOperator())
+                .a(com.rxjava.rxlife.a_2.c(fragment))
+                .j(this::onShareInfoLoaded);
+        addDisposable(disposable);
+    }
+
+    private void onShareInfoLoaded(VoiceShareInfo shareInfo) throws Exception {
+        this.shareInfo = shareInfo;
+    }
+
+    private void loadUserInfo() {
+        String data = "userId=" + null + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" + UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=1&random=" + (int) (99999 * Math.random());
+        String param = UrlSalter.encodeAndObfuscate(data);
+        io.a.c.c_2 disposable = r.l("/live/getuserinfo_v3.aspx")
+                .k().a("param", (Object) param)
+                .d(UserForCard.class)
+                .w(new ResponseOperator())
+                .a(io.a.a.b.a_2.a())
+                .j(VoiceRoomViewModel::onUserCardLoaded);
+        addDisposable(disposable);
+    }
+
+    private static void onUserCardLoaded(UserForCard userForCard) throws Exception {
+        if (userForCard.getIsonetvoiceanchor().equals("1")) {
+            AppHolder.getInstance().getUserInfo().setVoiceAnchor(true);
+        }
+    }
+
+}

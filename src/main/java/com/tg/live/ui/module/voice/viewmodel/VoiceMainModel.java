@@ -1,0 +1,111 @@
+package com.tg.live.ui.module.voice.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.p;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+
+import com.tg.live.AppHolder;
+import com.tg.live.base.BaseViewModel;
+import com.tg.live.entity.RoomEvent;
+import com.tg.live.entity.UserForCard;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.VoiceShareInfo;
+import com.tg.live.net.parser.EvaluationParser;
+import com.tg.live.net.CryptoUtil;
+import com.tg.live.security.HashUtil;
+
+import e.a.d.t;
+
+import f.a.a.b.b_2;
+
+import java.util.List;
+
+/**
+ * Backs the voice main screen with its room events, share info and the current user's voice-anchor
+ * flag. Call init before reading anything, because the requests read the fragment set there.
+ */
+public class VoiceMainModel extends BaseViewModel {
+
+    private p<List<RoomEvent>> roomEventsLiveData = new p<>();
+    private List<RoomEvent> roomEvents;
+    private VoiceShareInfo shareInfo;
+
+    private Fragment fragment;
+
+    public VoiceMainModel(@NonNull Application application) {
+        super(application);
+    }
+
+    private void loadRoomEvents() {
+        t request = t.a("/live/get_roomac_v3.aspx");
+        request.f();
+        request.a("viplevel", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()));
+        request.a("grade", Integer.valueOf(AppHolder.getInstance().userInfo.getGradeLevel()));
+
+        // Each result replaces the whole event list and is pushed to observers through
+        // setRoomEvents.
+        addSubscriptions(request.a(RoomEvent.class)
+                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .c(list -> setRoomEvents(list)));
+    }
+
+    private void loadUserInfo() {
+        String params = "userId=" + "null" + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" +
+                CryptoUtil.encodePassword(HashUtil.hash("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
+        t request = t.e("/live/getuserinfo_v3.aspx");
+        request.f();
+        request.a("param", (Object) CryptoUtil.encrypt(params));
+        addSubscriptions(request.c(UserForCard.class)
+                .b(new EvaluationParser())
+                .a(b_2.a())
+                .c(userForCard -> {
+                    // Only the exact string "1" sets the anchor flag. Any other value leaves it as
+                    // it was, so this never clears it.
+                    if (userForCard.getIsonetvoiceanchor().equals("1")) {
+                        AppHolder.getInstance().getUserInfo().setVoiceAnchor(true);
+                    }
+                }));
+
+    }
+
+    private void loadShareInfo() {
+        t request = t.b("/Share/GetVoiceShareInfo");
+        request.g();
+        request.a("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
+        addSubscriptions(request.c(VoiceShareInfo.class)
+                .b(new EvaluationParser())
+                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .c(shareInfo -> this.shareInfo = shareInfo));
+    }
+
+    public p<List<RoomEvent>> getRoomEventsLiveData() {
+        return roomEventsLiveData;
+    }
+
+    /**
+     * Observers are notified first, and then the list is kept for later reads.
+     */
+    private void setRoomEvents(List<RoomEvent> roomEvents) {
+        roomEventsLiveData.setValue(roomEvents);
+        this.roomEvents = roomEvents;
+    }
+
+    /**
+     * The fragment has to be stored before the loads, because two of the requests are built with
+     * it. All three requests run at once, so there is no order between their results.
+     */
+    public void init(Fragment fragment) {
+        this.fragment = fragment;
+        loadRoomEvents();
+        loadShareInfo();
+        loadUserInfo();
+    }
+
+    /**
+     * This is null until the share request has returned.
+     */
+    public VoiceShareInfo getShareInfo() {
+        return shareInfo;
+    }
+}

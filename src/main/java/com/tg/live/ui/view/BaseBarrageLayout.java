@@ -1,0 +1,26 @@
+package com.tg.live.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.tg.live.entity.IBarrage;
+
+/**
+ * Base for the per-type barrage views. BarrageLayout inflates subclasses and calls updateInfo and
+ * getContentWidth on them.
+ */
+public abstract class BaseBarrageLayout<T extends IBarrage> extends RelativeLayout implements BarrageViewContract<T> {
+
+    public BaseBarrageLayout(Context context) {
+        super(context);
+    }
+
+    public BaseBarrageLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseBarrageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,280 @@
+package com.tg.live.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.Zalveren.ChatRoom.R;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.load.d.a.ae;
+import com.tg.live.ViewIds;
+import com.tg.live.ui.transition.AnimatorTransitionFactory;
+import com.zalveren.album.ImageLoader;
+
+/**
+ * ImageView whose placeholder resources and needPlaceholder flag come from styled attributes.
+ * needPlaceholder is honoured only by the methods that check it.
+ */
+public class PhotoView extends AppCompatImageView {
+
+    private int placeholderResId;
+    private int loadingResId;
+    private int fallbackResId;
+    private boolean needPlaceholder;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+    }
+
+    /**
+     * Static form of setImage(String) for callers that hold only the view.
+     */
+    public static void applyImage(PhotoView view, String url) {
+        view.setImage(url);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        final TypedArray array = context.obtainStyledAttributes(attrs, ViewIds.Styleables.PhotoView);
+
+        // These indices must match the attribute order in ViewIds.Styleables.PhotoView. The
+        // loading resource falls back to the same drawable as the placeholder.
+        this.placeholderResId = array.getResourceId(3, R.drawable.placeholder);
+        this.loadingResId = array.getResourceId(0, R.drawable.placeholder);
+        this.fallbackResId = array.getResourceId(1, R.drawable.fallback);
+        this.needPlaceholder = array.getBoolean(2, true);
+
+        // The array must not be read after it is recycled, so all values are copied into fields
+        // first.
+        array.recycle();
+    }
+
+
+    public void setNeedPlaceholder(boolean needPlaceholder) {
+        this.needPlaceholder = needPlaceholder;
+    }
+
+
+    public void setwebpAnim(int rawId) {
+        playWebpResource(rawId, -1);
+    }
+
+    /**
+     * 设置raw中的gifwebp
+     *
+     * @param rawId
+     */
+    public void playWebpResource(int rawId, final int loopCount) {
+        com.bumptech.glide.b_2.a(this)
+                .a(WebpDrawable.class)
+                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                    @Override
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        resource.setLoopCount(loopCount);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .b(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
+                .a(this);
+    }
+
+    /**
+     * 设置raw中的gifwebp
+     *
+     * @param rawId             资源id
+     * @param loopCount         循环次数
+     * @param animationCallback 回调
+     */
+    public void playWebpResourceWithCallback(int rawId, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
+        com.bumptech.glide.b_2.a(this)
+                .a(WebpDrawable.class)
+                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                        // Failure still reaches the callback, with null, so callers must accept a
+                        // null argument. animationCallback must be non-null, because both paths
+                        // use it.
+                        animationCallback.b(null);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        resource.setLoopCount(loopCount);
+                        resource.registerAnimationCallback(animationCallback);
+                        return false;
+                    }
+                })
+                .b(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
+                .a(this);
+    }
+
+
+    /**
+     * 设置网络webp图片
+     *
+     * @param url               url
+     * @param loopCount         循环次数
+     * @param animationCallback 回调
+     */
+    public void playWebpWithCallback(String url, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
+        com.bumptech.glide.b_2.a(this)
+                .a(WebpDrawable.class)
+                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                        animationCallback.b(null);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        resource.setLoopCount(loopCount);
+                        resource.registerAnimationCallback(animationCallback);
+                        return false;
+                    }
+                })
+                .b(url)
+                .a(this);
+    }
+
+    /**
+     * Loads any animated or static drawable.
+     */
+    public void playAnimatedWithCallback(String url, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
+        com.bumptech.glide.b_2.a(this)
+                .m()
+                .a(new com.bumptech.glide.f.g<Drawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<Drawable> target, boolean isFirstResource) {
+                        animationCallback.b(null);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        // Only a WebpDrawable gets the loop count and the callback. Any other
+                        // successful result never notifies animationCallback.
+                        if (resource instanceof WebpDrawable) {
+                            WebpDrawable webpDrawable = (WebpDrawable) resource;
+                            webpDrawable.setLoopCount(loopCount);
+                            webpDrawable.registerAnimationCallback(animationCallback);
+                        }
+
+                        return false;
+                    }
+                })
+                .b(url)
+                .a(this);
+    }
+
+    public void setImage(String url) {
+        try {
+            // Any exception thrown while starting the load is ignored.
+            ImageLoader.load(url, this, needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h());
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public void setImageWithLoop(String url, final int loopCount) {
+        // A loopCount of 0 goes through ImageLoader, and no loop count is set on the result. Any
+        // other value requests a WebpDrawable and applies the count to it once it arrives.
+        com.bumptech.glide.f.h requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h();
+        if (loopCount == 0) {
+            ImageLoader.load(url, this, requestOptions);
+        } else {
+            com.bumptech.glide.b_2.a(this)
+                    .a(WebpDrawable.class)
+                    .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                        @Override
+                        public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            resource.setLoopCount(loopCount);
+                            return false;
+                        }
+                    })
+                    .a(requestOptions)
+                    .b(url)
+                    .a(this);
+        }
+    }
+
+
+    public void setImageWithDrawable(String url, Drawable drawable) {
+        // The given drawable is the only option here, so needPlaceholder and the styled resources
+        // are not applied.
+        ImageLoader.load(url, this, new com.bumptech.glide.f.h().c(drawable));
+    }
+
+    public void setImageRounded(String url, int dp) {
+        try {
+            // getPlaceholderOptions returns a new instance on each call, so adding a
+            // transformation here does not carry over to other loads.
+            com.bumptech.glide.f.h requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h();
+            requestOptions.a(new ae(dp));
+            ImageLoader.load(url, this, requestOptions);
+        } catch (Exception ex) {
+        }
+    }
+
+    public void setImageWithResPlaceholder(String url, int res) {
+        // The same resource is passed to both options.
+        ImageLoader.load(url, this, new com.bumptech.glide.f.h().a(res).c(res));
+    }
+
+    public void setImageResized(String url, int overrideWidth, int overrideHeight) {
+        ImageLoader.load(url, this, (needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h()).e(overrideWidth, overrideHeight));
+    }
+
+    public void setImage(int res) {
+        com.bumptech.glide.f.h requestOptions = new com.bumptech.glide.f.h()
+                .a(res)
+                .c(res);
+        com.bumptech.glide.b_2.a(this)
+                .b(res)
+                .a(requestOptions)
+                .a(this);
+    }
+
+    public void setImageWithTransform(String url, com.bumptech.glide.f.b.j.a_2 transitionFactory) {
+        // Placeholder options are applied even when needPlaceholder is false.
+        com.bumptech.glide.f.h requestOptions = getPlaceholderOptions();
+        com.bumptech.glide.b_2.a(this)
+                .b(url)
+                .a(new com.bumptech.glide.load.d.c.c_2().b(new AnimatorTransitionFactory(transitionFactory)))
+                .a(requestOptions)
+                .a(this);
+    }
+
+    /**
+     * Builds a fresh options object on every call, so callers may add to it freely.
+     */
+    private com.bumptech.glide.f.h getPlaceholderOptions() {
+        return new com.bumptech.glide.f.h()
+                .a(placeholderResId)
+                .c(loadingResId)
+                .b(fallbackResId);
+    }
+}

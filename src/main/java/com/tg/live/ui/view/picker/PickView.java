@@ -1,0 +1,220 @@
+package com.tg.live.ui.view.picker;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import cn.qqtheme.framework.picker.f_2;
+import cn.qqtheme.framework.picker.g_2;
+import cn.qqtheme.framework.picker.i_2;
+import cn.qqtheme.framework.picker.j_2;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.util.JsonUtil;
+import com.tg.live.util.ListUtils;
+
+import f.a.l;
+import f.a.n;
+
+import java.io.InputStream;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class PickView {
+    private WeakReference<Activity> activityRef;
+    /**
+     * Static, so each new PickView overwrites these colours for all instances.
+     */
+    private static int dividerColor, textColor, pressTextColor;
+    OnNumberPickListener numberListener;
+    OnStringPickListener stringListener;
+    private cn.qqtheme.framework.picker.d_2.b_2 linkageListener;
+
+    /**
+     * Source-only marker; type values are limited solely by the switch, which ignores anything but
+     * 0 to 3.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @interface Duration {
+    }
+
+    public PickView(Activity activity) {
+        activityRef = new WeakReference<>(activity);
+        dividerColor = ContextCompat.getColor(activityRef.get(), R.color.pick_divider_color);
+        textColor = ContextCompat.getColor(activityRef.get(), R.color.pick_text_color);
+        pressTextColor = ContextCompat.getColor(activityRef.get(), R.color.pick_press_text_color);
+    }
+
+    /**
+     * Types: 0 height, 1 weight, 2 single string, 3 province/city/county linkage.
+     */
+    private void showPicker(@Duration int type, String... params) {
+        switch (type) {
+            case 0:
+            case 1:
+                f_2 numberPicker = new f_2(activityRef.get());
+
+                if (type == 0) {
+                    numberPicker.a(100, 240, 1);
+                    // Without a usable first parameter the preselected value is 160.
+                    int value = getIntArgOrDefault(160, params);
+                    numberPicker.o(value);
+                    numberPicker.a("cm");
+                } else {
+                    numberPicker.a(30, 99, 1);
+                    int value = getIntArgOrDefault(50, params);
+                    numberPicker.o(value);
+                    numberPicker.a("kg");
+                }
+                numberPicker.m(100);
+                numberPicker.a(new NumberPickHandler(this));
+                applyCommonStyle(numberPicker);
+                numberPicker.j(textColor);
+                numberPicker.g();
+                break;
+            case 2:
+                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.spap.nama.R.string.app_name));
+                stringPicker.m(100);
+                stringPicker.b(getStringArg(0, params));
+                stringPicker.a(new OptionPickHandler(this));
+                applyCommonStyle(stringPicker);
+                stringPicker.g();
+                break;
+            case 3:
+                String province = getStringArg(0, params);
+                String city = getStringArg(1, params);
+                String county = getStringArg(2, params);
+                showLinkagePicker(province, city, county);
+        }
+    }
+
+    /**
+     * The listener is kept on the instance, so a later pick call replaces it.
+     */
+    public void pickHeight(@NonNull OnNumberPickListener listener, String... params) {
+        this.numberListener = listener;
+        showPicker(0, params);
+    }
+
+    public void pickWeight(@NonNull OnNumberPickListener listener, String... params) {
+        this.numberListener = listener;
+        showPicker(1, params);
+    }
+
+    /**
+     * Reads only the first parameter: ("175") gives 175, () gives the default. Non-numeric text
+     * makes Integer.valueOf throw NumberFormatException.
+     */
+    private int getIntArgOrDefault(int defaultVal, String... params) {
+        int val = defaultVal;
+        String arg = getStringArg(0, params);
+        if (ListUtils.isNotEmpty(arg)) {
+            val = Integer.valueOf(params[0]);
+        }
+        return val;
+    }
+
+
+    public void pickSingle(@NonNull OnStringPickListener listener, String... params) {
+        this.stringListener = listener;
+        showPicker(2, params);
+    }
+
+    public void pickLinkage(@NonNull cn.qqtheme.framework.picker.d_2.b_2 listener, String... params) {
+        this.linkageListener = listener;
+        showPicker(3, params);
+    }
+
+    /**
+     * Never returns null. A missing index or a value ListUtils rejects gives "", e.g.
+     * getStringArg(2, "a", "b") returns "".
+     */
+    private String getStringArg(int index, String... params) {
+        String output = "";
+        if (params.length >= index + 1) {
+            output = params[index];
+        }
+        if (!ListUtils.isNotEmpty(output)) {
+            output = "";
+        }
+        return output;
+    }
+
+    /**
+     * Shared styling, plus the custom head view whose submit button is wired here for every picker
+     * type.
+     */
+    private void applyCommonStyle(j_2 cPicker) {
+        cPicker.e(textColor);
+        cPicker.a(false);
+        cPicker.i(dividerColor);
+        cPicker.k(textColor);
+        cPicker.d(pressTextColor);
+        cPicker.l(18);
+        cPicker.f(18);
+        cPicker.c(18);
+        cPicker.h(dividerColor);
+        cPicker.g(56);
+        cPicker.a(R.style.Animation_CustomPopup);
+        View headView = View.inflate(activityRef.get(), R.layout.layout_pick_head_view, null);
+        cPicker.c(headView);
+        headView.findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            cPicker.a();
+            if (cPicker instanceof i_2) {
+                ((i_2) cPicker).m();
+            } else if (cPicker instanceof cn.qqtheme.framework.picker.d_2) {
+                ((cn.qqtheme.framework.picker.d_2) cPicker).m();
+            }
+        });
+        cPicker.b(ContextCompat.getColor(activityRef.get(), android.R.color.transparent));
+        cPicker.c().setBackground(ContextCompat.getDrawable(activityRef.get(), R.drawable.bg_top_radius_view));
+    }
+
+    /**
+     * Missing selections arrive as "". The picker is shown only if the parsed city list is
+     * non-empty.
+     */
+    private void showLinkagePicker(String selectProvince, String selectCity, String selectCounty) {
+        loadCities()
+                .c(cityList -> {
+                    if (cityList.size() > 0) {
+                        cn.qqtheme.framework.picker.d_2 picker = new cn.qqtheme.framework.picker.d_2(activityRef.get(), cityList);
+                        picker.b(false);
+                        picker.c(false);
+                        applyCommonStyle(picker);
+                        picker.a(0.0f, 0.375f, 0.375f);
+                        picker.a(selectProvince, selectCity, selectCounty);
+                        // Without a listener the picker still shows, but selections are not
+                        // reported.
+                        if (linkageListener != null) {
+                            picker.a(linkageListener);
+                        }
+                        picker.g();
+                    }
+                }).isDisposed();
+    }
+
+    /**
+     * Emits the list parsed from the assets file city.json once, then completes.
+     */
+    private l<ArrayList<c.a.a.a.i_2>> loadCities() {
+        return l.a((n<ArrayList<c.a.a.a.i_2>>) e -> {
+            InputStream inputStream = activityRef.get().getAssets().open("city.json");
+            String data = cn.qqtheme.framework.util.a_2.a(inputStream);
+            ArrayList<c.a.a.a.i_2> cityList = JsonUtil.fromJsonArray(data, c.a.a.a.i_2[].class);
+            e.onNext(cityList);
+            e.onComplete();
+        }).b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a());
+    }
+
+    public interface OnStringPickListener {
+        void onPicked(String item);
+    }
+
+    public interface OnNumberPickListener {
+        void onPicked(Number value);
+    }
+}

@@ -1,0 +1,110 @@
+package com.tg.live.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.c_2;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.listener.DialogCallback;
+
+/**
+ * Alert dialog
+ */
+public class AlertDialogHelper {
+
+    private static AlertDialogHelper instance;
+
+    public static AlertDialogHelper getInstance() {
+        if (instance == null) {
+            instance = new AlertDialogHelper();
+        }
+        return instance;
+    }
+
+    private AlertDialogHelper() {
+    }
+
+    public c_2 showConfirmDialog(Context context, String message,
+                                 String positiveBtnTxt, String negativeBtnTxt, DialogCallback dialogCallback) {
+        c_2.a_2 builder = new c_2.a_2(context);
+        builder.b(message);
+        builder.a(true);
+        builder.a(positiveBtnTxt,
+                (dialogInterface, i) -> notifyPositive(dialogCallback, dialogInterface, i));
+        builder.b(negativeBtnTxt,
+                AlertDialogHelper::cancelDialog);
+
+        return builder.c();
+    }
+
+    private static void notifyPositive(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
+        dialogCallback.dialogEvent();
+    }
+
+    private static void cancelDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+
+    public void showOkDialog(Context context, String message,
+                             DialogCallback dialogCallback) {
+        c_2.a_2 builder = new c_2.a_2(context);
+        builder.b(message);
+        builder.a(true);
+        builder.a(context.getString(R.string.ok),
+                (dialogInterface, i) -> notifyOk(dialogCallback, dialogInterface, i));
+        builder.b(context.getString(R.string.cancel),
+                AlertDialogHelper::cancelPrompt);
+        builder.c();
+    }
+
+    private static void notifyOk(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
+        dialogCallback.dialogEvent();
+    }
+
+    private static void cancelPrompt(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+
+    public Dialog showOkCancelDialog(Context context, String title, String message,
+                                     DialogCallback doneCallback, DialogCallback cancelCallback) {
+        c_2.a_2 builder = new c_2.a_2(context);
+
+        builder.a(title);
+        builder.b(message);
+        builder.a(true);
+        builder.a(context.getString(R.string.ok),
+                (dialogInterface, i) -> notifyOkCancel(doneCallback, dialogInterface, i));
+        builder.b(context.getString(R.string.cancel),
+                (dialogInterface, i) -> notifyCancel(cancelCallback, dialogInterface, i));
+
+        return builder.c();
+    }
+
+    private static void notifyOkCancel(DialogCallback doneCallback, DialogInterface dialogInterface, int i) {
+        doneCallback.dialogEvent();
+    }
+
+    private static void notifyCancel(DialogCallback cancelCallback, DialogInterface dialogInterface, int i) {
+        if (cancelCallback != null) {
+            cancelCallback.dialogEvent();
+        }
+    }
+
+    public Dialog showOkOnlyDialog(Context context, String message,
+                                   DialogCallback dialogCallback) {
+        c_2.a_2 builder = new c_2.a_2(context);
+        builder.b(message);
+        builder.a(true);
+        builder.a(context.getString(R.string.ok),
+                (dialogInterface, i) -> notifyDone(dialogCallback, dialogInterface, i));
+        return builder.c();
+    }
+
+    private static void notifyDone(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
+        if (dialogCallback != null) {
+            dialogCallback.dialogEvent();
+        }
+    }
+}

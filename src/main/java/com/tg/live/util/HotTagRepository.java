@@ -1,0 +1,61 @@
+package com.tg.live.util;
+
+import com.tg.live.base.ResultCallback;
+import com.tg.live.entity.HotTag;
+import com.tg.live.entity.PageList;
+
+import java.util.List;
+
+public class HotTagRepository {
+    private static HotTagRepository instance;
+    private androidx.lifecycle.ab<List<HotTag>> hotTags = new androidx.lifecycle.ab<>();
+
+    private HotTagRepository() {
+    }
+
+    public static HotTagRepository getInstance() {
+        if (instance == null) {
+            synchronized (VideoPlayerHelper.class) {
+                if (instance == null) {
+                    instance = new HotTagRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The callback parameter shadows the field, hence HotTagRepository.this. A null page or list
+     * leaves the previous value in place, but an empty list is still published.
+     */
+    public void requestHotTags() {
+        b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
+                .k()
+                .c(HotTag.class)
+                .a(io.a.a.b.a_2.a())
+                .o(io.a.ab.b())
+                .d(new ResultCallback<PageList<HotTag>>() {
+                    @Override
+                    public void onSuccess(PageList<HotTag> hotTags) {
+                        if (hotTags != null && hotTags.getList() != null) {
+                            HotTagRepository.this.hotTags.b(hotTags.getList());
+                        }
+                    }
+                });
+    }
+
+    public androidx.lifecycle.ab<List<HotTag>> getHotTagsLiveData() {
+        return hotTags;
+    }
+
+    public List<HotTag> getHotTags() {
+        return hotTags.b();
+    }
+
+    /**
+     * False for a null value or an empty list.
+     */
+    public boolean hasHotTags() {
+        return hotTags.b() != null && hotTags.b().size() > 0;
+    }
+}

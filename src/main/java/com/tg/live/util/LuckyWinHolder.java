@@ -1,0 +1,58 @@
+package com.tg.live.util;
+
+import androidx.lifecycle.ab;
+
+import com.tg.live.entity.LuckyWin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LuckyWinHolder {
+
+    private ab<List<LuckyWin>> winList;
+
+    private ab<Boolean> emptyState;
+
+    private LuckyWinHolder() {
+        winList = new ab<>();
+        emptyState = new ab<>(true);
+    }
+
+    private static LuckyWinHolder instance;
+
+    public static LuckyWinHolder getInstance() {
+        if (instance == null) {
+            synchronized (VideoPlayerHelper.class) {
+                if (instance == null) {
+                    instance = new LuckyWinHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void addWin(LuckyWin win) {
+        if (winList.b() == null) {
+            winList.b(new ArrayList<>());
+        }
+        winList.b().add(0, win);
+        winList.b(winList.b());
+        if (emptyState.b()) emptyState.b(false);
+    }
+
+    public void clearWins() {
+        if (winList.b() != null) {
+            winList.b().clear();
+        }
+        emptyState.b(true);
+    }
+
+    public ab<List<LuckyWin>> getWinList() {
+        return winList;
+    }
+
+    public ab<Boolean> getEmptyState() {
+        return emptyState;
+    }
+
+}

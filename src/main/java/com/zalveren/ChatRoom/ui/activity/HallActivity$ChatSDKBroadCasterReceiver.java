@@ -1,0 +1,1 @@
+package com.Zalveren.ChatRoom.ui.activity;
