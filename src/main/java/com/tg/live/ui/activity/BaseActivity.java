@@ -1,0 +1,7 @@
+package com.tg.live.ui.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The base of the app's screens. */
+public class BaseActivity extends AppCompatActivity {
+}
