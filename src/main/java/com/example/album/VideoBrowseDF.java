@@ -1,4 +1,5 @@
 package com.example.album;
+import com.Zalveren.ChatRoom.R;
 
 import android.app.Activity;
 import android.content.DialogInterface;

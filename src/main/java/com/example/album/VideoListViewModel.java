@@ -1,4 +1,5 @@
 package com.example.album;
+import com.Zalveren.ChatRoom.R;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.tg.kid.R
+import com.Zalveren.ChatRoom.R
 
 /**
  * Subclasses supply the layout; the window is centred, 250dp wide and content-high unless they

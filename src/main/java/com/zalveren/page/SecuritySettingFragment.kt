@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.tg.page.R
+import com.Zalveren.ChatRoom.R
 import com.zalveren.page.base.BaseFragment
 
 /**

@@ -18,7 +18,7 @@ import com.tg.live.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.a.f.g;
-import io.agora.rtc.R;
+import com.Zalveren.ChatRoom.R;
 
 import java.io.File;
 import java.net.URLEncoder;

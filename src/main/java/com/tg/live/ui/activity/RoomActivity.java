@@ -3875,7 +3875,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .setRequestCode(103)
                 .addPermission("android.permission.CAMERA")
                 .addPermission("android.permission.RECORD_AUDIO")
-                .setRationale(getString(R.string.pexpliant_open, getString(io.agora.rtc.R.string.app_name)))
+                .setRationale(getString(R.string.pexpliant_open, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                 .onGranted(this::onPermissionsGranted)
                 .onDenied(this::onPermissionsDenied)
                 .request();

@@ -59,9 +59,9 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         userFragment = SearchUserFragment.newInstance(true);
         roomFragment = new SearchRoomDefaultFragment();
         FragmentTransaction ft = fragmentManager.b();
-        ft.a(com.umeng.umcrash.R.id.content, anchorFragment);
-        ft.a(com.umeng.umcrash.R.id.content, userFragment);
-        ft.a(com.umeng.umcrash.R.id.content, roomFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, userFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, roomFragment);
         ft.g();
         resetFragments();
         initViews();
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         try {
             SearchView.SearchAutoComplete searchAutoComplete =
                     (SearchView.SearchAutoComplete) searchView.findViewById
-                            (com.umeng.umcrash.R.id.search_src_text);
+                            (com.Zalveren.ChatRoom.R.id.search_src_text);
             searchAutoComplete.setText(text);
             searchAutoComplete.setSelection(searchAutoComplete.getText().length());
         } catch (Exception e) {

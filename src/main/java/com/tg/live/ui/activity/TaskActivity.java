@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.manager.SignTaskManager;
 import com.tg.live.manager.UserSession;
 import com.tg.live.entity.RoomHome;

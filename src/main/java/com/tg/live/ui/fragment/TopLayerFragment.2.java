@@ -405,7 +405,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             PermissionRequest.with(getContext())
                     .requestCode(105)
                     .permissions(Manifest.permission.RECORD_AUDIO)
-                    .rationale(getString(R.string.pexpliant_audio, getString(io.agora.rtc.R.string.app_name)))
+                    .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                     .onDenied(list -> onPermissionDenied(list))
                     .onNeverAskAgain(list -> onPermissionDeniedForever(list))
                     .request();

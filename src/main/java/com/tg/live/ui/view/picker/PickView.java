@@ -76,7 +76,7 @@ public class PickView {
                 numberPicker.g();
                 break;
             case 2:
-                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.spap.nama.R.string.app_name));
+                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.Zalveren.ChatRoom.R.string.app_name));
                 stringPicker.m(100);
                 stringPicker.b(getStringArg(0, params));
                 stringPicker.a(new OptionPickHandler(this));
