@@ -1,0 +1,23 @@
+// Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime), which no registry serves.
+package androidx.databinding;
+
+/** Tells each property-change callback which property of which Observable changed. */
+public class PropertyChangeRegistry
+        extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
+    private static final NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+            new NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender,
+                        int arg, Void notUsed) {
+                    callback.onPropertyChanged(sender, arg);
+                }
+            };
+
+    public PropertyChangeRegistry() {
+        super(NOTIFIER);
+    }
+
+    public void notifyChange(Observable observable, int propertyId) {
+        notifyCallbacks(observable, propertyId, null);
+    }
+}
