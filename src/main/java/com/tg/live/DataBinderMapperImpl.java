@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // A new instance is created on every call, so callers that compare mappers by identity will
     // not see the same object twice.
-    result.add(new androidx.databinding.b.a.c_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * A binding with no expressions. Its one dirty bit only marks a full refresh, and executeBindings

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 
 public class BoxVipLayoutBindingImpl extends BoxVipLayoutBinding implements BindingClickListener.ClickHandler {
 

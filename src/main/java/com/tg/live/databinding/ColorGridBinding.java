@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 import com.tg.live.ui.view.AutoWrapGridView;
 import com.tg.live.ui.view.MiaoGameIcon;
 
@@ -173,7 +173,7 @@ public class ColorGridBinding extends MoreFunctionDfBinding implements BindingCl
     }
 
     @Override
-    public final void handleClick(int index, View view) {
+    public final void onClick(int index, View view) {
         switch (index) {
             case 2:
                 {

@@ -47,8 +47,8 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
   @NonNull
   public static EmojiPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes androidx.databinding.m.a() as the bindingComponent.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -57,12 +57,12 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for emoji_panel_df is not an
     // EmojiPanelBinding.
-    return (EmojiPanelBinding)a(inflater, R.layout.emoji_panel_df, root, attachToRoot, bindingComponent);
+    return (EmojiPanelBinding)inflateInternal(inflater, R.layout.emoji_panel_df, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static EmojiPanelBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -70,18 +70,18 @@ public abstract class EmojiPanelBinding extends ViewDataBinding {
   public static EmojiPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (EmojiPanelBinding)a(inflater, R.layout.emoji_panel_df, null, false, bindingComponent);
+    return (EmojiPanelBinding)inflateInternal(inflater, R.layout.emoji_panel_df, null, false, bindingComponent);
   }
 
   @NonNull
   public static EmojiPanelBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static EmojiPanelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // bind casts the same way, so the view must come from emoji_panel_df.
-    return (EmojiPanelBinding)a(bindingComponent, view, R.layout.emoji_panel_df);
+    return (EmojiPanelBinding)bind(bindingComponent, view, R.layout.emoji_panel_df);
   }
 }

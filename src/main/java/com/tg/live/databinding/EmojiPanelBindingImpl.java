@@ -17,7 +17,7 @@ import com.Zalveren.ChatRoom.R;
 public class EmojiPanelBindingImpl extends EmojiPanelBinding {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -34,12 +34,12 @@ public class EmojiPanelBindingImpl extends EmojiPanelBinding {
   private final ConstraintLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public EmojiPanelBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root) {
+  public EmojiPanelBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 is the highest slot read (4) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private EmojiPanelBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root,
+  private EmojiPanelBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order: containerLayout is slot 3
     // and the divider view slot 1.
@@ -48,41 +48,41 @@ public class EmojiPanelBindingImpl extends EmojiPanelBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     // Only the root's tag is cleared. The id-mapped views keep theirs.
     this.rootLayout.setTag(null);
-    a(root);
-    // Sets dirtyFlags to 0x1, so h() is true right after construction.
-    g();
+    setRootTag(root);
+    // Sets dirtyFlags to 0x1, so hasPendingBindings() is true right after construction.
+    invalidateAll();
   }
 
   @Override
-  protected void f() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected boolean a(int index, Object localFieldObject, int fieldId) {
+  protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
     return false;
   }
 }

@@ -31,10 +31,10 @@ public abstract class FollowBottomDialogBinding extends ViewDataBinding {
   @Nullable
   public final TextView nameText;
   // getUser returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected RoomUser mUser;
   // getClickListener returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected View.OnClickListener mClickListener;
   /** A field (android.view.View) mapped from resource. */
   @Nullable
@@ -69,7 +69,7 @@ public abstract class FollowBottomDialogBinding extends ViewDataBinding {
   @NonNull
   public static FollowBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -78,12 +78,12 @@ public abstract class FollowBottomDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for follow_bottom_dialog is not a
     // FollowBottomDialogBinding.
-    return (FollowBottomDialogBinding)a(inflater, R.layout.follow_bottom_dialog, root, attachToRoot, bindingComponent);
+    return (FollowBottomDialogBinding)inflateInternal(inflater, R.layout.follow_bottom_dialog, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static FollowBottomDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -91,19 +91,19 @@ public abstract class FollowBottomDialogBinding extends ViewDataBinding {
   public static FollowBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (FollowBottomDialogBinding)a(inflater, R.layout.follow_bottom_dialog, null, false, bindingComponent);
+    return (FollowBottomDialogBinding)inflateInternal(inflater, R.layout.follow_bottom_dialog, null, false, bindingComponent);
   }
 
   @NonNull
   public static FollowBottomDialogBinding bind(@NonNull View view) {
-    // Passes androidx.databinding.m.a() as the bindingComponent.
-    return bind(view, androidx.databinding.m.a());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FollowBottomDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FollowBottomDialogBinding)a(bindingComponent, view, R.layout.follow_bottom_dialog);
+    return (FollowBottomDialogBinding)bind(bindingComponent, view, R.layout.follow_bottom_dialog);
   }
 }

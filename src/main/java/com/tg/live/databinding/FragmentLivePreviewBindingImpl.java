@@ -174,7 +174,7 @@ public class FragmentLivePreviewBindingImpl extends FragmentLivePreviewBinding i
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener

@@ -28,7 +28,7 @@ public abstract class FragmentUserDialogBinding extends ViewDataBinding {
    * A single listener serves all nine clickable views, so a handler must tell the source apart by
    * the View it receives.
    */
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected View.OnClickListener clickListener;
 
   @NonNull
@@ -248,7 +248,7 @@ public abstract class FragmentUserDialogBinding extends ViewDataBinding {
   public static FragmentUserDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // This is the overload to use; the component-taking overloads are deprecated.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -256,31 +256,31 @@ public abstract class FragmentUserDialogBinding extends ViewDataBinding {
   public static FragmentUserDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes fragment_user_dialog always produces this binding type.
-    return (FragmentUserDialogBinding)ViewDataBinding.a(inflater, R.layout.fragment_user_dialog, root, attachToRoot, component);
+    return (FragmentUserDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentUserDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given and nothing is attached, so the caller places the returned root view
     // itself.
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentUserDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentUserDialogBinding)ViewDataBinding.a(inflater, R.layout.fragment_user_dialog, null, false, component);
+    return (FragmentUserDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_user_dialog, null, false, component);
   }
 
   public static FragmentUserDialogBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentUserDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to come from fragment_user_dialog, because the result is cast to this
     // type.
-    return (FragmentUserDialogBinding)a(component, view, R.layout.fragment_user_dialog);
+    return (FragmentUserDialogBinding)bind(component, view, R.layout.fragment_user_dialog);
   }
 }

@@ -25,7 +25,7 @@ import com.tg.live.ui.view.PhotoView;
 public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding implements BindingClickListener.ClickHandler {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -83,11 +83,11 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
     private final View.OnClickListener closeClickListener;
     private final View.OnClickListener backgroundClickListener;
 
-    public FragmentUserDialogBindingImpl(@androidx.annotation.Nullable androidx.databinding.l bindingComponent, @androidx.annotation.NonNull View view) {
+    public FragmentUserDialogBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 46 is one past the highest slot, 45.
-        this(bindingComponent, view, a(bindingComponent, view, 46, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 46, sIncludes, sViewsWithIds));
     }
-    private FragmentUserDialogBindingImpl(androidx.databinding.l bindingComponent, View view, Object[] bindings) {
+    private FragmentUserDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order must match the parent constructor's parameter order. For example, slot 26
         // becomes cardIntroduction and slot 1 becomes ivBackground.
         super(bindingComponent, view, 0
@@ -149,7 +149,7 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
         this.primaryAction.setTag(null);
         this.tertiaryAction.setTag(null);
         this.secondaryAction.setTag(null);
-        a(view);
+        setRootTag(view);
         // listeners
         coverClickListener = new BindingClickListener(this, 8);
         primaryClickListener = new BindingClickListener(this, 4);
@@ -162,21 +162,21 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
         backgroundClickListener = new BindingClickListener(this, 1);
         // Runs after every stub exists, because the pass that attaches the stubs reads these
         // fields.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. Any pending bit 0 is replaced, which loses nothing
-                // because f() never checks bit 0.
+                // because executeBindings() never checks bit 0.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, including one from a setClickListener that has not
             // been processed yet.
@@ -188,7 +188,7 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
     }
 
     @Override
-    public boolean a(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false, so the caller can tell this
         // layout lacks it.
@@ -202,7 +202,7 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -214,12 +214,12 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.k();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. A setter that runs after this point marks a fresh
@@ -245,7 +245,7 @@ public class FragmentUserDialogBindingImpl extends FragmentUserDialogBinding imp
     }
     // callback impls
     @Override
-    public final void onViewClick(int viewId, android.view.View callbackArg_0) {
+    public final void onClick(int viewId, android.view.View callbackArg_0) {
         // Every case forwards to the same listener, so viewId only selects among stubs 1 to 9.
         // With no listener set, clicks are dropped.
         android.view.View.OnClickListener clickListener = this.clickListener;

@@ -18,7 +18,7 @@ import com.tg.live.ui.module.home.vip.VipUserViewModel;
  * variable.
  */
 public abstract class FragmentVipUserBinding extends ViewDataBinding {
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected VipUserViewModel vipUser;
 
   @NonNull
@@ -56,34 +56,34 @@ public abstract class FragmentVipUserBinding extends ViewDataBinding {
   @NonNull
   public static FragmentVipUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentVipUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentVipUserBinding)ViewDataBinding.a(inflater, R.layout.fragment_vip_user, root, attachToRoot, component);
+    return (FragmentVipUserBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vip_user, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentVipUserBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentVipUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentVipUserBinding)ViewDataBinding.a(inflater, R.layout.fragment_vip_user, null, false, component);
+    return (FragmentVipUserBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vip_user, null, false, component);
   }
 
   public static FragmentVipUserBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentVipUserBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentVipUserBinding)a(component, view, R.layout.fragment_vip_user);
+    return (FragmentVipUserBinding)bind(component, view, R.layout.fragment_vip_user);
   }
 }

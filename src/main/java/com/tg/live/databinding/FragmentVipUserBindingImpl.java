@@ -17,7 +17,7 @@ import com.tg.live.ui.module.home.vip.VipUserViewModel;
 public class FragmentVipUserBindingImpl extends FragmentVipUserBinding  {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +30,11 @@ public class FragmentVipUserBindingImpl extends FragmentVipUserBinding  {
     @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
-    public FragmentVipUserBindingImpl(@androidx.annotation.Nullable androidx.databinding.l bindingComponent, @androidx.annotation.NonNull View view) {
+    public FragmentVipUserBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // Four slots: the root at 0 and the three mapped ids at 1 to 3.
-        this(bindingComponent, view, a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentVipUserBindingImpl(androidx.databinding.l bindingComponent, View view, Object[] bindings) {
+    private FragmentVipUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
             , (View) bindings[1]
             , (EditText) bindings[2]
@@ -42,20 +42,20 @@ public class FragmentVipUserBindingImpl extends FragmentVipUserBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class FragmentVipUserBindingImpl extends FragmentVipUserBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 16 is accepted; any other id returns false.
         if (16 == variableId) {
@@ -79,17 +79,17 @@ public class FragmentVipUserBindingImpl extends FragmentVipUserBinding  {
     
     @Override
     public void setVipUser(@androidx.annotation.Nullable VipUserViewModel VipUser) {
-        // Stores the model without setting a dirty bit, since f() writes no view from it.
+        // Stores the model without setting a dirty bit, since executeBindings() writes no view from it.
         this.vipUser = VipUser;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         // Only clears the flags; there is no expression to evaluate.
         synchronized(this) {
             mDirtyFlags = 0;

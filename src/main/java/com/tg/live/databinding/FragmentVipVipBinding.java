@@ -38,7 +38,7 @@ public abstract class FragmentVipVipBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView userList;
 
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected VipFragmentViewModel vipItem;
 
   /**
@@ -72,34 +72,34 @@ public abstract class FragmentVipVipBinding extends ViewDataBinding {
   @NonNull
   public static FragmentVipVipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentVipVipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentVipVipBinding)ViewDataBinding.a(inflater, R.layout.fragment_vip_vip, root, attachToRoot, component);
+    return (FragmentVipVipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vip_vip, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentVipVipBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentVipVipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentVipVipBinding)ViewDataBinding.a(inflater, R.layout.fragment_vip_vip, null, false, component);
+    return (FragmentVipVipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vip_vip, null, false, component);
   }
 
   public static FragmentVipVipBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentVipVipBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentVipVipBinding)a(component, view, R.layout.fragment_vip_vip);
+    return (FragmentVipVipBinding)bind(component, view, R.layout.fragment_vip_vip);
   }
 }

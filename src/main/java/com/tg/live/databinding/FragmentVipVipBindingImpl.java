@@ -18,7 +18,7 @@ import com.tg.live.ui.view.ConflictRecyclerView;
 public class FragmentVipVipBindingImpl extends FragmentVipVipBinding  {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,11 +36,11 @@ public class FragmentVipVipBindingImpl extends FragmentVipVipBinding  {
     // listeners
     private VipVipClickHandler mVipItemHandleClickAndroidViewViewOnClickListener;
 
-    public FragmentVipVipBindingImpl(@androidx.annotation.Nullable androidx.databinding.l bindingComponent, @androidx.annotation.NonNull View view) {
+    public FragmentVipVipBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 7 is one past the highest slot, 6.
-        this(bindingComponent, view, a(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
-    private FragmentVipVipBindingImpl(androidx.databinding.l bindingComponent, View view, Object[] bindings) {
+    private FragmentVipVipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
             , (View) bindings[3]
             , (LinearLayout) bindings[5]
@@ -53,20 +53,20 @@ public class FragmentVipVipBindingImpl extends FragmentVipVipBinding  {
         this.rootLayout.setTag(null);
         this.carButton.setTag(null);
         this.userButton.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,9 +76,9 @@ public class FragmentVipVipBindingImpl extends FragmentVipVipBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 17 is accepted, the same id setVipItem passes to a(17).
+        // Only variable id 17 is accepted, the same id setVipItem passes to notifyPropertyChanged(17).
         if (17 == variableId) {
             setVipItem((VipFragmentViewModel) variable);
         }
@@ -90,23 +90,23 @@ public class FragmentVipVipBindingImpl extends FragmentVipVipBinding  {
     
     @Override
     public void setVipItem(@androidx.annotation.Nullable VipFragmentViewModel VipItem) {
-        // Bit 0 marks a model change. f() treats it like a full rebind, since both bits fall in
+        // Bit 0 marks a model change. executeBindings() treats it like a full rebind, since both bits fall in
         // mask 0x3.
         this.vipItem = VipItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        super.k();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -176,7 +176,7 @@ public class FragmentVoiceTeamFightBindingImpl extends FragmentVoiceTeamFightBin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         boolean clickListenerJavaLangObjectNull = false;
         android.view.View.OnClickListener clickListener = mClickListener;
 

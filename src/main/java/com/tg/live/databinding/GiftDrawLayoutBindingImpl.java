@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.umeng.umcrash.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * Binds the gift-draw layout. photoRight, photoLeft, button and ivBadge each get their own
@@ -139,7 +139,7 @@ public class GiftDrawLayoutBindingImpl extends GiftDrawLayoutBinding implements 
 
     // Every clickable view forwards its click to the bound listener.
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         boolean clickListenerJavaLangObjectNull;
         // All four ids behave the same way. An id outside 1 to 4 does nothing, and a null listener
         // drops the click.

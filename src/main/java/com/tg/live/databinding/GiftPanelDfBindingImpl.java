@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.GiftView;
 

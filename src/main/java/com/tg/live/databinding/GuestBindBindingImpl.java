@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
 
-public class GuestBindBindingImpl extends GuestBindBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class GuestBindBindingImpl extends GuestBindBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -77,12 +77,12 @@ public class GuestBindBindingImpl extends GuestBindBinding implements com.tg.liv
         this.passTitleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new com.tg.live.binding.callback.BindingClickListener(this, 6);
-        mCallback4 = new com.tg.live.binding.callback.BindingClickListener(this, 4);
-        mCallback5 = new com.tg.live.binding.callback.BindingClickListener(this, 5);
-        mCallback2 = new com.tg.live.binding.callback.BindingClickListener(this, 2);
-        mCallback3 = new com.tg.live.binding.callback.BindingClickListener(this, 3);
-        mCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
+        mCallback6 = new com.tg.live.generated.callback.BindingClickListener(this, 6);
+        mCallback4 = new com.tg.live.generated.callback.BindingClickListener(this, 4);
+        mCallback5 = new com.tg.live.generated.callback.BindingClickListener(this, 5);
+        mCallback2 = new com.tg.live.generated.callback.BindingClickListener(this, 2);
+        mCallback3 = new com.tg.live.generated.callback.BindingClickListener(this, 3);
+        mCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
         // Source ids for the six callbacks: 1 is firstIcon, 2 fourthIcon, 3 secondIcon, 4
         // thirdIcon, 5 titleText and 6 passTitleText. invalidateAll must run after they exist,
         // because executeBindings attaches them.

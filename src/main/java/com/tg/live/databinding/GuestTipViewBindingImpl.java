@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 
 /**
  * Clicks go through BindingClickListener and come back into handleClick.
@@ -105,7 +105,7 @@ public class GuestTipViewBindingImpl extends GuestTipViewBinding implements Bind
     }
 
     @Override
-    public final void handleClick(int flag, View view) {
+    public final void onClick(int flag, View view) {
         // Read once into a local, so a concurrent set cannot change the value between the null
         // check and the call.
         android.view.View.OnClickListener l = this.clickListener;

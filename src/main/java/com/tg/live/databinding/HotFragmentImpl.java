@@ -169,7 +169,7 @@ public class HotFragmentImpl extends HotFragmentBinding implements BindingClickL
     }
     // callbacks
     @Override
-    public final void onClickCallback(int sourceId , android.view.View view) {
+    public final void onClick(int sourceId , android.view.View view) {
         // only the two image buttons forward their clicks
         if (sourceId != 1 && sourceId != 2) {
             return;

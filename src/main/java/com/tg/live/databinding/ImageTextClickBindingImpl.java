@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class ImageTextClickBindingImpl extends NetworkTipDialogBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class ImageTextClickBindingImpl extends NetworkTipDialogBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -28,9 +28,9 @@ public class ImageTextClickBindingImpl extends NetworkTipDialogBinding implement
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new com.tg.live.binding.callback.BindingClickListener(this, 3);
-        mCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
-        mCallback2 = new com.tg.live.binding.callback.BindingClickListener(this, 2);
+        mCallback3 = new com.tg.live.generated.callback.BindingClickListener(this, 3);
+        mCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
+        mCallback2 = new com.tg.live.generated.callback.BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class ImageTextClickBindingImpl extends NetworkTipDialogBinding implement
     }
 
     @Override
-    public final void handleCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         android.view.View.OnClickListener callback = this.callback;
         // callback != null

@@ -122,7 +122,7 @@ public class InterceptGiftTipClickBinding extends InterceptGiftTipFragmentBindin
 
     // both buttons forward their clicks to the bound click handler
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         View.OnClickListener clickHandler;
         boolean clickHandlerNotNull = false;
         switch(sourceId)

@@ -54,7 +54,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   public final TextView otherWayText;
   // Written only by setClickHandler. getClickHandler returns whatever was last set, including
   // null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected LoginViewModel mClickHandler;
 
   protected LoginDialogBinding(@Nullable Object bindingComponent, @NonNull View root,
@@ -88,7 +88,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   @NonNull
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -115,9 +115,9 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static LoginDialogBinding bind(@NonNull View view) {
-    // Uses androidx.databinding.m.a() as the bindingComponent, like the other overloads without
+    // Uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, like the other overloads without
     // one.
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

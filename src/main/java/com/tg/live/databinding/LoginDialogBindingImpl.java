@@ -18,7 +18,7 @@ import com.tg.live.ui.module.home.vip.LoginViewModel;
 public class LoginDialogBindingImpl extends LoginDialogBinding {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -35,16 +35,16 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
   private final LinearLayout rootLayout;
   @Nullable
   private LoginClickListener clickListener;
-  // Bit 0x1 tracks mClickHandler and bit 0x2 is the one g() sets. The start value -1 has every bit
+  // Bit 0x1 tracks mClickHandler and bit 0x2 is the one invalidateAll() sets. The start value -1 has every bit
   // set.
   private long dirtyFlags = -1L;
 
-  public LoginDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root) {
+  public LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 is the largest slot read from bindings (10) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private LoginDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root,
+  private LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order. For example, the checkbox
     // is slot 10 and qqIcon is slot 5.
@@ -63,13 +63,13 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
     this.rootLayout.setTag(null);
     this.agreementText.setTag(null);
     this.otherWayText.setTag(null);
-    a(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void f() {
-    // The flags are copied and zeroed under the lock. A change made during the rest of f() then
+  protected void executeBindings() {
+    // The flags are copied and zeroed under the lock. A change made during the rest of executeBindings() then
     // sets fresh bits for the next pass instead of being lost.
     long dirtyFlags;
     synchronized (this) {
@@ -78,7 +78,7 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
     }
     LoginViewModel clickHandler = mClickHandler;
     LoginClickListener clickHandlerOnClickAndroidViewViewOnClickListener = null;
-    // The mask 0x3 covers both the handler bit and the g() bit. A full refresh (0x2 & 0x3 = 2)
+    // The mask 0x3 covers both the handler bit and the invalidateAll() bit. A full refresh (0x2 & 0x3 = 2)
     // therefore also attaches the listeners.
     long clickHandlerDirtyFlags = dirtyFlags & 0x3L;
     if ((clickHandlerDirtyFlags != 0) && (clickHandler != null)) {
@@ -106,22 +106,22 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Id 9 is the only variable this binding accepts. A value of another type throws
     // ClassCastException, and any other id returns false.
@@ -138,15 +138,15 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
   public void setClickHandler(@Nullable LoginViewModel ClickHandler) {
     this.mClickHandler = ClickHandler;
     synchronized (this) {
-      // Set under the same lock f() uses to read and clear the flags.
+      // Set under the same lock executeBindings() uses to read and clear the flags.
       dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.k();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int index, Object localFieldObject, int fieldId) {
+  protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
     return false;
   }
 

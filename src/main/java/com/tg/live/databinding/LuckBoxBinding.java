@@ -190,7 +190,7 @@ public class LuckBoxBinding extends VoiceMoreFunctionBinding implements BindingC
     }
 
     @Override
-    public final void dispatchClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnClickListener clickListener;
         switch (sourceId) {
             case 1:

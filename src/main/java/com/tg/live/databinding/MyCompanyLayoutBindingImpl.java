@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 import com.tg.live.ui.view.SlidingTabLayout;
 
 /**
@@ -124,7 +124,7 @@ public class MyCompanyLayoutBindingImpl extends MyCompanyLayoutBinding implement
     }
 
     @Override
-    public final void handleClick(int index, View view) {
+    public final void onClick(int index, View view) {
         // The index is ignored because only one view is wired to this handler.
         View.OnClickListener callback = this.callback;
         boolean callbackJavaLangObjectNull = (callback) != (null);

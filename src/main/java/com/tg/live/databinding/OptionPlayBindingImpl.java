@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class OptionPlayBindingImpl extends OptionPlayBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class OptionPlayBindingImpl extends OptionPlayBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -32,9 +32,9 @@ public class OptionPlayBindingImpl extends OptionPlayBinding implements com.tg.l
         this.rightText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.tg.live.binding.callback.BindingClickListener(this, 2);
-        mCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
-        mCallback3 = new com.tg.live.binding.callback.BindingClickListener(this, 3);
+        mCallback2 = new com.tg.live.generated.callback.BindingClickListener(this, 2);
+        mCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
+        mCallback3 = new com.tg.live.generated.callback.BindingClickListener(this, 3);
         invalidateAll();
     }
 
@@ -100,7 +100,7 @@ public class OptionPlayBindingImpl extends OptionPlayBinding implements com.tg.l
     }
 
     @Override
-    public final void handleCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         android.view.View.OnClickListener clickHandler = this.clickHandler;
         // clickHandler != null

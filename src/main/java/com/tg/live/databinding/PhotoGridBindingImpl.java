@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds three photo views to one click handler. Each photo gets its own callback id, but every id
  * is routed to the same handler.
  */
-public class PhotoGridBindingImpl extends RechargeDfBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class PhotoGridBindingImpl extends RechargeDfBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -27,7 +27,7 @@ public class PhotoGridBindingImpl extends RechargeDfBinding implements com.tg.li
 
     // ClickHandler Listener
     @Override
-    public final void dispatchClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // All three ids behave the same way; any other id does nothing.
         switch (sourceId) {
@@ -125,9 +125,9 @@ public class PhotoGridBindingImpl extends RechargeDfBinding implements com.tg.li
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback2 = new com.tg.live.binding.callback.BindingClickListener(this, 2);
-        clickCallback3 = new com.tg.live.binding.callback.BindingClickListener(this, 3);
-        clickCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
+        clickCallback2 = new com.tg.live.generated.callback.BindingClickListener(this, 2);
+        clickCallback3 = new com.tg.live.generated.callback.BindingClickListener(this, 3);
+        clickCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
         // The callbacks must exist before this, because the first executeBindings attaches them.
         invalidateAll();
     }

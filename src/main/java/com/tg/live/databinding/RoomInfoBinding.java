@@ -324,7 +324,7 @@ public class RoomInfoBinding extends RoomSettingBinding implements BindingClickL
     }
 
     @Override
-    public final void dispatchClick(int numViews, android.view.View view) {
+    public final void onClick(int numViews, android.view.View view) {
         switch (numViews) {
             case 1: {
                 // clickListener != null

@@ -12,7 +12,7 @@ import com.tg.live.base.AdInfo2;
  * Only the action view is wired. A click passes the clicked view and the current position to the
  * AdInfo2 handler.
  */
-public class RoomTaskItemBindingImpl extends RoomTaskItemBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class RoomTaskItemBindingImpl extends RoomTaskItemBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class RoomTaskItemBindingImpl extends RoomTaskItemBinding implements com.
 
     // ClickHandler Listener
     @Override
-    public final void dispatchClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // handler
@@ -83,7 +83,7 @@ public class RoomTaskItemBindingImpl extends RoomTaskItemBinding implements com.
         this.action.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
+        mCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.binding.callback.BindingClickListener;
+import com.tg.live.generated.callback.BindingClickListener;
 import com.tg.live.ui.view.PhotoView;
 
 /**
@@ -138,7 +138,7 @@ public class SimpleInputViewBindingImpl extends SafePassBinding implements Bindi
     }
     // callback impls
     @Override
-    public final void dispatchClick(int n, View view) {
+    public final void onClick(int n, View view) {
         // localize variables for thread safety
         // clickListener != null
         int fromObject_clickListener = 0;

@@ -52,8 +52,8 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
   @NonNull
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes androidx.databinding.m.a() as the bindingComponent.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static SplashTipDialogBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

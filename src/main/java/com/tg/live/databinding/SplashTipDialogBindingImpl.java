@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.Zalveren.ChatRoom.R;
 
 import com.tg.live.ui.view.HtmlTextView;
 
@@ -19,7 +19,7 @@ import com.tg.live.ui.view.HtmlTextView;
 public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -37,12 +37,12 @@ public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
   private final ConstraintLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public SplashTipDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root) {
+  public SplashTipDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 is the highest slot read (5) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private SplashTipDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root,
+  private SplashTipDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order: confirmButton is slot 4,
     // cancelButton slot 5, and the title slot 1.
@@ -51,40 +51,40 @@ public class SplashTipDialogBindingImpl extends SplashTipDialogBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     // Only the root's tag is cleared. The id-mapped views keep theirs.
     this.rootLayout.setTag(null);
-    a(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void f() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected boolean a(int index, Object localFieldObject, int fieldId) {
+  protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
     return false;
   }
 }

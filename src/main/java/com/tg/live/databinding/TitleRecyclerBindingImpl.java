@@ -17,7 +17,7 @@ import com.Zalveren.ChatRoom.R;
 public class TitleRecyclerBindingImpl extends FragmentStickerTemplateBinding  {
 
     @androidx.annotation.Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,32 +29,32 @@ public class TitleRecyclerBindingImpl extends FragmentStickerTemplateBinding  {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootLayout;
 
-    public TitleRecyclerBindingImpl(@androidx.annotation.Nullable androidx.databinding.l bindingComponent, @androidx.annotation.NonNull View view) {
+    public TitleRecyclerBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // Array size 3: slot 0 is the root, and sViewsWithIds fills slots 1 and 2.
-        this(bindingComponent, view, a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
-    private TitleRecyclerBindingImpl(androidx.databinding.l bindingComponent, View view, Object[] bindings) {
+    private TitleRecyclerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[1]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only one bit is ever set here. f() clears it without touching any view.
+                // Only one bit is ever set here. executeBindings() clears it without touching any view.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public class TitleRecyclerBindingImpl extends FragmentStickerTemplateBinding  {
     }
 
     @Override
-    public boolean a(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void f() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

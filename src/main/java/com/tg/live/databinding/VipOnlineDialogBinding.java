@@ -36,13 +36,13 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   @Nullable
   public final TextView nameText;
   // getUser returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected RoomUser mUser;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
   public final LinearLayout infoLayout;
   // getVipHandler returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected VipDialogViewModel mVipHandler;
   /** A field (com.google.android.material.tabs.TabLayout) mapped from resource. */
   @Nullable
@@ -87,7 +87,7 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   @NonNull
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -114,9 +114,9 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static VipOnlineDialogBinding bind(@NonNull View view) {
-    // Passes androidx.databinding.m.a() as the bindingComponent, as the other overloads without
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, as the other overloads without
     // one do.
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -23,7 +23,7 @@ import com.tg.live.ui.view.HeadFrameView;
 public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
 
   @Nullable
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -41,15 +41,15 @@ public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
 
   @NonNull
   private final ConstraintLayout rootLayout;
-  // The start value -1 has every bit set. g() sets bit 0x4, and f() zeroes the flags.
+  // The start value -1 has every bit set. invalidateAll() sets bit 0x4, and executeBindings() zeroes the flags.
   private long dirtyFlags = -1L;
 
-  public VipOnlineDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root) {
+  public VipOnlineDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 is the highest slot read (7) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private VipOnlineDialogBindingImpl(@NonNull androidx.databinding.l bindingComponent, @NonNull View root,
+  private VipOnlineDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order: headFrame is slot 4,
     // gradeLevel slot 7, and tabLayout slot 1.
@@ -58,34 +58,34 @@ public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
         (ImageView) bindings[6], (ViewPager) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void f() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 0x4L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Id 10 maps to the user and 17 to the VIP handler. Other ids return false, and a value of the
     // wrong type throws ClassCastException.
@@ -112,7 +112,7 @@ public class VipOnlineDialogBindingImpl extends VipOnlineDialogBinding {
   }
 
   @Override
-  protected boolean a(int index, Object localFieldObject, int fieldId) {
+  protected boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
     return false;
   }
 }

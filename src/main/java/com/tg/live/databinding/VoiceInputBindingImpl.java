@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
 
-public class VoiceInputBindingImpl extends VoiceInputBinding implements com.tg.live.binding.callback.BindingClickListener.ClickHandler {
+public class VoiceInputBindingImpl extends VoiceInputBinding implements com.tg.live.generated.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -62,10 +62,10 @@ public class VoiceInputBindingImpl extends VoiceInputBinding implements com.tg.l
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new com.tg.live.binding.callback.BindingClickListener(this, 2);
-        mCallback3 = new com.tg.live.binding.callback.BindingClickListener(this, 3);
-        mCallback1 = new com.tg.live.binding.callback.BindingClickListener(this, 1);
-        mCallback4 = new com.tg.live.binding.callback.BindingClickListener(this, 4);
+        mCallback2 = new com.tg.live.generated.callback.BindingClickListener(this, 2);
+        mCallback3 = new com.tg.live.generated.callback.BindingClickListener(this, 3);
+        mCallback1 = new com.tg.live.generated.callback.BindingClickListener(this, 1);
+        mCallback4 = new com.tg.live.generated.callback.BindingClickListener(this, 4);
         // Source ids: 1 is divider, 2 voiceIcon, 3 sendButton and 4 sendLabel. The callbacks must
         // exist before this call, because executeBindings attaches them.
         invalidateAll();

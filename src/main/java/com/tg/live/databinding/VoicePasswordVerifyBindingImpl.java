@@ -123,7 +123,7 @@ public class VoicePasswordVerifyBindingImpl extends VoicePasswordVerifyBinding i
     }
 
     @Override
-    public final void dispatchClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnClickListener clickHandler;
         switch (sourceId) {
             case 1:

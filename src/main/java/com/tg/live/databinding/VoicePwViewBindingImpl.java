@@ -124,7 +124,7 @@ public class VoicePwViewBindingImpl extends VoicePwViewBinding implements Bindin
     }
 
     @Override
-    public final void dispatchClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnClickListener clickHandler;
         switch (sourceId) {
             case 1:

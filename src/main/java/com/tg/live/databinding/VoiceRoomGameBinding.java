@@ -31,8 +31,8 @@ public abstract class VoiceRoomGameBinding extends ViewDataBinding {
   @NonNull
   public static VoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a bindingComponent pass androidx.databinding.m.a() in its place.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    // The overloads without a bindingComponent pass androidx.databinding.DataBindingUtil.getDefaultComponent() in its place.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -41,12 +41,12 @@ public abstract class VoiceRoomGameBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for df_voice_room_game is not a
     // VoiceRoomGameBinding.
-    return (VoiceRoomGameBinding)a(inflater, R.layout.df_voice_room_game, root, attachToRoot, bindingComponent);
+    return (VoiceRoomGameBinding)inflateInternal(inflater, R.layout.df_voice_room_game, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static VoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,17 +54,17 @@ public abstract class VoiceRoomGameBinding extends ViewDataBinding {
   public static VoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With no parent and attachToRoot false, attaching the returned root is left to the caller.
-    return (VoiceRoomGameBinding)a(inflater, R.layout.df_voice_room_game, null, false, bindingComponent);
+    return (VoiceRoomGameBinding)inflateInternal(inflater, R.layout.df_voice_room_game, null, false, bindingComponent);
   }
 
   @NonNull
   public static VoiceRoomGameBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static VoiceRoomGameBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (VoiceRoomGameBinding)a(bindingComponent, view, R.layout.df_voice_room_game);
+    return (VoiceRoomGameBinding)bind(bindingComponent, view, R.layout.df_voice_room_game);
   }
 }
