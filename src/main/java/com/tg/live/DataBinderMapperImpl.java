@@ -827,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMPANY_ITEM: {
         if ("layout/company_item_0".equals(tag)) {
-          return new com.tg.live.databinding.CompanyItemBinding(component, view);
+          return new com.tg.live.databinding.SingleConstraintBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for company_item is invalid. Received: " + tag);
       }
@@ -863,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FOLLOW_BOTTOM_DIALOG: {
         if ("layout/follow_bottom_dialog_0".equals(tag)) {
-          return new com.tg.live.databinding.FollowBottomDialogBinding(component, view);
+          return new com.tg.live.databinding.RoomUserItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for follow_bottom_dialog is invalid. Received: " + tag);
       }
@@ -1573,7 +1573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VOICE_MORE_FUNCTION: {
         if ("layout/voice_more_function_0".equals(tag)) {
-          return new com.tg.live.databinding.VoiceMoreFunctionBinding(component, view);
+          return new com.tg.live.databinding.LuckBoxBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for voice_more_function is invalid. Received: " + tag);
       }
