@@ -38,15 +38,15 @@ public class FansListBindingImpl2 extends AcMeGuardBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FansListBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0, the root, is passed last. The base class stores it as refreshLayout.
+        // Slot 0, the root, is passed last. The base class stores it as swipeRefresh.
         super(bindingComponent, root, 0
             , (LoadMoreRecyclerView) bindings[1]
             , (LinearLayout) bindings[2]
             , (TextView) bindings[3]
             , (SwipeRefreshLayout) bindings[0]
             );
-        // refreshLayout is the root, so this clears the root's mapping tag.
-        this.refreshLayout.setTag(null);
+        // swipeRefresh is the root, so this clears the root's mapping tag.
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         // Runs last, so the first pass sees all fields set.
         invalidateAll();

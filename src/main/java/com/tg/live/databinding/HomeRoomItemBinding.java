@@ -55,7 +55,7 @@ public class HomeRoomItemBinding extends HotLiveItemBinding  {
         // cleared once the references are held.
         this.tvNickname.setTag(null);
         this.tvOnlineCount.setTag(null);
-        this.mboundView0.setTag(null);
+        this.layoutRoundCard.setTag(null);
         setRootTag(root);
         // Makes the first pass bind even if no RoomHome is ever set.
         invalidateAll();

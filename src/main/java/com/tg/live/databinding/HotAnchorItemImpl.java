@@ -88,7 +88,7 @@ public class HotAnchorItemImpl extends Hot1v1ListItemBinding  {
 
     @Override
     public void setItem(@Nullable com.tg.live.entity.ListBean Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class HotAnchorItemImpl extends Hot1v1ListItemBinding  {
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,9 +121,9 @@ public class HotAnchorItemImpl extends Hot1v1ListItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.tg.live.entity.ListBean item = mItem;
+        com.tg.live.entity.ListBean item = this.item;
         String itemMyname = null;
-        Integer position = mPosition;
+        Integer position = this.position;
         int visibility = 0;
 
         // 0x5 is item or full rebind. After setPosition alone the flags are 0x2, so the name text

@@ -97,7 +97,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_login is not a
     // LoginDialogBinding.
-    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, null, false, bindingComponent);
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
   }
 
   @NonNull
@@ -123,6 +123,6 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LoginDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (LoginDialogBinding)a(bindingComponent, view, R.layout.dialog_login);
+    return (LoginDialogBinding)bind(bindingComponent, view, R.layout.dialog_login);
   }
 }

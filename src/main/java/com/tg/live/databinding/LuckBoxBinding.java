@@ -75,22 +75,22 @@ public class LuckBoxBinding extends VoiceMoreFunctionBinding implements BindingC
         this.mDirtyFlags = -1;
         // Inflation leaves binding tags on these views. Clearing them frees each view's tag for
         // other use.
-        this.container.setTag(null);
-        this.boxView.setTag(null);
-        this.boxTitle.setTag(null);
-        this.photoView.setTag(null);
-        this.boxSubtitle.setTag(null);
-        this.boxCount.setTag(null);
-        this.boxAction.setTag(null);
-        this.priceText.setTag(null);
-        this.boxPrize.setTag(null);
-        this.boxOdds.setTag(null);
-        this.boxReward.setTag(null);
-        this.boxLabel.setTag(null);
-        this.boxBadge.setTag(null);
-        this.gameIcon.setTag(null);
-        this.boxHint.setTag(null);
-        this.boxTip.setTag(null);
+        this.roomGiftContainer.setTag(null);
+        this.labelFire.setTag(null);
+        this.labelKtv.setTag(null);
+        this.giftImg.setTag(null);
+        this.giftName.setTag(null);
+        this.labelGiftContent.setTag(null);
+        this.labelGiftPrice.setTag(null);
+        this.labelGiftTime.setTag(null);
+        this.labelStart.setTag(null);
+        this.labelEnd.setTag(null);
+        this.labelGift.setTag(null);
+        this.labelPk.setTag(null);
+        this.labelPoint.setTag(null);
+        this.miaoGameIcon.setTag(null);
+        this.tvGameDes.setTag(null);
+        this.tvGiftDesc.setTag(null);
         setRootTag(view);
         // The number is the source id that dispatchClick switches on, and ids 1 to 16 must stay
         // unique. Which view a callback lands on is decided in executeBindings, not by the order
@@ -170,22 +170,22 @@ public class LuckBoxBinding extends VoiceMoreFunctionBinding implements BindingC
         // Listeners are attached only on a full rebind, normally once after construction, because
         // the callbacks themselves never change.
         if ((dirtyFlags & 2) != 0) {
-            this.container.setOnClickListener(this.mCallback1);
-            this.boxView.setOnClickListener(this.mCallback16);
-            this.boxTitle.setOnClickListener(this.mCallback3);
-            this.photoView.setOnClickListener(this.mCallback12);
-            this.boxSubtitle.setOnClickListener(this.mCallback2);
-            this.boxCount.setOnClickListener(this.mCallback4);
-            this.boxAction.setOnClickListener(this.mCallback13);
-            this.priceText.setOnClickListener(this.mCallback14);
-            this.boxPrize.setOnClickListener(this.mCallback15);
-            this.boxOdds.setOnClickListener(this.mCallback6);
-            this.boxReward.setOnClickListener(this.mCallback5);
-            this.boxLabel.setOnClickListener(this.mCallback10);
-            this.boxBadge.setOnClickListener(this.mCallback9);
-            this.gameIcon.setOnClickListener(this.mCallback11);
-            this.boxHint.setOnClickListener(this.mCallback7);
-            this.boxTip.setOnClickListener(this.mCallback8);
+            this.roomGiftContainer.setOnClickListener(this.mCallback1);
+            this.labelFire.setOnClickListener(this.mCallback16);
+            this.labelKtv.setOnClickListener(this.mCallback3);
+            this.giftImg.setOnClickListener(this.mCallback12);
+            this.giftName.setOnClickListener(this.mCallback2);
+            this.labelGiftContent.setOnClickListener(this.mCallback4);
+            this.labelGiftPrice.setOnClickListener(this.mCallback13);
+            this.labelGiftTime.setOnClickListener(this.mCallback14);
+            this.labelStart.setOnClickListener(this.mCallback15);
+            this.labelEnd.setOnClickListener(this.mCallback6);
+            this.labelGift.setOnClickListener(this.mCallback5);
+            this.labelPk.setOnClickListener(this.mCallback10);
+            this.labelPoint.setOnClickListener(this.mCallback9);
+            this.miaoGameIcon.setOnClickListener(this.mCallback11);
+            this.tvGameDes.setOnClickListener(this.mCallback7);
+            this.tvGiftDesc.setOnClickListener(this.mCallback8);
         }
     }
 

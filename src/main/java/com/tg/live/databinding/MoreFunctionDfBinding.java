@@ -52,7 +52,7 @@ public abstract class MoreFunctionDfBinding extends ViewDataBinding {
      * Written only through setClickListener in a subclass. It stays null until one is set.
      */
     @Bindable
-    protected View.OnClickListener mClickListener;
+    protected View.OnClickListener clickListener;
 
     /**
      * The parameter order is fixed: rootLayout first, gridRight last. A subclass must pass the
@@ -88,7 +88,7 @@ public abstract class MoreFunctionDfBinding extends ViewDataBinding {
     public View.OnClickListener getClickListener() {
         // Returns the listener most recently stored by setClickListener, or null if none was
         // stored.
-        return mClickListener;
+        return clickListener;
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import com.tg.live.ui.view.PhotoView;
 
 public abstract class RechargeDfBinding extends ViewDataBinding {
     @Bindable
-    protected android.view.View.OnClickListener clickHandler;
+    protected android.view.View.OnClickListener mClickHandler;
     public final PhotoView firstPhoto;
     public final PhotoView secondPhoto;
     public final PhotoView thirdPhoto;
@@ -31,7 +31,7 @@ public abstract class RechargeDfBinding extends ViewDataBinding {
     public abstract void setClickHandler(android.view.View.OnClickListener clickHandler);
     // variable name getters
     public android.view.View.OnClickListener getClickHandler() {
-        return clickHandler;
+        return mClickHandler;
     }
 
     public static RechargeDfBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -102,7 +102,7 @@ public class RoomUserItemBindingImpl extends FollowBottomDialogBinding implement
 
     @Override
     public void setUser(@Nullable RoomUser User) {
-        this.user = User;
+        this.mUser = User;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -112,7 +112,7 @@ public class RoomUserItemBindingImpl extends FollowBottomDialogBinding implement
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -134,8 +134,8 @@ public class RoomUserItemBindingImpl extends FollowBottomDialogBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final RoomUser user = this.user;
-        final View.OnClickListener clickListener = this.clickListener;
+        final RoomUser user = this.mUser;
+        final View.OnClickListener clickListener = this.mClickListener;
 
         String followPhoto = null;
         String nickname = null;
@@ -163,7 +163,7 @@ public class RoomUserItemBindingImpl extends FollowBottomDialogBinding implement
     public final void onClick(int sourceId, View callbackArg_0) {
         // The listener is read once, so the check and the call see the same value. When it is
         // null, the click is dropped.
-        final View.OnClickListener clickListener = this.clickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // clickListener != null
         boolean clickListenerJavaLangObjectNull = false;
         switch(sourceId) {

@@ -14,7 +14,7 @@ import com.Zalveren.ChatRoom.R;
  */
 public abstract class SafePassBinding extends ViewDataBinding {
     @androidx.databinding.Bindable
-    protected android.view.View.OnClickListener mClickListener;
+    protected android.view.View.OnClickListener clickListener;
 
     /**
      * A ConstraintLayout passed in separately from _root, so it need not be the layout's outermost
@@ -50,7 +50,7 @@ public abstract class SafePassBinding extends ViewDataBinding {
     public abstract void setClickListener(android.view.View.OnClickListener ClickListener);
 
     public android.view.View.OnClickListener getClickListener() {
-        return mClickListener;
+        return clickListener;
     }
 
     @androidx.annotation.NonNull

@@ -62,7 +62,7 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_splash_tip_df is not a
     // SplashTipDialogBinding.
-    return (SplashTipDialogBinding)a(inflater, R.layout.dialog_splash_tip_df, root, attachToRoot, bindingComponent);
+    return (SplashTipDialogBinding)inflateInternal(inflater, R.layout.dialog_splash_tip_df, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (SplashTipDialogBinding)a(inflater, R.layout.dialog_splash_tip_df, null, false, bindingComponent);
+    return (SplashTipDialogBinding)inflateInternal(inflater, R.layout.dialog_splash_tip_df, null, false, bindingComponent);
   }
 
   @NonNull
@@ -87,6 +87,6 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
   @NonNull
   public static SplashTipDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // bind casts the same way as inflate, so it needs a view from dialog_splash_tip_df.
-    return (SplashTipDialogBinding)a(bindingComponent, view, R.layout.dialog_splash_tip_df);
+    return (SplashTipDialogBinding)bind(bindingComponent, view, R.layout.dialog_splash_tip_df);
   }
 }

@@ -96,7 +96,7 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_vip_online is not a
     // VipOnlineDialogBinding.
-    return (VipOnlineDialogBinding)a(inflater, R.layout.dialog_vip_online, root, attachToRoot, bindingComponent);
+    return (VipOnlineDialogBinding)inflateInternal(inflater, R.layout.dialog_vip_online, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (VipOnlineDialogBinding)a(inflater, R.layout.dialog_vip_online, null, false, bindingComponent);
+    return (VipOnlineDialogBinding)inflateInternal(inflater, R.layout.dialog_vip_online, null, false, bindingComponent);
   }
 
   @NonNull
@@ -122,6 +122,6 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static VipOnlineDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (VipOnlineDialogBinding)a(bindingComponent, view, R.layout.dialog_vip_online);
+    return (VipOnlineDialogBinding)bind(bindingComponent, view, R.layout.dialog_vip_online);
   }
 }
