@@ -1,0 +1,29 @@
+package com.tg.live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.tg.live.ui.view.LoadMoreRecyclerView;
+
+/**
+ * Binding for the list of payment details: refreshable list and empty view.
+ * Its screen inflates R.layout.pay_detail_activity through DataBindingUtil; the app's mapper names no binding for
+ * that layout, so only this type is written.
+ */
+public abstract class PayDetailActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final View emptyView;
+  @NonNull
+  public final LoadMoreRecyclerView recyclerView;
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  protected PayDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, View emptyView, LoadMoreRecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+}
