@@ -36,13 +36,13 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   @Nullable
   public final TextView nameText;
   // getUser returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected RoomUser mUser;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
   public final LinearLayout infoLayout;
   // getVipHandler returns this field as is, including null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected VipDialogViewModel mVipHandler;
   /** A field (com.google.android.material.tabs.TabLayout) mapped from resource. */
   @Nullable
@@ -87,7 +87,7 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   @NonNull
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,12 +96,12 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_vip_online is not a
     // VipOnlineDialogBinding.
-    return (VipOnlineDialogBinding)a(inflater, R.layout.dialog_vip_online, root, attachToRoot, bindingComponent);
+    return (VipOnlineDialogBinding)inflateInternal(inflater, R.layout.dialog_vip_online, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -109,19 +109,19 @@ public abstract class VipOnlineDialogBinding extends ViewDataBinding {
   public static VipOnlineDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (VipOnlineDialogBinding)a(inflater, R.layout.dialog_vip_online, null, false, bindingComponent);
+    return (VipOnlineDialogBinding)inflateInternal(inflater, R.layout.dialog_vip_online, null, false, bindingComponent);
   }
 
   @NonNull
   public static VipOnlineDialogBinding bind(@NonNull View view) {
-    // Passes androidx.databinding.m.a() as the bindingComponent, as the other overloads without
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, as the other overloads without
     // one do.
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static VipOnlineDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (VipOnlineDialogBinding)a(bindingComponent, view, R.layout.dialog_vip_online);
+    return (VipOnlineDialogBinding)bind(bindingComponent, view, R.layout.dialog_vip_online);
   }
 }
