@@ -1,0 +1,6 @@
+// Stand-in for the Umeng feedback SDK, which no registry serves: the callback run when a feedback is submitted.
+package com.umeng.fb.c;
+
+public interface b {
+    void a();
+}

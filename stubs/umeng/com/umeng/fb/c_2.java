@@ -1,0 +1,13 @@
+// Stand-in for the Umeng feedback SDK, which no registry serves: keeps the contact details that a feedback would carry.
+package com.umeng.fb;
+
+import java.util.Map;
+
+public class c_2 {
+    private static Map contact;
+
+    /** Sets the contact map sent with the feedback. */
+    public static void a(Map contactMap) {
+        contact = contactMap;
+    }
+}
