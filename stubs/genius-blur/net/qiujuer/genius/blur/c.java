@@ -1,0 +1,10 @@
+// Stand-in for Genius blur (obfuscated StackBlur of one build), which no registry serves: the same stack blur.
+package net.qiujuer.genius.blur;
+
+import android.graphics.Bitmap;
+
+public class c {
+    public static Bitmap a(Bitmap original, int radius, boolean canReuseInBitmap) {
+        return StackBlur.a(original, radius, canReuseInBitmap);
+    }
+}
