@@ -1,0 +1,13 @@
+// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: an image to share.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject extends BaseMediaObject {
+    private Bitmap image;
+
+    /** setImageObject. */
+    public void b(Bitmap bitmap) {
+        image = bitmap;
+    }
+}

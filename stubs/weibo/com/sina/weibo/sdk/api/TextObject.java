@@ -1,0 +1,7 @@
+// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: a text to share.
+package com.sina.weibo.sdk.api;
+
+public class TextObject extends BaseMediaObject {
+    /** text. */
+    public String o;
+}
