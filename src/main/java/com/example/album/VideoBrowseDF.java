@@ -19,7 +19,7 @@ import com.example.album.util.IntentFactory;
 import com.example.album.entity.Video;
 import com.example.album.view.ZoomImageView;
 
-import d.c.a.d.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class VideoBrowseDF extends DialogFragment implements View.OnClickListene
             }
             container.addView(itemView);
             ImageView iv = itemView.findViewById(R.id.iv_cover);
-            h_2 options = ImageLoader.getInstance().getDisplayOptions();
+            RequestOptions options = ImageLoader.getInstance().getDisplayOptions();
             Video video = videos.get(position);
             // The cover is loaded on every call because a reused slot may still show another
             // page's image.

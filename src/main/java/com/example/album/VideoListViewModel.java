@@ -9,8 +9,8 @@ import com.example.album.util.VideoAlbumQuery;
 import com.example.album.entity.Video;
 import com.example.album.entity.VideoAlbum;
 
-import f.a.b.b_2;
-import f.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class VideoListViewModel extends AndroidViewModel {
     private ArrayList<VideoAlbum> albums = new ArrayList<>();
     private MutableLiveData<VideoAlbum> albumLiveData;
     private MutableLiveData<ArrayList<Video>> selectedVideosLiveData;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public VideoListViewModel(@NonNull Application application) {
         super(application);
@@ -40,9 +40,9 @@ public class VideoListViewModel extends AndroidViewModel {
         ArrayList<Video> arrayList = new ArrayList<>();
         selectedVideosLiveData.setValue(arrayList);
         // Albums are queried in this chain. The handle is kept so onCleared can dispose it.
-        disposable = l.b(() -> VideoAlbumQuery.loadAlbums(getApplication()))
-                .b(f.a.h.b_2.b())
-                .a(f.a.a.b.b_2.a())
+        disposable = Observable.b(() -> VideoAlbumQuery.loadAlbums(getApplication()))
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c((List<VideoAlbum> videoAlbums) -> {
                     onAlbumsLoaded(videoAlbums);
                 });

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseDialogFragment extends DialogFragment {
-    protected androidx.appcompat.app.c_2 alertDialog;
+    protected androidx.appcompat.app.AlertDialog alertDialog;
     private List<DismissListener> dismissListeners;
-    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private OnDialogShowChangeListener showListener;
 
     protected void registerEventBus() {
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
     }
 
     @Override
@@ -48,18 +48,18 @@ public class BaseDialogFragment extends DialogFragment {
         return dialog != null && dialog.isShowing();
     }
 
-    public boolean showSafely(androidx.fragment.app.i fragmentManager) {
+    public boolean showSafely(androidx.fragment.app.FragmentManager fragmentManager) {
         if (ClickThrottle.handleClick(() -> showInternal(fragmentManager))) {
             return false;
         }
         return showDialog(fragmentManager);
     }
 
-    private void showInternal(androidx.fragment.app.i fragmentManager) {
+    private void showInternal(androidx.fragment.app.FragmentManager fragmentManager) {
         showDialog(fragmentManager);
     }
 
-    public boolean showDialog(androidx.fragment.app.i fragmentManager) {
+    public boolean showDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         if (fragmentManager == null || isDialogShowing()) {
             return false;
         }
@@ -105,9 +105,9 @@ public class BaseDialogFragment extends DialogFragment {
         window.setWindowAnimations(animStyle);
     }
 
-    protected void disposeAll(io.a.c.c_2... disposables) {
+    protected void disposeAll(io.reactivex.disposables.Disposable... disposables) {
         if (disposables == null || disposables.length == 0) return;
-        for (io.a.c.c_2 disposable : disposables) {
+        for (io.reactivex.disposables.Disposable disposable : disposables) {
             if (disposable != null && !disposable.e()) {
                 disposable.d();
             }
@@ -166,12 +166,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    protected final boolean addDisposables(io.a.c.c_2... disposable) {
+    protected final boolean addDisposables(io.reactivex.disposables.Disposable... disposable) {
         return disposables.a(disposable);
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    protected final boolean addDisposable(io.a.c.c_2 disposable) {
+    protected final boolean addDisposable(io.reactivex.disposables.Disposable disposable) {
         return disposables.b(disposable);
     }
 

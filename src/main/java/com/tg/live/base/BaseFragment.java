@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.an;
-import androidx.lifecycle.aq;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +19,9 @@ import com.tg.live.util.CheckUtils;
 import com.tg.live.util.ScreenUtils;
 
 public abstract class BaseFragment extends Fragment {
-    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected Unbinder unbinder;
-    protected aq viewModelProvider;
+    protected ViewModelProvider viewModelProvider;
 
     /**
      * 检查Activity是否仍然存在并已附加
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 为给定的disposables数组调用dispose
      */
-    protected void disposeAll(io.a.c.c_2... disposables) {
+    protected void disposeAll(io.reactivex.disposables.Disposable... disposables) {
         CheckUtils.disposeAll(disposables);
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
      * 向Fragment添加一个或多个disposables，以便在
      * Fragment的View被销毁时自动调用dispose
      */
-    protected void addDisposables(io.a.c.c_2... disposables) {
+    protected void addDisposables(io.reactivex.disposables.Disposable... disposables) {
         this.disposables.a(disposables);
     }
 
@@ -77,9 +77,9 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 获取ViewModel
      */
-    protected <T extends an> T getViewModel(Class<T> modelClass) {
+    protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
         if (viewModelProvider == null) {
-            viewModelProvider = new aq(this);
+            viewModelProvider = new ViewModelProvider(this);
         }
         return viewModelProvider.a(modelClass);
     }

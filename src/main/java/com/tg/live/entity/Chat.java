@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tg.live.im.entity.ChatDetailInfo;
 import com.tg.live.manager.ConfigManager;
@@ -355,7 +355,7 @@ public class Chat implements MultiItemEntity, Serializable {
      * Only these twelve keys are read. Every other field keeps its default.
      */
     public Chat(String chatJson) {
-        e_2 reader = e_2.b(chatJson);
+        JSONObject reader = JSONObject.b(chatJson);
         fromUserIdx = reader.n("fromIdx");
         toUserIdx = reader.n("toIdx");
         type = reader.n("msgType");

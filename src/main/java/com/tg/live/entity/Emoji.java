@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 import android.text.TextUtils;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.tg.live.util.BytesUtil;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public class Emoji implements Serializable {
      * count and emojiSvga are not set on this path and keep their defaults.
      */
     public Emoji(String string) {
-        e_2 json = e_2.b(string);
+        JSONObject json = JSONObject.b(string);
         fromidx = json.n("fromIdx");
         emojidx = json.n("emoId");
         type = json.n("msgType");

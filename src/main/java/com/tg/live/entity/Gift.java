@@ -1,7 +1,7 @@
 package com.tg.live.entity;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.tg.live.manager.BarrageManager;
@@ -197,16 +197,16 @@ public class Gift implements Serializable, Cloneable {
     /**
      * Replaces toUseList on each call. Adds one receiver per "toUser" element, in array order.
      */
-    public void voiceGift(e_2 json) {
+    public void voiceGift(JSONObject json) {
         toUseList = new ArrayList<>();
         fromUserIdx = json.n("fromIdx");
         giftId = json.n("giftId");
         bigGiftType = json.n("giftType");
         fromheadid = json.n("fromheadid");
         giftshowid = json.n("giftshowid");
-        b_2 jsonArrayReader = json.e("toUser");
+        JSONArray jsonArrayReader = json.e("toUser");
         for (int i = 0; i < jsonArrayReader.size(); i++) {
-            e_2 jsonObjectReader = jsonArrayReader.a(i);
+            JSONObject jsonObjectReader = jsonArrayReader.a(i);
             int tUseridx = jsonObjectReader.n("uIdx");
             int tNum = jsonObjectReader.n("num");
             int tCash = jsonObjectReader.n("addCash");

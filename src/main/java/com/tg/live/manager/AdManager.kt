@@ -29,7 +29,7 @@ object AdManager {
                 .a("viplimit",it.level)
                 .a("gradelimit",it.gradeLevel)
                 .b(ActivityAdInfo::class.java)
-                .c(io.a.m.b_2.b())
+                .c(io.reactivex.schedulers.Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .b(Consumer {
                     if (null != it) {

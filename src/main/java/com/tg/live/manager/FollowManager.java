@@ -8,8 +8,8 @@ import java.util.List;
 
 public class FollowManager {
     private static FollowManager instance;
-    private androidx.lifecycle.ab<List<Integer>> followIds = new androidx.lifecycle.ab<>();
-    private androidx.lifecycle.ab<Boolean> followStatus = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<List<Integer>> followIds = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> followStatus = new androidx.lifecycle.MutableLiveData<>();
     private boolean followLoaded;
 
     private FollowManager() {
@@ -27,7 +27,7 @@ public class FollowManager {
         return instance;
     }
 
-    public androidx.lifecycle.ab<List<Integer>> getFollowIdsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<Integer>> getFollowIdsLiveData() {
         return followIds;
     }
 
@@ -41,7 +41,7 @@ public class FollowManager {
                 .a("user", userIdx)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(this::parseFollowList);
     }
 
@@ -102,7 +102,7 @@ public class FollowManager {
         followLoaded = loaded;
     }
 
-    public androidx.lifecycle.ab<Boolean> getFollowStatus() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getFollowStatus() {
         return followStatus;
     }
 }

@@ -111,7 +111,7 @@ public class GiftManager {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
-                .g(new io.a.f.g<List<AdInfo>>() {
+                .g(new io.reactivex.functions.Consumer<List<AdInfo>>() {
                     @Override
                     public void accept(List<AdInfo> list) throws Exception {
                         handleAdList(list);

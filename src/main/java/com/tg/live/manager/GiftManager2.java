@@ -43,7 +43,7 @@ public class GiftManager2 {
     private List<Gift> giftList;
     private List<GIftMB> mbGifts;
 
-    private androidx.lifecycle.ab<Integer> giftCountLive = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<Integer> giftCountLive = new androidx.lifecycle.MutableLiveData<>();
 
     private GiftTab newbieTab;
     private GiftTab defaultTab;
@@ -69,7 +69,7 @@ public class GiftManager2 {
     }
 
 
-    public androidx.lifecycle.ab<Integer> getGiftCountLive() {
+    public androidx.lifecycle.MutableLiveData<Integer> getGiftCountLive() {
         return giftCountLive;
     }
 

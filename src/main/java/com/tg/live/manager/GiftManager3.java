@@ -2,7 +2,7 @@ package com.tg.live.manager;
 
 import android.content.Context;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.Gson;
@@ -65,17 +65,17 @@ public class GiftManager3 {
     private LinkedHashMap<GiftTab, List<Gift>> giftsByTab = new LinkedHashMap<>();
     private List<PropertyInfo> selectedProps = new ArrayList<>();
 
-    private ab<LinkedHashMap<GiftTab, List<Gift>>> giftsData = new ab();
-    private ab<Boolean> hasPackageData = new ab<>();
-    private ab<PropertyInfo> propertyUpdateData = new ab<>();
+    private MutableLiveData<LinkedHashMap<GiftTab, List<Gift>>> giftsData = new MutableLiveData();
+    private MutableLiveData<Boolean> hasPackageData = new MutableLiveData<>();
+    private MutableLiveData<PropertyInfo> propertyUpdateData = new MutableLiveData<>();
 
     private Gift coinGift = null;
 
-    public ab<LinkedHashMap<GiftTab, List<Gift>>> getGiftsData() {
+    public MutableLiveData<LinkedHashMap<GiftTab, List<Gift>>> getGiftsData() {
         return giftsData;
     }
 
-    public ab<Boolean> getHasPackageData() {
+    public MutableLiveData<Boolean> getHasPackageData() {
         return hasPackageData;
     }
 
@@ -365,7 +365,7 @@ public class GiftManager3 {
     }
 
 
-    public ab<PropertyInfo> getPropertyUpdateData() {
+    public MutableLiveData<PropertyInfo> getPropertyUpdateData() {
         return propertyUpdateData;
     }
 
@@ -408,7 +408,7 @@ public class GiftManager3 {
             data.setCode(RoomCommand.CMD_GIFT_USE);
             data.setArg1(1);
             data.setArg2(giftItem);
-            org.greenrobot.eventbus.c_2.a().d(data);
+            org.greenrobot.eventbus.EventBus.a().d(data);
             return;
         }
 
@@ -430,14 +430,14 @@ public class GiftManager3 {
                 data.setCode(RoomCommand.CMD_GIFT_USE);
                 data.setArg1(1);
                 data.setArg2(giftItem);
-                org.greenrobot.eventbus.c_2.a().d(data);
+                org.greenrobot.eventbus.EventBus.a().d(data);
                 break;
             case 15: {
                 Gift gift = new Gift(pgu);
                 RoomMessageDeliver d = new RoomMessageDeliver();
                 d.setCode(RoomCommand.CMD_GIFT_OBJECT);
                 d.setArg1(gift);
-                org.greenrobot.eventbus.c_2.a().d(d);
+                org.greenrobot.eventbus.EventBus.a().d(d);
                 break;
             }
         }
@@ -449,7 +449,7 @@ public class GiftManager3 {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(RoomCommand.CMD_UNIQUE_PROPERTY);
         deliver.setArg1(gift);
-        org.greenrobot.eventbus.c_2.a().d(deliver);
+        org.greenrobot.eventbus.EventBus.a().d(deliver);
     }
 
     public void onVoiceGiftUse(byte[] data) {

@@ -28,7 +28,7 @@ public class LandedStatusManager {
                 .k()
                 .a("useridx", userId)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(Integer::parseInt)
                 .j(integer -> setLandedFlag(enterRoom, integer));
     }

@@ -80,14 +80,14 @@ public class LoginHelper {
     }
 
     private void sendNewUserCard() {
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).a(io.a.a.b.a_2.a()).J();
+        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).J();
     }
 
     //每秒计时一次，第9秒时发送新用户聊天卡
     private void startCardTimer() {
-        io.a.ab.a(0L, 1L, TimeUnit.SECONDS)
+        io.reactivex.Observable.a(0L, 1L, TimeUnit.SECONDS)
                 .f(10L)
-                .g((io.a.f.g<Long>) this::onCardTimerTick)
+                .g((io.reactivex.functions.Consumer<Long>) this::onCardTimerTick)
                 .J();
     }
 

@@ -33,10 +33,10 @@ public class ServerManager {
     }
 
     public void selectFastestServer() {
-        io.a.ab.b(1)
-                .c(io.a.m.b_2.b())
+        io.reactivex.Observable.b(1)
+                .c(io.reactivex.schedulers.Schedulers.b())
                 .v(ServerManager::resolveServerIndex)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(this::setServerIndex);
     }
 
@@ -68,7 +68,7 @@ public class ServerManager {
                 .m()
                 .v()
                 .c(ServerManager::isValidPortList)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(ServerManager::parseAndAddServers);
     }
 

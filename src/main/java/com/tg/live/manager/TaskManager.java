@@ -27,13 +27,13 @@ public class TaskManager {
     private static TaskManager instance;
 
     private List<Task> tasks;
-    private androidx.lifecycle.ab<Boolean> taskFlagLiveData = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> taskFlagLiveData = new androidx.lifecycle.MutableLiveData<>();
     private boolean anchorAllowed = false;
     public int totalActiveNum = 0;
     public int currentActiveNum = 0;
     public int luxuriousState = 0;
     public List<ActivityTaskInfo> activityTasks;
-    public androidx.lifecycle.ab<Integer> countLiveData = new androidx.lifecycle.ab<>();
+    public androidx.lifecycle.MutableLiveData<Integer> countLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     boolean hasActiveFlag = false;
 
@@ -51,7 +51,7 @@ public class TaskManager {
         return instance;
     }
 
-    public androidx.lifecycle.ab<Boolean> getTaskFlagLiveData() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getTaskFlagLiveData() {
         return taskFlagLiveData;
     }
 
@@ -96,7 +96,7 @@ public class TaskManager {
                 }
             }
         }
-        org.greenrobot.eventbus.c_2.a().d(new TaskChangeNotifyEvent(true));
+        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(true));
     }
 
     private List<Task> decodeTasks(byte[] data) {
@@ -130,7 +130,7 @@ public class TaskManager {
             task = current;
             break;
         }
-        org.greenrobot.eventbus.c_2.a().d(new TaskChangeNotifyEvent(1, task));
+        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(1, task));
         notifyTaskChanged();
     }
 
@@ -150,7 +150,7 @@ public class TaskManager {
         }
         tasks.remove(i);
         notifyTaskChanged();
-        org.greenrobot.eventbus.c_2.a().d(new TaskChangeNotifyEvent(2, updatedTask));
+        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(2, updatedTask));
     }
 
     public void notifyTaskChanged() {
@@ -300,7 +300,7 @@ public class TaskManager {
                 updateActivityTask(o, true);
 
             }
-            org.greenrobot.eventbus.c_2.a().d(new ActiveReward(4));
+            org.greenrobot.eventbus.EventBus.a().d(new ActiveReward(4));
             countLiveData.a(1);
             notifyTaskChanged();
         } catch (JSONException e) {
@@ -340,7 +340,7 @@ public class TaskManager {
                         } else {
                             type = hasLuxuriousReward ? 2 : 1;
                         }
-                        org.greenrobot.eventbus.c_2.a().d(new ActiveReward(type, info));
+                        org.greenrobot.eventbus.EventBus.a().d(new ActiveReward(type, info));
                     }
                     break;
                 }

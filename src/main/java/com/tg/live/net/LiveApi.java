@@ -15,8 +15,8 @@ import com.tg.live.net.parser.ResponseParser;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.util.ApiUrls;
 
-import io.a.ab;
-import io.a.f.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,12 +29,12 @@ public class LiveApi {
 
     private static final int TIMEOUT_MS = 10 * 1000;
 
-    public static ab<String> followUserAndNotify(final int followIdx, final int follow, final boolean showMsg) {
+    public static Observable<String> followUserAndNotify(final int followIdx, final int follow, final boolean showMsg) {
         final r request = r.a("/live/userFollow.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .a("touseridx", followIdx)
                 .a("type", follow);
-        return ab.c((Callable<String>) () -> {
+        return Observable.c((Callable<String>) () -> {
             String message = request.a(ResponseParser.create(String.class));
             FollowManager followManager = FollowManager.getInstance();
             if (follow == 1) {
@@ -52,29 +52,29 @@ public class LiveApi {
             }
             followManager.setLoaded(true);
             return message;
-        }).c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a());
+        }).c(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public static ab<String> followUser2(int followIdx, int follow) {
+    public static Observable<String> followUser2(int followIdx, int follow) {
         return followUserAndNotify(followIdx, follow, false);
     }
 
-    public static ab<IPLocation> getIpLocation(String ip) {
+    public static Observable<IPLocation> getIpLocation(String ip) {
         String requestUrl = "" + ip;
         return b.a_2.a(requestUrl, new b.a.f.d_2<ResponseT<IPLocation>>() {
-        }).a(io.a.a.b.a_2.a()).v((h<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
+        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).v((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
     }
 
-    public static ab<PageList<RoomHome>> getSearchRooms() {
+    public static Observable<PageList<RoomHome>> getSearchRooms() {
         return r.a("/live/search_tui.aspx").k()
                 .c(RoomHome.class)
-                .a(io.a.a.b.a_2.a());
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
-    public static ab<String> getSignStatus(int userIdx) {
+    public static Observable<String> getSignStatus(int userIdx) {
         return r.a(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
                 .a(Response.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(LiveApi::checkSignResponse);
     }
 
@@ -85,7 +85,7 @@ public class LiveApi {
         return response.getMsg();
     }
 
-    public static ab<Update> getLatestVersion() {
+    public static Observable<Update> getLatestVersion() {
         return r.a(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3"))
                 .a(Update.class);
     }
@@ -105,7 +105,7 @@ public class LiveApi {
         return null;
     }
 
-    public static ab<List<VoiceGame>> getVoiceGames() {
+    public static Observable<List<VoiceGame>> getVoiceGames() {
         return r.k("https://api.example/Index/getVoiceGameList")
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .b(VoiceGame.class);

@@ -12,8 +12,8 @@ import com.tg.live.AppHolder;
 import com.tg.live.util.Logger;
 import com.tg.live.util.ToastUtils;
 
-import io.a.ab;
-import io.a.f.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public class NetworkMonitor {
 
     private NetworkReceiver receiver;
     private Context context;
-    private io.a.c.c_2 pollSubscription;
+    private io.reactivex.disposables.Disposable pollSubscription;
 
     public NetworkMonitor(Context context) {
         this.context = context;
@@ -66,9 +66,9 @@ public class NetworkMonitor {
     }
 
     private void startPolling() {
-        pollSubscription = ab.a(0L, 1L, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .j((g<Long>) this::onPollTick);
+        pollSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .j((Consumer<Long>) this::onPollTick);
     }
 
     // On the third tick, warn if the network is still down and stop polling.

@@ -17,7 +17,7 @@ import com.tg.live.util.DateUtils;
 import com.tg.live.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 import io.agora.rtc.R;
 
 import java.io.File;
@@ -54,8 +54,8 @@ public class Statistics {
                         .a("time", (Object) time)
                         .a("sign", (Object) sign)
                         .v()
-                        .a(io.a.a.b.a_2.a())
-                        .j((g<String>) result1 -> onInstallReported(context, result1));
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .j((Consumer<String>) result1 -> onInstallReported(context, result1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class Statistics {
                 .a("client", (Object) CLIENT_NAME)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
     }
 
@@ -139,8 +139,8 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.a.a.b.a_2.a())
-                .j((g<String>) res -> {
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .j((Consumer<String>) res -> {
                     markNotFirstRun(context, res);
                 });
     }
@@ -159,7 +159,7 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
     }
 
@@ -185,7 +185,7 @@ public class Statistics {
                 .a("requestDate", (Object) time)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
     }
 
@@ -208,7 +208,7 @@ public class Statistics {
                 .a("imtype", imType)
                 .a("deviceType", 0)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
     }
 
@@ -223,7 +223,7 @@ public class Statistics {
                 .a("billingidx", item)
                 .a("billingtype", type)
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
     }
 
@@ -233,7 +233,7 @@ public class Statistics {
                 .a("", (Object) sign)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .v()
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .J();
 
     }
@@ -303,8 +303,8 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.a.a.b.a_2.a())
-                .j((g<String>) res -> resetOnlineTime(res));
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .j((Consumer<String>) res -> resetOnlineTime(res));
     }
 
     private static void resetOnlineTime(String res) throws Exception {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.listener.DialogCallback;
@@ -26,9 +26,9 @@ public class AlertDialogHelper {
     private AlertDialogHelper() {
     }
 
-    public c_2 showConfirmDialog(Context context, String message,
+    public AlertDialog showConfirmDialog(Context context, String message,
                                  String positiveBtnTxt, String negativeBtnTxt, DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.b(message);
         builder.a(true);
         builder.a(positiveBtnTxt,
@@ -49,7 +49,7 @@ public class AlertDialogHelper {
 
     public void showOkDialog(Context context, String message,
                              DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.b(message);
         builder.a(true);
         builder.a(context.getString(R.string.ok),
@@ -69,7 +69,7 @@ public class AlertDialogHelper {
 
     public Dialog showOkCancelDialog(Context context, String title, String message,
                                      DialogCallback doneCallback, DialogCallback cancelCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.a(title);
         builder.b(message);
@@ -94,7 +94,7 @@ public class AlertDialogHelper {
 
     public Dialog showOkOnlyDialog(Context context, String message,
                                    DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.b(message);
         builder.a(true);
         builder.a(context.getString(R.string.ok),

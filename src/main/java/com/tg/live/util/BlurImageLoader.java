@@ -23,10 +23,10 @@ public class BlurImageLoader {
             Bitmap roomBg = BitmapFactory.decodeResource(context.getResources(), R.drawable.voice_load_fail);
             applyBlur(context, target, roomBg);
         } else {
-            com.bumptech.glide.b_2.c(context).k().b(imageUrl).a(com.bumptech.glide.f.h.a(w, h).k())
-                    .a(new com.bumptech.glide.f.a.n<Bitmap>() {
+            com.bumptech.glide.Glide.c(context).k().b(imageUrl).a(com.bumptech.glide.request.RequestOptions.a(w, h).k())
+                    .a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     applyBlur(context, target, resource);
                 }
             });

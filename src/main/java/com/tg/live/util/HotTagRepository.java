@@ -8,7 +8,7 @@ import java.util.List;
 
 public class HotTagRepository {
     private static HotTagRepository instance;
-    private androidx.lifecycle.ab<List<HotTag>> hotTags = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<List<HotTag>> hotTags = new androidx.lifecycle.MutableLiveData<>();
 
     private HotTagRepository() {
     }
@@ -32,8 +32,8 @@ public class HotTagRepository {
         b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
                 .k()
                 .c(HotTag.class)
-                .a(io.a.a.b.a_2.a())
-                .o(io.a.ab.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .o(io.reactivex.Observable.b())
                 .d(new ResultCallback<PageList<HotTag>>() {
                     @Override
                     public void onSuccess(PageList<HotTag> hotTags) {
@@ -44,7 +44,7 @@ public class HotTagRepository {
                 });
     }
 
-    public androidx.lifecycle.ab<List<HotTag>> getHotTagsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<HotTag>> getHotTagsLiveData() {
         return hotTags;
     }
 

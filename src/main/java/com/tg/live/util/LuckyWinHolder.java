@@ -1,6 +1,6 @@
 package com.tg.live.util;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tg.live.entity.LuckyWin;
 
@@ -9,13 +9,13 @@ import java.util.List;
 
 public class LuckyWinHolder {
 
-    private ab<List<LuckyWin>> winList;
+    private MutableLiveData<List<LuckyWin>> winList;
 
-    private ab<Boolean> emptyState;
+    private MutableLiveData<Boolean> emptyState;
 
     private LuckyWinHolder() {
-        winList = new ab<>();
-        emptyState = new ab<>(true);
+        winList = new MutableLiveData<>();
+        emptyState = new MutableLiveData<>(true);
     }
 
     private static LuckyWinHolder instance;
@@ -47,11 +47,11 @@ public class LuckyWinHolder {
         emptyState.b(true);
     }
 
-    public ab<List<LuckyWin>> getWinList() {
+    public MutableLiveData<List<LuckyWin>> getWinList() {
         return winList;
     }
 
-    public ab<Boolean> getEmptyState() {
+    public MutableLiveData<Boolean> getEmptyState() {
         return emptyState;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Zalveren.ChatRoom.R;
@@ -30,7 +30,7 @@ import com.tg.live.ui.fragment.UserDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists fan and follow messages from ChatMessageManager, pageSize rows per page. Pulling down
@@ -51,7 +51,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
      */
     private boolean isLoading, noMoreData;
     private int page = 0;
-    private io.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int pageSize = 20;
 
     /**
@@ -81,7 +81,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.color_primary);
-        j dividerItemDecoration = new j(this, layoutManager.l());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.l());
         recyclerView.a(dividerItemDecoration);
         refreshLayout.setOnRefreshListener(this::refresh);
         recyclerView.a(new RecyclerView.l() {
@@ -128,7 +128,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(6);
         // Listeners of MessageRedHotEvent can refresh unread badges after the clear.
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.a().d(new MessageRedHotEvent());
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     private void loadFollows(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeFanFocusMessages(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(followMessages -> onFollowsLoaded(page, followMessages));
     }
 
@@ -207,7 +207,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         bundle.putInt("update_fans", 1);
         bundle.putInt("chat_card", 6);
         fragment.setArguments(bundle);
-        r ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().b();
         ft.a(fragment, "dialog_user_fragment");
         ft.h();
         fragment.setListener(this);

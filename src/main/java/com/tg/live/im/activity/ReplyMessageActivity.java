@@ -34,8 +34,8 @@ import com.tg.live.ui.adapter.ChatWithAdapter;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Complaint and advice chat with a fixed service user. Sent text goes to the server and is echoed
@@ -59,7 +59,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is needed for onEvent to receive the echo. It is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.a().a(this);
         serviceUser = new RoomUser();
         serviceUser.setIdx(SERVICE_USER_IDX);
         binding = (ChatActivityBinding) inflateLayout(R.layout.activity_chat);
@@ -124,7 +124,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
                 .a("content", (Object) WebUrlHelper.base64Encode(suggession))
                 .a("mobiletype", (Object) Build.MODEL)
                 .d(BaseData.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .d(new ResultCallback<BaseData>() {
                     @Override
                     public void onResult(BaseData data) {
@@ -137,10 +137,10 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         // appendChat.
         deliver.setCode(310003);
         deliver.setData(chatDetailInfo);
-        c_2.a().d(deliver);
+        EventBus.a().d(deliver);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver deliver) {
         switch (deliver.getCode()) {
             case 310003:
@@ -193,7 +193,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.a().c(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         // Clears unread and notifies badge listeners each time the screen is paused.
         ChatMessageManager.getInstance().clearUnread(6);
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.a().d(new MessageRedHotEvent());
     }
 
     class KeyboardListener implements SoftKeyboardListener.OnSoftKeyboardListener {

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages system notices from ChatMessageManager. The list is refreshed by a pull, by reaching the
@@ -39,7 +39,7 @@ public class SystemNoticeActivity extends BaseActivity {
     private SwipeRefreshLayout refreshLayout;
     private boolean isLoading, noMoreData;
     private int page = 0;
-    private io.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int pageSize = 20;
 
     public static void start(Context context, String content, int unReadCount) {
@@ -58,7 +58,7 @@ public class SystemNoticeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed for onEvent. It is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.a().a(this);
         setContentView(R.layout.ac_im_system_notice);
         refreshLayout = findViewById(R.id.swipeNoticeRefreshLayout);
         RecyclerView recyclerView = findViewById(R.id.notice_recycle);
@@ -102,7 +102,7 @@ public class SystemNoticeActivity extends BaseActivity {
         loadNotices(page);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemNotice event) {
         // Unlike refresh, this reloads page 0 even while another load is running.
         isLoading = true;
@@ -116,7 +116,7 @@ public class SystemNoticeActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(2);
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.a().d(new MessageRedHotEvent());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SystemNoticeActivity extends BaseActivity {
     private void loadNotices(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeSystemNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(systemNotices -> onNoticesLoaded(page, systemNotices));
     }
 
@@ -154,7 +154,7 @@ public class SystemNoticeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.a().c(this);
         if (null != disposable && !disposable.e()) {
             disposable.d();
         }

@@ -36,7 +36,7 @@ import com.tg.live.util.ApiUrls;
 import com.tg.live.util.ChatManager;
 import com.tg.live.util.CheckUtils;
 
-import io.a.m.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -206,7 +206,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // snapshot.
         List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
         addDisposable(ChatMessageManager.getInstance().observeChatList()
-                .c(b_2.b())
+                .c(Schedulers.b())
                 .a(a_2.c(this))
                 .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
     }

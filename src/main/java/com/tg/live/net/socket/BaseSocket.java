@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.Zalveren.ChatRoom.R;
-import com.a.a.e_2;
 import com.google.gson.Gson;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.Chat;
@@ -1292,7 +1291,7 @@ public class BaseSocket {
             case 10021: {
                 // Only nCharge30 is checked for null before use. firstRecharge is true when
                 // nCharge30 is 0, so a value of 1 marks the user as already having recharged.
-                e_2 json = e_2.b(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.b(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
                 int goodId = json.m("nShortIdx");
                 String moonHead = json.w("sMoonMedal");
                 if (json.m("nCharge30") != null) {

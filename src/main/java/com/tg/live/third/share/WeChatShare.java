@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tg.live.util.BitmapUtils;
 import com.tg.live.util.DensityUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Sends through the static wxApi, so register(WEIXIN) must run first.
@@ -33,7 +33,7 @@ public class WeChatShare extends ShareBase {
         this.timeline = timeline;
     }
 
-    io.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void shareWebpage(Activity activity, String title, String description, String targetUrl, String imageUrl) {
@@ -53,9 +53,9 @@ public class WeChatShare extends ShareBase {
         // no longer be reached.
         disposeRequest();
         // Load the thumbnail off the main thread, then send on the main thread
-        disposable = l_2.c(() -> loadBitmap(activity, imageUrl, thumbSize))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
+        disposable = Flowable.c(() -> loadBitmap(activity, imageUrl, thumbSize))
+                .c(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .k(imageBitmap -> sendMessage(msg, imageBitmap));
     }
 
@@ -66,9 +66,9 @@ public class WeChatShare extends ShareBase {
     private static Bitmap loadBitmap(Activity activity, String imageUrl, int thumbSize) throws Exception {
         Bitmap imageBitmap;
         try {
-            imageBitmap = com.bumptech.glide.b_2.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
         } catch (Exception e) {
-            imageBitmap = com.bumptech.glide.b_2.a(activity).k().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.a(activity).k().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
         }
         return imageBitmap;
     }

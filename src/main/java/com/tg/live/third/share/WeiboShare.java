@@ -14,7 +14,7 @@ import com.sina.weibo.sdk.api.share.n;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.ToastUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Share arguments live in fields because the object builders and the asynchronous image callbacks
@@ -69,7 +69,7 @@ public class WeiboShare extends ShareBase {
         }
     }
 
-    io.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     private void sendMultiMessage(boolean textChecked, boolean imageChecked, boolean webpageChecked, boolean musicChecked, boolean videoChecked, boolean voiceChecked) {
         cancelDisposable();
@@ -82,9 +82,9 @@ public class WeiboShare extends ShareBase {
         // sent at once.
         if (imageChecked) {
             int thumbSize = DensityUtil.dp2px(100.0F);
-            disposable = l_2.c(() -> loadImageForMulti(thumbSize))
-                    .c(io.a.m.b_2.b())
-                    .a(io.a.a.b.a_2.a())
+            disposable = Flowable.c(() -> loadImageForMulti(thumbSize))
+                    .c(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .k(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap));
         } else {
             n request = new com.sina.weibo.sdk.api.share.n();
@@ -100,7 +100,7 @@ public class WeiboShare extends ShareBase {
      * the callable.
      */
     private Bitmap loadImageForMulti(int thumbSize) throws Exception{
-        return com.bumptech.glide.b_2.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+        return com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
     }
 
     private void attachMultiImage(com.sina.weibo.sdk.api.b_2 weiboMessage, Bitmap imageBitmap) throws Exception{
@@ -124,9 +124,9 @@ public class WeiboShare extends ShareBase {
             weiboMessage.a = createWebpageObject();
         if (imageChecked) {
             int thumbSize = DensityUtil.dp2px(100.0F);
-            disposable = l_2.c(() -> loadImageForSingle(thumbSize))
-                    .c(io.a.m.b_2.b())
-                    .a(io.a.a.b.a_2.a())
+            disposable = Flowable.c(() -> loadImageForSingle(thumbSize))
+                    .c(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .k(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap));
         } else {
             l request = new l();
@@ -137,7 +137,7 @@ public class WeiboShare extends ShareBase {
     }
 
     private Bitmap loadImageForSingle(int thumbSize) throws Exception{
-        return com.bumptech.glide.b_2.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+        return com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
     }
 
     private void attachSingleImage(com.sina.weibo.sdk.api.a_2 weiboMessage, Bitmap imageBitmap) throws Exception{

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.databinding.m;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.lifecycle.ab;
-import androidx.lifecycle.ac;
-import androidx.lifecycle.aq;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.a.e.r;
 
-import c.ck;
+import kotlin.Unit;
 
 import com.Zalveren.ChatRoom.R;
 import com.tencent.tauth.IUiListener;
@@ -100,7 +100,7 @@ import com.tg.live.ui.module.home.vip.FollowViewModel;
 import com.tg.live.ui.view.PhotoView;
 import com.zalveren.kid.KidManager;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -121,7 +121,7 @@ public class HomeActivity extends MobileActivity {
     private static boolean created;
     private String currentTab = "hot";
     private HomeActivityBinding binding;
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
     private HomeFragment homeFragment;
     private FollowFragment followFragment;
     private FoundFragment foundFragment;
@@ -164,7 +164,7 @@ public class HomeActivity extends MobileActivity {
         ConfigManager.getInstance().init();
         super.onCreate(savedInstanceState);
         binding = m.a(this, R.layout.home_activity);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
         UserManager.getInstance().fetchUserInfo();
 
         ensureHomeFragment();
@@ -191,7 +191,7 @@ public class HomeActivity extends MobileActivity {
 
         ChatManager.getInstance().getUnreadLiveData().a(this, flag -> onUnreadChanged(flag));
         created = true;
-        homeViewModel = new aq(this).a(FollowViewModel.class);
+        homeViewModel = new ViewModelProvider(this).a(FollowViewModel.class);
         homeViewModel.getOnlineCountLiveData().a(this, count -> onBadgeCountChanged(count));
         homeViewModel.refreshOnlineCount();
 
@@ -215,9 +215,9 @@ public class HomeActivity extends MobileActivity {
         r.a("v3_7_3/GetVideosticker.aspx")
                 .j()
                 .b(StickerData.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(com.rxjava.rxlife.a_2.b(this))
-                .j(new g<List<StickerData>>() {
+                .j(new Consumer<List<StickerData>>() {
                     @Override
                     public void accept(List<StickerData> stickerDataList) throws Exception {
                         StickerDataManager.getInstance().setStickerDataList(stickerDataList);
@@ -269,7 +269,7 @@ public class HomeActivity extends MobileActivity {
         KidManager.INSTANCE.setOnKidModeChangeListener(isKidMode -> onKidModeChanged(isKidMode));
     }
 
-    private ck onKidModeChanged(Boolean isKidMode) {
+    private Unit onKidModeChanged(Boolean isKidMode) {
         SpUtil.putBoolean(AppHolder.getInstance().getUserIdx() + "kid_model", isKidMode);
         if (!isKidMode && kidFragment != null && kidFragment.isAdded()) {
             showFragment(kidFragment);
@@ -437,7 +437,7 @@ public class HomeActivity extends MobileActivity {
         Fragment fragment = fragmentManager.a(HomeFragment.class.getSimpleName());
         if (fragment != null)
             return;
-        androidx.fragment.app.r transaction = fragmentManager.b();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.b();
         homeFragment = new HomeFragment();
         showTabFragment(transaction, homeFragment);
     }
@@ -445,7 +445,7 @@ public class HomeActivity extends MobileActivity {
     private void switchTab(String code) {
         highlightTab(code);
 
-        androidx.fragment.app.r transaction = fragmentManager.b();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.b();
         hideFragment(transaction, homeFragment);
         hideFragment(transaction, followFragment);
         hideFragment(transaction, foundFragment);
@@ -532,12 +532,12 @@ public class HomeActivity extends MobileActivity {
         fragmentManager.b().a(f).h();
     }
 
-    private void hideFragment(androidx.fragment.app.r transaction, Fragment f) {
+    private void hideFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         if (transaction == null || f == null || !f.isAdded()) return;
         transaction.b(f);
     }
 
-    private void showTabFragment(androidx.fragment.app.r transaction, Fragment f) {
+    private void showTabFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         boolean isKidModel = SpUtil.getBoolean(AppHolder.getInstance().getUserIdx() + "kid_model", false);
 
         if ((KidManager.INSTANCE.isKidMode() || isKidModel) && !(f instanceof MeFragment)) {
@@ -560,7 +560,7 @@ public class HomeActivity extends MobileActivity {
         fragmentManager.c();
     }
 
-    private void attachFragment(androidx.fragment.app.r transaction, Fragment f) {
+    private void attachFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         if (transaction == null || f == null) return;
 
         String tag = f.getClass().getSimpleName();
@@ -574,7 +574,7 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void observeUserState() {
-        ConfigManager.getInstance().statusLiveData.a(this, new ac<Integer>() {
+        ConfigManager.getInstance().statusLiveData.a(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 showCultureTip(status);
@@ -592,8 +592,8 @@ public class HomeActivity extends MobileActivity {
             }
 
         });
-        ab<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowLiveData();
-        isNeedShowAd.a(this, new ac<Boolean>() {
+        MutableLiveData<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowLiveData();
+        isNeedShowAd.a(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 onNeedShowAdChanged(value);
@@ -691,9 +691,9 @@ public class HomeActivity extends MobileActivity {
         }
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN, b = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN, sticky = true)
     public void onEvent(OfflineMsgList offlineMsgList) {
-        org.greenrobot.eventbus.c_2.a().d();
+        org.greenrobot.eventbus.EventBus.a().d();
         List<String> msgList = offlineMsgList.getMsgList();
         if (msgList.size() > 0) {
             //从后往前遍历
@@ -726,7 +726,7 @@ public class HomeActivity extends MobileActivity {
         }
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver messageDeliver) {
         Log.i("RoomMessageDeliver", messageDeliver.toString());
         AppHolder appHolder = AppHolder.getInstance();
@@ -749,7 +749,7 @@ public class HomeActivity extends MobileActivity {
         }
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventGuest eventGuest) {
         int type = eventGuest.getType();
 
@@ -773,12 +773,12 @@ public class HomeActivity extends MobileActivity {
         }
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventFinish event) {
         finish();
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventFragment fragment) {
         switchTab(fragment.getFragment());
     }
@@ -789,7 +789,7 @@ public class HomeActivity extends MobileActivity {
                 .a("", AppHolder.getInstance().userInfo.getSex())
                 .a("type", 1)
                 .a(RecommendRoom.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .g(recommendRoom -> {
                     if (!recommendRoom.isSuccess() || recommendRoom.getData() == null) {
                         throw new IOException("");
@@ -806,7 +806,7 @@ public class HomeActivity extends MobileActivity {
                 }));
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventElectronic eventElectronic) {
 
         switch (eventElectronic.getCode()) {
@@ -876,19 +876,19 @@ public class HomeActivity extends MobileActivity {
             phoneBindDialog.dismissDialog();
         }
         Statistics.reportOnline(this, AppHolder.onlineDuration);
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
         LoginDialogUtil.INSTANCE.destroy();
         super.onDestroy();
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(CardJumpEvent message) {
         if (message.getType() == 1) {
             switchTab("hot");
         }
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventVerificationBind event) {
         if (phoneBindDialog != null && phoneBindDialog.isDialogShowing()) {
             phoneBindDialog.dismissForVerification();
@@ -896,7 +896,7 @@ public class HomeActivity extends MobileActivity {
     }
 
     //  注销账号
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventAccountDestroy event) {
         AccountLoginDF accountLoginDF = AccountLoginDF.newInstance(event.getIsSuc(), event.getTip());
         accountLoginDF.addDismissListener((state) -> logoutAccount(event, state));
@@ -940,7 +940,7 @@ public class HomeActivity extends MobileActivity {
     }
 
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(MessageRedHotEvent m) {
         updateUnreadBadge();
     }
@@ -1003,7 +1003,7 @@ public class HomeActivity extends MobileActivity {
         photoView.showImage(resId, 1);
     }
 
-    @org.greenrobot.eventbus.m(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventLogin event) {
         if (event.getType() == LoginResult.SUCCESS) {
             if (AppHolder.getInstance().isGuestUser()) {

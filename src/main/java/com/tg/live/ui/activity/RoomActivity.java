@@ -9,11 +9,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.r;
-import androidx.lifecycle.ac;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import com.Zalveren.ChatRoom.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -155,9 +155,9 @@ import com.tg.live.ui.view.GiftView;
 import com.tg.live.ui.view.RoomSlideLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.ab;
-import io.a.f.g;
-import io.a.f.h;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -199,9 +199,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     public static boolean isAlive;
 
-    private c_2 adminDialog;
-    private c_2 inviteDialog;
-    private c_2 shareDialog;
+    private AlertDialog adminDialog;
+    private AlertDialog inviteDialog;
+    private AlertDialog shareDialog;
 
     private Location location;
     private String pushKey;
@@ -236,7 +236,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHolder.getInstance().setInRoom(true);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
         ScreenUtils.setTransparentStatusBar(getWindow());
         setContentView(R.layout.room_activity);
 
@@ -263,7 +263,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // switchWatchAnchor calls it receives always have a bound room.
         BarrageManager.getInstance().bindRoom(1, mobileRoom);
 
-        mobileRoom.getWatchAnchorIdLiveData().a(this, new ac<Integer>() {
+        mobileRoom.getWatchAnchorIdLiveData().a(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 BarrageManager.getInstance().switchWatchAnchor(integer);
@@ -348,7 +348,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             Bundle arg = new Bundle();
             arg.putSerializable("live_room", mobileRoom);
             mainFragment.setArguments(arg);
-            r ft = getSupportFragmentManager().b();
+            FragmentTransaction ft = getSupportFragmentManager().b();
             ft.a(R.id.main_container, mainFragment, MainDialogFragment.class.getSimpleName());
             ft.h();
         } else {
@@ -526,7 +526,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         isAlive = false;
         AppHolder.getInstance().setInRoom(false);
         GiftSelector.getInstance().clearGifts();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
         LuckyWinHolder.getInstance().clearWins();
     }
 
@@ -594,7 +594,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // 显示结束界面
         endLiveFragment = EndLiveFragment.newInstance(mobileRoom, leaveInfo);
         endLiveFragment.setListener(this);
-        r ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().b();
         ft.a(R.id.main_container, endLiveFragment, EndLiveFragment.class.getSimpleName());
         ft.h();
 
@@ -619,7 +619,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Dialogs owned by this activity are closed directly. Others are closed through
         // EventDismissWindow.
         DialogUtil.dismissAll(adminDialog, inviteDialog, shareDialog);
-        org.greenrobot.eventbus.c_2.a().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.a().d(new EventDismissWindow());
     }
 
     /**
@@ -681,7 +681,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventRoom event) {
         Room room = event.getRoom();
         if (room == null) return;
@@ -710,13 +710,13 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // A broadcaster always goes through the exit flow. A viewer's first back press only shows
         // the slide hint once, and later presses exit.
         if (mobileRoom.isLive()) {
-            org.greenrobot.eventbus.c_2.a().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.a().d(new EventExitRoom());
         } else if (SpUtil.getBoolean("PrefsFile_Slide", true)) {
             //提示房间上下滑动
             SpUtil.putBoolean("PrefsFile_Slide", false);
             notifyMainDialog(25, null);
         } else {
-            org.greenrobot.eventbus.c_2.a().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.a().d(new EventExitRoom());
         }
     }
 
@@ -730,7 +730,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         EventMonitor eM = new EventMonitor();
         // Action 6 tells listeners that the room was closed.
         eM.setAction(6);
-        org.greenrobot.eventbus.c_2.a().d(eM);
+        org.greenrobot.eventbus.EventBus.a().d(eM);
         if (videoFragment != null) {
             videoFragment.resetPlayers();
             videoFragment = null;
@@ -804,7 +804,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         event1.setGradeLevel(roomUser.getGrandLevel());
                         event1.setCurExp(experienceInfo.getCurExp());
                         event1.setNextExp(experienceInfo.getNextExp());
-                        org.greenrobot.eventbus.c_2.a().d(event1);
+                        org.greenrobot.eventbus.EventBus.a().d(event1);
                     }
                 }
                 break;
@@ -846,7 +846,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     /**
      * 用户主动离开房间
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventExitRoom event) {
         // Closing from chat sends the live close (when broadcasting) and leaves at once.
         if (event.isChatClose()) {
@@ -886,19 +886,19 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventIP event) {
         // Retesting requires that 1244 has already created the tester.
         transIpTester.retest();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventRoomMessage event) {
         handleRoomMessage(event);
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventChangeRoom event) {
         // Broadcasters cannot switch rooms. Selecting the anchor already watched does nothing.
         if (mobileRoom.isLive()) {
@@ -909,7 +909,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         switchRoom(event.getRoomHome());
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventPassword event) {
         // Cancelling the password dialog leaves the room. Otherwise the enter is retried with the
         // new password.
@@ -932,7 +932,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
      *
      * @param event 事件
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventWatermark event) {
         if (mainFragment != null) {
             if (event.isShow()) {
@@ -943,7 +943,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventLiveAction event) {
         // Actions: 1 starts capture, 2 stops capture, 3 mutes the preview, 4 toggles the message
         // filter.
@@ -964,20 +964,20 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventChangeState event) {
         // Reports foreground or background state to the room server.
         BaseSocket.getInstance().changeState(event.isBackground());
     }
 
-    @m
+    @Subscribe
     public void onEvent(EventChangeTransIP event) {
         // A CDN change is requested for the watched anchor's stream. The result comes back as
         // 268539424.
         BaseSocket.getInstance().changeUserCDN(mobileRoom.getWatchAnchorId(), event.getType());
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventNoPermission event) {
         // The preview is closed before the no-permission dialog. Its OK button stops live and
         // closes the room.
@@ -985,7 +985,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             previewFragment.dismissPreview();
             previewFragment = null;
         }
-        new c_2.a_2(this)
+        new AlertDialog.Builder(this)
                 .b(getString(R.string.no_permission_live))
                 .a(getString(R.string.ok), this::onStopLive)
                 .a(false)
@@ -1005,7 +1005,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         onLiveStop();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventGuest event) {
         // Guest prompts are ignored while the activity is stopped.
         if (inBackground) return;
@@ -1172,7 +1172,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
      *
      * @param event event
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterSuccess event) {
         // Any nonzero block flag turns public chat off for this room.
         boolean banTalk = event.getBlockSysInfo() != 0;
@@ -1200,7 +1200,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
      *
      * @param event 进入失败类
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterFail event) {
         int code = event.getCode();
         // Code 2 means the password was wrong or missing. The socket leaves the room and
@@ -1208,7 +1208,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (code == 2) {
             BaseSocket.getInstance().exitRoom();
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
-            r fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
             fragmentTransaction.a(passwordDialogFragment, "PassWordDialogFragment");
             fragmentTransaction.h();
             return;
@@ -1294,7 +1294,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
      *
      * @param event 消息event
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver event) {
         int code = event.getCode();
         switch (code) {
@@ -1311,7 +1311,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // The same event is posted back to the bus as 2975, which this class also handles,
                 // so the ad is routed as a delayed system message too.
                 event.setCode(2975);
-                org.greenrobot.eventbus.c_2.a().d(event);
+                org.greenrobot.eventbus.EventBus.a().d(event);
                 // An ad with send flag 2 goes only to the system-message path. Any other flag
                 // falls through and is also shown as a barrage.
                 if (((AdBarrage) event.getArg1()).getSendMessage() == 2) {
@@ -2274,7 +2274,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     if (null != adminDialog && adminDialog.isShowing()) {
                         return;
                     }
-                    c_2.a_2 builder = new c_2.a_2(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.b(getString(R.string.request_admin, compere.getNickname()));
                     builder.b(R.string.cancel, (dialog, which) -> onAdminDeny(anchorUserID, dialog, which));
                     builder.a(R.string.ok, (dialog, which) -> onAdminAccept(anchorUserID, dialog, which));
@@ -2415,7 +2415,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                             if (inviteDialog != null && inviteDialog.isShowing()) {
                                 return;
                             }
-                            c_2.a_2 builder = new c_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.b(getString(R.string.request_invite_live, inviter.getNickname()));
                             builder.b(R.string.live_invite_ignore,
                                     (dialog, which) -> onInviteIgnored(inviteFromIdx, inviteToIdx, dialog, which));
@@ -2541,7 +2541,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Accepting sends the reply before the broadcast starts.
         BaseSocket.getInstance().responseInviteLiveRequest(true, anchor, userIndex);
         // Open panels are closed before the viewer player is torn down for broadcasting.
-        org.greenrobot.eventbus.c_2.a().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.a().d(new EventDismissWindow());
         // startBroadcast asks for the camera, and the live start follows once permissions arrive.
         startBroadcast();
     }
@@ -2572,7 +2572,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         VipCarInfo mountInfo = ConfigManager.getInstance().findVipCar(petInfo.getRideId());
         RoomUser user = mobileRoom.getRoomUserWithId(petInfo.getUserId());
         if (mountInfo != null && user != null) {
-            i supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (null != supportFragmentManager.a(EndLiveFragment.class.getSimpleName()))
                 return;
             Fragment fragment = supportFragmentManager.a(MountsDF.class.getSimpleName());
@@ -2581,7 +2581,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 ((MountsDF) fragment).updateData(user, mountInfo);
             } else {
                 MountsDF newInstance = MountsDF.newInstance(mountInfo, user, 1);
-                r transaction = supportFragmentManager.b();
+                FragmentTransaction transaction = supportFragmentManager.b();
                 transaction.a(R.id.main_container, newInstance, MountsDF.class.getSimpleName());
                 // The mounts fragment is added with a different transaction call than the other
                 // fragments.
@@ -2738,7 +2738,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // The chat line is added even when the end screen blocks the animation.
         addChat(new Chat(gift));
 
-        i supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager.a(EndLiveFragment.class.getSimpleName()) != null) {
             // An open end screen blocks new animations, but the gift's chat line has already been
             // added.
@@ -2750,7 +2750,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             ((SVGAAnimFragment) fragment).enqueueGift(gift);
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(gift);
-            r transaction = supportFragmentManager.b();
+            FragmentTransaction transaction = supportFragmentManager.b();
             transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
             // Only one animation fragment exists at a time, found by its class-name tag.
             transaction.j();
@@ -2764,7 +2764,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (SpUtil.getBoolean("gift_type" + AppHolder.getInstance().getUserIdx(), false)) {
             return;
         }
-        i supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager.a(EndLiveFragment.class.getSimpleName()) != null) {
             return;
         }
@@ -2773,7 +2773,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             ((SVGAAnimFragment) fragment).enqueue(svgaGift);
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(svgaGift);
-            r transaction = supportFragmentManager.b();
+            FragmentTransaction transaction = supportFragmentManager.b();
             transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
             transaction.j();
         }
@@ -2827,7 +2827,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         String s = ip.contains(":") ? ip.substring(0, ip.indexOf(":")) : ip;
         LiveApi.getIpLocation(s)
                 .a(com.rxjava.rxlife.a_2.b(this))
-                .j((g<IPLocation>) location -> showTransIp(location));
+                .j((Consumer<IPLocation>) location -> showTransIp(location));
     }
 
     private void showTransIp(IPLocation location) throws Exception {
@@ -2838,7 +2838,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     private void queryUserIp(String ip) {
         LiveApi.getIpLocation(ip)
                 .a(com.rxjava.rxlife.a_2.b(this))
-                .j((g<IPLocation>) location -> showUserIp(location));
+                .j((Consumer<IPLocation>) location -> showUserIp(location));
     }
 
     private void showUserIp(IPLocation location) throws Exception {
@@ -3599,12 +3599,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         if (anchor.getIdx() == barrage.getToIdx()) {
                             EventChangeAnchor changeAnchor = new EventChangeAnchor();
                             changeAnchor.setRoomUser(anchor);
-                            org.greenrobot.eventbus.c_2.a().d(changeAnchor);
+                            org.greenrobot.eventbus.EventBus.a().d(changeAnchor);
                         }
                     }
                 }
             } else {
-                c_2.a_2 builder = new c_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.a(getString(R.string.transport));
                 builder.b(getString(R.string.transport_msg, barrage.getFromName()));
                 builder.b(R.string.cancel, RoomActivity::onDialogIgnore);
@@ -3775,7 +3775,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AudioSwitch event) {
         int audioType = event.getAudioType();
         // Type 0 mutes the watched anchor and type 1 unmutes it. Other values are ignored.
@@ -3791,11 +3791,11 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         b.a.e.r.a("/live/get_userroom.aspx")
                 .k().a("user", AppHolder.getInstance().getUserIdx())
                 .a("time", System.currentTimeMillis())
-                .v().a(io.a.a.b.a_2.a())
-                .v((h<String, Integer>) Integer::valueOf)
+                .v().a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .v((Function<String, Integer>) Integer::valueOf)
                 .a(com.rxjava.rxlife.a_2.b(this))
-                .b((g<Integer>) RoomActivity.this::onRoomIdLoaded,
-                        (g<Throwable>) e -> onRoomIdFailed(e));
+                .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
+                        (Consumer<Throwable>) e -> onRoomIdFailed(e));
     }
 
     /**
@@ -4014,11 +4014,11 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         lastChatTime = now;
         // Each message gets its own timer. Resetting chatDelayMs does not cancel or shorten timers
         // that are already running.
-        ab.b(chat)
+        Observable.b(chat)
                 .e(chatDelayMs, TimeUnit.MILLISECONDS)
-                .c(io.a.m.b_2.b())
+                .c(io.reactivex.schedulers.Schedulers.b())
                 .a(com.rxjava.rxlife.a_2.c(this))
-                .j((g<Chat>) chat1 -> onChatDelivered(chat, chat1));
+                .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
     }
 
     /**
@@ -4069,7 +4069,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 EventShareSuccess eventShareSuccess = new EventShareSuccess();
                 eventShareSuccess.setCode(1);
                 // Code 1 marks a completed share for listeners.
-                org.greenrobot.eventbus.c_2.a().d(eventShareSuccess);
+                org.greenrobot.eventbus.EventBus.a().d(eventShareSuccess);
                 SessionManager.getInstance().setShareType(0);
 
             }

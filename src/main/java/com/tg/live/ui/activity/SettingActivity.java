@@ -56,7 +56,7 @@ import com.tg.live.util.ToastUtils;
 import com.tg.live.util.TouristsLoginUtil;
 import com.zalveren.kid.KidSdk;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -390,7 +390,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadGuestLogin() {
-        ab.c((Callable<LoginInfo>) () -> createVisitorLogin())
+        Observable.c((Callable<LoginInfo>) () -> createVisitorLogin())
                 .c(Schedulers.b())
                 .a(RxLife.c(this))
                 .b(

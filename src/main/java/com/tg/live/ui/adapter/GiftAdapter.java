@@ -56,7 +56,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
 
     private GiftItemListener listener;
 
-    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     List<Object> items;
 

@@ -28,9 +28,9 @@ public class GuardListAdapter extends BaseMultiItemAdapter<Object> implements Ob
     private static final int TYPE_COMPANY = 0;
     private static final int TYPE_GUARD = 1;
     private Context context;
-    private androidx.fragment.app.i fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
-    public GuardListAdapter(Context context, List<Object> data, androidx.fragment.app.i fragmentManager) {
+    public GuardListAdapter(Context context, List<Object> data, androidx.fragment.app.FragmentManager fragmentManager) {
         super(data);
         this.context = context;
         this.fragmentManager = fragmentManager;

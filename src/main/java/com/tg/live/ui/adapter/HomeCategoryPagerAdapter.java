@@ -12,7 +12,7 @@ import java.util.List;
  * categories must line up with fragments by index; the page count and fragments come from
  * fragments, titles from categories.
  */
-public class HomeCategoryPagerAdapter extends androidx.fragment.app.n {
+public class HomeCategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private List<HomeCategory> categories;

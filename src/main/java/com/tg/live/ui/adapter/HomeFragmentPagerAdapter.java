@@ -13,7 +13,7 @@ import java.util.List;
  * fragments and categories must line up by index and be equally long; the page count comes from
  * fragments.
  */
-public class HomeFragmentPagerAdapter extends androidx.fragment.app.p {
+public class HomeFragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private List<HomeCategory> categories;

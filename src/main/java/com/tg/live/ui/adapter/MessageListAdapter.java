@@ -71,7 +71,7 @@ public class MessageListAdapter extends BaseAdapter {
     private RoomUser toUser;
     private GiftManager giftManager;
     private SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
-    private androidx.fragment.app.i fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private boolean scaleNextImage = false;
     private String giftUnit = null;
     private String giftPrice = null;

@@ -18,14 +18,14 @@ public class TeamFightTop3Adapter extends BaseQuickAdapter {
     /**
      * Passed to the dialog callback when a row is tapped.
      */
-    androidx.fragment.app.i fragmentManager;
+    androidx.fragment.app.FragmentManager fragmentManager;
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindTop3(helper, (Top3UserBean) item);
     }
 
-    public TeamFightTop3Adapter(androidx.fragment.app.i fragmentManager) {
+    public TeamFightTop3Adapter(androidx.fragment.app.FragmentManager fragmentManager) {
         super(R.layout.item_team_fight_top_3);
         this.fragmentManager = fragmentManager;
     }

@@ -60,9 +60,9 @@ import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.ui.view.SbLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.b.a_2;
-import f.a.b.b_2;
-import f.a.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,12 +92,12 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         }
     }
 
-    protected a_2 mDisposables = new a_2();
+    protected CompositeDisposable mDisposables = new CompositeDisposable();
 
-    private b_2 callTimerDisposable;
-    private b_2 offlineDisposable;
+    private Disposable callTimerDisposable;
+    private Disposable offlineDisposable;
     private long remainSeconds;
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     private CallTipPopup videoTimeGuide;
     private boolean countdownPrompted;
     private QuickGiftLayout quickGiftView;
@@ -266,8 +266,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startCheckOrderPolling() {
-        b_2 subscribe = f.a.l.a(0L, 5L, TimeUnit.SECONDS).b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.a(0L, 5L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .c((Consumer<Long>) (aLong) -> {
             BaseSocket.getInstance().tgCheckOrder();
         });
         mDisposables.b(subscribe);
@@ -421,8 +421,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     private void startCallTimer() {
         // A later onOppJoinSuccess keeps the existing call timer instead of starting another.
         if (callTimerDisposable == null) {
-            callTimerDisposable = f.a.e_2.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(f.a.a.b.b_2.a())
+            callTimerDisposable = io.reactivex.Flowable.a(0L, 1L, TimeUnit.SECONDS)
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .a((aLong) -> {
                         getCallTimeView().setText(TimeFormatter.format(aLong, false));
                     });
@@ -444,8 +444,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         } else {
             // 5 minutes or less left
             startAnim(seconds);
-            countDownDisposable = f.a.l.a(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                    .a(f.a.a.b.b_2.a()).c((e_2<Long>) (aLong) -> {
+            countDownDisposable = io.reactivex.Observable.a(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c((Consumer<Long>) (aLong) -> {
                 // For example, seconds 120 and aLong 20 give remainSeconds 100.
                 remainSeconds = seconds - aLong;
                 if (remainSeconds <= 300) {
@@ -464,8 +464,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // nothing above 300 or at 0.
         countDownView.setVisibility(View.VISIBLE);
         startAnim(seconds);
-        countDownDisposable = f.a.l.a(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a()).c((e_2<Long>) (aLong) -> {
+        countDownDisposable = io.reactivex.Observable.a(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c((Consumer<Long>) (aLong) -> {
             remainSeconds = seconds - aLong;
             // This tests the starting amount, not remainSeconds, so the dialog appears only when
             // the reported time was 30 seconds or less. The flag limits it to the first tick of
@@ -507,9 +507,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // The guide shows at most once per install, and never for stars.
         if (AppPrefs.getBoolean("video_time_guide", false)) return;
         if (isStar()) return;
-        b_2 subscribe = f.a.l.a(0L, 1L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .c((Consumer<Long>) (aLong) -> {
                     // Values of aLong below 10 do nothing.
                     if (aLong < 10L) return;
                     if (getAddTimeView().getVisibility() == View.VISIBLE && !isAuto) {
@@ -709,9 +709,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startSbAnimation() {
-        b_2 disposable = f.a.l.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-                .b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable disposable = io.reactivex.Observable.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+                .b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .c((Consumer<Long>) (aLong) -> {
                     // Two coins are added on every tick.
                     for (int i = 0; i < 2; i++) {
                         getCoinView().addSb(layoutScreenY);
@@ -764,8 +764,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         if (isFinishing()) return;
 
         // hang up if the other side stays offline for 30 seconds
-        offlineDisposable = f.a.e_2.a(30L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a())
+        offlineDisposable = io.reactivex.Flowable.a(30L, TimeUnit.SECONDS)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a((aLong) -> {
                     hangUp();
                 });

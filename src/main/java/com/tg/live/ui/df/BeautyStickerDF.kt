@@ -113,8 +113,8 @@ class BeautyStickerDF : BaseDialogFragment() {
         val stickerPath = BeautyFileUtils.buildStickerPath("newEngine", stickerItem.nameByUrl)
         r.a(stickerItem.fileurl)
                 .q(stickerPath)
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
+                .c(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .d(object : ResultCallback<b_2<String>>() {
                     override fun a(e: Throwable) {
                         super.a(e)

@@ -36,7 +36,7 @@ import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.ui.view.SmoothLinearLayoutManager;
 
-import d.c.a.d.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Timer;
@@ -396,7 +396,7 @@ public class CallVideoDF extends BaseDialogFragment {
      * Used to put the static image back on a gift that loses the selection.
      */
     public void loadGiftImage(String imageUrl, PhotoView view) {
-        ImageLoader.load(imageUrl, view, new h_2().d(R.drawable.placeholder).a(R.drawable.error).b(R.drawable.fallback));
+        ImageLoader.load(imageUrl, view, new RequestOptions().d(R.drawable.placeholder).a(R.drawable.error).b(R.drawable.fallback));
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {

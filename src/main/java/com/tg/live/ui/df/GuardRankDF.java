@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,7 +50,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             bundle.putInt("room_id", getArguments() != null ? getArguments().getInt("room_id") : 0);
             bundle.putInt("anchor_idx", anchorIdx);
             openGuardDF.setArguments(getArguments());
-            r r = getParentFragmentManager().b();
+            FragmentTransaction r = getParentFragmentManager().b();
             r.a(openGuardDF, "openGuardDF");
             r.h();
         }   // 开通守护
@@ -222,7 +222,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .a("anchoridx", anchorIdx)
                 .a("roomid", arguments != null ? arguments.getInt("room_id") : 0)
                 .d(MyCompanyList.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(this::hideRefreshing)
                 .a(com.rxjava.rxlife.a_2.b(this))
                 .b(this::onRankLoaded, this::onRankError);

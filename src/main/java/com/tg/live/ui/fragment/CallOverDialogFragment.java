@@ -39,7 +39,7 @@ import com.tg.live.ui.view.LabelTextView;
 
 import e.a.d.t;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,7 +329,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.a("orderstate", orderState);
         se.a("feel", feel);
         se.a("tags", tags);
-        se.c(String.class).b(new EvaluationParser()).a(b_2.a())
+        se.c(String.class).b(new EvaluationParser()).a(AndroidSchedulers.a())
                 .a(this::dismissAllowingStateLoss)
                 .a(RxLife.a(this))
                 .a((state) -> {

@@ -31,7 +31,7 @@ import com.tg.live.util.ScreenUtil;
 
 import e.a.d.t;
 
-import f.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,7 +101,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.a("page", 1);
         request.b(ListBean.class).b(new EvaluationParser())
                 .a(com.rxjava.rxlife.e_2.b(this))
-                .a((e_2<PageList>) this::onListLoaded, (e_2<Throwable>) this::onLoadError);
+                .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }
 
     private void onListLoaded(PageList<ListBean> listBeanPageList) {

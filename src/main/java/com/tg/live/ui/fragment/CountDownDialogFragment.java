@@ -16,9 +16,9 @@ import com.tg.live.databinding.CountDownLayoutBinding;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.util.ScreenUtil;
 
-import f.a.d.e_2;
-import f.a.h.b_2;
-import f.a.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,8 +82,8 @@ public class CountDownDialogFragment extends BaseDialogFragment {
 
         // Ticks start at 0, one per second, and the shown number is minutes minus tick. With
         // minutes = 3 it shows 3, 2, 1, 0, and tick 4 dismisses the dialog.
-        l.a(0L, 1L, TimeUnit.SECONDS).b(b_2.b()).a(com.rxjava.rxlife.e_2.b(this))
-                .c((e_2<Long>) tick -> {
+        Observable.a(0L, 1L, TimeUnit.SECONDS).b(Schedulers.b()).a(com.rxjava.rxlife.e_2.b(this))
+                .c((Consumer<Long>) tick -> {
                     if (minutes - tick < 0)
                         dismissAllowingStateLoss();
                     binding.timeText.setText(getString(R.string.count_down_time, String.valueOf(minutes - tick)));

@@ -30,7 +30,7 @@ import com.tg.live.util.ScreenUtils;
 import com.tg.live.util.SoundPlayer;
 import com.tg.live.im.c.IoUtils;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -206,7 +206,7 @@ public class SVGAAnimFragment extends BaseFragment {
         // Both head loads end up in one list. padList makes the list at least two entries long, so
         // [from] becomes [from, null]. playWithHeads can then always read indices 0 and 1, and
         // createDynamicEntity leaves a null layer untouched.
-        ab.a(loadHeadBitmap(gift.getFromHead()),
+        Observable.a(loadHeadBitmap(gift.getFromHead()),
                 loadHeadBitmap(gift.getToHead()))
                 .b(2)
                 .q(3L, TimeUnit.SECONDS)//头像获取超时
@@ -255,11 +255,11 @@ public class SVGAAnimFragment extends BaseFragment {
     }
 
 
-    private ab<Bitmap> loadHeadBitmap(String url) {
+    private Observable<Bitmap> loadHeadBitmap(String url) {
         // defaultHeadBitmap() is evaluated here, on the calling thread, every time a head load is
         // built, even if the URL later succeeds.
-        return ab.a(com.bumptech.glide.b_2.a(this).k().b(url)
-                .a(new com.bumptech.glide.f.h().q()).b()).k(defaultHeadBitmap()).c(io.a.m.b_2.b());
+        return Observable.a(com.bumptech.glide.Glide.a(this).k().b(url)
+                .a(new com.bumptech.glide.request.RequestOptions().q()).b()).k(defaultHeadBitmap()).c(io.reactivex.schedulers.Schedulers.b());
     }
 
     private Bitmap defaultHeadBitmap() {
@@ -294,10 +294,10 @@ public class SVGAAnimFragment extends BaseFragment {
         // The cocos control is hidden first, so the previous gift's control does not stay visible
         // while the config is read.
         binding.rlCocosGift.setVisibility(ViewGroup.GONE);
-        ab.b(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
+        Observable.b(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
                 .v(json -> findFrameConfig(giftType, json))
                 .k(new AnimationConfig.FrameBean())
-                .c(io.a.m.b_2.b())
+                .c(io.reactivex.schedulers.Schedulers.b())
                 .a(com.rxjava.rxlife.a_2.c(this))
                 .j(this::showFrame);
 

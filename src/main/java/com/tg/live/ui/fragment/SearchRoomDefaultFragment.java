@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Default search page showing history and recommendations, and merging the results of the
@@ -64,8 +64,8 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
      * Counts how many of the two searches for the current keyword came back empty or failed.
      */
     private int searchRoomErrorCount;
-    private io.a.c.c_2 streamingCall;
-    private io.a.c.c_2 videoCall;
+    private io.reactivex.disposables.Disposable streamingCall;
+    private io.reactivex.disposables.Disposable videoCall;
 
     @Nullable
     @Override
@@ -76,7 +76,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
 
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView searchRoomclear = view.findViewById(R.id.search_clear);
@@ -159,7 +159,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 getActivity().finish();
                 //发送 tab 切换事件
                 EventTab eventTab = new EventTab(true);
-                org.greenrobot.eventbus.c_2.a().d(eventTab);
+                org.greenrobot.eventbus.EventBus.a().d(eventTab);
                 break;
             case R.id.search_clear:
                 KeyboardUtils.hideKeyboard(getActivity());
@@ -179,13 +179,13 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
     }
 
     /**
      * Delivered on ThreadMode.MAIN because the handler changes views and the result list.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventSearch event) {
 
         String keyWord = event.getText();

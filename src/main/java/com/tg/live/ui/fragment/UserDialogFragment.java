@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import b.a.e.r;
 
 import com.Zalveren.ChatRoom.R;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.crypto.Md5Utils;
@@ -63,7 +63,7 @@ import com.tg.live.util.TextFormatUtils;
 import com.tg.live.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -426,7 +426,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         FragmentActivity activity = requireActivity();
         DensityUtil.getScreenWidth(activity);
         DensityUtil.getScreenHeight(activity);
-        ((k) com.bumptech.glide.b.c(activity)
+        ((RequestBuilder) com.bumptech.glide.Glide.c(activity)
                 .k()
                 .b(url)
                 .o())
@@ -434,7 +434,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private void loadBlurredBackground(ImageView imageView, Bitmap bitmap) {
-        ab.b(bitmap)
+        Observable.b(bitmap)
                 .v(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
@@ -537,7 +537,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {
             binding.levelLeftIcon.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.b.a(getActivity()).b(userCard.getGuardPhoto1()).a(binding.avatar);
+            com.bumptech.glide.Glide.a(getActivity()).b(userCard.getGuardPhoto1()).a(binding.avatar);
         } else {
             binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
         }
@@ -850,7 +850,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     public void openDialog(Bundle bundle) {
         UserDialogFragment dialogFragment = new UserDialogFragment();
         dialogFragment.setArguments(bundle);
-        androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
+        androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
         ft.a(dialogFragment, "dialog_user_fragment");
         ft.h();
     }
@@ -892,7 +892,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             this.context = context;
         }
 
-        public void showUserDialog(int idx, i fragmentManager) {
+        public void showUserDialog(int idx, FragmentManager fragmentManager) {
             UserDialogFragment dialog = new UserDialogFragment();
             Bundle args = new Bundle();
             // No dialog_user and no room flag are set, so `user` stays null until the card loads.

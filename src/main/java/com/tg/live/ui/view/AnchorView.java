@@ -32,11 +32,11 @@ import com.tg.live.util.DeviceInfoUtil;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.BitmapUtil;
 
-import d.c.a.c_2;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import f.a.b.Disposable;
-import f.a.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 /**
  * A floating anchor video window that can be flung. When a fling ends fully off screen, it stops
@@ -246,12 +246,12 @@ public class AnchorView extends FrameLayout {
     private void loadAvatar(Context context, String avatarUrl, RoomUser user, MobileRoom room) {
         int size = ScreenUtil.dp2px(100.0F);
         cancelLoad();
-        mDisposable = e_2.a(() -> {
-            k<Bitmap> load = c_2.b(context).a();
+        mDisposable = Flowable.a(() -> {
+            RequestBuilder<Bitmap> load = Glide.b(context).a();
             load.a(avatarUrl);
             // This blocks on get(), so it must run away from the main thread.
             return load.c(size, size).get();
-        }).b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a()).a(bitmap -> {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(bitmap -> {
             // Nothing happens here if playback was stopped or Init failed.
             if (avModule == null) return;
             BitmapDrawable drawable = new BitmapDrawable(bitmap);

@@ -9,8 +9,8 @@ import android.view.Gravity;
 
 import com.Zalveren.ChatRoom.R;
 
-import f.a.b.Disposable;
-import f.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -50,9 +50,9 @@ public class CallingTimeTextView extends AppCompatTextView {
         // The view starts invisible, so the caller has to show it.
         setVisibility(INVISIBLE);
 
-        disposable = l.a(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
-                .b(f.a.h.b_2.b())
-                .a(f.a.a.b.b_2.a())
+        disposable = Observable.a(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c(second -> {
                     // Hints show at ticks 5, 10, 15, 20 and 25. That is five ticks for five hints,
                     // so each appears exactly once.

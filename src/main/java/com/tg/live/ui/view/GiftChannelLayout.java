@@ -248,10 +248,10 @@ public class GiftChannelLayout extends FrameLayout {
         VipCarInfo vipCar = ConfigManager.getInstance().findVipCar(gift.getGiftshowid());
         if(vipCar != null){
             ImageLoader.loadImage(getContext(), vipCar.getImg_bg(),
-                    new com.bumptech.glide.f.a.n<Bitmap>() {
+                    new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                        public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             giftInfoLayout.setBackground(new BitmapDrawable(resource));
                         }
                     }, Integer.MIN_VALUE);
@@ -557,17 +557,17 @@ public class GiftChannelLayout extends FrameLayout {
                 showCar = true;
 
                 ImageLoader.loadImage(getContext(), vipCar.getImg_bg(),
-                        new com.bumptech.glide.f.a.n<Bitmap>() {
+                        new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void a(Bitmap resource, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 giftInfoLayout.setBackground(new BitmapDrawable(getResources(), resource));
                             }
                         }, Integer.MIN_VALUE);
 
                 // One bitmap per digit, then the suffix last. For example, a win of 1500 gives
                 // five entries.
-                List<io.a.ab<Bitmap>> singles = new ArrayList<>();
+                List<io.reactivex.Observable<Bitmap>> singles = new ArrayList<>();
                 final String countStr = String.valueOf(winCount);
                 char[] nums = countStr.toCharArray();
                 for (int i = 0; i < nums.length; i++) {
@@ -576,7 +576,7 @@ public class GiftChannelLayout extends FrameLayout {
                 }
                 singles.add(loadLuckyIcon(vipCar.getImg_zi(), -1));
                 final int size = singles.size();
-                io.a.ab.b(singles)
+                io.reactivex.Observable.b(singles)
                         .b(size)
                         .q(3, TimeUnit.SECONDS)   //加载3秒之后直接播放svg，有几个数字播放几位
                         .k(new ArrayList<>())
@@ -678,10 +678,10 @@ public class GiftChannelLayout extends FrameLayout {
      * A failed load falls back to the bundled image for that digit. A digit of -1 means the suffix
      * image.
      */
-    private io.a.ab<Bitmap> loadLuckyIcon(final String url, final int digit) {
-        return io.a.ab.a(Glide.with(this).k().b(url).a(new com.bumptech.glide.f.h().o()).b()).x(e -> {
+    private io.reactivex.Observable<Bitmap> loadLuckyIcon(final String url, final int digit) {
+        return io.reactivex.Observable.a(Glide.with(this).k().b(url).a(new com.bumptech.glide.request.RequestOptions().o()).b()).x(e -> {
             return fallbackLuckyIcon(digit, e);
-        }).c(io.a.m.b_2.b());
+        }).c(io.reactivex.schedulers.Schedulers.b());
     }
 
     private Bitmap fallbackLuckyIcon(int digit, Throwable e) throws Exception {

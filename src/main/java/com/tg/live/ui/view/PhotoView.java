@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.Zalveren.ChatRoom.R;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
-import com.bumptech.glide.load.d.a.ae;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tg.live.ViewIds;
 import com.tg.live.ui.transition.AnimatorTransitionFactory;
 import com.zalveren.album.ImageLoader;
@@ -77,17 +77,17 @@ public class PhotoView extends AppCompatImageView {
      * @param rawId
      */
     public void playWebpResource(int rawId, final int loopCount) {
-        com.bumptech.glide.b_2.a(this)
+        com.bumptech.glide.Glide.a(this)
                 .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -102,12 +102,12 @@ public class PhotoView extends AppCompatImageView {
      * @param loopCount         循环次数
      * @param animationCallback 回调
      */
-    public void playWebpResourceWithCallback(int rawId, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
-        com.bumptech.glide.b_2.a(this)
+    public void playWebpResourceWithCallback(int rawId, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
+        com.bumptech.glide.Glide.a(this)
                 .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         // Failure still reaches the callback, with null, so callers must accept a
                         // null argument. animationCallback must be non-null, because both paths
                         // use it.
@@ -116,7 +116,7 @@ public class PhotoView extends AppCompatImageView {
                     }
 
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         resource.registerAnimationCallback(animationCallback);
                         return false;
@@ -134,18 +134,18 @@ public class PhotoView extends AppCompatImageView {
      * @param loopCount         循环次数
      * @param animationCallback 回调
      */
-    public void playWebpWithCallback(String url, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
-        com.bumptech.glide.b_2.a(this)
+    public void playWebpWithCallback(String url, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
+        com.bumptech.glide.Glide.a(this)
                 .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         animationCallback.b(null);
                         return false;
                     }
 
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         resource.registerAnimationCallback(animationCallback);
                         return false;
@@ -158,18 +158,18 @@ public class PhotoView extends AppCompatImageView {
     /**
      * Loads any animated or static drawable.
      */
-    public void playAnimatedWithCallback(String url, final int loopCount, final androidx.m.b.a.b_2.a_2 animationCallback) {
-        com.bumptech.glide.b_2.a(this)
+    public void playAnimatedWithCallback(String url, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
+        com.bumptech.glide.Glide.a(this)
                 .m()
-                .a(new com.bumptech.glide.f.g<Drawable>() {
+                .a(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<Drawable> target, boolean isFirstResource) {
+                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         animationCallback.b(null);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.p<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Only a WebpDrawable gets the loop count and the callback. Any other
                         // successful result never notifies animationCallback.
                         if (resource instanceof WebpDrawable) {
@@ -188,7 +188,7 @@ public class PhotoView extends AppCompatImageView {
     public void setImage(String url) {
         try {
             // Any exception thrown while starting the load is ignored.
-            ImageLoader.load(url, this, needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h());
+            ImageLoader.load(url, this, needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions());
         } catch (Exception ex) {
 
         }
@@ -197,20 +197,20 @@ public class PhotoView extends AppCompatImageView {
     public void setImageWithLoop(String url, final int loopCount) {
         // A loopCount of 0 goes through ImageLoader, and no loop count is set on the result. Any
         // other value requests a WebpDrawable and applies the count to it once it arrives.
-        com.bumptech.glide.f.h requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h();
+        com.bumptech.glide.request.RequestOptions requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions();
         if (loopCount == 0) {
             ImageLoader.load(url, this, requestOptions);
         } else {
-            com.bumptech.glide.b_2.a(this)
+            com.bumptech.glide.Glide.a(this)
                     .a(WebpDrawable.class)
-                    .a(new com.bumptech.glide.f.g<WebpDrawable>() {
+                    .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                         @Override
-                        public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, boolean isFirstResource) {
+                        public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.f.a.p<WebpDrawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             resource.setLoopCount(loopCount);
                             return false;
                         }
@@ -225,15 +225,15 @@ public class PhotoView extends AppCompatImageView {
     public void setImageWithDrawable(String url, Drawable drawable) {
         // The given drawable is the only option here, so needPlaceholder and the styled resources
         // are not applied.
-        ImageLoader.load(url, this, new com.bumptech.glide.f.h().c(drawable));
+        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().c(drawable));
     }
 
     public void setImageRounded(String url, int dp) {
         try {
             // getPlaceholderOptions returns a new instance on each call, so adding a
             // transformation here does not carry over to other loads.
-            com.bumptech.glide.f.h requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h();
-            requestOptions.a(new ae(dp));
+            com.bumptech.glide.request.RequestOptions requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions();
+            requestOptions.a(new RoundedCorners(dp));
             ImageLoader.load(url, this, requestOptions);
         } catch (Exception ex) {
         }
@@ -241,29 +241,29 @@ public class PhotoView extends AppCompatImageView {
 
     public void setImageWithResPlaceholder(String url, int res) {
         // The same resource is passed to both options.
-        ImageLoader.load(url, this, new com.bumptech.glide.f.h().a(res).c(res));
+        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().a(res).c(res));
     }
 
     public void setImageResized(String url, int overrideWidth, int overrideHeight) {
-        ImageLoader.load(url, this, (needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.f.h()).e(overrideWidth, overrideHeight));
+        ImageLoader.load(url, this, (needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions()).e(overrideWidth, overrideHeight));
     }
 
     public void setImage(int res) {
-        com.bumptech.glide.f.h requestOptions = new com.bumptech.glide.f.h()
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .a(res)
                 .c(res);
-        com.bumptech.glide.b_2.a(this)
+        com.bumptech.glide.Glide.a(this)
                 .b(res)
                 .a(requestOptions)
                 .a(this);
     }
 
-    public void setImageWithTransform(String url, com.bumptech.glide.f.b.j.a_2 transitionFactory) {
+    public void setImageWithTransform(String url, com.bumptech.glide.request.transition.ViewPropertyTransition.Animator transitionFactory) {
         // Placeholder options are applied even when needPlaceholder is false.
-        com.bumptech.glide.f.h requestOptions = getPlaceholderOptions();
-        com.bumptech.glide.b_2.a(this)
+        com.bumptech.glide.request.RequestOptions requestOptions = getPlaceholderOptions();
+        com.bumptech.glide.Glide.a(this)
                 .b(url)
-                .a(new com.bumptech.glide.load.d.c.c_2().b(new AnimatorTransitionFactory(transitionFactory)))
+                .a(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().b(new AnimatorTransitionFactory(transitionFactory)))
                 .a(requestOptions)
                 .a(this);
     }
@@ -271,8 +271,8 @@ public class PhotoView extends AppCompatImageView {
     /**
      * Builds a fresh options object on every call, so callers may add to it freely.
      */
-    private com.bumptech.glide.f.h getPlaceholderOptions() {
-        return new com.bumptech.glide.f.h()
+    private com.bumptech.glide.request.RequestOptions getPlaceholderOptions() {
+        return new com.bumptech.glide.request.RequestOptions()
                 .a(placeholderResId)
                 .c(loadingResId)
                 .b(fallbackResId);

@@ -51,7 +51,7 @@ public class QuickGiftLayout extends ConstraintLayout {
     private AnimatorSet scaleAnimator;
     private CountdownListener countdownListener;
 
-    private io.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private Context context;
 
     public QuickGiftLayout(Context context) {
@@ -219,17 +219,17 @@ public class QuickGiftLayout extends ConstraintLayout {
         cancelCountdown();
         int time = 101;
         int period = 600;
-        disposable = io.a.ab.a(0, time, 0, period, TimeUnit.MILLISECONDS)
+        disposable = io.reactivex.Observable.a(0, time, 0, period, TimeUnit.MILLISECONDS)
                 .v(value -> {
                     Log.e("rxjava_time", value + "__");
                     // Incoming values are inverted, so the bar drains from 100 toward 0 as they
                     // rise.
                     return 100 - value.intValue();
                 })
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
+                .c(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .d(() -> onCountdownFinished())
-                .j((io.a.f.g<Integer>) integer -> updateProgress(integer));
+                .j((io.reactivex.functions.Consumer<Integer>) integer -> updateProgress(integer));
     }
 
     /**

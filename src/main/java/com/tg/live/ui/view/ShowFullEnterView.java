@@ -151,7 +151,7 @@ public class ShowFullEnterView extends LinearLayout {
                 if(!CheckUtils.isEmpty((CharSequence) info.getSvga())){
                     dotImage.playWebpWithCallback(
                             info.getSvga(), -1,
-                            new androidx.m.b.a.b_2.a_2() {
+                            new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                                 @Override
                                 public void b(Drawable drawable) {
                                     super.b(drawable);

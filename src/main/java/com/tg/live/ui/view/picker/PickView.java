@@ -14,8 +14,8 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.util.JsonUtil;
 import com.tg.live.util.ListUtils;
 
-import f.a.l;
-import f.a.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.InputStream;
 import java.lang.annotation.Retention;
@@ -200,14 +200,14 @@ public class PickView {
     /**
      * Emits the list parsed from the assets file city.json once, then completes.
      */
-    private l<ArrayList<c.a.a.a.i_2>> loadCities() {
-        return l.a((n<ArrayList<c.a.a.a.i_2>>) e -> {
+    private Observable<ArrayList<c.a.a.a.i_2>> loadCities() {
+        return Observable.a((ObservableOnSubscribe<ArrayList<c.a.a.a.i_2>>) e -> {
             InputStream inputStream = activityRef.get().getAssets().open("city.json");
             String data = cn.qqtheme.framework.util.a_2.a(inputStream);
             ArrayList<c.a.a.a.i_2> cityList = JsonUtil.fromJsonArray(data, c.a.a.a.i_2[].class);
             e.onNext(cityList);
             e.onComplete();
-        }).b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a());
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a());
     }
 
     public interface OnStringPickListener {

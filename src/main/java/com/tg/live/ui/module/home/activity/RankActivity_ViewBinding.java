@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.Zalveren.ChatRoom.R;
 
@@ -18,7 +18,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     public RankActivity_ViewBinding(RankActivity target, View source) {
         this.target = target;
 
-        target.flRank = f.b(source, R.id.flRank, "field 'flRank'", FrameLayout.class);
+        target.flRank = Utils.b(source, R.id.flRank, "field 'flRank'", FrameLayout.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.tg.live.ui.adapter.HomeCategoryPagerAdapter;
 import com.tg.live.ui.view.ConvenientBanner;
 import com.tg.live.util.ApiUrls;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -267,7 +267,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .a("isviewonetoone", 1)
                 .b(HomeMenu.class)
                 .a(AndroidSchedulers.mainThread())
-                .o(ab.b())
+                .o(Observable.b())
                 .a(a_2.b(this))
                 .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }

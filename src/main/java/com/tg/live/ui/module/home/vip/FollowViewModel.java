@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.vip;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.e.r;
 
@@ -25,14 +25,14 @@ import java.util.List;
  */
 
 public class FollowViewModel extends BaseListViewModel {
-    private ab<FollowData> followLiveData = new ab<>();
-    private ab<Integer> onlineCountLiveData = new ab<>();
+    private MutableLiveData<FollowData> followLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> onlineCountLiveData = new MutableLiveData<>();
 
     public FollowViewModel(Application application) {
         super(application);
     }
 
-    public ab<FollowData> getFollowLiveData() {
+    public MutableLiveData<FollowData> getFollowLiveData() {
         return followLiveData;
     }
 
@@ -43,39 +43,39 @@ public class FollowViewModel extends BaseListViewModel {
 
     @Override
     public void refresh(int partId, int taskId) {
-        io.a.ab<PageList<RoomHome>> followRooms = requestFollowRooms();
-        io.a.ab<PageList<FollowRecom>> recommend = requestRecommend();
-        io.a.ab<PageList> mergeList = io.a.ab.b(followRooms, recommend);
+        io.reactivex.Observable<PageList<RoomHome>> followRooms = requestFollowRooms();
+        io.reactivex.Observable<PageList<FollowRecom>> recommend = requestRecommend();
+        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.b(followRooms, recommend);
         FollowData followData = new FollowData(1);
         subscribeRequest(mergeList, followData);
     }
 
     @Override
     public void reload() {
-        io.a.ab<PageList<RoomHome>> followRooms = requestFollowRooms();
-        io.a.ab<PageList<FollowRecom>> recommend = requestRecommend();
-        io.a.ab<PageList> mergeList = io.a.ab.b(followRooms, recommend);
+        io.reactivex.Observable<PageList<RoomHome>> followRooms = requestFollowRooms();
+        io.reactivex.Observable<PageList<FollowRecom>> recommend = requestRecommend();
+        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.b(followRooms, recommend);
         FollowData followData = new FollowData(2);
         subscribeRequest(mergeList, followData);
     }
 
-    private io.a.ab<PageList<RoomHome>> requestFollowRooms() {
+    private io.reactivex.Observable<PageList<RoomHome>> requestFollowRooms() {
         return r.a("/live/get_userfollowOnline.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .c(RoomHome.class)
                 .w(new ErrorResumeFunction());
     }
 
-    private io.a.ab<PageList<FollowRecom>> requestRecommend() {
+    private io.reactivex.Observable<PageList<FollowRecom>> requestRecommend() {
         return r.a("/DataFactory/DataService.aspx?method=GetHotRecommendList").k()
                 .c(FollowRecom.class)
                 .w(new ErrorResumeFunction());
     }
 
-    private void subscribeRequest(io.a.ab<?> observable, FollowData hotData) {
+    private void subscribeRequest(io.reactivex.Observable<?> observable, FollowData hotData) {
         clearDisposables();
         addDisposables(
-                observable.a(io.a.a.b.a_2.a())
+                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
                                 hotData, throwable),
                                 () -> onComplete(hotData)
@@ -143,7 +143,7 @@ public class FollowViewModel extends BaseListViewModel {
         });
     }
 
-    public ab<Integer> getOnlineCountLiveData() {
+    public MutableLiveData<Integer> getOnlineCountLiveData() {
         return onlineCountLiveData;
     }
 }

@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.vip;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -33,43 +33,43 @@ import java.util.List;
 
 public class HomeViewModel extends BaseListViewModel {
     private int partId;
-    private ab<HotData> hotLiveData = new ab<>();
-    private ab<List<FloatingADInfo>> floatingAdLiveData = new ab<>();//飘窗广告
-    private ab<List<RoomHome>> roomListLiveData = new ab<>();//直播间列表
-    private ab<List<HomeMenu>> menuLiveData = new ab<>();
-    private ab<List<RoomHome>> recommendLiveData = new ab<>();//视频预览
-    private ab<List<AdInfo>> adListLiveData = new ab<>();
-    private ab<List<MeFollow>> followListLiveData = new ab<>();
+    private MutableLiveData<HotData> hotLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<FloatingADInfo>> floatingAdLiveData = new MutableLiveData<>();//飘窗广告
+    private MutableLiveData<List<RoomHome>> roomListLiveData = new MutableLiveData<>();//直播间列表
+    private MutableLiveData<List<HomeMenu>> menuLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<RoomHome>> recommendLiveData = new MutableLiveData<>();//视频预览
+    private MutableLiveData<List<AdInfo>> adListLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<MeFollow>> followListLiveData = new MutableLiveData<>();
 
     public HomeViewModel(Application application) {
         super(application);
     }
 
-    public ab<HotData> getHotLiveData() {
+    public MutableLiveData<HotData> getHotLiveData() {
         return hotLiveData;
     }
 
-    public ab<List<FloatingADInfo>> getFloatingAdLiveData() {
+    public MutableLiveData<List<FloatingADInfo>> getFloatingAdLiveData() {
         return floatingAdLiveData;
     }
 
-    public ab<List<RoomHome>> getRoomListLiveData() {
+    public MutableLiveData<List<RoomHome>> getRoomListLiveData() {
         return roomListLiveData;
     }
 
-    public ab<List<HomeMenu>> getMenuLiveData() {
+    public MutableLiveData<List<HomeMenu>> getMenuLiveData() {
         return menuLiveData;
     }
 
-    public ab<List<RoomHome>> getRecommendLiveData() {
+    public MutableLiveData<List<RoomHome>> getRecommendLiveData() {
         return recommendLiveData;
     }
 
-    public ab<List<AdInfo>> getAdListLiveData() {
+    public MutableLiveData<List<AdInfo>> getAdListLiveData() {
         return adListLiveData;
     }
 
-    public ab<List<MeFollow>> getFollowListLiveData() {
+    public MutableLiveData<List<MeFollow>> getFollowListLiveData() {
         return followListLiveData;
     }
 
@@ -77,11 +77,11 @@ public class HomeViewModel extends BaseListViewModel {
     public void reload() {
         page = 1;
         HotData hotData = new HotData(2);
-        io.a.ab<HomeVideo> homeVideo = requestHotVideo();
-        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
-        io.a.ab<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
-        io.a.ab<List<AdInfo>> adInfo = requestAdList(false);
-        io.a.ab<Object> mergeList = io.a.ab.a(homeVideo, myLive, roomHomeMB, adInfo);
+        io.reactivex.Observable<HomeVideo> homeVideo = requestHotVideo();
+        io.reactivex.Observable<PageList<RoomHome>> myLive = requestPartList(page);
+        io.reactivex.Observable<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
+        io.reactivex.Observable<List<AdInfo>> adInfo = requestAdList(false);
+        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.a(homeVideo, myLive, roomHomeMB, adInfo);
         subscribeRequest(mergeList, hotData);
     }
 
@@ -92,7 +92,7 @@ public class HomeViewModel extends BaseListViewModel {
             return false;
         }
         HotData hotData = new HotData(3);
-        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
+        io.reactivex.Observable<PageList<RoomHome>> myLive = requestPartList(page);
         return subscribeRequest(myLive, hotData);
     }
 
@@ -101,12 +101,12 @@ public class HomeViewModel extends BaseListViewModel {
         page = 1;
         this.partId = partId;
         HotData hotData = new HotData(1);
-        io.a.ab<HomeVideo> homeVideo = requestHotVideo();
-        io.a.ab<List<AdInfo>> adInfo = requestAdList(false);
-        io.a.ab<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
-        io.a.ab<PageList<RoomHome>> myLive = requestPartList(page);
+        io.reactivex.Observable<HomeVideo> homeVideo = requestHotVideo();
+        io.reactivex.Observable<List<AdInfo>> adInfo = requestAdList(false);
+        io.reactivex.Observable<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
+        io.reactivex.Observable<PageList<RoomHome>> myLive = requestPartList(page);
 
-        io.a.ab<Object> mergeList = io.a.ab.a(homeVideo, adInfo, roomHomeMB, myLive);
+        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.a(homeVideo, adInfo, roomHomeMB, myLive);
         subscribeRequest(mergeList, hotData);
         requestFloatingAd();
         requestFollowList();
@@ -121,10 +121,10 @@ public class HomeViewModel extends BaseListViewModel {
         this.adListLiveData.a(list);
     }
 
-    private boolean subscribeRequest(io.a.ab<?> observable, HotData hotData) {
+    private boolean subscribeRequest(io.reactivex.Observable<?> observable, HotData hotData) {
         clearDisposables();
         return addDisposables(
-                observable.a(io.a.a.b.a_2.a())
+                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(hotData, throwable),
                                 () -> onComplete(hotData)
@@ -186,17 +186,17 @@ public class HomeViewModel extends BaseListViewModel {
         }
     }
 
-    private io.a.ab<List<AdInfo>> requestAdList(boolean isHalfYear) {
+    private io.reactivex.Observable<List<AdInfo>> requestAdList(boolean isHalfYear) {
         String url = isHalfYear ? "/live/gethalfayear.aspx" : "/live/getad_v2.aspx";
         return r.a(url).k()
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
                 .c(list -> list.size() > 0)
-                .o(io.a.ab.b());
+                .o(io.reactivex.Observable.b());
     }
 
-    private io.a.ab<PageList<RoomHome>> requestPartList(int page) {
+    private io.reactivex.Observable<PageList<RoomHome>> requestPartList(int page) {
         return r.a("/live/part_list_11.aspx").k()
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
@@ -208,11 +208,11 @@ public class HomeViewModel extends BaseListViewModel {
                 .w(new ErrorResumeFunction());
     }
 
-    private io.a.ab<List<HomeInsert>> requestHomeInserts() {
+    private io.reactivex.Observable<List<HomeInsert>> requestHomeInserts() {
         return r.c("v3_7_2/GetPositionIndex.aspx")
                 .j()
                 .b(HomeInsert.class)
-                .o(io.a.ab.b());
+                .o(io.reactivex.Observable.b());
     }
 
     public void cancelRequests() {
@@ -236,7 +236,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(FloatingADInfo.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .d(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
                     public void onResult(List<FloatingADInfo> floatingADInfos) {
@@ -245,7 +245,7 @@ public class HomeViewModel extends BaseListViewModel {
                 });
     }
 
-    private io.a.ab<HomeVideo> requestHotVideo() {
+    private io.reactivex.Observable<HomeVideo> requestHotVideo() {
         return r.c("/live/GetFirstHotLive_V2.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(HomeVideo.class)
@@ -278,7 +278,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("type", 1)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .d(new ResultCallback<MeFollowList>() {
                     @Override
                     public void onResult(MeFollowList meFollowList) {
@@ -287,7 +287,7 @@ public class HomeViewModel extends BaseListViewModel {
                 });
     }
 
-    private io.a.ab<List<RoomHomeMB>> requestMiaoboAnchors() {
+    private io.reactivex.Observable<List<RoomHomeMB>> requestMiaoboAnchors() {
         return r.c("/index/GetMiaoboAnchorList").m()
                 .b(RoomHomeMB.class)
                 .w(new ErrorResumeFunction());

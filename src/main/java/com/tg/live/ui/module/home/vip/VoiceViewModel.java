@@ -2,7 +2,7 @@ package com.tg.live.ui.module.home.vip;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.e.r;
 
@@ -16,14 +16,14 @@ import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.util.CheckUtils;
 
 public class VoiceViewModel extends BaseListViewModel {
-    private ab<VoiceData> voiceLiveData = new ab<>();
+    private MutableLiveData<VoiceData> voiceLiveData = new MutableLiveData<>();
     private int partId;
 
     public VoiceViewModel(Application application) {
         super(application);
     }
 
-    public ab<VoiceData> getVoiceLiveData() {
+    public MutableLiveData<VoiceData> getVoiceLiveData() {
         return voiceLiveData;
     }
 
@@ -49,10 +49,10 @@ public class VoiceViewModel extends BaseListViewModel {
         subscribeRequest(requestVoiceOnline(page), voiceData);
     }
 
-    private boolean subscribeRequest(io.a.ab<?> observable, VoiceData hotData) {
+    private boolean subscribeRequest(io.reactivex.Observable<?> observable, VoiceData hotData) {
         clearDisposables();
         return addDisposables(
-                observable.a(io.a.a.b.a_2.a())
+                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(throwable),
                                 () -> onComplete(hotData)
@@ -95,14 +95,14 @@ public class VoiceViewModel extends BaseListViewModel {
         }
     }
     //语音直播列表
-    private io.a.ab<PageList<VoiceOnline>> requestVoiceOnline(int page) {
+    private io.reactivex.Observable<PageList<VoiceOnline>> requestVoiceOnline(int page) {
         return r.a("/live/GetVoiceOnlineList.aspx").k()
                 .a("level", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .a("part", partId)
                 .a("pagenum", page)
                 .c(VoiceOnline.class)
-                .w(e -> io.a.ab.b());
+                .w(e -> io.reactivex.Observable.b());
     }
 
 }

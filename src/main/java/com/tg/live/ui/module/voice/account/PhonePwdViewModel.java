@@ -2,7 +2,7 @@ package com.tg.live.ui.module.voice.account;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.e.r;
 
@@ -18,14 +18,14 @@ import com.tg.live.util.ToastUtils;
 
 public class PhonePwdViewModel extends BaseViewModel {
 
-    private ab<Boolean> resultLiveData = new ab<>();
-    private ab<ForgetUserInfo> userInfoLiveData = new ab<>();
+    private MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
+    private MutableLiveData<ForgetUserInfo> userInfoLiveData = new MutableLiveData<>();
 
-    public ab<ForgetUserInfo> getUserInfoLiveData() {
+    public MutableLiveData<ForgetUserInfo> getUserInfoLiveData() {
         return userInfoLiveData;
     }
 
-    public ab<Boolean> getResultLiveData() {
+    public MutableLiveData<Boolean> getResultLiveData() {
         return resultLiveData;
     }
 
@@ -58,7 +58,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .a(ResponseT.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
     }
 
@@ -87,7 +87,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(String.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
     }
 
@@ -112,7 +112,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(ForgetUserInfo.class)
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
     }
 

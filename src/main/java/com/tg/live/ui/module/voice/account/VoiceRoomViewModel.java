@@ -3,7 +3,7 @@ package com.tg.live.ui.module.voice.account;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.e.r;
 
@@ -21,13 +21,13 @@ import java.util.List;
 
 public class VoiceRoomViewModel extends BaseViewModel {
 
-    private ab<List<RoomEvent>> roomEventsLiveData = new ab<>();
+    private MutableLiveData<List<RoomEvent>> roomEventsLiveData = new MutableLiveData<>();
 
     private List<RoomEvent> roomEvents;
     private VoiceShareInfo shareInfo;
     private Fragment fragment;
 
-    public ab<List<RoomEvent>> getRoomEventsLiveData() {
+    public MutableLiveData<List<RoomEvent>> getRoomEventsLiveData() {
         return roomEventsLiveData;
     }
 
@@ -53,7 +53,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
     }
 
     private void loadRoomEvents() {
-        io.a.c.c_2 disposable = r.a("/live/get_roomac_v3.aspx")
+        io.reactivex.disposables.Disposable disposable = r.a("/live/get_roomac_v3.aspx")
                 .k()
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
@@ -70,7 +70,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
     }
 
     private void loadShareInfo() {
-        io.a.c.c_2 disposable = r.k("/Share/GetVoiceShareInfo")
+        io.reactivex.disposables.Disposable disposable = r.k("/Share/GetVoiceShareInfo")
                 .m()
                 .a("roomid", VoiceRoom.getInstance().getRoomId())
                 .d(VoiceShareInfo.class)
@@ -87,11 +87,11 @@ public class VoiceRoomViewModel extends BaseViewModel {
     private void loadUserInfo() {
         String data = "userId=" + null + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" + UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=1&random=" + (int) (99999 * Math.random());
         String param = UrlSalter.encodeAndObfuscate(data);
-        io.a.c.c_2 disposable = r.l("/live/getuserinfo_v3.aspx")
+        io.reactivex.disposables.Disposable disposable = r.l("/live/getuserinfo_v3.aspx")
                 .k().a("param", (Object) param)
                 .d(UserForCard.class)
                 .w(new ResponseOperator())
-                .a(io.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .j(VoiceRoomViewModel::onUserCardLoaded);
         addDisposable(disposable);
     }

@@ -154,7 +154,7 @@ import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.ui.view.UserInfoDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.sql.Date;
@@ -208,7 +208,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private WishBanner wishBanner;
 	private InterceptGiftBanner interceptGiftBanner;
 	private NoTouchRecyclerView privatePlayerList;
-	private androidx.appcompat.app.c_2 dialogHelper;
+	private androidx.appcompat.app.AlertDialog dialogHelper;
 	private RoomCommonUi roomCommonUi;
 	private KeyboardTool softKeyboardTool;
 	private MiaoGameWebView miaoGameView;
@@ -357,8 +357,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				SpUtil.putString("system_time", uniueTimer);
 				isCoinCountdown = true;
 				binding.taskIcon.setImageResource(R.drawable.get_coin);
-				addDisposables(new io.a.c.c_2[]{ab.a(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
-					.a(io.a.a.b.a_2.a())
+				addDisposables(new io.reactivex.disposables.Disposable[]{Observable.a(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
+					.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
 					.j(this::onCoinTimerTick)});
 			} else {
 				isCoinCountdown = false;
@@ -741,7 +741,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				guardRankDF.setArguments(bundle);
 
 
-				androidx.fragment.app.r ft = getChildFragmentManager().b();
+				androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().b();
 				ft.a(guardRankDF, "guardRankDF");
 				ft.h();
 			}
@@ -1415,7 +1415,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
 		ft.a(userDialog, "dialog_user_fragment");
 		ft.h();
 	}
@@ -1463,7 +1463,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
 		ft.a(userDialog, "dialog_user_fragment");
 		ft.h();
 	}
@@ -1494,7 +1494,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (getActivity() == null) {
 			return;
 		}
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
 		ft.a(userDialog, "dialog_user_fragment");
 		ft.h();
 	}
@@ -1877,7 +1877,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
 		ft.a(userDialog, "dialog_user_fragment");
 		ft.h();
 	}
@@ -2009,8 +2009,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Gift gift = layout.getCurrentGift();
 
 		if (gift.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) {
-			addDisposables(new io.a.c.c_2[]{ab.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-				.a(io.a.a.b.a_2.a())
+			addDisposables(new io.reactivex.disposables.Disposable[]{Observable.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+				.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
 				.j(aLong -> this.playSelfGiftEffect(locationY, aLong))});
 
 		} else {
@@ -2288,7 +2288,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (targetView == null || targetView.getVisibility() == View.GONE) {
 			return;
 		}
-		androidx.transition.w.a(binding.voiceLayout);
+		androidx.transition.TransitionManager.a(binding.voiceLayout);
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) interceptGiftBanner.getLayoutParams();
 
 		if (bannerRaised) {
@@ -2314,7 +2314,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.a("anchoridx", idx)
 			.a("roomid", voiceRoom.getRoomId())
 			.d(MyCompanyList.class)
-			.a(io.a.a.b.a_2.a())
+			.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
 			.a(com.rxjava.rxlife.a_2.b(this))
 			.b(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
@@ -2522,7 +2522,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		args.putInt("room_id", voiceRoom.getRoomId());
 		args.putInt("anchor_idx", masterInfo.getMasterIdx());
 		guardDialogFragment.setArguments(args);
-		androidx.fragment.app.r ft = getParentFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().b();
 		ft.a(guardDialogFragment, "openGuardDF");
 		ft.h();
 	}
@@ -2533,10 +2533,10 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewHandGiftId());
 		}
-		addDisposables(new io.a.c.c_2[]{ab
+		addDisposables(new io.reactivex.disposables.Disposable[]{Observable
 			.b(6)
 			.e(200L, TimeUnit.MILLISECONDS)
-			.c(io.a.m.b_2.b())
+			.c(io.reactivex.schedulers.Schedulers.b())
 			.a(com.rxjava.rxlife.a_2.c(this))
 			.j(step -> showGuideStep(step))});
 	}
@@ -2546,7 +2546,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("dialog_type", step);
 		dialogFragment.setArguments(bundle);
-		androidx.fragment.app.r ft = getParentFragmentManager().b();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().b();
 		ft.a(dialogFragment, "dialog_user_fragment");
 		ft.h();
 	}

@@ -1,7 +1,7 @@
 package com.tg.live.ui.module.voice.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
@@ -17,7 +17,7 @@ import com.tg.live.security.HashUtil;
 
 import e.a.d.t;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class VoiceMainModel extends BaseViewModel {
 
-    private p<List<RoomEvent>> roomEventsLiveData = new p<>();
+    private MutableLiveData<List<RoomEvent>> roomEventsLiveData = new MutableLiveData<>();
     private List<RoomEvent> roomEvents;
     private VoiceShareInfo shareInfo;
 
@@ -58,7 +58,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.a("param", (Object) CryptoUtil.encrypt(params));
         addSubscriptions(request.c(UserForCard.class)
                 .b(new EvaluationParser())
-                .a(b_2.a())
+                .a(AndroidSchedulers.a())
                 .c(userForCard -> {
                     // Only the exact string "1" sets the anchor flag. Any other value leaves it as
                     // it was, so this never clears it.
@@ -79,7 +79,7 @@ public class VoiceMainModel extends BaseViewModel {
                 .c(shareInfo -> this.shareInfo = shareInfo));
     }
 
-    public p<List<RoomEvent>> getRoomEventsLiveData() {
+    public MutableLiveData<List<RoomEvent>> getRoomEventsLiveData() {
         return roomEventsLiveData;
     }
 
