@@ -40,10 +40,10 @@ public class VideoListViewModel extends AndroidViewModel {
         ArrayList<Video> arrayList = new ArrayList<>();
         selectedVideosLiveData.setValue(arrayList);
         // Albums are queried in this chain. The handle is kept so onCleared can dispose it.
-        disposable = Observable.b(() -> VideoAlbumQuery.loadAlbums(getApplication()))
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c((List<VideoAlbum> videoAlbums) -> {
+        disposable = Observable.fromCallable(() -> VideoAlbumQuery.loadAlbums(getApplication()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((List<VideoAlbum> videoAlbums) -> {
                     onAlbumsLoaded(videoAlbums);
                 });
     }

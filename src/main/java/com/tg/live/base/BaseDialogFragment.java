@@ -28,7 +28,7 @@ public class BaseDialogFragment extends DialogFragment {
     private OnDialogShowChangeListener showListener;
 
     protected void registerEventBus() {
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class BaseDialogFragment extends DialogFragment {
         if (fragmentManager == null || isDialogShowing()) {
             return false;
         }
-        if (fragmentManager.a(this.getClass().getName()) != null) {
+        if (fragmentManager.findFragmentByTag(this.getClass().getName()) != null) {
             return false;
         }
-        fragmentManager.b().a(this, this.getClass().getName()).h();
+        fragmentManager.beginTransaction().add(this, this.getClass().getName()).commitAllowingStateLoss();
         return true;
     }
 
@@ -108,8 +108,8 @@ public class BaseDialogFragment extends DialogFragment {
     protected void disposeAll(io.reactivex.disposables.Disposable... disposables) {
         if (disposables == null || disposables.length == 0) return;
         for (io.reactivex.disposables.Disposable disposable : disposables) {
-            if (disposable != null && !disposable.e()) {
-                disposable.d();
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
     }
@@ -143,7 +143,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -167,16 +167,16 @@ public class BaseDialogFragment extends DialogFragment {
 
     @SuppressWarnings("UnusedReturnValue")
     protected final boolean addDisposables(io.reactivex.disposables.Disposable... disposable) {
-        return disposables.a(disposable);
+        return disposables.addAll(disposable);
     }
 
     @SuppressWarnings("UnusedReturnValue")
     protected final boolean addDisposable(io.reactivex.disposables.Disposable disposable) {
-        return disposables.b(disposable);
+        return disposables.add(disposable);
     }
 
     protected final void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     protected final void destroyWebView(WebView webView) {

@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment {
      * Fragment的View被销毁时自动调用dispose
      */
     protected void addDisposables(io.reactivex.disposables.Disposable... disposables) {
-        this.disposables.a(disposables);
+        this.disposables.addAll(disposables);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
         if (viewModelProvider == null) {
             viewModelProvider = new ViewModelProvider(this);
         }
-        return viewModelProvider.a(modelClass);
+        return viewModelProvider.get(modelClass);
     }
 
     /**
@@ -92,10 +92,10 @@ public abstract class BaseFragment extends Fragment {
         LinearLayoutManager manager = ((LinearLayoutManager) recyclerView.getLayoutManager());
         if (manager == null) return;
 
-        if (manager.w() >= 20) {
-            recyclerView.e(0);
-        } else if (manager.w() > 0) {
-            recyclerView.g(0);
+        if (manager.findLastCompletelyVisibleItemPosition() >= 20) {
+            recyclerView.scrollToPosition(0);
+        } else if (manager.findLastCompletelyVisibleItemPosition() > 0) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
      * 按Tag获取Fragment
      */
     public <T extends Fragment> T getFragmentByTag(String tag) {
-        return (T) getParentFragmentManager().a(tag);
+        return (T) getParentFragmentManager().findFragmentByTag(tag);
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
      * 按Tag获取子Fragment
      */
     public <T extends Fragment> T getChildFragmentByTag(Bundle bundle, String tag) {
-        return (T) getChildFragmentManager().a(bundle, tag);
+        return (T) getChildFragmentManager().getFragment(bundle, tag);
     }
 
     /**

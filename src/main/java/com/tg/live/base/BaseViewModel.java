@@ -22,14 +22,14 @@ public class BaseViewModel extends AndroidViewModel {
      */
     protected final boolean addSubscriptions(Disposable... disposables) {
         // Returns the result of subscriptions.a unchanged, so callers can check it after adding.
-        return subscriptions.a(disposables);
+        return subscriptions.addAll(disposables);
     }
 
     /**
      * 解除所有的订阅
      */
     protected final void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

@@ -85,7 +85,7 @@ public class JsInjection {
     //关闭音频
     @JavascriptInterface
     public void closeAudio() {
-        mWeakReference.get().runOnUiThread(() -> org.greenrobot.eventbus.EventBus.a().d(new AudioSwitch(0)));
+        mWeakReference.get().runOnUiThread(() -> org.greenrobot.eventbus.EventBus.getDefault().d(new AudioSwitch(0)));
     }
 
     //获取游戏信息: id -> 游戏id
@@ -257,9 +257,9 @@ public class JsInjection {
             bundle.putBoolean("dialog_is_room", false);
             bundle.putInt("chat_card", 6);
             userDialogFragment.setArguments(bundle);
-            FragmentTransaction transaction = mWeakReference.get().getSupportFragmentManager().b();
-            transaction.a(userDialogFragment, "dialog_user_fragment");
-            transaction.h();
+            FragmentTransaction transaction = mWeakReference.get().getSupportFragmentManager().beginTransaction();
+            transaction.add(userDialogFragment, "dialog_user_fragment");
+            transaction.commitAllowingStateLoss();
         });
     }
 
@@ -341,7 +341,7 @@ public class JsInjection {
             data.id = wishid;
             data.giftindex = giftidx;
             data.anchoridx = anchoridx;
-            org.greenrobot.eventbus.EventBus.a().d(new EventRoomUI(131072, data));
+            org.greenrobot.eventbus.EventBus.getDefault().d(new EventRoomUI(131072, data));
             mInjectionCallback.close();
         });
     }
@@ -445,6 +445,6 @@ public class JsInjection {
     @JavascriptInterface
     public void RefreshData() {
         CloseDeleteCardInfo();
-        org.greenrobot.eventbus.EventBus.a().d(new EventDeleteAuth());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventDeleteAuth());
     }
 }

@@ -355,19 +355,19 @@ public class Chat implements MultiItemEntity, Serializable {
      * Only these twelve keys are read. Every other field keeps its default.
      */
     public Chat(String chatJson) {
-        JSONObject reader = JSONObject.b(chatJson);
-        fromUserIdx = reader.n("fromIdx");
-        toUserIdx = reader.n("toIdx");
-        type = reader.n("msgType");
-        content = reader.w("content");
-        paymedel = reader.m("nPayMedel");
-        nShortIdx = reader.m("nShortIdx");
-        nMoonMedal = reader.m("nMoonMedal");
-        nActivMedal = reader.m("nActivMedal");
-        nShortLevel = reader.m("nShortLevel");
-        guardType = reader.m("guardtype");
-        fansLevel = reader.m("fanslevel");
-        guardmedalname = reader.w("guardmedalname");
+        JSONObject reader = JSONObject.parseObject(chatJson);
+        fromUserIdx = reader.getIntValue("fromIdx");
+        toUserIdx = reader.getIntValue("toIdx");
+        type = reader.getIntValue("msgType");
+        content = reader.getString("content");
+        paymedel = reader.getInteger("nPayMedel");
+        nShortIdx = reader.getInteger("nShortIdx");
+        nMoonMedal = reader.getInteger("nMoonMedal");
+        nActivMedal = reader.getInteger("nActivMedal");
+        nShortLevel = reader.getInteger("nShortLevel");
+        guardType = reader.getInteger("guardtype");
+        fansLevel = reader.getInteger("fanslevel");
+        guardmedalname = reader.getString("guardmedalname");
     }
 
     /**

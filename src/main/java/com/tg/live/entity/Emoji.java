@@ -59,23 +59,23 @@ public class Emoji implements Serializable {
      * count and emojiSvga are not set on this path and keep their defaults.
      */
     public Emoji(String string) {
-        JSONObject json = JSONObject.b(string);
-        fromidx = json.n("fromIdx");
-        emojidx = json.n("emoId");
-        type = json.n("msgType");
-        paymedel = json.m("nPayMedel");
-        nShortIdx = json.m("nShortIdx");
-        nMoonMedal = json.m("nMoonMedal");
-        nActivityMedal = json.m("nActivMedal");
-        guardmedalname = json.w("guardmedalname");
-        nShortLevel = json.m("nShortLevel");
-        String context = json.w("content");
-        guardType = json.m("guardtype");
-        fansLevel = json.m("fanslevel");
+        JSONObject json = JSONObject.parseObject(string);
+        fromidx = json.getIntValue("fromIdx");
+        emojidx = json.getIntValue("emoId");
+        type = json.getIntValue("msgType");
+        paymedel = json.getInteger("nPayMedel");
+        nShortIdx = json.getInteger("nShortIdx");
+        nMoonMedal = json.getInteger("nMoonMedal");
+        nActivityMedal = json.getInteger("nActivMedal");
+        guardmedalname = json.getString("guardmedalname");
+        nShortLevel = json.getInteger("nShortLevel");
+        String context = json.getString("content");
+        guardType = json.getInteger("guardtype");
+        fansLevel = json.getInteger("fanslevel");
         // content is a comma-separated list, such as "3,7,1". Integer.parseInt throws
         // NumberFormatException on any piece that is not a plain integer, including " 7".
         if (!TextUtils.isEmpty(context)) {
-            String[] numString = json.w("content").split(",");
+            String[] numString = json.getString("content").split(",");
             for (int i = 0; i < numString.length && i < nums.length; i++) {
                 nums[i] = Integer.parseInt(numString[i]);
             }

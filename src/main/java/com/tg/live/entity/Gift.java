@@ -199,17 +199,17 @@ public class Gift implements Serializable, Cloneable {
      */
     public void voiceGift(JSONObject json) {
         toUseList = new ArrayList<>();
-        fromUserIdx = json.n("fromIdx");
-        giftId = json.n("giftId");
-        bigGiftType = json.n("giftType");
-        fromheadid = json.n("fromheadid");
-        giftshowid = json.n("giftshowid");
-        JSONArray jsonArrayReader = json.e("toUser");
+        fromUserIdx = json.getIntValue("fromIdx");
+        giftId = json.getIntValue("giftId");
+        bigGiftType = json.getIntValue("giftType");
+        fromheadid = json.getIntValue("fromheadid");
+        giftshowid = json.getIntValue("giftshowid");
+        JSONArray jsonArrayReader = json.getJSONArray("toUser");
         for (int i = 0; i < jsonArrayReader.size(); i++) {
-            JSONObject jsonObjectReader = jsonArrayReader.a(i);
-            int tUseridx = jsonObjectReader.n("uIdx");
-            int tNum = jsonObjectReader.n("num");
-            int tCash = jsonObjectReader.n("addCash");
+            JSONObject jsonObjectReader = jsonArrayReader.getJSONObject(i);
+            int tUseridx = jsonObjectReader.getIntValue("uIdx");
+            int tNum = jsonObjectReader.getIntValue("num");
+            int tCash = jsonObjectReader.getIntValue("addCash");
             VoiceGiftUser voiceGiftUser = new VoiceGiftUser(tUseridx, tNum, tCash);
             toUseList.add(voiceGiftUser);
         }

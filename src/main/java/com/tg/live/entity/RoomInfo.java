@@ -63,7 +63,7 @@ public class RoomInfo {
      */
     public void setRoomName(String roomName) {
         this.roomName = roomName;
-        roomNameLiveData.a(roomName);
+        roomNameLiveData.postValue(roomName);
     }
 
     /**

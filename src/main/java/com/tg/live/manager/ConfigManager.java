@@ -83,7 +83,7 @@ public class ConfigManager {
         b.a.e.r.a("/live/get_config_12.aspx")
                 .k()
                 .b(Config.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(list -> applyConfigs(list));
 
         loadMiaoXiaZhuanStatus();
@@ -108,7 +108,7 @@ public class ConfigManager {
         b.a.e.r.c("Task/GetActivityIconConfig")
                 .m()
                 .b(RoomBottomActivityInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(list -> applyActivityIcon(list));
     }
 
@@ -134,7 +134,7 @@ public class ConfigManager {
         b.a.e.r.a("/Task/GetMiaoXiaZhuanInfo")
                 .m()
                 .d(Integer.class)
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .j(status -> applyMiaoXiaZhuanStatus(status));
     }
 
@@ -147,7 +147,7 @@ public class ConfigManager {
                 .m()
                 .a("gradelimit", gradeLevel)
                 .d(Integer.class)
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .j(status -> applyGashaponSwitch(status));
     }
 
@@ -159,7 +159,7 @@ public class ConfigManager {
         b.a.e.r.c("/Index/GetPaymedalConfigList")
                 .m()
                 .b(MedalInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(list -> applyMedals(list));
     }
 
@@ -214,7 +214,7 @@ public class ConfigManager {
             b.a.e.r.a("/live/get_config.aspx")
                     .k()
                     .d(ConfigList.class)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .j(list -> applyConfigList(list));
         }
     }
@@ -276,7 +276,7 @@ public class ConfigManager {
         b.a.e.r.a("/V/9158H5PayRoom/IsopenMob.aspx")
                 .l()
                 .a(Integer.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(status -> applyPayStatus(status));
     }
 
@@ -288,7 +288,7 @@ public class ConfigManager {
         b.a.e.r.c("/index/GetQuickSpeaking")
                 .m()
                 .b(FasterMessage.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new ResultCallback<List<FasterMessage>>() {
                     @Override
                     public void onSuccess(List<FasterMessage> list) {
@@ -314,7 +314,7 @@ public class ConfigManager {
     private void loadServerIp() {
         b.a.e.r.a(ApiUrls.ipLookupUrl)
                 .a(NetIp.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(netIp -> applyServerIp(netIp))
                 .J();
     }
@@ -335,7 +335,7 @@ public class ConfigManager {
         b.a.e.r.c("/MyCar/CarInfoList.aspx")
                 .k()
                 .b(VipCarInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o1) throws Exception {
@@ -361,7 +361,7 @@ public class ConfigManager {
                 .a("grade", userInfo.getGradeLevel())
                 .a("level", userInfo.getLevel())
                 .d(GameConfig.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(config -> applyGameConfig(config));
     }
 

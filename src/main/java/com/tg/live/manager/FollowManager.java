@@ -13,7 +13,7 @@ public class FollowManager {
     private boolean followLoaded;
 
     private FollowManager() {
-        followIds.b(new ArrayList<>());
+        followIds.setValue(new ArrayList<>());
     }
 
     public static FollowManager getInstance() {
@@ -32,7 +32,7 @@ public class FollowManager {
     }
 
     private List<Integer> getFollowIds() {
-        return followIds.b();
+        return followIds.getValue();
     }
 
     public void loadFollowList(int userIdx) {
@@ -41,7 +41,7 @@ public class FollowManager {
                 .a("user", userIdx)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(this::parseFollowList);
     }
 
@@ -50,7 +50,7 @@ public class FollowManager {
         for (MeFollow follow : list.getList()) {
             userIds.add(follow.getUserIdx());
         }
-        followIds.b(userIds);
+        followIds.setValue(userIds);
     }
 
     public boolean isFollowing(int userIdx) {
@@ -65,23 +65,23 @@ public class FollowManager {
 
     public synchronized void addFollow(int userIdx) {
         if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
-            followStatus.a(true);
+            followStatus.postValue(true);
         }
         List<Integer> followIdsTemp = getFollowIds();
         if (followIdsTemp.contains(userIdx)) {
             return;
         }
         followIdsTemp.add(0, userIdx);
-        getFollowIdsLiveData().a(followIdsTemp);
+        getFollowIdsLiveData().postValue(followIdsTemp);
     }
 
     public synchronized void removeFollow(int userIdx) {
         if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
-            followStatus.a(false);
+            followStatus.postValue(false);
         }
         List<Integer> followIdsTemp = getFollowIds();
         if (followIdsTemp.remove(Integer.valueOf(userIdx))) {
-            getFollowIdsLiveData().a(followIdsTemp);
+            getFollowIdsLiveData().postValue(followIdsTemp);
         }
     }
 
@@ -91,7 +91,7 @@ public class FollowManager {
     }
 
     public void clearFollows() {
-        getFollowIdsLiveData().b(new ArrayList<>());
+        getFollowIdsLiveData().setValue(new ArrayList<>());
     }
 
     public boolean isLoaded() {

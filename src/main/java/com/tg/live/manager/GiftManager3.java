@@ -96,7 +96,7 @@ public class GiftManager3 {
         // The flag is keyed by the user idx as a string and defaults to false; applyReward stores
         // true.
         boolean hasPkg = SpUtil.getBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false);
-        hasPackageData.a(hasPkg);
+        hasPackageData.postValue(hasPkg);
 
         if (update) {
             giftsData.a(giftsByTab);
@@ -359,7 +359,7 @@ public class GiftManager3 {
             properties.remove(propertyInfo);
         }
         if (fromType == 1) {
-            propertyUpdateData.a(propertyInfo);
+            propertyUpdateData.postValue(propertyInfo);
         }
         giftsData.a(giftsByTab);
     }
@@ -408,7 +408,7 @@ public class GiftManager3 {
             data.setCode(RoomCommand.CMD_GIFT_USE);
             data.setArg1(1);
             data.setArg2(giftItem);
-            org.greenrobot.eventbus.EventBus.a().d(data);
+            org.greenrobot.eventbus.EventBus.getDefault().d(data);
             return;
         }
 
@@ -430,14 +430,14 @@ public class GiftManager3 {
                 data.setCode(RoomCommand.CMD_GIFT_USE);
                 data.setArg1(1);
                 data.setArg2(giftItem);
-                org.greenrobot.eventbus.EventBus.a().d(data);
+                org.greenrobot.eventbus.EventBus.getDefault().d(data);
                 break;
             case 15: {
                 Gift gift = new Gift(pgu);
                 RoomMessageDeliver d = new RoomMessageDeliver();
                 d.setCode(RoomCommand.CMD_GIFT_OBJECT);
                 d.setArg1(gift);
-                org.greenrobot.eventbus.EventBus.a().d(d);
+                org.greenrobot.eventbus.EventBus.getDefault().d(d);
                 break;
             }
         }
@@ -449,7 +449,7 @@ public class GiftManager3 {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(RoomCommand.CMD_UNIQUE_PROPERTY);
         deliver.setArg1(gift);
-        org.greenrobot.eventbus.EventBus.a().d(deliver);
+        org.greenrobot.eventbus.EventBus.getDefault().d(deliver);
     }
 
     public void onVoiceGiftUse(byte[] data) {
@@ -494,7 +494,7 @@ public class GiftManager3 {
             gifts.add(gift);
         }
         giftsData.a(giftsByTab);
-        hasPackageData.a(true);
+        hasPackageData.postValue(true);
         SpUtil.putBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), true);
     }
 

@@ -28,7 +28,7 @@ public class LandedStatusManager {
                 .k()
                 .a("useridx", userId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(Integer::parseInt)
                 .j(integer -> setLandedFlag(enterRoom, integer));
     }

@@ -80,15 +80,15 @@ public class LoginHelper {
     }
 
     private void sendNewUserCard() {
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).J();
+        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).J();
     }
 
     //每秒计时一次，第9秒时发送新用户聊天卡
     private void startCardTimer() {
-        io.reactivex.Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .f(10L)
-                .g((io.reactivex.functions.Consumer<Long>) this::onCardTimerTick)
-                .J();
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(10L)
+                .doOnNext((io.reactivex.functions.Consumer<Long>) this::onCardTimerTick)
+                .subscribe();
     }
 
     private void onCardTimerTick(Long time) throws Exception {

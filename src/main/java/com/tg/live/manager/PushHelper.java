@@ -75,7 +75,7 @@ public class PushHelper {
         Context context = AppHolder.getInstance().getApplicationContext();
         PushManager.getInstance().unBindAlias(context, "" + ((AppHolder) context).getUserIdx(), true);
         MiPushClient.clearNotification(context);
-        androidx.core.app.NotificationManagerCompat.a(context).a();
+        androidx.core.app.NotificationManagerCompat.from(context).cancelAll();
     }
 
     public static void showNotification(NotifyData2 data) {
@@ -94,12 +94,12 @@ public class PushHelper {
 
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, ChannelUtils.getChannelName());
                 mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).a(pintent).a(data.getTitle()).b(data.getContent()).a(System.currentTimeMillis()).g(true).c(-1);
-                androidx.core.app.NotificationManagerCompat.a(context).a(ChannelUtils.getChannelName(), (int) id, mBuilder.d());
+                androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             } else {
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
                 mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).a(pintent).a(data.getTitle()).
                         b(data.getContent()).a(System.currentTimeMillis()).g(true).c(-1);
-                androidx.core.app.NotificationManagerCompat.a(context).a(ChannelUtils.getChannelName(), (int) id, mBuilder.d());
+                androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,11 +33,11 @@ public class ServerManager {
     }
 
     public void selectFastestServer() {
-        io.reactivex.Observable.b(1)
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .v(ServerManager::resolveServerIndex)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .j(this::setServerIndex);
+        io.reactivex.Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(ServerManager::resolveServerIndex)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setServerIndex);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ServerManager {
                 .m()
                 .v()
                 .c(ServerManager::isValidPortList)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(ServerManager::parseAndAddServers);
     }
 

@@ -58,7 +58,7 @@ public class SignManager {
         b.a.e.r.l("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx)
                 .j()
                 .a(SignTask.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(task -> onSignTaskLoaded(task));
     }
 
@@ -67,13 +67,13 @@ public class SignManager {
         // The task is posted on the event bus only when its state parses to 0. A non-numeric state
         // throws.
         if (Integer.parseInt(task.getsState()) == 0) {
-            org.greenrobot.eventbus.EventBus.a().d(task);
+            org.greenrobot.eventbus.EventBus.getDefault().d(task);
         }
     }
 
     public void requestSign(int useridx) {
         LiveApi.getSignStatus(useridx)
-                .j(s -> onSignResponse(s));
+                .subscribe(s -> onSignResponse(s));
     }
 
     /**
@@ -83,7 +83,7 @@ public class SignManager {
     private void onSignResponse(String s) throws Exception {
         signTask.setSuccess(1);
         signTask.setsState("1");
-        org.greenrobot.eventbus.EventBus.a().d(signTask);
+        org.greenrobot.eventbus.EventBus.getDefault().d(signTask);
     }
 
 

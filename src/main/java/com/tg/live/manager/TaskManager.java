@@ -96,7 +96,7 @@ public class TaskManager {
                 }
             }
         }
-        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(true));
     }
 
     private List<Task> decodeTasks(byte[] data) {
@@ -130,7 +130,7 @@ public class TaskManager {
             task = current;
             break;
         }
-        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(1, task));
+        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(1, task));
         notifyTaskChanged();
     }
 
@@ -150,11 +150,11 @@ public class TaskManager {
         }
         tasks.remove(i);
         notifyTaskChanged();
-        org.greenrobot.eventbus.EventBus.a().d(new TaskChangeNotifyEvent(2, updatedTask));
+        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(2, updatedTask));
     }
 
     public void notifyTaskChanged() {
-        taskFlagLiveData.a(computeRedDot());
+        taskFlagLiveData.postValue(computeRedDot());
     }
 
     public Task findTaskById(int taskId) {
@@ -253,7 +253,7 @@ public class TaskManager {
             activityTasks.clear();
             activityTasks.addAll(list);
 
-            countLiveData.a(1);
+            countLiveData.postValue(1);
             notifyTaskChanged();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class TaskManager {
 
     public void onActivityTaskPush(String json) {
         updateActivityTask(json, false);
-        countLiveData.a(1);
+        countLiveData.postValue(1);
         notifyTaskChanged();
     }
 
@@ -275,7 +275,7 @@ public class TaskManager {
         if (state == 1) {
             UserConfigManager.getInstance().setLuxuriouDays(30);
         }
-        countLiveData.a(2);
+        countLiveData.postValue(2);
     }
 
     public void setHasActiveFlag(boolean flag) {
@@ -300,8 +300,8 @@ public class TaskManager {
                 updateActivityTask(o, true);
 
             }
-            org.greenrobot.eventbus.EventBus.a().d(new ActiveReward(4));
-            countLiveData.a(1);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveReward(4));
+            countLiveData.postValue(1);
             notifyTaskChanged();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -340,7 +340,7 @@ public class TaskManager {
                         } else {
                             type = hasLuxuriousReward ? 2 : 1;
                         }
-                        org.greenrobot.eventbus.EventBus.a().d(new ActiveReward(type, info));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveReward(type, info));
                     }
                     break;
                 }

@@ -33,7 +33,7 @@ public class UserManager {
                 .a("idx", AppHolder.getInstance().getUserIdx())
                 .a("froms", 9158)
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(UserManager::ensureSuccess)
                 .b(this::onElectronicResponse, UserManager::postElectronicError);
     }
@@ -61,7 +61,7 @@ public class UserManager {
                 .a("uid", AppHolder.getInstance().getUserIdx())
                 .a("sKey", (Object) AppHolder.getInstance().userInfo.getToken())
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(UserManager::ensureContractUpdated)
                 .b(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
     }
@@ -94,7 +94,7 @@ public class UserManager {
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
                 .d(User.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(UserManager::postUserInfo);
     }
 

@@ -34,7 +34,7 @@ public class LiveApi {
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .a("touseridx", followIdx)
                 .a("type", follow);
-        return Observable.c((Callable<String>) () -> {
+        return Observable.fromCallable((Callable<String>) () -> {
             String message = request.a(ResponseParser.create(String.class));
             FollowManager followManager = FollowManager.getInstance();
             if (follow == 1) {
@@ -52,7 +52,7 @@ public class LiveApi {
             }
             followManager.setLoaded(true);
             return message;
-        }).c(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> followUser2(int followIdx, int follow) {
@@ -62,19 +62,19 @@ public class LiveApi {
     public static Observable<IPLocation> getIpLocation(String ip) {
         String requestUrl = "" + ip;
         return b.a_2.a(requestUrl, new b.a.f.d_2<ResponseT<IPLocation>>() {
-        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).v((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
+        }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).v((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
     }
 
     public static Observable<PageList<RoomHome>> getSearchRooms() {
         return r.a("/live/search_tui.aspx").k()
                 .c(RoomHome.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a());
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> getSignStatus(int userIdx) {
         return r.a(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(LiveApi::checkSignResponse);
     }
 

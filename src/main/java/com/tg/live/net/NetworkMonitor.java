@@ -66,9 +66,9 @@ public class NetworkMonitor {
     }
 
     private void startPolling() {
-        pollSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .j((Consumer<Long>) this::onPollTick);
+        pollSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onPollTick);
     }
 
     // On the third tick, warn if the network is still down and stop polling.
@@ -78,7 +78,7 @@ public class NetworkMonitor {
                 ToastUtils.showToast(context.getString(R.string.network_error));
             }
         }
-        if (t == 2) pollSubscription.d();
+        if (t == 2) pollSubscription.dispose();
     }
 
     class NetworkReceiver extends BroadcastReceiver {

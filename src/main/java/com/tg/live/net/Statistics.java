@@ -54,7 +54,7 @@ public class Statistics {
                         .a("time", (Object) time)
                         .a("sign", (Object) sign)
                         .v()
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .j((Consumer<String>) result1 -> onInstallReported(context, result1));
             }
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class Statistics {
                 .a("client", (Object) CLIENT_NAME)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
     }
 
@@ -139,7 +139,7 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j((Consumer<String>) res -> {
                     markNotFirstRun(context, res);
                 });
@@ -159,7 +159,7 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
     }
 
@@ -185,7 +185,7 @@ public class Statistics {
                 .a("requestDate", (Object) time)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
     }
 
@@ -208,7 +208,7 @@ public class Statistics {
                 .a("imtype", imType)
                 .a("deviceType", 0)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
     }
 
@@ -223,7 +223,7 @@ public class Statistics {
                 .a("billingidx", item)
                 .a("billingtype", type)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
     }
 
@@ -233,7 +233,7 @@ public class Statistics {
                 .a("", (Object) sign)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .J();
 
     }
@@ -303,7 +303,7 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j((Consumer<String>) res -> resetOnlineTime(res));
     }
 

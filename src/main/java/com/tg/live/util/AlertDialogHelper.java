@@ -29,14 +29,14 @@ public class AlertDialogHelper {
     public AlertDialog showConfirmDialog(Context context, String message,
                                  String positiveBtnTxt, String negativeBtnTxt, DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(message);
-        builder.a(true);
-        builder.a(positiveBtnTxt,
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(positiveBtnTxt,
                 (dialogInterface, i) -> notifyPositive(dialogCallback, dialogInterface, i));
-        builder.b(negativeBtnTxt,
+        builder.setNegativeButton(negativeBtnTxt,
                 AlertDialogHelper::cancelDialog);
 
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyPositive(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
@@ -50,13 +50,13 @@ public class AlertDialogHelper {
     public void showOkDialog(Context context, String message,
                              DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(message);
-        builder.a(true);
+        builder.setMessage(message);
+        builder.setCancelable(true);
         builder.a(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOk(dialogCallback, dialogInterface, i));
         builder.b(context.getString(R.string.cancel),
                 AlertDialogHelper::cancelPrompt);
-        builder.c();
+        builder.show();
     }
 
     private static void notifyOk(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
@@ -71,15 +71,15 @@ public class AlertDialogHelper {
                                      DialogCallback doneCallback, DialogCallback cancelCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(title);
-        builder.b(message);
-        builder.a(true);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(true);
         builder.a(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOkCancel(doneCallback, dialogInterface, i));
         builder.b(context.getString(R.string.cancel),
                 (dialogInterface, i) -> notifyCancel(cancelCallback, dialogInterface, i));
 
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyOkCancel(DialogCallback doneCallback, DialogInterface dialogInterface, int i) {
@@ -95,11 +95,11 @@ public class AlertDialogHelper {
     public Dialog showOkOnlyDialog(Context context, String message,
                                    DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(message);
-        builder.a(true);
+        builder.setMessage(message);
+        builder.setCancelable(true);
         builder.a(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyDone(dialogCallback, dialogInterface, i));
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyDone(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {

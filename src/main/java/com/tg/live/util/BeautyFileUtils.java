@@ -200,7 +200,7 @@ public class BeautyFileUtils {
     public static void fetchBeautyStickers(Context context) {
         b.a.e.r.c(UrlUtils.buildUrl("/Index/GetPasterConfig"))
                 .b(BeautyStickerItem.class)
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .d(new ResultCallback<List<BeautyStickerItem>>() {
                     @Override
                     public void onSuccess(List<BeautyStickerItem> stickers) {

@@ -23,8 +23,8 @@ public class BlurImageLoader {
             Bitmap roomBg = BitmapFactory.decodeResource(context.getResources(), R.drawable.voice_load_fail);
             applyBlur(context, target, roomBg);
         } else {
-            com.bumptech.glide.Glide.c(context).k().b(imageUrl).a(com.bumptech.glide.request.RequestOptions.a(w, h).k())
-                    .a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(w, h).centerCrop())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
                 public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     applyBlur(context, target, resource);

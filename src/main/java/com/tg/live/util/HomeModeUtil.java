@@ -31,7 +31,7 @@ public class HomeModeUtil {
                 @Override
                 public int getSpanSize(int position) {
                     if (position == 0 || position == 1) {
-                        return layoutManager.c();
+                        return layoutManager.getSpanCount();
                     } else {
                         return 1;
                     }

@@ -32,8 +32,8 @@ public class HotTagRepository {
         b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
                 .k()
                 .c(HotTag.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .o(io.reactivex.Observable.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .o(io.reactivex.Observable.empty())
                 .d(new ResultCallback<PageList<HotTag>>() {
                     @Override
                     public void onSuccess(PageList<HotTag> hotTags) {

@@ -37,14 +37,14 @@ public class LuckyWinHolder {
         }
         winList.b().add(0, win);
         winList.b(winList.b());
-        if (emptyState.b()) emptyState.b(false);
+        if (emptyState.getValue()) emptyState.setValue(false);
     }
 
     public void clearWins() {
         if (winList.b() != null) {
             winList.b().clear();
         }
-        emptyState.b(true);
+        emptyState.setValue(true);
     }
 
     public MutableLiveData<List<LuckyWin>> getWinList() {

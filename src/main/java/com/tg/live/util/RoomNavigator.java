@@ -314,7 +314,7 @@ public class RoomNavigator {
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
                 .d(UserForCard.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(card -> {
                     openRoomFromCard(activity, card);
                 }, RoomNavigator::ignoreRoomError);
@@ -347,7 +347,7 @@ public class RoomNavigator {
                 .k()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
                 .d(UserForCard.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(card -> {
                     openCardRoom(roomName, idx, context, card);
                 }, RoomNavigator::ignoreFetchError);

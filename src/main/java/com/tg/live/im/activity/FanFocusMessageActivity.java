@@ -81,8 +81,8 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.color_primary);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.l());
-        recyclerView.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
         refreshLayout.setOnRefreshListener(this::refresh);
         recyclerView.a(new RecyclerView.l() {
             @Override
@@ -128,7 +128,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(6);
         // Listeners of MessageRedHotEvent can refresh unread badges after the clear.
-        EventBus.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().d(new MessageRedHotEvent());
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     private void loadFollows(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeFanFocusMessages(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(followMessages -> onFollowsLoaded(page, followMessages));
     }
 
@@ -176,8 +176,8 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != disposable && !disposable.e()) {
-            disposable.d();
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -207,9 +207,9 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         bundle.putInt("update_fans", 1);
         bundle.putInt("chat_card", 6);
         fragment.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(fragment, "dialog_user_fragment");
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(fragment, "dialog_user_fragment");
+        ft.commitAllowingStateLoss();
         fragment.setListener(this);
     }
 

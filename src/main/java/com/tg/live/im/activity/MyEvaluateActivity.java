@@ -108,7 +108,7 @@ public class MyEvaluateActivity extends BaseActivity {
         request.a("useridx",AppHolder.getInstance().getUserIdx());
         request.a("page",pageIndex);
         request.c(MyEvaluateList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(disposable -> {
                     // Only a first-page load shows the pull-to-refresh spinner.
                     if (pageIndex == 1) b.refreshLayout.setRefreshing(true);

@@ -59,7 +59,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is needed for onEvent to receive the echo. It is undone in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         serviceUser = new RoomUser();
         serviceUser.setIdx(SERVICE_USER_IDX);
         binding = (ChatActivityBinding) inflateLayout(R.layout.activity_chat);
@@ -70,7 +70,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         chats = LocalCache.getInstance(this).getChatContents(serviceUser, AppHolder.getInstance().getUserIdx());
         adapter = new ChatWithAdapter(this, chats, serviceUser);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.a(true);
+        manager.setStackFromEnd(true);
         binding.messageList.setLayoutManager(manager);
         binding.messageList.setAdapter(adapter);
         binding.messageList.g(adapter.getItemCount());
@@ -124,7 +124,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
                 .a("content", (Object) WebUrlHelper.base64Encode(suggession))
                 .a("mobiletype", (Object) Build.MODEL)
                 .d(BaseData.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new ResultCallback<BaseData>() {
                     @Override
                     public void onResult(BaseData data) {
@@ -137,7 +137,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         // appendChat.
         deliver.setCode(310003);
         deliver.setData(chatDetailInfo);
-        EventBus.a().d(deliver);
+        EventBus.getDefault().d(deliver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -160,7 +160,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
             ChatManager.getInstance().getUnreadNotifier().markRead(serviceUser.getIdx());
             //消息滚动到底部
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
-            layoutManager.e(layoutManager.O() - 1);
+            layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
         }
     }
 
@@ -193,7 +193,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         // Clears unread and notifies badge listeners each time the screen is paused.
         ChatMessageManager.getInstance().clearUnread(6);
-        EventBus.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().d(new MessageRedHotEvent());
     }
 
     class KeyboardListener implements SoftKeyboardListener.OnSoftKeyboardListener {
@@ -213,7 +213,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
             isKeyboardShown = visible;
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
             //消息滚动到底部
-            layoutManager.e(layoutManager.O() - 1);
+            layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
         }
     }
 

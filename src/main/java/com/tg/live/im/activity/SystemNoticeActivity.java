@@ -58,7 +58,7 @@ public class SystemNoticeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed for onEvent. It is undone in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.ac_im_system_notice);
         refreshLayout = findViewById(R.id.swipeNoticeRefreshLayout);
         RecyclerView recyclerView = findViewById(R.id.notice_recycle);
@@ -116,7 +116,7 @@ public class SystemNoticeActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(2);
-        EventBus.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().d(new MessageRedHotEvent());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SystemNoticeActivity extends BaseActivity {
     private void loadNotices(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeSystemNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(systemNotices -> onNoticesLoaded(page, systemNotices));
     }
 
@@ -154,9 +154,9 @@ public class SystemNoticeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
-        if (null != disposable && !disposable.e()) {
-            disposable.d();
+        EventBus.getDefault().unregister(this);
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -206,7 +206,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // snapshot.
         List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
         addDisposable(ChatMessageManager.getInstance().observeChatList()
-                .c(Schedulers.b())
+                .c(Schedulers.io())
                 .a(a_2.c(this))
                 .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
     }

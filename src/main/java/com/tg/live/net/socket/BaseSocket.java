@@ -1291,23 +1291,23 @@ public class BaseSocket {
             case 10021: {
                 // Only nCharge30 is checked for null before use. firstRecharge is true when
                 // nCharge30 is 0, so a value of 1 marks the user as already having recharged.
-                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.b(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
-                int goodId = json.m("nShortIdx");
-                String moonHead = json.w("sMoonMedal");
-                if (json.m("nCharge30") != null) {
-                    boolean firstRecharge = json.m("nCharge30").intValue() == 0;
+                com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
+                int goodId = json.getInteger("nShortIdx");
+                String moonHead = json.getString("sMoonMedal");
+                if (json.getInteger("nCharge30") != null) {
+                    boolean firstRecharge = json.getInteger("nCharge30").intValue() == 0;
                     AppHolder.getInstance().getUserInfo().setFirstRecharge(firstRecharge);
                 }
-                String activMedal = json.w("sActivMedal");
-                int freeBarrage = json.m("nFreeBarrage");
-                int shortLevel = json.m("nShortLevel");
-                UserConfigManager.getInstance().setRemainDay(json.n("remainDay"));
+                String activMedal = json.getString("sActivMedal");
+                int freeBarrage = json.getInteger("nFreeBarrage");
+                int shortLevel = json.getInteger("nShortLevel");
+                UserConfigManager.getInstance().setRemainDay(json.getIntValue("remainDay"));
                 AppHolder.getInstance().getUserInfo().setsActivMedal(activMedal);
                 AppHolder.getInstance().getUserInfo().setGoodId(goodId);
                 AppHolder.getInstance().getUserInfo().setMoonHead(moonHead);
                 AppHolder.getInstance().getUserInfo().setShortLevel(shortLevel);
                 AppHolder.getInstance().getUserInfo().setnFreeBarrage(freeBarrage);
-                AppHolder.getInstance().getUserInfo().setHeadID(json.n("nHeadID"));
+                AppHolder.getInstance().getUserInfo().setHeadID(json.getIntValue("nHeadID"));
                 break;
             }
             case 10022:

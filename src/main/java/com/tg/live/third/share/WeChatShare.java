@@ -53,10 +53,10 @@ public class WeChatShare extends ShareBase {
         // no longer be reached.
         disposeRequest();
         // Load the thumbnail off the main thread, then send on the main thread
-        disposable = Flowable.c(() -> loadBitmap(activity, imageUrl, thumbSize))
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .k(imageBitmap -> sendMessage(msg, imageBitmap));
+        disposable = Flowable.fromCallable(() -> loadBitmap(activity, imageUrl, thumbSize))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageBitmap -> sendMessage(msg, imageBitmap));
     }
 
     /**
@@ -66,9 +66,9 @@ public class WeChatShare extends ShareBase {
     private static Bitmap loadBitmap(Activity activity, String imageUrl, int thumbSize) throws Exception {
         Bitmap imageBitmap;
         try {
-            imageBitmap = com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
         } catch (Exception e) {
-            imageBitmap = com.bumptech.glide.Glide.a(activity).k().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
         }
         return imageBitmap;
     }
@@ -110,8 +110,8 @@ public class WeChatShare extends ShareBase {
     }
 
     private void disposeRequest() {
-        if (disposable != null && !disposable.e()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

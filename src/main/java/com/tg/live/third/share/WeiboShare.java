@@ -82,10 +82,10 @@ public class WeiboShare extends ShareBase {
         // sent at once.
         if (imageChecked) {
             int thumbSize = DensityUtil.dp2px(100.0F);
-            disposable = Flowable.c(() -> loadImageForMulti(thumbSize))
-                    .c(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .k(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap));
+            disposable = Flowable.fromCallable(() -> loadImageForMulti(thumbSize))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap));
         } else {
             n request = new com.sina.weibo.sdk.api.share.n();
             // Request id is the current time in milliseconds as a string, e.g. "1234".
@@ -100,7 +100,7 @@ public class WeiboShare extends ShareBase {
      * the callable.
      */
     private Bitmap loadImageForMulti(int thumbSize) throws Exception{
-        return com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+        return com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
     }
 
     private void attachMultiImage(com.sina.weibo.sdk.api.b_2 weiboMessage, Bitmap imageBitmap) throws Exception{
@@ -124,10 +124,10 @@ public class WeiboShare extends ShareBase {
             weiboMessage.a = createWebpageObject();
         if (imageChecked) {
             int thumbSize = DensityUtil.dp2px(100.0F);
-            disposable = Flowable.c(() -> loadImageForSingle(thumbSize))
-                    .c(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .k(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap));
+            disposable = Flowable.fromCallable(() -> loadImageForSingle(thumbSize))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap));
         } else {
             l request = new l();
             request.a = String.valueOf(System.currentTimeMillis());
@@ -137,7 +137,7 @@ public class WeiboShare extends ShareBase {
     }
 
     private Bitmap loadImageForSingle(int thumbSize) throws Exception{
-        return com.bumptech.glide.Glide.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+        return com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
     }
 
     private void attachSingleImage(com.sina.weibo.sdk.api.a_2 weiboMessage, Bitmap imageBitmap) throws Exception{
@@ -172,8 +172,8 @@ public class WeiboShare extends ShareBase {
     }
 
     private void cancelDisposable(){
-        if (disposable != null && !disposable.e()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

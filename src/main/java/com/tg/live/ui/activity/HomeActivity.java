@@ -164,7 +164,7 @@ public class HomeActivity extends MobileActivity {
         ConfigManager.getInstance().init();
         super.onCreate(savedInstanceState);
         binding = m.a(this, R.layout.home_activity);
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         UserManager.getInstance().fetchUserInfo();
 
         ensureHomeFragment();
@@ -192,7 +192,7 @@ public class HomeActivity extends MobileActivity {
         ChatManager.getInstance().getUnreadLiveData().a(this, flag -> onUnreadChanged(flag));
         created = true;
         homeViewModel = new ViewModelProvider(this).a(FollowViewModel.class);
-        homeViewModel.getOnlineCountLiveData().a(this, count -> onBadgeCountChanged(count));
+        homeViewModel.getOnlineCountLiveData().observe(this, count -> onBadgeCountChanged(count));
         homeViewModel.refreshOnlineCount();
 
         showPhoto(binding.ivHot, R.drawable.home);
@@ -215,7 +215,7 @@ public class HomeActivity extends MobileActivity {
         r.a("v3_7_3/GetVideosticker.aspx")
                 .j()
                 .b(StickerData.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(com.rxjava.rxlife.a_2.b(this))
                 .j(new Consumer<List<StickerData>>() {
                     @Override
@@ -434,10 +434,10 @@ public class HomeActivity extends MobileActivity {
 
     private void ensureHomeFragment() {
         fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.a(HomeFragment.class.getSimpleName());
+        Fragment fragment = fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
         if (fragment != null)
             return;
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.b();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         homeFragment = new HomeFragment();
         showTabFragment(transaction, homeFragment);
     }
@@ -445,7 +445,7 @@ public class HomeActivity extends MobileActivity {
     private void switchTab(String code) {
         highlightTab(code);
 
-        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.b();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragment(transaction, homeFragment);
         hideFragment(transaction, followFragment);
         hideFragment(transaction, foundFragment);
@@ -529,12 +529,12 @@ public class HomeActivity extends MobileActivity {
 
     public void showFragment(Fragment f) {
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.b().a(f).h();
+        fragmentManager.beginTransaction().remove(f).commitAllowingStateLoss();
     }
 
     private void hideFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         if (transaction == null || f == null || !f.isAdded()) return;
-        transaction.b(f);
+        transaction.hide(f);
     }
 
     private void showTabFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
@@ -550,31 +550,31 @@ public class HomeActivity extends MobileActivity {
         if (transaction == null || f == null) return;
 
         String tag = f.getClass().getSimpleName();
-        Fragment fragment = fragmentManager.a(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (f.isAdded() || fragment != null) {
-            transaction.c(f);
+            transaction.show(f);
         } else {
             transaction.a(R.id.home_content, f, tag);
         }
-        transaction.h();
-        fragmentManager.c();
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     private void attachFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         if (transaction == null || f == null) return;
 
         String tag = f.getClass().getSimpleName();
-        Fragment fragment = fragmentManager.a(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (f.isAdded() || fragment != null) {
-            transaction.c(f);
+            transaction.show(f);
         } else {
             transaction.b(R.id.home_content, f, tag);
         }
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     private void observeUserState() {
-        ConfigManager.getInstance().statusLiveData.a(this, new Observer<Integer>() {
+        ConfigManager.getInstance().statusLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 showCultureTip(status);
@@ -593,7 +593,7 @@ public class HomeActivity extends MobileActivity {
 
         });
         MutableLiveData<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowLiveData();
-        isNeedShowAd.a(this, new Observer<Boolean>() {
+        isNeedShowAd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
                 onNeedShowAdChanged(value);
@@ -601,7 +601,7 @@ public class HomeActivity extends MobileActivity {
 
             public void onNeedShowAdChanged(Boolean value) {
                 if (value) {
-                    isNeedShowAd.a(HomeActivity.this);
+                    isNeedShowAd.removeObservers(HomeActivity.this);
                     showElectronicDialog();
                     return;
                 }
@@ -693,7 +693,7 @@ public class HomeActivity extends MobileActivity {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN, sticky = true)
     public void onEvent(OfflineMsgList offlineMsgList) {
-        org.greenrobot.eventbus.EventBus.a().d();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         List<String> msgList = offlineMsgList.getMsgList();
         if (msgList.size() > 0) {
             //从后往前遍历
@@ -789,7 +789,7 @@ public class HomeActivity extends MobileActivity {
                 .a("", AppHolder.getInstance().userInfo.getSex())
                 .a("type", 1)
                 .a(RecommendRoom.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(recommendRoom -> {
                     if (!recommendRoom.isSuccess() || recommendRoom.getData() == null) {
                         throw new IOException("");
@@ -876,7 +876,7 @@ public class HomeActivity extends MobileActivity {
             phoneBindDialog.dismissDialog();
         }
         Statistics.reportOnline(this, AppHolder.onlineDuration);
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         LoginDialogUtil.INSTANCE.destroy();
         super.onDestroy();
     }

@@ -236,7 +236,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHolder.getInstance().setInRoom(true);
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ScreenUtils.setTransparentStatusBar(getWindow());
         setContentView(R.layout.room_activity);
 
@@ -350,7 +350,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             mainFragment.setArguments(arg);
             FragmentTransaction ft = getSupportFragmentManager().b();
             ft.a(R.id.main_container, mainFragment, MainDialogFragment.class.getSimpleName());
-            ft.h();
+            ft.commitAllowingStateLoss();
         } else {
             // An existing main dialog only gets the broadcasting flag.
             mainFragment.setBroadcasting(isBroadcasting);
@@ -526,7 +526,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         isAlive = false;
         AppHolder.getInstance().setInRoom(false);
         GiftSelector.getInstance().clearGifts();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         LuckyWinHolder.getInstance().clearWins();
     }
 
@@ -596,7 +596,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         endLiveFragment.setListener(this);
         FragmentTransaction ft = getSupportFragmentManager().b();
         ft.a(R.id.main_container, endLiveFragment, EndLiveFragment.class.getSimpleName());
-        ft.h();
+        ft.commitAllowingStateLoss();
 
         // Overlays that could sit above the end screen are closed: red packet rain, the update
         // dialog and the bottom web panel.
@@ -619,7 +619,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Dialogs owned by this activity are closed directly. Others are closed through
         // EventDismissWindow.
         DialogUtil.dismissAll(adminDialog, inviteDialog, shareDialog);
-        org.greenrobot.eventbus.EventBus.a().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.getDefault().d(new EventDismissWindow());
     }
 
     /**
@@ -710,13 +710,13 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // A broadcaster always goes through the exit flow. A viewer's first back press only shows
         // the slide hint once, and later presses exit.
         if (mobileRoom.isLive()) {
-            org.greenrobot.eventbus.EventBus.a().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.getDefault().d(new EventExitRoom());
         } else if (SpUtil.getBoolean("PrefsFile_Slide", true)) {
             //提示房间上下滑动
             SpUtil.putBoolean("PrefsFile_Slide", false);
             notifyMainDialog(25, null);
         } else {
-            org.greenrobot.eventbus.EventBus.a().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.getDefault().d(new EventExitRoom());
         }
     }
 
@@ -730,7 +730,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         EventMonitor eM = new EventMonitor();
         // Action 6 tells listeners that the room was closed.
         eM.setAction(6);
-        org.greenrobot.eventbus.EventBus.a().d(eM);
+        org.greenrobot.eventbus.EventBus.getDefault().d(eM);
         if (videoFragment != null) {
             videoFragment.resetPlayers();
             videoFragment = null;
@@ -804,7 +804,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         event1.setGradeLevel(roomUser.getGrandLevel());
                         event1.setCurExp(experienceInfo.getCurExp());
                         event1.setNextExp(experienceInfo.getNextExp());
-                        org.greenrobot.eventbus.EventBus.a().d(event1);
+                        org.greenrobot.eventbus.EventBus.getDefault().d(event1);
                     }
                 }
                 break;
@@ -1209,8 +1209,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             BaseSocket.getInstance().exitRoom();
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.a(passwordDialogFragment, "PassWordDialogFragment");
-            fragmentTransaction.h();
+            fragmentTransaction.add(passwordDialogFragment, "PassWordDialogFragment");
+            fragmentTransaction.commitAllowingStateLoss();
             return;
         }
         // Codes 9, 11 and 12 handle their own exit and return. The listed codes set a toast text.
@@ -1311,7 +1311,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // The same event is posted back to the bus as 2975, which this class also handles,
                 // so the ad is routed as a delayed system message too.
                 event.setCode(2975);
-                org.greenrobot.eventbus.EventBus.a().d(event);
+                org.greenrobot.eventbus.EventBus.getDefault().d(event);
                 // An ad with send flag 2 goes only to the system-message path. Any other flag
                 // falls through and is also shown as a barrage.
                 if (((AdBarrage) event.getArg1()).getSendMessage() == 2) {
@@ -2279,7 +2279,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     builder.b(R.string.cancel, (dialog, which) -> onAdminDeny(anchorUserID, dialog, which));
                     builder.a(R.string.ok, (dialog, which) -> onAdminAccept(anchorUserID, dialog, which));
 
-                    adminDialog = builder.c();
+                    adminDialog = builder.show();
                 }
                 break;
             }
@@ -2421,7 +2421,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                                     (dialog, which) -> onInviteIgnored(inviteFromIdx, inviteToIdx, dialog, which));
                             builder.a(R.string.live_invite_accept,
                                     (dialog, which) -> onInviteAccepted(inviteFromIdx, inviteToIdx, dialog, which));
-                            inviteDialog = builder.c();
+                            inviteDialog = builder.show();
                         }
                         // The slide gesture is reset even when the invite is for someone else or a
                         // prompt is already open.
@@ -2541,7 +2541,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Accepting sends the reply before the broadcast starts.
         BaseSocket.getInstance().responseInviteLiveRequest(true, anchor, userIndex);
         // Open panels are closed before the viewer player is torn down for broadcasting.
-        org.greenrobot.eventbus.EventBus.a().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.getDefault().d(new EventDismissWindow());
         // startBroadcast asks for the camera, and the live start follows once permissions arrive.
         startBroadcast();
     }
@@ -2575,17 +2575,17 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (null != supportFragmentManager.a(EndLiveFragment.class.getSimpleName()))
                 return;
-            Fragment fragment = supportFragmentManager.a(MountsDF.class.getSimpleName());
+            Fragment fragment = supportFragmentManager.findFragmentByTag(MountsDF.class.getSimpleName());
             // An open mounts dialog is reused with the new data instead of being stacked.
             if (fragment instanceof MountsDF) {
                 ((MountsDF) fragment).updateData(user, mountInfo);
             } else {
                 MountsDF newInstance = MountsDF.newInstance(mountInfo, user, 1);
-                FragmentTransaction transaction = supportFragmentManager.b();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.a(R.id.main_container, newInstance, MountsDF.class.getSimpleName());
                 // The mounts fragment is added with a different transaction call than the other
                 // fragments.
-                transaction.j();
+                transaction.commitNowAllowingStateLoss();
             }
         }
     }
@@ -2744,16 +2744,16 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // added.
             return;
         }
-        Fragment fragment = supportFragmentManager.a(SVGAAnimFragment.class.getSimpleName());
+        Fragment fragment = supportFragmentManager.findFragmentByTag(SVGAAnimFragment.class.getSimpleName());
         // A running animation fragment queues the gift, so animations play one after another.
         if (fragment instanceof SVGAAnimFragment) {
             ((SVGAAnimFragment) fragment).enqueueGift(gift);
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(gift);
-            FragmentTransaction transaction = supportFragmentManager.b();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
             // Only one animation fragment exists at a time, found by its class-name tag.
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -2768,14 +2768,14 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (supportFragmentManager.a(EndLiveFragment.class.getSimpleName()) != null) {
             return;
         }
-        Fragment fragment = supportFragmentManager.a(SVGAAnimFragment.class.getSimpleName());
+        Fragment fragment = supportFragmentManager.findFragmentByTag(SVGAAnimFragment.class.getSimpleName());
         if (fragment instanceof SVGAAnimFragment) {
             ((SVGAAnimFragment) fragment).enqueue(svgaGift);
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(svgaGift);
-            FragmentTransaction transaction = supportFragmentManager.b();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
-            transaction.j();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -3599,7 +3599,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         if (anchor.getIdx() == barrage.getToIdx()) {
                             EventChangeAnchor changeAnchor = new EventChangeAnchor();
                             changeAnchor.setRoomUser(anchor);
-                            org.greenrobot.eventbus.EventBus.a().d(changeAnchor);
+                            org.greenrobot.eventbus.EventBus.getDefault().d(changeAnchor);
                         }
                     }
                 }
@@ -3609,7 +3609,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 builder.b(getString(R.string.transport_msg, barrage.getFromName()));
                 builder.b(R.string.cancel, RoomActivity::onDialogIgnore);
                 builder.a(R.string.transport_go, (dialog, which) -> onTransportConfirm(barrage, dialog, which));
-                builder.c();
+                builder.show();
             }
         }
     }
@@ -3791,7 +3791,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         b.a.e.r.a("/live/get_userroom.aspx")
                 .k().a("user", AppHolder.getInstance().getUserIdx())
                 .a("time", System.currentTimeMillis())
-                .v().a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .v().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v((Function<String, Integer>) Integer::valueOf)
                 .a(com.rxjava.rxlife.a_2.b(this))
                 .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
@@ -4014,9 +4014,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         lastChatTime = now;
         // Each message gets its own timer. Resetting chatDelayMs does not cancel or shorten timers
         // that are already running.
-        Observable.b(chat)
-                .e(chatDelayMs, TimeUnit.MILLISECONDS)
-                .c(io.reactivex.schedulers.Schedulers.b())
+        Observable.just(chat)
+                .delay(chatDelayMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(com.rxjava.rxlife.a_2.c(this))
                 .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
     }
@@ -4069,7 +4069,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 EventShareSuccess eventShareSuccess = new EventShareSuccess();
                 eventShareSuccess.setCode(1);
                 // Code 1 marks a completed share for listeners.
-                org.greenrobot.eventbus.EventBus.a().d(eventShareSuccess);
+                org.greenrobot.eventbus.EventBus.getDefault().d(eventShareSuccess);
                 SessionManager.getInstance().setShareType(0);
 
             }

@@ -52,17 +52,17 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_search);
         toolbar.setVisibility(View.GONE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         RadioGroup group = findViewById(R.id.radio_group);
         fragmentManager = getSupportFragmentManager();
         anchorFragment = SearchUserFragment.newInstance(false);
         userFragment = SearchUserFragment.newInstance(true);
         roomFragment = new SearchRoomDefaultFragment();
-        FragmentTransaction ft = fragmentManager.b();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(com.umeng.umcrash.R.id.content, anchorFragment);
         ft.a(com.umeng.umcrash.R.id.content, userFragment);
         ft.a(com.umeng.umcrash.R.id.content, roomFragment);
-        ft.g();
+        ft.commit();
         resetFragments();
         initViews();
         group.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -145,41 +145,41 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     private void resetFragments() {
-        FragmentTransaction ft = fragmentManager.b();
-        ft.c(anchorFragment);
-        ft.b(userFragment);
-        ft.b(roomFragment);
-        ft.g();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.show(anchorFragment);
+        ft.hide(userFragment);
+        ft.hide(roomFragment);
+        ft.commit();
     }
 
     private void switchMode(int mode) {
         if (mode == 2) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(roomFragment);
-            transaction.b(userFragment);
-            transaction.b(anchorFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(roomFragment);
+            transaction.hide(userFragment);
+            transaction.hide(anchorFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_room_hint));
             }
-            transaction.g();
+            transaction.commit();
         } else if (mode == 0) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(anchorFragment);
-            transaction.b(roomFragment);
-            transaction.b(userFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(anchorFragment);
+            transaction.hide(roomFragment);
+            transaction.hide(userFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_anchor_hint));
             }
-            transaction.g();
+            transaction.commit();
         } else if (mode == 1) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(userFragment);
-            transaction.b(roomFragment);
-            transaction.b(anchorFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(userFragment);
+            transaction.hide(roomFragment);
+            transaction.hide(anchorFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_user_hint));
             }
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -195,9 +195,9 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
             bundle.putInt("chat_card", 6);
             bundle.putInt("dialog_idx", Integer.valueOf(event.getText()));
             dialog.setArguments(bundle);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.a(dialog, "dialog_user_fragment");
-            ft.h();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(dialog, "dialog_user_fragment");
+            ft.commitAllowingStateLoss();
 
             dialog.setListener(this);
         }
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SecondPassActivity extends BaseActivity {
         binding = (SecondPassBinding) bindContentView(R.layout.activity_second_pass);
         binding.phoneInput.setText(AppHolder.getInstance().getUserInfo().getAllPhoneNum());
         binding.phoneInput.getEditTextView().setInputType(InputType.TYPE_NULL);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         viewModel = getViewModel(PhonePwdViewModel.class);
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         viewModel.getSetPasswordResult().a(this, this::onPasswordSet);
@@ -97,7 +97,7 @@ public class SecondPassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

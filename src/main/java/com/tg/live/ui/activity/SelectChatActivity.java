@@ -158,9 +158,9 @@ public class SelectChatActivity
         }
         bundle.putSerializable("dialog_user", user);
         dialog.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(dialog, "dialog_user_fragment");
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(dialog, "dialog_user_fragment");
+        ft.commitAllowingStateLoss();
 
         dialog.setListener(this);
     }
@@ -200,11 +200,11 @@ public class SelectChatActivity
     public void showUserDialog(Bundle bundle) {
         UserDialogFragment dialog = new UserDialogFragment();
         dialog.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(dialog, "dialog_user_fragment");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(dialog, "dialog_user_fragment");
 
         bundle.putInt("chat_card", 1);
-        ft.h();
+        ft.commitAllowingStateLoss();
 
         dialog.setListener(this);
     }

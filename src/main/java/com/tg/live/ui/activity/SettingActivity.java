@@ -278,9 +278,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkUpdate(Dialog dialog) {
         LiveApi.getLatestVersion()
-                .a(AndroidSchedulers.mainThread())
-                .b(dialog::dismiss)
-                .g((Update update) -> verifyHasUpdate(update))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dialog::dismiss)
+                .doOnNext((Update update) -> verifyHasUpdate(update))
                 .a(RxLife.b(this))
                 .b((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
@@ -362,7 +362,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(fragment, "custom_fragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void loadGuestLogin() {
         Observable.c((Callable<LoginInfo>) () -> createVisitorLogin())
-                .c(Schedulers.b())
+                .c(Schedulers.io())
                 .a(RxLife.c(this))
                 .b(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),

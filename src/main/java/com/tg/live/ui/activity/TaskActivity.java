@@ -56,7 +56,7 @@ public class TaskActivity extends BaseActivity {
         setContentView(R.layout.ac_task);
         // Registered here and unregistered in onDestroy, so socket events reach only a live
         // screen.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         signTaskLayout = findViewById(R.id.sign_task_layout);
         dayTaskLayout = findViewById(R.id.day_task_layout);
         // These params are shared by every task item: full width and 84dp high.
@@ -124,7 +124,7 @@ public class TaskActivity extends BaseActivity {
         taskItem.setActionSelect(true);
         FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
         j1.add(new DayCashDialogFragment(), "DayCashDialogFragment");
-        j1.c();
+        j1.commit();
     }
 
     private static void onSignInError(Throwable error) throws Exception {
@@ -268,7 +268,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling here keeps onFinish from touching views after the activity is destroyed.
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -317,7 +317,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         // The intent must carry "callRequest". The code below reads it without a null check.
         mCallRequest = getIntent().getParcelableExtra("callRequest");
         tvName.setSelected(true);
@@ -352,7 +352,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(User1v1VideoShow event) {
         videoShow = event.getIsShow() == 1;
-        EventBus.b().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

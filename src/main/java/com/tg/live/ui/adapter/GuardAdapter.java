@@ -71,15 +71,15 @@ public class GuardAdapter extends BaseMultiItemAdapter<MyCompany> {
         if (position == 1) {//白银骑士
             binding.headImage.setBorderColor(R.color.guard_silver);
             layoutParams.topMargin = DensityUtil.dp2px(-120);
-            frameParams.I = 0;
-            frameParams.K = -1;
+            frameParams.startToStart = 0;
+            frameParams.endToEnd = -1;
             frameParams.leftMargin = DensityUtil.dp2px(38);
             frameParams.rightMargin = 0;
         } else {
             binding.headImage.setBorderColor(R.color.guard_copper);
             layoutParams.topMargin = DensityUtil.dp2px(-110);
-            frameParams.I = -1;
-            frameParams.K = 0;
+            frameParams.startToStart = -1;
+            frameParams.endToEnd = 0;
             frameParams.rightMargin = DensityUtil.dp2px(38);
             frameParams.leftMargin = 0;
         }

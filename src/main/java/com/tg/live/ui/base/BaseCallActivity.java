@@ -224,7 +224,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.a();
+        mDisposables.clear();
         dispose(callTimerDisposable, countDownDisposable, offlineDisposable);
         // The receiver is always registered in onCreate, so this pairs with it. Unregistering
         // twice would throw.
@@ -266,11 +266,11 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startCheckOrderPolling() {
-        Disposable subscribe = io.reactivex.Observable.a(0L, 5L, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c((Consumer<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
             BaseSocket.getInstance().tgCheckOrder();
         });
-        mDisposables.b(subscribe);
+        mDisposables.add(subscribe);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -421,9 +421,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     private void startCallTimer() {
         // A later onOppJoinSuccess keeps the existing call timer instead of starting another.
         if (callTimerDisposable == null) {
-            callTimerDisposable = io.reactivex.Flowable.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                    .a((aLong) -> {
+            callTimerDisposable = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((aLong) -> {
                         getCallTimeView().setText(TimeFormatter.format(aLong, false));
                     });
         }
@@ -444,8 +444,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         } else {
             // 5 minutes or less left
             startAnim(seconds);
-            countDownDisposable = io.reactivex.Observable.a(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c((Consumer<Long>) (aLong) -> {
+            countDownDisposable = io.reactivex.Observable.intervalRange(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) (aLong) -> {
                 // For example, seconds 120 and aLong 20 give remainSeconds 100.
                 remainSeconds = seconds - aLong;
                 if (remainSeconds <= 300) {
@@ -464,8 +464,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // nothing above 300 or at 0.
         countDownView.setVisibility(View.VISIBLE);
         startAnim(seconds);
-        countDownDisposable = io.reactivex.Observable.a(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a()).c((Consumer<Long>) (aLong) -> {
+        countDownDisposable = io.reactivex.Observable.intervalRange(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) (aLong) -> {
             remainSeconds = seconds - aLong;
             // This tests the starting amount, not remainSeconds, so the dialog appears only when
             // the reported time was 30 seconds or less. The flag limits it to the first tick of
@@ -507,9 +507,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // The guide shows at most once per install, and never for stars.
         if (AppPrefs.getBoolean("video_time_guide", false)) return;
         if (isStar()) return;
-        Disposable subscribe = io.reactivex.Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c((Consumer<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
                     // Values of aLong below 10 do nothing.
                     if (aLong < 10L) return;
                     if (getAddTimeView().getVisibility() == View.VISIBLE && !isAuto) {
@@ -524,7 +524,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                         videoTimeGuide.dismiss();
                     }
                 });
-        mDisposables.b(subscribe);
+        mDisposables.add(subscribe);
     }
 
     @Override
@@ -709,15 +709,15 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startSbAnimation() {
-        Disposable disposable = io.reactivex.Observable.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c((Consumer<Long>) (aLong) -> {
+        Disposable disposable = io.reactivex.Observable.intervalRange(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
                     // Two coins are added on every tick.
                     for (int i = 0; i < 2; i++) {
                         getCoinView().addSb(layoutScreenY);
                     }
                 });
-        mDisposables.b(disposable);
+        mDisposables.add(disposable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -764,9 +764,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         if (isFinishing()) return;
 
         // hang up if the other side stays offline for 30 seconds
-        offlineDisposable = io.reactivex.Flowable.a(30L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((aLong) -> {
+        offlineDisposable = io.reactivex.Flowable.timer(30L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((aLong) -> {
                     hangUp();
                 });
     }

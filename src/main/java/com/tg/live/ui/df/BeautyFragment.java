@@ -61,7 +61,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
      * see all current values, not just the one that changed.
      */
     private void postBeautyEvent() {
-        EventBus.getDefault().d(beautyParams);
+        EventBus.getDefault().post(beautyParams);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             bundle.putInt("room_id", getArguments() != null ? getArguments().getInt("room_id") : 0);
             bundle.putInt("anchor_idx", anchorIdx);
             openGuardDF.setArguments(getArguments());
-            FragmentTransaction r = getParentFragmentManager().b();
-            r.a(openGuardDF, "openGuardDF");
-            r.h();
+            FragmentTransaction r = getParentFragmentManager().beginTransaction();
+            r.add(openGuardDF, "openGuardDF");
+            r.commitAllowingStateLoss();
         }   // 开通守护
         dismissDialog();
     }
@@ -222,7 +222,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .a("anchoridx", anchorIdx)
                 .a("roomid", arguments != null ? arguments.getInt("room_id") : 0)
                 .d(MyCompanyList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::hideRefreshing)
                 .a(com.rxjava.rxlife.a_2.b(this))
                 .b(this::onRankLoaded, this::onRankError);

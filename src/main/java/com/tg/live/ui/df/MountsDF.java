@@ -87,7 +87,7 @@ public class MountsDF extends BaseFragment {
                 view.setOnClickListener(null);
                 binding.ivMounts.e();
                 binding.ivMounts.clearAnimation();
-                getParentFragmentManager().beginTransaction().a(this).h();
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             });
         }
     }

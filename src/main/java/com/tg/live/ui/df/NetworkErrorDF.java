@@ -69,6 +69,6 @@ public class NetworkErrorDF extends BaseDialogFragment {
             return;
         }
 
-        manager.beginTransaction().add(new NetworkErrorDF(), tag).j();
+        manager.beginTransaction().add(new NetworkErrorDF(), tag).commitNowAllowingStateLoss();
     }
 }

@@ -158,13 +158,13 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 AuthCheckDialogFragment mDialogFragment = new AuthCheckDialogFragment();
                 ft.add(mDialogFragment, "AuthCheckDialogFragment");
-                ft.h();
+                ft.commitAllowingStateLoss();
             } else {//实名认证
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 AuthOpenDialogFragment mDialogFragment = new AuthOpenDialogFragment();
                 ft.add(mDialogFragment, "AuthOpenDialogFragment");
-                ft.h();
+                ft.commitAllowingStateLoss();
             }
         } else {//若该开关关闭，则用户可直接进入报名直播
             EventBus.getDefault().d(new EventLivePreview());

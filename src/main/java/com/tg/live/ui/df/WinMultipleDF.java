@@ -116,7 +116,7 @@ public class WinMultipleDF extends BaseDialogFragment implements Observer, Swipe
         // Runs even just after creating the adapter, so both paths end up holding the holder's
         // current list.
         adapter.setDataList(LuckyWinHolder.getInstance().getWinList().b());
-        LuckyWinHolder.getInstance().getEmptyState().b(true);
+        LuckyWinHolder.getInstance().getEmptyState().setValue(true);
         // The data is read locally, so the spinner is stopped at once.
         refreshLayout.setRefreshing(false);
     }

@@ -94,7 +94,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .a("ypoint", location != null ? location.getLatitude() : 0.0d)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(AnchorInvite.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(com.rxjava.rxlife.a_2.b(this))
                 .b(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));

@@ -329,7 +329,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.a("orderstate", orderState);
         se.a("feel", feel);
         se.a("tags", tags);
-        se.c(String.class).b(new EvaluationParser()).a(AndroidSchedulers.a())
+        se.c(String.class).b(new EvaluationParser()).a(AndroidSchedulers.mainThread())
                 .a(this::dismissAllowingStateLoss)
                 .a(RxLife.a(this))
                 .a((state) -> {

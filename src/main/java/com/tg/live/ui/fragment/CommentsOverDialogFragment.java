@@ -203,7 +203,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
             case R.id.tv_share:
                 dismissAllowingStateLoss();
                 // The dialog is dismissed before EventChatCard(1) is posted.
-                EventBus.getDefault().b(new EventChatCard(1));
+                EventBus.getDefault().post(new EventChatCard(1));
                 break;
             // The avatar and the text in each slot open the same index.
             case R.id.iv_head1:

@@ -80,7 +80,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
 
     private void setupRecyclerView() {
         LinearLayoutManager linearlayoutManager = new LinearLayoutManager(getActivity());
-        linearlayoutManager.b(0);
+        linearlayoutManager.setOrientation(0);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10);
         taskList.addItemDecoration(spaceItemDecoration);
 

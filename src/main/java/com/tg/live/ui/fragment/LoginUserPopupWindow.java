@@ -116,7 +116,7 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
 
             // Once the last user is removed, the list measures to zero and the popup closes.
             if (users.size() == 0) {
-                g(0, 0);
+                setMeasuredDimension(0, 0);
                 dismiss();
                 return;
             }
@@ -126,19 +126,19 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
             // Height comes from the first row only, so rows are assumed to be equal in height.
             // Example: with 50 px rows, 2 users give 100 px, and 5 users are capped at 3 rows, 150
             // px.
-            if (state.h() > 0) {
-                View view = recycler.c(0);
-                a_(view, widthSpec, heightSpec);
+            if (state.getItemCount() > 0) {
+                View view = recycler.getViewForPosition(0);
+                measureChild(view, widthSpec, heightSpec);
                 int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                 int measuredHeight = view.getMeasuredHeight();
 
                 // show at most three rows
                 int maxRow = 3;
                 if (users.size() >= maxRow && users.size() != 0) {
-                    g(measuredWidth, measuredHeight * maxRow);
+                    setMeasuredDimension(measuredWidth, measuredHeight * maxRow);
                     return;
                 }
-                g(measuredWidth, measuredHeight * users.size());
+                setMeasuredDimension(measuredWidth, measuredHeight * users.size());
             }
         }
 

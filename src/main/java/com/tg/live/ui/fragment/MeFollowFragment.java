@@ -74,7 +74,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_me_follow, container, false);
 
         // Registered here and unregistered in onDestroyView; the two calls must stay paired.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         followType = getArguments().getInt(ARG_TYPE);
         follows = new ArrayList<>();
         adapter = new MeFollowAdapter(follows, getActivity());
@@ -206,8 +206,8 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
         // Status 1 is sent as 2; any other status is sent as 1. The local entry changes only after
         // the request succeeds, and position is the index at the time of the click.
         LiveApi.followUser2(anchorIdx, status == 1 ? 2 : 1)
-                .g(s -> updateFollowStatus(position, status, s))
-                .b(this::refreshAdapter, MeFollowFragment::showErrorToast);
+                .doOnNext(s -> updateFollowStatus(position, status, s))
+                .subscribe(this::refreshAdapter, MeFollowFragment::showErrorToast);
     }
 
     private void updateFollowStatus(int position, int status, String response) throws Exception {
@@ -243,7 +243,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

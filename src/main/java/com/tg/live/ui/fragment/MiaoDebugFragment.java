@@ -43,7 +43,7 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
         customIp = SpUtil.getString(CUSTOM_IP_KEY, null);
         customPort = SpUtil.getString(CUSTOM_PORT_KEY, null);
 
-        findPreference((CharSequence) "channel").e(ChannelUtils.getChannelName());
+        findPreference((CharSequence) "channel").setSummary(ChannelUtils.getChannelName());
 
         findPreference((CharSequence) "network_check").setOnPreferenceClickListener(preference -> {
             startActivity(new Intent(getActivity(), NetWorkCheckActivity.class));

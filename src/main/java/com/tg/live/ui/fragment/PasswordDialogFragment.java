@@ -29,7 +29,7 @@ public class PasswordDialogFragment extends DialogFragment {
         // Both buttons share one event object, and each sets the cancel flag before posting.
         EventPassword password = new EventPassword();
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .b(rootView).a(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
+                .setView(rootView).a(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
                 .b(R.string.cancel, (dialog, which) -> cancelPassword(password, dialog, which))
                 .a(false).b();
         // A touch outside the dialog does not close it.

@@ -621,7 +621,7 @@ public class RtmpVideoFragment extends Fragment {
                 String rtmpAddress = anchor.getRtmpAddress();
                 if (rtmpAddress != null) {
                     // 使用TXLivePlayer进行拉流
-                    RoomManager.getInstance().getStatusLiveData().a(rtmpAddress);
+                    RoomManager.getInstance().getStatusLiveData().postValue(rtmpAddress);
                     mainPlayers[0].playRtmp(rtmpAddress);
 
                 }

@@ -206,11 +206,11 @@ public class SVGAAnimFragment extends BaseFragment {
         // Both head loads end up in one list. padList makes the list at least two entries long, so
         // [from] becomes [from, null]. playWithHeads can then always read indices 0 and 1, and
         // createDynamicEntity leaves a null layer untouched.
-        Observable.a(loadHeadBitmap(gift.getFromHead()),
+        Observable.concat(loadHeadBitmap(gift.getFromHead()),
                 loadHeadBitmap(gift.getToHead()))
-                .b(2)
-                .q(3L, TimeUnit.SECONDS)//头像获取超时
-                .k(new ArrayList<>())
+                .just(2)
+                .timeout(3L, TimeUnit.SECONDS)//头像获取超时
+                .onErrorReturnItem(new ArrayList<>())
                 .g(SVGAAnimFragment::padList)
                 .a(com.rxjava.rxlife.a_2.c(this))
                 .j(this::playWithHeads);
@@ -258,8 +258,8 @@ public class SVGAAnimFragment extends BaseFragment {
     private Observable<Bitmap> loadHeadBitmap(String url) {
         // defaultHeadBitmap() is evaluated here, on the calling thread, every time a head load is
         // built, even if the URL later succeeds.
-        return Observable.a(com.bumptech.glide.Glide.a(this).k().b(url)
-                .a(new com.bumptech.glide.request.RequestOptions().q()).b()).k(defaultHeadBitmap()).c(io.reactivex.schedulers.Schedulers.b());
+        return Observable.fromFuture(com.bumptech.glide.Glide.with(this).asBitmap().load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).submit()).onErrorReturnItem(defaultHeadBitmap()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Bitmap defaultHeadBitmap() {
@@ -280,7 +280,7 @@ public class SVGAAnimFragment extends BaseFragment {
             loadHeads(gift);
         } else {
             if (O_()) {
-                getParentFragmentManager().b().a(this).h();
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
 
         }
@@ -294,10 +294,10 @@ public class SVGAAnimFragment extends BaseFragment {
         // The cocos control is hidden first, so the previous gift's control does not stay visible
         // while the config is read.
         binding.rlCocosGift.setVisibility(ViewGroup.GONE);
-        Observable.b(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
-                .v(json -> findFrameConfig(giftType, json))
+        Observable.just(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
+                .map(json -> findFrameConfig(giftType, json))
                 .k(new AnimationConfig.FrameBean())
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .c(io.reactivex.schedulers.Schedulers.io())
                 .a(com.rxjava.rxlife.a_2.c(this))
                 .j(this::showFrame);
 

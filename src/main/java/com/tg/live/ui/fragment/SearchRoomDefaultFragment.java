@@ -76,7 +76,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView searchRoomclear = view.findViewById(R.id.search_clear);
@@ -159,7 +159,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 getActivity().finish();
                 //发送 tab 切换事件
                 EventTab eventTab = new EventTab(true);
-                org.greenrobot.eventbus.EventBus.a().d(eventTab);
+                org.greenrobot.eventbus.EventBus.getDefault().d(eventTab);
                 break;
             case R.id.search_clear:
                 KeyboardUtils.hideKeyboard(getActivity());
@@ -179,7 +179,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -209,8 +209,8 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void searchStreaming(String keyWord) {
-        if (streamingCall != null && !streamingCall.e()) {
-            streamingCall.d();
+        if (streamingCall != null && !streamingCall.isDisposed()) {
+            streamingCall.dispose();
         }
 
 
@@ -247,8 +247,8 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
 
 
     private void searchVideos(String keyWord) {
-        if (videoCall != null && !videoCall.e()) {
-            videoCall.d();
+        if (videoCall != null && !videoCall.isDisposed()) {
+            videoCall.dispose();
         }
 
         videoCall = r.k("/SearchRoom/SearchVoiceRoom").m()

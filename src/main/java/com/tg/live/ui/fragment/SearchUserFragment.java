@@ -71,7 +71,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView clearSelect = view.findViewById(R.id.search_clear);
         currentRecycler = view.findViewById(R.id.current_recycler);
@@ -84,7 +84,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         results = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         resultRecycler.setLayoutManager(layoutManager);
-        resultRecycler.a(new DividerItemDecoration(getActivity(), layoutManager.l()));
+        resultRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), layoutManager.getOrientation()));
         resultAdapter = new SearchUserAdapter(results);
         resultRecycler.setAdapter(resultAdapter);
 
@@ -177,7 +177,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

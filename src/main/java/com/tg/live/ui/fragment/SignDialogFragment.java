@@ -66,7 +66,7 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         super.onDismiss(dialog);
         EventElectronic electronic = new EventElectronic();
         electronic.setCode(103);
-        EventBus.a().d(electronic);
+        EventBus.getDefault().d(electronic);
     }
 
     @Override

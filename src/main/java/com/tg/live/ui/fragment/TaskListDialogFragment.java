@@ -87,7 +87,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         }
         TitlePagerAdapter adapter = new TitlePagerAdapter(fragments, titles);
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void a(int position) {
                 super.a(position);
@@ -204,7 +204,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
             binding.viewPager.setCurrentItem(titles.size() - 1);
         }
         // Tied to the view lifecycle, so badge updates stop when the view is destroyed.
-        TaskManager.getInstance().countLiveData.a(getViewLifecycleOwner(), this::onTaskStateChanged);
+        TaskManager.getInstance().countLiveData.observe(getViewLifecycleOwner(), this::onTaskStateChanged);
         refreshTabBadges();
     }
 
@@ -256,7 +256,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         View getAllView = LayoutInflater.from(getContext()).inflate(R.layout.merge_getall_task, frameLayout, false);
         getAllView.setOnClickListener(TaskListDialogFragment::sendActiveRequest);
         frameLayout.addView(getAllView);
-        TaskManager.getInstance().getTaskFlagLiveData().a(getViewLifecycleOwner(),
+        TaskManager.getInstance().getTaskFlagLiveData().observe(getViewLifecycleOwner(),
                 (b) -> setActiveVisibility(getAllView, b));
         return frameLayout;
     }
@@ -330,7 +330,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
             new TaskPublicDialogFragment().showDialog(getParentFragmentManager());
         } else {
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-            View view = manager.c(position);
+            View view = manager.findViewByPosition(position);
             // If the row has no view (for example, it is scrolled off screen), nothing is
             // requested.
             if (view == null) {
@@ -451,7 +451,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         // all from the same location.
         Disposable disposable = Observable.intervalRange(0, 30, 0, 30, TimeUnit
                 .MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).j(ti -> onRewardTick(coinLayout, ti));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(ti -> onRewardTick(coinLayout, ti));
         addDisposables(
                 disposable
         );
@@ -463,7 +463,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -426,16 +426,16 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         FragmentActivity activity = requireActivity();
         DensityUtil.getScreenWidth(activity);
         DensityUtil.getScreenHeight(activity);
-        ((RequestBuilder) com.bumptech.glide.Glide.c(activity)
-                .k()
-                .b(url)
-                .o())
-                .a(imageView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(url)
+                .centerInside())
+                .into(imageView);
     }
 
     private void loadBlurredBackground(ImageView imageView, Bitmap bitmap) {
-        Observable.b(bitmap)
-                .v(new Function() {
+        Observable.just(bitmap)
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return blurBitmap((Bitmap) o);
@@ -447,7 +447,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                         return net.qiujuer.genius.blur.c.a(bitmap, 3, true);
                     }
                 })
-                .j((Consumer<Bitmap>) bitmap2 -> setBlurredBitmap(imageView, bitmap2));
+                .subscribe((Consumer<Bitmap>) bitmap2 -> setBlurredBitmap(imageView, bitmap2));
     }
 
     private void setBlurredBitmap(ImageView view, Bitmap bitmap) throws Exception {
@@ -537,7 +537,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {
             binding.levelLeftIcon.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.Glide.a(getActivity()).b(userCard.getGuardPhoto1()).a(binding.avatar);
+            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).a(binding.avatar);
         } else {
             binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
         }
@@ -850,9 +850,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     public void openDialog(Bundle bundle) {
         UserDialogFragment dialogFragment = new UserDialogFragment();
         dialogFragment.setArguments(bundle);
-        androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
-        ft.a(dialogFragment, "dialog_user_fragment");
-        ft.h();
+        androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(dialogFragment, "dialog_user_fragment");
+        ft.commitAllowingStateLoss();
     }
 
     /**

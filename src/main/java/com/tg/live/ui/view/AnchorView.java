@@ -246,12 +246,12 @@ public class AnchorView extends FrameLayout {
     private void loadAvatar(Context context, String avatarUrl, RoomUser user, MobileRoom room) {
         int size = ScreenUtil.dp2px(100.0F);
         cancelLoad();
-        mDisposable = Flowable.a(() -> {
-            RequestBuilder<Bitmap> load = Glide.b(context).a();
-            load.a(avatarUrl);
+        mDisposable = Flowable.fromCallable(() -> {
+            RequestBuilder<Bitmap> load = Glide.with(context).asBitmap();
+            load.load(avatarUrl);
             // This blocks on get(), so it must run away from the main thread.
-            return load.c(size, size).get();
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(bitmap -> {
+            return load.submit(size, size).get();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             // Nothing happens here if playback was stopped or Init failed.
             if (avModule == null) return;
             BitmapDrawable drawable = new BitmapDrawable(bitmap);

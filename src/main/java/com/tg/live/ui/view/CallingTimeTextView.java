@@ -50,10 +50,10 @@ public class CallingTimeTextView extends AppCompatTextView {
         // The view starts invisible, so the caller has to show it.
         setVisibility(INVISIBLE);
 
-        disposable = Observable.a(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c(second -> {
+        disposable = Observable.intervalRange(0L, 30L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(second -> {
                     // Hints show at ticks 5, 10, 15, 20 and 25. That is five ticks for five hints,
                     // so each appears exactly once.
                     if (second > 0 && second < 30 && second % 5 == 0) {// show every 5 second

@@ -576,10 +576,10 @@ public class GiftChannelLayout extends FrameLayout {
                 }
                 singles.add(loadLuckyIcon(vipCar.getImg_zi(), -1));
                 final int size = singles.size();
-                io.reactivex.Observable.b(singles)
-                        .b(size)
-                        .q(3, TimeUnit.SECONDS)   //加载3秒之后直接播放svg，有几个数字播放几位
-                        .k(new ArrayList<>())
+                io.reactivex.Observable.concat(singles)
+                        .just(size)
+                        .timeout(3, TimeUnit.SECONDS)   //加载3秒之后直接播放svg，有几个数字播放几位
+                        .onErrorReturnItem(new ArrayList<>())
                         .g(bitmaps -> {
                             padBitmaps(size, bitmaps);
                         })
@@ -679,9 +679,9 @@ public class GiftChannelLayout extends FrameLayout {
      * image.
      */
     private io.reactivex.Observable<Bitmap> loadLuckyIcon(final String url, final int digit) {
-        return io.reactivex.Observable.a(Glide.with(this).k().b(url).a(new com.bumptech.glide.request.RequestOptions().o()).b()).x(e -> {
+        return io.reactivex.Observable.fromFuture(Glide.with(this).asBitmap().load(url).apply(new com.bumptech.glide.request.RequestOptions().centerInside()).submit()).onErrorReturn(e -> {
             return fallbackLuckyIcon(digit, e);
-        }).c(io.reactivex.schedulers.Schedulers.b());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private Bitmap fallbackLuckyIcon(int digit, Throwable e) throws Exception {

@@ -422,7 +422,7 @@ public class GiftView extends FrameLayout {
     }
 
     private void setupTabs() {
-        tabLayout.d();
+        tabLayout.removeAllTabs();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -434,14 +434,14 @@ public class GiftView extends FrameLayout {
             ImageView ivPrivateRemind = tabView.findViewById(R.id.iv_private_remind);
             textView.setText(tabs.get(i).getTitle());
 
-            tabLayout.a(tabLayout.b().a(tabView));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
         }
         boolean bool = SpUtil.getBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false);
         privateRemindView.setVisibility(bool ? VISIBLE : GONE);
     }
 
     private void hidePrivateRemind() {
-        GiftManager3.getInstance().getHasPackageData().a(false);
+        GiftManager3.getInstance().getHasPackageData().postValue(false);
         SpUtil.putBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false);
         privateRemindView.setVisibility(GONE);
     }
@@ -451,13 +451,13 @@ public class GiftView extends FrameLayout {
             hidePrivateRemind();
             packTabView.setSelected(true);
             tabLayout.setSelectedTabIndicatorColor(0);
-            ((TextView) tabLayout.a(tabLayout.getSelectedTabPosition()).b().findViewById(R.id.tv_content))
+            ((TextView) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.tv_content))
                     .setTextColor(getResources().getColor(R.color.white_40));
         } else {
             tabLayout.setSelectedTabIndicatorColor(getContext().getResources().getColor(R.color.color_primary));
             packTabView.setSelected(false);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TextView textView = tabLayout.a(i).b().findViewById(R.id.tv_content);
+                TextView textView = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_content);
                 textView.setTextColor(getResources().getColor(position == i ? R.color.color_primary : R.color.white_40));
             }
         }
@@ -789,8 +789,8 @@ public class GiftView extends FrameLayout {
             hidePrivateRemind();
             tabLayout.setSelectedTabIndicatorColor(0);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.a(i).c.setSelected(false);
-                tabLayout.a(i).c.setActivated(false);
+                tabLayout.getTabAt(i).view.setSelected(false);
+                tabLayout.getTabAt(i).view.setActivated(false);
             }
         } else {
             tabLayout.setSelectedTabIndicatorColor(getContext().getResources().getColor(R.color.color_primary));

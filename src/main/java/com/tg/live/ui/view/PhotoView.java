@@ -77,9 +77,9 @@ public class PhotoView extends AppCompatImageView {
      * @param rawId
      */
     public void playWebpResource(int rawId, final int loopCount) {
-        com.bumptech.glide.Glide.a(this)
-                .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .as(WebpDrawable.class)
+                .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
                     public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
@@ -91,8 +91,8 @@ public class PhotoView extends AppCompatImageView {
                         return false;
                     }
                 })
-                .b(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
-                .a(this);
+                .load(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
+                .into(this);
     }
 
     /**
@@ -103,15 +103,15 @@ public class PhotoView extends AppCompatImageView {
      * @param animationCallback 回调
      */
     public void playWebpResourceWithCallback(int rawId, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
-        com.bumptech.glide.Glide.a(this)
-                .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .as(WebpDrawable.class)
+                .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
                     public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         // Failure still reaches the callback, with null, so callers must accept a
                         // null argument. animationCallback must be non-null, because both paths
                         // use it.
-                        animationCallback.b(null);
+                        animationCallback.onAnimationEnd(null);
                         return false;
                     }
 
@@ -122,8 +122,8 @@ public class PhotoView extends AppCompatImageView {
                         return false;
                     }
                 })
-                .b(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
-                .a(this);
+                .load(Uri.parse("android.resource://com.Zalveren.ChatRoom/" + rawId))
+                .into(this);
     }
 
 
@@ -135,12 +135,12 @@ public class PhotoView extends AppCompatImageView {
      * @param animationCallback 回调
      */
     public void playWebpWithCallback(String url, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
-        com.bumptech.glide.Glide.a(this)
-                .a(WebpDrawable.class)
-                .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .as(WebpDrawable.class)
+                .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
                     public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
-                        animationCallback.b(null);
+                        animationCallback.onAnimationEnd(null);
                         return false;
                     }
 
@@ -151,20 +151,20 @@ public class PhotoView extends AppCompatImageView {
                         return false;
                     }
                 })
-                .b(url)
-                .a(this);
+                .load(url)
+                .into(this);
     }
 
     /**
      * Loads any animated or static drawable.
      */
     public void playAnimatedWithCallback(String url, final int loopCount, final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback animationCallback) {
-        com.bumptech.glide.Glide.a(this)
-                .m()
-                .a(new com.bumptech.glide.request.RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .asDrawable()
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                        animationCallback.b(null);
+                        animationCallback.onAnimationEnd(null);
                         return false;
                     }
 
@@ -181,8 +181,8 @@ public class PhotoView extends AppCompatImageView {
                         return false;
                     }
                 })
-                .b(url)
-                .a(this);
+                .load(url)
+                .into(this);
     }
 
     public void setImage(String url) {
@@ -201,9 +201,9 @@ public class PhotoView extends AppCompatImageView {
         if (loopCount == 0) {
             ImageLoader.load(url, this, requestOptions);
         } else {
-            com.bumptech.glide.Glide.a(this)
-                    .a(WebpDrawable.class)
-                    .a(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .as(WebpDrawable.class)
+                    .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                         @Override
                         public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                             return false;
@@ -215,9 +215,9 @@ public class PhotoView extends AppCompatImageView {
                             return false;
                         }
                     })
-                    .a(requestOptions)
-                    .b(url)
-                    .a(this);
+                    .apply(requestOptions)
+                    .load(url)
+                    .into(this);
         }
     }
 
@@ -225,7 +225,7 @@ public class PhotoView extends AppCompatImageView {
     public void setImageWithDrawable(String url, Drawable drawable) {
         // The given drawable is the only option here, so needPlaceholder and the styled resources
         // are not applied.
-        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().c(drawable));
+        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().error(drawable));
     }
 
     public void setImageRounded(String url, int dp) {
@@ -233,7 +233,7 @@ public class PhotoView extends AppCompatImageView {
             // getPlaceholderOptions returns a new instance on each call, so adding a
             // transformation here does not carry over to other loads.
             com.bumptech.glide.request.RequestOptions requestOptions = needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions();
-            requestOptions.a(new RoundedCorners(dp));
+            requestOptions.transform(new RoundedCorners(dp));
             ImageLoader.load(url, this, requestOptions);
         } catch (Exception ex) {
         }
@@ -241,28 +241,28 @@ public class PhotoView extends AppCompatImageView {
 
     public void setImageWithResPlaceholder(String url, int res) {
         // The same resource is passed to both options.
-        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().a(res).c(res));
+        ImageLoader.load(url, this, new com.bumptech.glide.request.RequestOptions().placeholder(res).error(res));
     }
 
     public void setImageResized(String url, int overrideWidth, int overrideHeight) {
-        ImageLoader.load(url, this, (needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions()).e(overrideWidth, overrideHeight));
+        ImageLoader.load(url, this, (needPlaceholder ? getPlaceholderOptions() : new com.bumptech.glide.request.RequestOptions()).override(overrideWidth, overrideHeight));
     }
 
     public void setImage(int res) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
-                .a(res)
-                .c(res);
-        com.bumptech.glide.Glide.a(this)
-                .b(res)
-                .a(requestOptions)
-                .a(this);
+                .placeholder(res)
+                .error(res);
+        com.bumptech.glide.Glide.with(this)
+                .load(res)
+                .apply(requestOptions)
+                .into(this);
     }
 
     public void setImageWithTransform(String url, com.bumptech.glide.request.transition.ViewPropertyTransition.Animator transitionFactory) {
         // Placeholder options are applied even when needPlaceholder is false.
         com.bumptech.glide.request.RequestOptions requestOptions = getPlaceholderOptions();
-        com.bumptech.glide.Glide.a(this)
-                .b(url)
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
                 .a(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().b(new AnimatorTransitionFactory(transitionFactory)))
                 .a(requestOptions)
                 .a(this);
@@ -273,8 +273,8 @@ public class PhotoView extends AppCompatImageView {
      */
     private com.bumptech.glide.request.RequestOptions getPlaceholderOptions() {
         return new com.bumptech.glide.request.RequestOptions()
-                .a(placeholderResId)
-                .c(loadingResId)
-                .b(fallbackResId);
+                .placeholder(placeholderResId)
+                .error(loadingResId)
+                .fallback(fallbackResId);
     }
 }

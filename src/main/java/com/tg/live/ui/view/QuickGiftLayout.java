@@ -219,17 +219,17 @@ public class QuickGiftLayout extends ConstraintLayout {
         cancelCountdown();
         int time = 101;
         int period = 600;
-        disposable = io.reactivex.Observable.a(0, time, 0, period, TimeUnit.MILLISECONDS)
-                .v(value -> {
+        disposable = io.reactivex.Observable.intervalRange(0, time, 0, period, TimeUnit.MILLISECONDS)
+                .map(value -> {
                     Log.e("rxjava_time", value + "__");
                     // Incoming values are inverted, so the bar drains from 100 toward 0 as they
                     // rise.
                     return 100 - value.intValue();
                 })
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .d(() -> onCountdownFinished())
-                .j((io.reactivex.functions.Consumer<Integer>) integer -> updateProgress(integer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> onCountdownFinished())
+                .subscribe((io.reactivex.functions.Consumer<Integer>) integer -> updateProgress(integer));
     }
 
     /**
@@ -246,8 +246,8 @@ public class QuickGiftLayout extends ConstraintLayout {
     }
 
     public void cancelCountdown() {
-        if (disposable != null && !disposable.e()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -596,7 +596,7 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
         int w = DensityUtil.getScreenWidth(getContext());
         int h = DensityUtil.getScreenHeight(getContext());
         int radius = DensityUtil.dp2px(30.0F);
-        Glide.with(getContext()).asBitmap().load(url).apply(RequestOptions.overrideOf(w, h).k())
+        Glide.with(getContext()).asBitmap().load(url).apply(RequestOptions.overrideOf(w, h).centerCrop())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

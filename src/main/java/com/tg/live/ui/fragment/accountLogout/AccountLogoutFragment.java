@@ -63,7 +63,7 @@ public class AccountLogoutFragment extends BaseFragment {
                             LogoutCheckingFragment loginChecking = new LogoutCheckingFragment();
                             // Replaces whatever occupies R.id.frame, tagged with the simple class
                             // name.
-                            getParentFragmentManager().b()
+                            getParentFragmentManager().beginTransaction()
                                     .b(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
                                     .g();
                         } else {

@@ -122,7 +122,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                         // instead of switching screens.
                         if (state.isSuccess() && isActive()) {
                             LogoutCheckingFragment loginChecking = new LogoutCheckingFragment();
-                            getParentFragmentManager().b()
+                            getParentFragmentManager().beginTransaction()
                                     .b(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
                                     .g();
                         } else {

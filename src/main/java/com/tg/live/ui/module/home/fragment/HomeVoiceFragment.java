@@ -267,7 +267,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .a("isviewonetoone", 1)
                 .b(HomeMenu.class)
                 .a(AndroidSchedulers.mainThread())
-                .o(Observable.b())
+                .o(Observable.empty())
                 .a(a_2.b(this))
                 .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }

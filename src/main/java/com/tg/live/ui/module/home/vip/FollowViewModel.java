@@ -75,7 +75,7 @@ public class FollowViewModel extends BaseListViewModel {
     private void subscribeRequest(io.reactivex.Observable<?> observable, FollowData hotData) {
         clearDisposables();
         addDisposables(
-                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
                                 hotData, throwable),
                                 () -> onComplete(hotData)
@@ -128,7 +128,7 @@ public class FollowViewModel extends BaseListViewModel {
     }
 
     private void postResult(boolean success, FollowData followData) {
-        followLiveData.a(followData);
+        followLiveData.postValue(followData);
         if (success) {
             page++;
         }

@@ -124,7 +124,7 @@ public class HomeViewModel extends BaseListViewModel {
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, HotData hotData) {
         clearDisposables();
         return addDisposables(
-                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(hotData, throwable),
                                 () -> onComplete(hotData)
@@ -193,7 +193,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
                 .c(list -> list.size() > 0)
-                .o(io.reactivex.Observable.b());
+                .o(io.reactivex.Observable.empty());
     }
 
     private io.reactivex.Observable<PageList<RoomHome>> requestPartList(int page) {
@@ -212,7 +212,7 @@ public class HomeViewModel extends BaseListViewModel {
         return r.c("v3_7_2/GetPositionIndex.aspx")
                 .j()
                 .b(HomeInsert.class)
-                .o(io.reactivex.Observable.b());
+                .o(io.reactivex.Observable.empty());
     }
 
     public void cancelRequests() {
@@ -236,7 +236,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(FloatingADInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
                     public void onResult(List<FloatingADInfo> floatingADInfos) {
@@ -278,7 +278,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("type", 1)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new ResultCallback<MeFollowList>() {
                     @Override
                     public void onResult(MeFollowList meFollowList) {

@@ -52,7 +52,7 @@ public class VoiceViewModel extends BaseListViewModel {
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, VoiceData hotData) {
         clearDisposables();
         return addDisposables(
-                observable.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(throwable),
                                 () -> onComplete(hotData)
@@ -102,7 +102,7 @@ public class VoiceViewModel extends BaseListViewModel {
                 .a("part", partId)
                 .a("pagenum", page)
                 .c(VoiceOnline.class)
-                .w(e -> io.reactivex.Observable.b());
+                .w(e -> io.reactivex.Observable.empty());
     }
 
 }

@@ -58,7 +58,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .a(ResponseT.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
     }
 
@@ -87,13 +87,13 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(String.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
     }
 
     private void onFindBackPwdSuccess(String response) throws Exception {
         ToastUtils.show("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
-        resultLiveData.a(true);
+        resultLiveData.postValue(true);
     }
 
     private static boolean onFindBackPwdError(Throwable throwable) throws Exception {
@@ -112,7 +112,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(ForgetUserInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
     }
 

@@ -91,7 +91,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .k().a("param", (Object) param)
                 .d(UserForCard.class)
                 .w(new ResponseOperator())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j(VoiceRoomViewModel::onUserCardLoaded);
         addDisposable(disposable);
     }

@@ -117,7 +117,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
             nestedScrollViews.add(createPage(emojiBeans, i));
         }
         viewPager.setAdapter(new ViewPagerAdapter(nestedScrollViews, null));
-        viewPager.a(currentPage, false);
+        viewPager.setCurrentItem(currentPage, false);
         viewPager.a(new ViewPager.h() {
             @Override
             public void a(int position) {

@@ -368,7 +368,7 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
             gift = pendingGifts.remove(0);
             playGift();
         } else if (isActive()) {
-            getParentFragmentManager().b().a(this).h();
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

@@ -357,9 +357,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				SpUtil.putString("system_time", uniueTimer);
 				isCoinCountdown = true;
 				binding.taskIcon.setImageResource(R.drawable.get_coin);
-				addDisposables(new io.reactivex.disposables.Disposable[]{Observable.a(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
-					.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-					.j(this::onCoinTimerTick)});
+				addDisposables(new io.reactivex.disposables.Disposable[]{Observable.intervalRange(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(this::onCoinTimerTick)});
 			} else {
 				isCoinCountdown = false;
 				observeTaskState();
@@ -556,7 +556,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		// Init chat list
 		RecyclerView chatList = binding.publicChatList;
 		LinearLayoutManager linearLayoutManager = new VoiceLinearLayoutManager(getContext());
-		linearLayoutManager.d(true);
+		linearLayoutManager.setReverseLayout(true);
 		chatList.setLayoutManager(linearLayoutManager);
 		chatAdapter = new ChatMessageAdapter(voiceRoom.getPublicChatList());
 		chatList.setAdapter(chatAdapter);
@@ -565,7 +565,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		RecyclerView userList = binding.roomUserList;
 		LinearLayoutManager userLayoutManager = new VoiceLinearLayoutManager(getContext());
 		//水平滚动
-		userLayoutManager.b(RecyclerView.HORIZONTAL);
+		userLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		userList.setHorizontalFadingEdgeEnabled(true);
 		userList.setLayoutManager(userLayoutManager);
 		roomUserAdapter = new VoiceRoomUserAdapter(getContext(), voiceRoom.getRoomUserList());
@@ -574,7 +574,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		privatePlayerList.setVisibility(View.VISIBLE);
 		LinearLayoutManager privatePlayerLayoutManager = new LinearLayoutManager(getActivity());
-		privatePlayerLayoutManager.b(RecyclerView.VERTICAL);
+		privatePlayerLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		privatePlayerList.setLayoutManager(privatePlayerLayoutManager);
 		privatePlayerList.a(new DividerDecoration(getContext(), 0, 5.0F));
 		privatePlayerList.setVerticalFadingEdgeEnabled(true);
@@ -596,7 +596,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				int firstCompletePosition = 0;
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 				if (layoutManager != null) {
-					firstCompletePosition = layoutManager.u();
+					firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 				}
 				if (firstCompletePosition == 0) {
 					isScroll = false;
@@ -614,8 +614,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					}
 				}
 
-				int startPos = layoutManager.u();
-				int lastPos = layoutManager.w();
+				int startPos = layoutManager.findFirstCompletelyVisibleItemPosition();
+				int lastPos = layoutManager.findLastCompletelyVisibleItemPosition();
 
 
 				List<Chat> chatList2 = voiceRoom.getPublicChatList();
@@ -628,7 +628,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 						continue;
 					}
 
-					View inView = layoutManager.c(i);
+					View inView = layoutManager.findViewByPosition(i);
 					if ((inView != null)) {
 						EmojiWebpView ivGif = inView.findViewById(R.id.iv_svga);
 						Emoji myEmoji = chat.getEmoji();
@@ -741,9 +741,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				guardRankDF.setArguments(bundle);
 
 
-				androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().b();
-				ft.a(guardRankDF, "guardRankDF");
-				ft.h();
+				androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+				ft.add(guardRankDF, "guardRankDF");
+				ft.commitAllowingStateLoss();
 			}
 			break;
 			case R.id.miao_game: {
@@ -871,9 +871,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				int chatSize = voiceRoom.getPublicChatList().size();
 				if (chatSize - lastReadCount < 50) {
 					//返回最新消息底部
-					binding.publicChatList.g(0);
+					binding.publicChatList.smoothScrollToPosition(0);
 				} else {
-					binding.publicChatList.e(0);
+					binding.publicChatList.scrollToPosition(0);
 				}
 				lastReadCount = chatSize;
 				isScroll = false;
@@ -1390,7 +1390,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			adapter.notifyDataSetChanged();
 			lastReadCount = adapter.getItemCount();
 			if (adapter.getItemCount() > 0) {
-				binding.publicChatList.e(0);
+				binding.publicChatList.scrollToPosition(0);
 			}
 		}
 	}
@@ -1415,9 +1415,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 
@@ -1463,9 +1463,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 
@@ -1494,9 +1494,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (getActivity() == null) {
 			return;
 		}
-		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	private void cancelMicAndQueue() {
@@ -1523,7 +1523,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	public void leaveRoom() {
 		if (binding.publicChatList.getScrollState() != 0) {
-			binding.publicChatList.j();
+			binding.publicChatList.stopScroll();
 		}
 		if (voiceRoom == null) {
 			return;
@@ -1877,9 +1877,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -2009,9 +2009,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Gift gift = layout.getCurrentGift();
 
 		if (gift.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) {
-			addDisposables(new io.reactivex.disposables.Disposable[]{Observable.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-				.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-				.j(aLong -> this.playSelfGiftEffect(locationY, aLong))});
+			addDisposables(new io.reactivex.disposables.Disposable[]{Observable.intervalRange(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(aLong -> this.playSelfGiftEffect(locationY, aLong))});
 
 		} else {
 			binding.giftFlyLayout.playOtherEffect(locationY);
@@ -2150,7 +2150,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeLuckyWin() {
-		LuckyWinHolder.getInstance().getEmptyState().a(getViewLifecycleOwner(), this::updateLuckyWinVisibility);
+		LuckyWinHolder.getInstance().getEmptyState().observe(getViewLifecycleOwner(), this::updateLuckyWinVisibility);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -2288,7 +2288,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (targetView == null || targetView.getVisibility() == View.GONE) {
 			return;
 		}
-		androidx.transition.TransitionManager.a(binding.voiceLayout);
+		androidx.transition.TransitionManager.beginDelayedTransition(binding.voiceLayout);
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) interceptGiftBanner.getLayoutParams();
 
 		if (bannerRaised) {
@@ -2297,8 +2297,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			layoutParams.setMargins(0, 0, 30, 0);
 			if (quickGiftLayout != null && quickGiftLayout.getVisibility() == View.VISIBLE) {
-				if (layoutParams.B != quickGiftLayout.getId()) {
-					layoutParams.B = quickGiftLayout.getId();
+				if (layoutParams.bottomToTop != quickGiftLayout.getId()) {
+					layoutParams.bottomToTop = quickGiftLayout.getId();
 				}
 			}
 			binding.miaoGameIcon.setExpanded(true);
@@ -2314,7 +2314,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.a("anchoridx", idx)
 			.a("roomid", voiceRoom.getRoomId())
 			.d(MyCompanyList.class)
-			.a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(com.rxjava.rxlife.a_2.b(this))
 			.b(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
@@ -2522,9 +2522,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		args.putInt("room_id", voiceRoom.getRoomId());
 		args.putInt("anchor_idx", masterInfo.getMasterIdx());
 		guardDialogFragment.setArguments(args);
-		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().b();
-		ft.a(guardDialogFragment, "openGuardDF");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+		ft.add(guardDialogFragment, "openGuardDF");
+		ft.commitAllowingStateLoss();
 	}
 
 	private void showNewHandGiftPanel() {
@@ -2534,9 +2534,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewHandGiftId());
 		}
 		addDisposables(new io.reactivex.disposables.Disposable[]{Observable
-			.b(6)
-			.e(200L, TimeUnit.MILLISECONDS)
-			.c(io.reactivex.schedulers.Schedulers.b())
+			.just(6)
+			.delay(200L, TimeUnit.MILLISECONDS)
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.a(com.rxjava.rxlife.a_2.c(this))
 			.j(step -> showGuideStep(step))});
 	}
@@ -2546,9 +2546,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("dialog_type", step);
 		dialogFragment.setArguments(bundle);
-		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().b();
-		ft.a(dialogFragment, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+		ft.add(dialogFragment, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	//新手礼包

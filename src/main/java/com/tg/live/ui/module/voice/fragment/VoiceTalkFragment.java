@@ -670,7 +670,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                     ((SVGAAnimVoiceFragment) animFragment).enqueueGift(gift, isMulti, seatInfoList);
                 } else {
                     animFragment = SVGAAnimVoiceFragment.newInstance(gift, isMulti, seatInfoList);
-                    fm.beginTransaction().add(R.id.container, animFragment, tag).j();
+                    fm.beginTransaction().add(R.id.container, animFragment, tag).commitNowAllowingStateLoss();
                 }
             }
         }

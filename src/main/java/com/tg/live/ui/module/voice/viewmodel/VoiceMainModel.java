@@ -58,7 +58,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.a("param", (Object) CryptoUtil.encrypt(params));
         addSubscriptions(request.c(UserForCard.class)
                 .b(new EvaluationParser())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .c(userForCard -> {
                     // Only the exact string "1" sets the anchor flag. Any other value leaves it as
                     // it was, so this never clears it.
