@@ -21,12 +21,12 @@ public abstract class BaseBindingAdapter<T, VB extends ViewDataBinding> extends 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindBindingViewHolder((BaseBindingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createBindingViewHolder(parent, viewType);
     }
 

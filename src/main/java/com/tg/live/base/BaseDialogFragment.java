@@ -32,8 +32,8 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -44,7 +44,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public boolean isDialogShowing() {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
     }
 
@@ -75,18 +75,18 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void setFullScreen() {
-        WindowUtils.setWindowSize(c().getWindow(), -1, -1);
+        WindowUtils.setWindowSize(getDialog().getWindow(), -1, -1);
     }
 
     public void setBackgroundResource2(int window) {
-        Window window1 = c().getWindow();
+        Window window1 = getDialog().getWindow();
         if (window1 != null) {
             window1.setBackgroundDrawableResource(window);
         }
     }
 
     public void showWithAnimation(int gravity, int width, int height) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -96,7 +96,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void applyWindowStyle(int gravity, int width, int height, int animStyle) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -115,12 +115,12 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void F_() {
+    public void dismiss() {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
         if (!isDialogShowing()) return;
-        super.b();
+        super.dismissAllowingStateLoss();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BlurImageLoader {
             com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).apply(com.bumptech.glide.request.RequestOptions.overrideOf(w, h).centerCrop())
                     .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     applyBlur(context, target, resource);
                 }
             });

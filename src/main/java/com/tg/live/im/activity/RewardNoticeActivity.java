@@ -67,9 +67,9 @@ public class RewardNoticeActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.color_primary);
         refreshLayout.setOnRefreshListener(this::refresh);
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (noMoreData) {
                     return;
                 }

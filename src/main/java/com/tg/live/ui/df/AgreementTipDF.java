@@ -63,16 +63,16 @@ public class AgreementTipDF extends BaseDialogFragment {
      * Cancel never notifies the listener.
      */
     private void onCancelClick(View v) {
-        F_();
+        dismiss();
     }
 
     /**
-     * The listener runs before F_(), and only if one was set.
+     * The listener runs before dismiss(), and only if one was set.
      */
     private void onConfirmClick(View v) {
         if (listener != null)
             listener.onAgree();
-        F_();
+        dismiss();
     }
 
     public void setAgreeListener(OnAgreeListener listener) {

@@ -57,16 +57,16 @@ public class AnchorAgreementTipDF extends BaseDialogFragment {
      * Cancel never notifies the listener.
      */
     private void onCancelClick(View v) {
-        F_();
+        dismiss();
     }
 
     /**
-     * The listener runs before F_(), and only if one was set.
+     * The listener runs before dismiss(), and only if one was set.
      */
     private void onConfirmClick(View v) {
         if (listener != null)
             listener.onConfirm();
-        F_();
+        dismiss();
     }
 
     public void setAgreeListener(AnchorAgreeListener listener) {

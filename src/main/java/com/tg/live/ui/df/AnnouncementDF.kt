@@ -38,7 +38,7 @@ class AnnouncementDF : BaseDialogFragment() {
         view.findViewById<TextView>(ViewIds.id.tvNum).text = getString(R.string.announcement_num, 0)
         view.findViewById<EditText>(ViewIds.id.editText).setText(tempAnnouncementStr)
         view.findViewById<AppCompatButton>(ViewIds.id.tv_cancel).setOnClickListener {
-            F_()
+            dismiss()
         }
         view.findViewById<AppCompatButton>(ViewIds.id.tv_confirm).setOnClickListener {
             val editText = view.findViewById<EditText>(ViewIds.id.editText)
@@ -53,7 +53,7 @@ class AnnouncementDF : BaseDialogFragment() {
                 BaseSocket.getInstance().voiceChangeRoomTempAnnouncement(tempAnnouncementStr.toByteArray())
                 //调用语音聊天，设置语音聊天公告
             }
-            F_()
+            dismiss()
         }
 
         view.findViewById<EditText>(ViewIds.id.editText).onTextChanged2 {

@@ -44,7 +44,7 @@ abstract class BaseTitleDF : BaseDialogFragment() {
         }
 
         contentFrame.findViewById<ImageView>(R.id.df_close).setOnClickListener {
-            F_()
+            dismiss()
         }
 
         contentFrame.findViewById<TextView>(R.id.df_title).run {
@@ -54,7 +54,7 @@ abstract class BaseTitleDF : BaseDialogFragment() {
 
     //返回
     open fun back() {
-        F_()
+        dismiss()
     }
 
     open fun isShowBack() = false

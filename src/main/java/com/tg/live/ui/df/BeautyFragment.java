@@ -31,7 +31,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
     public void onStart() {
         super.onStart();
         showWithAnimation(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(300.0F));
-        c().getWindow().setDimAmount(0.0F);
+        getDialog().getWindow().setDimAmount(0.0F);
     }
 
     @Override

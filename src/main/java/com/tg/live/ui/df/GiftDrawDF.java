@@ -182,9 +182,9 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         }
 
         ((RadioButton) binding.radioGroupMain.getChildAt(pagePosition)).setChecked(true);
-        binding.viewPager.a(new ViewPager.h() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 ((RadioButton) binding.radioGroupMain.getChildAt(i)).setChecked(true);
             }
         });

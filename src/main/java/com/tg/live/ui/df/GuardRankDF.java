@@ -35,7 +35,7 @@ import java.util.List;
  * the anchor edit the medal name. It reads anchor_photo, anchor_idx, anchor_grade and room_id from
  * the arguments.
  */
-public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayout.b_2 {
+public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     private List<MyCompany> companies = new ArrayList<>();
@@ -65,7 +65,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
         binding.swipeLayout.setOnRefreshListener(this);
         binding.swipeLayout.setColorSchemeResources(R.color.color_primary);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        manager.a(new GridLayoutManager.b_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Positions 1 and 2 take one of two columns each and sit side by side. Every other
@@ -109,15 +109,15 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 editMedalNameDF.showSafely(getParentFragmentManager());
             }
         });
-        binding.guardList.a(new RecyclerView.l() {
+        binding.guardList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The background scrolls by the same deltas as the list.
                 binding.rootBg.scrollBy(dx, dy);
             }

@@ -68,7 +68,7 @@ public class InterceptGiftTipDF extends BaseDialogFragment implements View.OnCli
         super.onStart();
         // Fixes the window at 270 by 200 dp. It returns without change when there is no dialog or
         // window.
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }

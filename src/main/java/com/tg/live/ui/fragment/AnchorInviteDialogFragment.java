@@ -78,7 +78,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 // Cleared before opening the recommended room.
                 AppHolder.voiceOnlineList = null;
                 RoomNavigator.openAnchorInviteRoom(getActivity(), invite);
-                b();
+                dismissAllowingStateLoss();
                 break;
         }
     }

@@ -45,7 +45,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
     public void onStart() {
         super.onStart();
         showWithAnimation(Gravity.TOP, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             setBackgroundResource2(R.color.transparent);
             window.setDimAmount(0); // 父容器背景不变暗
@@ -54,7 +54,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
 
     @Override
     public void onClose() {
-        F_();
+        dismiss();
     }
 
     @Override

@@ -19,8 +19,8 @@ public class CustomCardDialogFragment extends DialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view;
         view = inflater.inflate(R.layout.fragment_custom_card, container, false);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return view;
     }
 
@@ -31,6 +31,6 @@ public class CustomCardDialogFragment extends DialogFragment {
     }
 
     private void dismissOnClick(View view){
-        F_();
+        dismiss();
     }
 }

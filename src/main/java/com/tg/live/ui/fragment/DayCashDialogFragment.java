@@ -50,8 +50,8 @@ public class DayCashDialogFragment extends DialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_day_cash, container, false);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawableResource(R.drawable.shape_box_dialog);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.shape_box_dialog);
         return view;
     }
 
@@ -101,7 +101,7 @@ public class DayCashDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        b();
+        dismissAllowingStateLoss();
     }
 
     private void startLightAnimation() {

@@ -121,6 +121,6 @@ public class GuardIntroDF extends BaseDialogFragment implements DialogCallback {
 
     @Override
     public void onDismissRequest() {
-        F_();
+        dismiss();
     }
 }

@@ -112,7 +112,7 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        F_();
+        dismiss();
         switch (v.getId()) {
             case R.id.tips:
                 startActivity(new Intent(getActivity(), RegisterClauseActivity.class));
@@ -144,7 +144,7 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
                 getActivity().finish();
                 break;
             case R.id.iv_bind_close:
-                F_();
+                dismiss();
                 break;
         }
     }

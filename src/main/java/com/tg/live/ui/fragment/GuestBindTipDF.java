@@ -57,15 +57,15 @@ public class GuestBindTipDF extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login:
-                // Logs out, then calls F_(), in that order.
+                // Logs out, then calls dismiss(), in that order.
                 logout();
-                F_();
+                dismiss();
                 break;
 
             case R.id.rebind:
                 // Rebinding is not handled here; it posts EventGuest(2) for a subscriber.
                 EventBus.getDefault().post(new EventGuest(2));
-                F_();
+                dismiss();
                 break;
 
         }

@@ -44,11 +44,11 @@ public class HotPushNoticeDialogFragment extends BaseDialogFragment implements V
     public void onStart() {
         super.onStart();
         // 控制弹窗大小
-        WindowUtils.setWindowSize(c().getWindow(), ScreenUtils.dp2px(275f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        WindowUtils.setWindowSize(getDialog().getWindow(), ScreenUtils.dp2px(275f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public void onClick(View v) {
-        F_();
+        dismiss();
     }
 }

@@ -33,9 +33,9 @@ public class LaunchPacketDialogFragment extends DialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_win_gift));
-        c().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_win_gift));
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         View rootView = inflater.inflate(R.layout.view_send_red_packet, container, false);
         return rootView;
     }
@@ -87,7 +87,7 @@ public class LaunchPacketDialogFragment extends DialogFragment implements View.O
                     ToastUtils.showText(getString(R.string.packet_not_enough_tip, defaultPacketAmount));
                     return;
                 }
-                F_();
+                dismiss();
                 listener.onLaunch(amountInput.getText().toString());
                 break;
         }

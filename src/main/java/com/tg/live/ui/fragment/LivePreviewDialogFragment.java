@@ -65,7 +65,7 @@ public class LivePreviewDialogFragment extends DialogFragment implements View.On
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        DensityUtil.setupWindow(c().getWindow());
+        DensityUtil.setupWindow(getDialog().getWindow());
 
         // The binding field names do not follow slot order. The order assigned here is what lines
         // each view up with its drawable pair in imgDisable and imgClick.

@@ -35,7 +35,7 @@ public class LiveRemindDialogFragment extends DialogFragment {
 
     private RoomUser anchorUser;
     Handler handler;
-    Runnable hideRunnable = () -> F_();
+    Runnable hideRunnable = () -> dismiss();
 
     private LiveRemindDialogFragment() {
     }
@@ -100,7 +100,7 @@ public class LiveRemindDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         // With no window, nothing is styled and the auto-hide countdown is never posted.
         if (window == null) {
             return;

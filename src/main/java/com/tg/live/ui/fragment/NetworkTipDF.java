@@ -26,10 +26,10 @@ public class NetworkTipDF extends BaseDialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Objects.requireNonNull(c()).setCanceledOnTouchOutside(true);
+        Objects.requireNonNull(getDialog()).setCanceledOnTouchOutside(true);
         binding = DataBindingUtil.inflate(inflater, R.layout.network_tip_dialog, container, false);
         binding.setCallback(this);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return binding.getRoot();
     }
@@ -45,7 +45,7 @@ public class NetworkTipDF extends BaseDialogFragment implements View.OnClickList
     public void onClick(View v) {
         // Only iv_ok is handled; any other click does nothing.
         if (v.getId() == R.id.iv_ok) {
-            F_();
+            dismiss();
         }
     }
 }

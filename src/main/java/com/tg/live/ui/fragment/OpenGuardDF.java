@@ -112,7 +112,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
 
         // The dialog and its window may both be null. Either case skips the layout changes.
         if (dialog == null) {
@@ -143,7 +143,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
 
     @Override
     public void onClose() {
-        F_();
+        dismiss();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         } else if (getParentFragment() instanceof VoiceMainFragment) {
             VoiceRoom.getInstance().getIsShareLiveData().b(true);
         }
-        F_();
+        dismiss();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         } else if (getParentFragment() instanceof VoiceMainFragment) {
             ((VoiceMainFragment)getParentFragment()).micIcon.performClick();
         }
-        F_();
+        dismiss();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         } else if (getParentFragment() instanceof VoiceMainFragment) {
             ((VoiceMainFragment)getParentFragment()).showMasterCard();
         }
-        F_();
+        dismiss();
     }
 
     @Override

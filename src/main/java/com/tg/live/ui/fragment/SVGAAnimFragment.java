@@ -268,7 +268,7 @@ public class SVGAAnimFragment extends BaseFragment {
 
     /**
      * remove(0) takes the oldest entry. With an empty queue, the fragment removes itself through
-     * the parent fragment manager, but only when O_() is true.
+     * the parent fragment manager, but only when isAdded() is true.
      */
     private void playNext() {
         if (getActivity() == null) {
@@ -279,7 +279,7 @@ public class SVGAAnimFragment extends BaseFragment {
             gift = queue.remove(0);
             loadHeads(gift);
         } else {
-            if (O_()) {
+            if (isAdded()) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
 

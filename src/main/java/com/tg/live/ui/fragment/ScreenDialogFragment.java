@@ -47,8 +47,8 @@ public class ScreenDialogFragment extends DialogFragment implements View.OnClick
         View view = inflater.inflate(R.layout.view_screenshot_share, container, false);
         // Window features must be requested before content is added, which is why this call sits
         // in onCreateView.
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_user_dialog));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_user_dialog));
         return view;
     }
 
@@ -124,6 +124,6 @@ public class ScreenDialogFragment extends DialogFragment implements View.OnClick
                 break;
         }
         // Reached for every button, including when WeChat is unavailable.
-        F_();
+        dismiss();
     }
 }

@@ -126,17 +126,17 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     private void loadRecommendations() {
         LiveApi.getSearchRooms().a(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
 
-        commendRecycler.setOnScrollListener(new RecyclerView.l() {
+        commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 //隐藏软键盘
                 KeyboardUtils.hideKeyboard(getActivity());
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
             }
         });

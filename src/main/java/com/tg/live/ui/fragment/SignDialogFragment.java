@@ -72,6 +72,6 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         UserManager.getInstance().requestElectronic(realName);
-        F_();
+        dismiss();
     }
 }

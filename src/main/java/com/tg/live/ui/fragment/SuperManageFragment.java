@@ -37,8 +37,8 @@ public class SuperManageFragment extends DialogFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_super_manager, container, false);
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_user_dialog));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_user_dialog));
         return view;
     }
 
@@ -46,7 +46,7 @@ public class SuperManageFragment extends DialogFragment implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (manageBox == null) {
-            F_();
+            dismiss();
             return;
         }
         Bundle arguments = getArguments();
@@ -158,7 +158,7 @@ public class SuperManageFragment extends DialogFragment implements View.OnClickL
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

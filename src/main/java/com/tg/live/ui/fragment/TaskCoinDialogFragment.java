@@ -62,7 +62,7 @@ public class TaskCoinDialogFragment extends BaseDialogFragment implements View.O
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         rlSdAnim.startAnim();
         tvMoney.setText(getString(R.string.coin_num_money, coin));
     }
@@ -102,7 +102,7 @@ public class TaskCoinDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void onRedPacketDismissed(DialogInterface di) {
-        b();
+        dismissAllowingStateLoss();
     }
 
     public void setOffset(int offsetX, int offsetY) {

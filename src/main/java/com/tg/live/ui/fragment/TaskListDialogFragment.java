@@ -105,7 +105,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
     }
 
     private void onCloseClick(View view) {
-        F_();
+        dismiss();
     }
 
     private void setupTabs() {
@@ -181,8 +181,8 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // The background changes only when an active tab exists, and that tab is always
                 // the last page.
                 if (hasActiveTask) {
@@ -403,7 +403,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         // Type 4 opens ReceiveAllTaskDF and returns without a toast.
         if (reward.rewardType == 4) {
             (new ReceiveAllTaskDF()).show(getParentFragmentManager());
-            b();
+            dismissAllowingStateLoss();
             return;
         }
         ActivityTaskInfo mTaskInfo = reward.taskInfo;
@@ -530,7 +530,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         // Window settings are applied here, once the dialog exists: full screen, anchored to the
         // bottom, with popup animation. Nothing is changed if the dialog or its window is absent.
         super.onStart();
-        Dialog dlg = c();
+        Dialog dlg = getDialog();
         if (dlg == null) {
             return;
         }

@@ -87,7 +87,7 @@ public class TaskPropDialogFragment extends BaseDialogFragment implements View.O
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         // The result is used without a null check, so propId must name a property GiftManager3
         // knows.
         PropertyInfo propertyInfo = GiftManager3.getInstance().findProperty(propId);
@@ -145,7 +145,7 @@ public class TaskPropDialogFragment extends BaseDialogFragment implements View.O
 
     private void enableOkAndDismiss() {
         btnOk.setEnabled(true);
-        F_();
+        dismiss();
     }
 
     /**

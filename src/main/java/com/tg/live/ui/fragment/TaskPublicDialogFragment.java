@@ -42,7 +42,7 @@ public class TaskPublicDialogFragment extends BaseDialogFragment implements View
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
     }
 
     @OnClick({R.id.btn_think,R.id.copy_public_num})
@@ -72,11 +72,11 @@ public class TaskPublicDialogFragment extends BaseDialogFragment implements View
                     ToastUtils.showText("检查到您手机没有安装微信，请安装后使用该功能");
                 }
                 // The dialog closes whether or not the launch succeeded.
-                F_();
+                dismiss();
                 break;
             }
             case R.id.btn_think:{
-                F_();
+                dismiss();
                 break;
             }
         }

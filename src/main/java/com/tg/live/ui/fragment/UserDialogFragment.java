@@ -187,7 +187,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 } else {
                     openDialog(arguments);
                 }
-                F_();
+                dismiss();
                 // Removes the avatar's click listener before the guard's card is loaded.
                 clearGuardClick();
                 loadUserInfo(guardIdx, false);
@@ -199,7 +199,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 if (showMenu) {
                     if (listener != null && user != null) {
                         listener.onIdxChanged(user.getIdx());
-                        F_();
+                        dismiss();
                     }
                 } else {
                     registerForContextMenu(binding.ivVipBadge);
@@ -208,16 +208,16 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 break;
             case R.id.iv_police:
                 getActivity().startActivity(new Intent(getActivity(), ReportActivity.class));
-                F_();
+                dismiss();
                 break;
             case R.id.iv_back_or_1v1:
-                F_();
+                dismiss();
                 break;
             case R.id.tv_follow:
                 // Guests never follow from here. In a room with permissions granted, the listener
                 // handles it. In every other case the login sheet is shown.
                 if (AppHolder.getInstance().isGuestUser()) {
-                    F_();
+                    dismiss();
                     if (AppHolder.getInstance().isPermissionsGranted()) {
                         if (isRoom) {
                             if (listener != null) {
@@ -246,7 +246,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             case R.id.tv_private_chat:
                 if (AppHolder.getInstance().isGuestUser() && listener != null) {
                     listener.onShown();
-                    F_();
+                    dismiss();
                     return;
                 }
                 // chat_card 6 opens ChatActivity directly, even with no listener. Other modes go
@@ -259,21 +259,21 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     listener.startChat(user, 0);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
             case R.id.tv_send_gift:
                 if (listener != null && user != null) {
                     listener.onUserSelected(user);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
             case R.id.tv_at:
                 if (listener != null && user != null) {
                     listener.onUserUpdated(user);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
         }
     }
@@ -660,7 +660,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 online.setRoomphoto("");
                 AppHolder.voiceOnlineList = null;
                 RoomNavigator.enterVoiceRoom(getContext(), online);
-                F_();
+                dismiss();
             }
         } else if (isRoom || canStream) {
             if (isCurrentAnchor) {
@@ -672,7 +672,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             // The cached room list is cleared before opening the target's room.
             AppHolder.roomHomes = null;
             RoomNavigator.openRoom(getContext(), userCard.toRoom());
-            F_();
+            dismiss();
         }
     }
 
@@ -786,7 +786,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         }
 
         // Runs for every selected item, including ids not handled above.
-        F_();
+        dismiss();
         return super.onContextItemSelected(item);
     }
 
@@ -860,7 +860,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * the level's card background.
      */
     private void applyLevelTheme(int level) {
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             int bgResId = LevelResources.getCardBackground(level);
             window.setBackgroundDrawableResource(R.drawable.app_user_dialog_bg);

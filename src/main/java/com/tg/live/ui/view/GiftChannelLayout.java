@@ -251,7 +251,7 @@ public class GiftChannelLayout extends FrameLayout {
                     new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             giftInfoLayout.setBackground(new BitmapDrawable(resource));
                         }
                     }, Integer.MIN_VALUE);
@@ -560,7 +560,7 @@ public class GiftChannelLayout extends FrameLayout {
                         new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void a(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 giftInfoLayout.setBackground(new BitmapDrawable(getResources(), resource));
                             }
                         }, Integer.MIN_VALUE);

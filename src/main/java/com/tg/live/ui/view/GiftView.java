@@ -345,9 +345,9 @@ public class GiftView extends FrameLayout {
                 }
 
                 viewPager.setAdapter(new GiftPagerAdapter(pages, null));
-                viewPager.a(new ViewPager.h() {
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
                         RadioButton view = (RadioButton) pageIndicatorGroup.getChildAt(position);
                         view.setChecked(true);
                     }
@@ -386,17 +386,17 @@ public class GiftView extends FrameLayout {
 
         pagerAdapter = new GiftPagerAdapter(pagerList, tabs);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.k(tabLayout) {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 if (i < tabLayout.getTabCount()) {
-                    super.a(i, v, i1);
+                    super.onPageScrolled(i, v, i1);
                 }
             }
 
             @Override
-            public void a(int position) {
-                super.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 setSelectTab(position);
 
                 ViewPager pager = (ViewPager) pagerList.get(position);
@@ -409,10 +409,10 @@ public class GiftView extends FrameLayout {
 
         viewPager.setCurrentItem(currentTab);
 
-        tabLayout.a(new TabLayout.m(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void c(TabLayout.h tab) {
-                super.c(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
 
                 int tabIndex = tabLayout.getSelectedTabPosition();
                 if (viewPager.getCurrentItem() != tabIndex)
@@ -504,9 +504,9 @@ public class GiftView extends FrameLayout {
         }
 
         viewPager.setAdapter(new GiftPagerAdapter(pages, null));
-        viewPager.a(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 RadioButton view = (RadioButton) pageIndicatorGroup.getChildAt(position);
                 if (view == null) return;
 

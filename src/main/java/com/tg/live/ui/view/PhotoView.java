@@ -81,13 +81,13 @@ public class PhotoView extends AppCompatImageView {
                 .as(WebpDrawable.class)
                 .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -107,7 +107,7 @@ public class PhotoView extends AppCompatImageView {
                 .as(WebpDrawable.class)
                 .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         // Failure still reaches the callback, with null, so callers must accept a
                         // null argument. animationCallback must be non-null, because both paths
                         // use it.
@@ -116,7 +116,7 @@ public class PhotoView extends AppCompatImageView {
                     }
 
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         resource.registerAnimationCallback(animationCallback);
                         return false;
@@ -139,13 +139,13 @@ public class PhotoView extends AppCompatImageView {
                 .as(WebpDrawable.class)
                 .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                         animationCallback.onAnimationEnd(null);
                         return false;
                     }
 
                     @Override
-                    public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         resource.setLoopCount(loopCount);
                         resource.registerAnimationCallback(animationCallback);
                         return false;
@@ -163,13 +163,13 @@ public class PhotoView extends AppCompatImageView {
                 .asDrawable()
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         animationCallback.onAnimationEnd(null);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Only a WebpDrawable gets the loop count and the callback. Any other
                         // successful result never notifies animationCallback.
                         if (resource instanceof WebpDrawable) {
@@ -205,12 +205,12 @@ public class PhotoView extends AppCompatImageView {
                     .as(WebpDrawable.class)
                     .listener(new com.bumptech.glide.request.RequestListener<WebpDrawable>() {
                         @Override
-                        public boolean a(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(WebpDrawable resource, Object model, com.bumptech.glide.request.target.Target<WebpDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             resource.setLoopCount(loopCount);
                             return false;
                         }

@@ -153,8 +153,8 @@ public class ShowFullEnterView extends LinearLayout {
                             info.getSvga(), -1,
                             new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                                 @Override
-                                public void b(Drawable drawable) {
-                                    super.b(drawable);
+                                public void onAnimationEnd(Drawable drawable) {
+                                    super.onAnimationEnd(drawable);
                                 }
                             });
                 }

@@ -118,9 +118,9 @@ public class EmojiDialogFragment extends BaseDialogFragment {
         }
         viewPager.setAdapter(new ViewPagerAdapter(nestedScrollViews, null));
         viewPager.setCurrentItem(currentPage, false);
-        viewPager.a(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 ((RadioButton) binding.radioGroup.getChildAt(position)).setChecked(true);
                 currentPage = position;
             }
@@ -186,7 +186,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
                 BaseSocket.getInstance().sendMsg(310052, 3, AppHolder.getInstance().getUserIdx(), emoji.getId(), emoji.getType(), JsonUtils.toJson(userBean));
                 break;
         }
-        F_();
+        dismiss();
     }
 
     @Override

@@ -587,11 +587,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void initChatScroll() {
 		TextView tvUnreadMessage = binding.unreadMessageText;
-		binding.publicChatList.a(new RecyclerView.l() {
+		binding.publicChatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
-			public void a(RecyclerView recyclerView, int dx, int dy) {
-				super.a(recyclerView, dx, dy);
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
 				int chatSize = voiceRoom.getPublicChatList().size();
 				int firstCompletePosition = 0;
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
