@@ -30,7 +30,7 @@ object AdManager {
                 .a("gradelimit",it.gradeLevel)
                 .b(ActivityAdInfo::class.java)
                 .c(io.reactivex.schedulers.Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(Consumer {
                     if (null != it) {
                         adInfos = it

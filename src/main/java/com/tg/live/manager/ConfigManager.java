@@ -83,8 +83,8 @@ public class ConfigManager {
         b.a.e.r.a("/live/get_config_12.aspx")
                 .k()
                 .b(Config.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(list -> applyConfigs(list));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> applyConfigs(list));
 
         loadMiaoXiaZhuanStatus();
         loadActivityIcons();
@@ -108,8 +108,8 @@ public class ConfigManager {
         b.a.e.r.c("Task/GetActivityIconConfig")
                 .m()
                 .b(RoomBottomActivityInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(list -> applyActivityIcon(list));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> applyActivityIcon(list));
     }
 
     /**
@@ -134,8 +134,8 @@ public class ConfigManager {
         b.a.e.r.a("/Task/GetMiaoXiaZhuanInfo")
                 .m()
                 .d(Integer.class)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .j(status -> applyMiaoXiaZhuanStatus(status));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(status -> applyMiaoXiaZhuanStatus(status));
     }
 
     private void applyMiaoXiaZhuanStatus(Integer status) throws Exception {
@@ -147,8 +147,8 @@ public class ConfigManager {
                 .m()
                 .a("gradelimit", gradeLevel)
                 .d(Integer.class)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .j(status -> applyGashaponSwitch(status));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(status -> applyGashaponSwitch(status));
     }
 
     private void applyGashaponSwitch(Integer status) throws Exception {
@@ -159,8 +159,8 @@ public class ConfigManager {
         b.a.e.r.c("/Index/GetPaymedalConfigList")
                 .m()
                 .b(MedalInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(list -> applyMedals(list));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> applyMedals(list));
     }
 
     private void applyMedals(List list) throws Exception {
@@ -214,8 +214,8 @@ public class ConfigManager {
             b.a.e.r.a("/live/get_config.aspx")
                     .k()
                     .d(ConfigList.class)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .j(list -> applyConfigList(list));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(list -> applyConfigList(list));
         }
     }
 
@@ -276,8 +276,8 @@ public class ConfigManager {
         b.a.e.r.a("/V/9158H5PayRoom/IsopenMob.aspx")
                 .l()
                 .a(Integer.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(status -> applyPayStatus(status));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> applyPayStatus(status));
     }
 
     private static void applyPayStatus(Integer status) throws Exception {
@@ -288,8 +288,8 @@ public class ConfigManager {
         b.a.e.r.c("/index/GetQuickSpeaking")
                 .m()
                 .b(FasterMessage.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new ResultCallback<List<FasterMessage>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<List<FasterMessage>>() {
                     @Override
                     public void onSuccess(List<FasterMessage> list) {
                         quickMessages = list;
@@ -314,9 +314,9 @@ public class ConfigManager {
     private void loadServerIp() {
         b.a.e.r.a(ApiUrls.ipLookupUrl)
                 .a(NetIp.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(netIp -> applyServerIp(netIp))
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(netIp -> applyServerIp(netIp))
+                .subscribe();
     }
 
     private void applyServerIp(NetIp netIp) throws Exception {
@@ -335,8 +335,8 @@ public class ConfigManager {
         b.a.e.r.c("/MyCar/CarInfoList.aspx")
                 .k()
                 .b(VipCarInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new io.reactivex.functions.Consumer() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o1) throws Exception {
                         applyVipCars((List) o1);
@@ -361,8 +361,8 @@ public class ConfigManager {
                 .a("grade", userInfo.getGradeLevel())
                 .a("level", userInfo.getLevel())
                 .d(GameConfig.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(config -> applyGameConfig(config));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(config -> applyGameConfig(config));
     }
 
     private void applyGameConfig(GameConfig config) throws Exception {

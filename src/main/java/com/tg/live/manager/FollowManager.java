@@ -41,8 +41,8 @@ public class FollowManager {
                 .a("user", userIdx)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(this::parseFollowList);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::parseFollowList);
     }
 
     private void parseFollowList(MeFollowList list) throws Exception {

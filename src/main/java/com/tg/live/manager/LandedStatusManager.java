@@ -28,9 +28,9 @@ public class LandedStatusManager {
                 .k()
                 .a("useridx", userId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(Integer::parseInt)
-                .j(integer -> setLandedFlag(enterRoom, integer));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(Integer::parseInt)
+                .subscribe(integer -> setLandedFlag(enterRoom, integer));
     }
 
     /**

@@ -80,7 +80,7 @@ public class LoginHelper {
     }
 
     private void sendNewUserCard() {
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).J();
+        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     //每秒计时一次，第9秒时发送新用户聊天卡

@@ -68,8 +68,8 @@ public class ServerManager {
                 .m()
                 .v()
                 .c(ServerManager::isValidPortList)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(ServerManager::parseAndAddServers);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ServerManager::parseAndAddServers);
     }
 
     /**

@@ -58,8 +58,8 @@ public class SignManager {
         b.a.e.r.l("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx)
                 .j()
                 .a(SignTask.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(task -> onSignTaskLoaded(task));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(task -> onSignTaskLoaded(task));
     }
 
     private void onSignTaskLoaded(SignTask task) throws Exception {

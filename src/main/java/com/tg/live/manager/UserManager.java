@@ -33,9 +33,9 @@ public class UserManager {
                 .a("idx", AppHolder.getInstance().getUserIdx())
                 .a("froms", 9158)
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(UserManager::ensureSuccess)
-                .b(this::onElectronicResponse, UserManager::postElectronicError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(UserManager::ensureSuccess)
+                .subscribe(this::onElectronicResponse, UserManager::postElectronicError);
     }
 
     private static void ensureSuccess(Response response) throws Exception {
@@ -61,9 +61,9 @@ public class UserManager {
                 .a("uid", AppHolder.getInstance().getUserIdx())
                 .a("sKey", (Object) AppHolder.getInstance().userInfo.getToken())
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(UserManager::ensureContractUpdated)
-                .b(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(UserManager::ensureContractUpdated)
+                .subscribe(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
     }
 
     private static void ensureContractUpdated(Response response) throws Exception {
@@ -94,8 +94,8 @@ public class UserManager {
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
                 .d(User.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(UserManager::postUserInfo);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UserManager::postUserInfo);
     }
 
     private static void postUserInfo(User user) throws Exception {

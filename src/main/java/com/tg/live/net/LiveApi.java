@@ -62,20 +62,20 @@ public class LiveApi {
     public static Observable<IPLocation> getIpLocation(String ip) {
         String requestUrl = "" + ip;
         return b.a_2.a(requestUrl, new b.a.f.d_2<ResponseT<IPLocation>>() {
-        }).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).v((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
     }
 
     public static Observable<PageList<RoomHome>> getSearchRooms() {
         return r.a("/live/search_tui.aspx").k()
                 .c(RoomHome.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> getSignStatus(int userIdx) {
         return r.a(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
                 .a(Response.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(LiveApi::checkSignResponse);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(LiveApi::checkSignResponse);
     }
 
     private static String checkSignResponse(Response response) throws Exception {

@@ -54,8 +54,8 @@ public class Statistics {
                         .a("time", (Object) time)
                         .a("sign", (Object) sign)
                         .v()
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .j((Consumer<String>) result1 -> onInstallReported(context, result1));
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<String>) result1 -> onInstallReported(context, result1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +93,8 @@ public class Statistics {
                 .a("client", (Object) CLIENT_NAME)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static void reportOnline(Context context, long value) {
@@ -139,8 +139,8 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j((Consumer<String>) res -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) res -> {
                     markNotFirstRun(context, res);
                 });
     }
@@ -159,8 +159,8 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     private static void reportRegisterInterface(Context context, String userIdx) {
@@ -185,8 +185,8 @@ public class Statistics {
                 .a("requestDate", (Object) time)
                 .a("sign", (Object) sign)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static void reportExtension(Context context, int userIdx, int doType, int timeNum, int imType) {
@@ -208,8 +208,8 @@ public class Statistics {
                 .a("imtype", imType)
                 .a("deviceType", 0)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static void reportExtensionType(int type) {
@@ -223,8 +223,8 @@ public class Statistics {
                 .a("billingidx", item)
                 .a("billingtype", type)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public static void reportLogout() {
@@ -233,8 +233,8 @@ public class Statistics {
                 .a("", (Object) sign)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
@@ -303,8 +303,8 @@ public class Statistics {
                 .a("promoid", (Object) channelId)
                 .a("insert", (Object) channelId)
                 .v()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j((Consumer<String>) res -> resetOnlineTime(res));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) res -> resetOnlineTime(res));
     }
 
     private static void resetOnlineTime(String res) throws Exception {

@@ -200,8 +200,8 @@ public class BeautyFileUtils {
     public static void fetchBeautyStickers(Context context) {
         b.a.e.r.c(UrlUtils.buildUrl("/Index/GetPasterConfig"))
                 .b(BeautyStickerItem.class)
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .d(new ResultCallback<List<BeautyStickerItem>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ResultCallback<List<BeautyStickerItem>>() {
                     @Override
                     public void onSuccess(List<BeautyStickerItem> stickers) {
 

@@ -32,9 +32,9 @@ public class HotTagRepository {
         b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
                 .k()
                 .c(HotTag.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .o(io.reactivex.Observable.empty())
-                .d(new ResultCallback<PageList<HotTag>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(io.reactivex.Observable.empty())
+                .subscribe(new ResultCallback<PageList<HotTag>>() {
                     @Override
                     public void onSuccess(PageList<HotTag> hotTags) {
                         if (hotTags != null && hotTags.getList() != null) {

@@ -73,8 +73,8 @@ public class LocationHelper {
                 .a("xnum", location.getLongitude())
                 .a("ynum", location.getLatitude())
                 .v()
-                .a(AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public void initLocationManager() {

@@ -314,8 +314,8 @@ public class RoomNavigator {
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
                 .d(UserForCard.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(card -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(card -> {
                     openRoomFromCard(activity, card);
                 }, RoomNavigator::ignoreRoomError);
 
@@ -347,8 +347,8 @@ public class RoomNavigator {
                 .k()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
                 .d(UserForCard.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(card -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(card -> {
                     openCardRoom(roomName, idx, context, card);
                 }, RoomNavigator::ignoreFetchError);
     }

@@ -141,8 +141,8 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     private void loadFollows(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeFanFocusMessages(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(followMessages -> onFollowsLoaded(page, followMessages));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(followMessages -> onFollowsLoaded(page, followMessages));
     }
 
     private void onFollowsLoaded(int page, List<FanFocusMessage> fansMessages) throws Exception {

@@ -108,12 +108,12 @@ public class MyEvaluateActivity extends BaseActivity {
         request.a("useridx",AppHolder.getInstance().getUserIdx());
         request.a("page",pageIndex);
         request.c(MyEvaluateList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(disposable -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // Only a first-page load shows the pull-to-refresh spinner.
                     if (pageIndex == 1) b.refreshLayout.setRefreshing(true);
                 })
-                .a(() -> {
+                .subscribe(() -> {
                     b.recyclerView.setLoading(false);
                     // Visibility depends on the whole accumulated list, not the last page, so an
                     // empty later page leaves the list shown.
@@ -126,8 +126,8 @@ public class MyEvaluateActivity extends BaseActivity {
                     }
                     b.refreshLayout.setRefreshing(false);
                 })
-                .a(com.rxjava.rxlife.e_2.a(this))
-                .a(list -> appendEvaluates(list.getList()), this::showError);
+                .as(com.rxjava.rxlife.e_2.a(this))
+                .subscribe(list -> appendEvaluates(list.getList()), this::showError);
         return true;
     }
 

@@ -101,11 +101,11 @@ public class PayDetailActivity extends BaseActivity {
                 .a("pagesize", 10)
                 .a("page", page)
                 .b(PayDetail.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable -> showRefreshing(binding, disposable))
-                .a(() -> onLoadFinished(binding))
-                .a(RxLife.a(this))
-                .a(log -> onDataLoaded(log), error -> onLoadError(error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showRefreshing(binding, disposable))
+                .doFinally(() -> onLoadFinished(binding))
+                .as(RxLife.a(this))
+                .subscribe(log -> onDataLoaded(log), error -> onLoadError(error));
         return true;
     }
 

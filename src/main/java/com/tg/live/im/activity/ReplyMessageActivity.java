@@ -124,8 +124,8 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
                 .a("content", (Object) WebUrlHelper.base64Encode(suggession))
                 .a("mobiletype", (Object) Build.MODEL)
                 .d(BaseData.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new ResultCallback<BaseData>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseData>() {
                     @Override
                     public void onResult(BaseData data) {
 

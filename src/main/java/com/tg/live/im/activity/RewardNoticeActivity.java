@@ -129,8 +129,8 @@ public class RewardNoticeActivity extends BaseActivity {
     private void loadNotices(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeRewardNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(notices1 -> onNoticesLoaded(page, notices1));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notices1 -> onNoticesLoaded(page, notices1));
     }
 
     private void onNoticesLoaded(int page, List<RewardNotice> rewardNotices) throws Exception {

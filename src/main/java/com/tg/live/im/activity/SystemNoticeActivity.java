@@ -129,8 +129,8 @@ public class SystemNoticeActivity extends BaseActivity {
     private void loadNotices(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeSystemNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(systemNotices -> onNoticesLoaded(page, systemNotices));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(systemNotices -> onNoticesLoaded(page, systemNotices));
     }
 
     private void onNoticesLoaded(int page, List<SystemNotice> systemNotices) throws Exception {

@@ -206,9 +206,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // snapshot.
         List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
         addDisposable(ChatMessageManager.getInstance().observeChatList()
-                .c(Schedulers.io())
-                .a(a_2.c(this))
-                .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
+                .subscribeOn(Schedulers.io())
+                .as(a_2.c(this))
+                .subscribe(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
     }
 
     private void refreshList(List<RoomUser> localChatUsers, List<ChatListInfo> chatListInfoList) throws Exception {

@@ -36,7 +36,7 @@ class BlackListActivity : BaseActivity() {
                 .m()
                 .a("useridx", AppHolder.getInstance().userIdx)
                 .b(BlackBean::class.java)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(com.rxjava.rxlife.a.b(this))
                 .j {
                     // The result replaces the adapter's whole list instead of appending, so a

@@ -215,9 +215,9 @@ public class HomeActivity extends MobileActivity {
         r.a("v3_7_3/GetVideosticker.aspx")
                 .j()
                 .b(StickerData.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .j(new Consumer<List<StickerData>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe(new Consumer<List<StickerData>>() {
                     @Override
                     public void accept(List<StickerData> stickerDataList) throws Exception {
                         StickerDataManager.getInstance().setStickerDataList(stickerDataList);
@@ -789,14 +789,14 @@ public class HomeActivity extends MobileActivity {
                 .a("", AppHolder.getInstance().userInfo.getSex())
                 .a("type", 1)
                 .a(RecommendRoom.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(recommendRoom -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(recommendRoom -> {
                     if (!recommendRoom.isSuccess() || recommendRoom.getData() == null) {
                         throw new IOException("");
                     }
                 })
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .j(recommendRoom -> {
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe(recommendRoom -> {
                     RoomHome data = recommendRoom.getData().get(0);
                     if (recommendRoom.isAutoIntoRoom()) {
                         RoomNavigator.openRoomActivity(HomeActivity.this, data);

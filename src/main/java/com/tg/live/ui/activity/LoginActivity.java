@@ -400,9 +400,9 @@ public class LoginActivity extends MobileActivity {
                 .form()
                 .add("phonenum", (Object) accountName)
                 .toObservable(PhoneLogin.class)
-                .a(AndroidSchedulers.mainThread())
-                .g(this::checkUserCount)
-                .b(this::dismissLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::checkUserCount)
+                .doFinally(this::dismissLoading)
                 .subscribe(this::onPhoneUserFound, LoginActivity::showError);
     }
 

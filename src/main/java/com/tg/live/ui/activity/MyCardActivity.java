@@ -52,14 +52,14 @@ public class MyCardActivity extends BaseActivity {
         request.a("type", 0);
         request.a("page", page);
         request.c(MyCardList.class)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // The spinner shows only for the first page. Load-more pages rely on the
                     // list's own loading state.
                     if (page == 1)
                         binding.refreshLayout.setRefreshing(true);
                 })
-                .a(() -> {
+                .subscribe(() -> {
                     binding.recyclerView.setLoading(false);
                     // Visibility follows the accumulated cards list, not the latest response. An
                     // empty or failed later page keeps the earlier cards on screen.
@@ -72,8 +72,8 @@ public class MyCardActivity extends BaseActivity {
                     }
                     binding.refreshLayout.setRefreshing(false);
                 })
-                .a(RxLife.a(this))
-                .a(this::appendCards, this::showError);
+                .as(RxLife.a(this))
+                .subscribe(this::appendCards, this::showError);
         return true;
     }
 

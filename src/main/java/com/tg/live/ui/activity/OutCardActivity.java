@@ -42,13 +42,13 @@ public class OutCardActivity extends BaseActivity {
         request.a("type", 1);
         request.a("page", page);
         request.c(MyCardList.class)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // Only the first page shows the pull-to-refresh spinner.
                     if (page == 1)
                         binding.refreshLayout.setRefreshing(true);
                 })
-                .a(() -> {
+                .subscribe(() -> {
                     binding.recyclerView.setLoading(false);
                     // Empty versus list is decided from all cards collected so far, not from the
                     // last page alone.
@@ -61,8 +61,8 @@ public class OutCardActivity extends BaseActivity {
                     }
                     binding.refreshLayout.setRefreshing(false);
                 })
-                .a(RxLife.a(this))
-                .a(this::appendCards, this::showError);
+                .as(RxLife.a(this))
+                .subscribe(this::appendCards, this::showError);
         return true;
     }
 

@@ -3791,10 +3791,10 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         b.a.e.r.a("/live/get_userroom.aspx")
                 .k().a("user", AppHolder.getInstance().getUserIdx())
                 .a("time", System.currentTimeMillis())
-                .v().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v((Function<String, Integer>) Integer::valueOf)
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
+                .v().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map((Function<String, Integer>) Integer::valueOf)
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
                         (Consumer<Throwable>) e -> onRoomIdFailed(e));
     }
 
@@ -4017,8 +4017,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         Observable.just(chat)
                 .delay(chatDelayMs, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(com.rxjava.rxlife.a_2.c(this))
-                .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
+                .as(com.rxjava.rxlife.a_2.c(this))
+                .subscribe((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
     }
 
     /**

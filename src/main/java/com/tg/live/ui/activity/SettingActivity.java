@@ -281,8 +281,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(dialog::dismiss)
                 .doOnNext((Update update) -> verifyHasUpdate(update))
-                .a(RxLife.b(this))
-                .b((Update update) -> showUpdateDialog(update)
+                .as(RxLife.b(this))
+                .subscribe((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
     }
 
@@ -391,9 +391,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void loadGuestLogin() {
         Observable.c((Callable<LoginInfo>) () -> createVisitorLogin())
-                .c(Schedulers.io())
-                .a(RxLife.c(this))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .as(RxLife.c(this))
+                .subscribe(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),
                         (ErrorConsumer) throwable -> onGuestLoginError(throwable));
     }

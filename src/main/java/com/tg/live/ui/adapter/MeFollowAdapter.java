@@ -136,8 +136,8 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
                 .a("touseridx", item.getUserIdx())
                 .a("pushstate", pushState)
                 .a(ResponseT.class)
-                .a(AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**

@@ -222,10 +222,10 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .a("anchoridx", anchorIdx)
                 .a("roomid", arguments != null ? arguments.getInt("room_id") : 0)
                 .d(MyCompanyList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::hideRefreshing)
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .b(this::onRankLoaded, this::onRankError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(this::hideRefreshing)
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe(this::onRankLoaded, this::onRankError);
 
     }
 

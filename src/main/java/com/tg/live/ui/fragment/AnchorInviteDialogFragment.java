@@ -94,9 +94,9 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .a("ypoint", location != null ? location.getLatitude() : 0.0d)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(AnchorInvite.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .b(response -> onInviteLoaded((AnchorInvite) response),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));
     }
 

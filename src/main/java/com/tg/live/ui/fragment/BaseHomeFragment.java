@@ -270,12 +270,12 @@ public class BaseHomeFragment extends BaseFragment {
                 .k()
                 .a("page", pageIndex)
                 .c(RoomHome.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).a(RxLife.b(this))
-                .b((Consumer<PageList>) list -> {
+                }).as(RxLife.b(this))
+                .subscribe((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {
@@ -309,12 +309,12 @@ public class BaseHomeFragment extends BaseFragment {
                     .a("ypoint", location != null ? location.getLatitude() : 0.0)
                     .a("page", pageIndex)
                     .c(RoomHome.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
-                    }).a(RxLife.b(this))
-                    .b((Consumer<PageList>) list -> {
+                    }).as(RxLife.b(this))
+                    .subscribe((Consumer<PageList>) list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
                         if (this.pageIndex != 1) {
@@ -362,12 +362,12 @@ public class BaseHomeFragment extends BaseFragment {
                 .a("part", partType)
                 .a("page", pageIndex)
                 .c(RoomHome.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).a(RxLife.b(this))
-                .b((Consumer<PageList>) list -> {
+                }).as(RxLife.b(this))
+                .subscribe((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {

@@ -329,10 +329,10 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.a("orderstate", orderState);
         se.a("feel", feel);
         se.a("tags", tags);
-        se.c(String.class).b(new EvaluationParser()).a(AndroidSchedulers.mainThread())
-                .a(this::dismissAllowingStateLoss)
-                .a(RxLife.a(this))
-                .a((state) -> {
+        se.c(String.class).b(new EvaluationParser()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::dismissAllowingStateLoss)
+                .as(RxLife.a(this))
+                .subscribe((state) -> {
                     // The callback is optional.
                     if (callback != null) {
                         callback.onEvaluated();

@@ -86,8 +86,8 @@ public class LiveRemindDialogFragment extends DialogFragment {
                 .a("touseridx", anchorUserIdx)
                 .a("pushstate", pushState)
                 .a(ResponseT.class)
-                .a(AndroidSchedulers.mainThread())
-                .J();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 

@@ -136,10 +136,10 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
                 .a("type", followType)
                 .a("page", currentPage)
                 .d(MeFollowList.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::stopRefreshing)
-                .a(com.rxjava.rxlife.a_2.b(this))
-                .b(this::showFollowList, this::showError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::stopRefreshing)
+                .as(com.rxjava.rxlife.a_2.b(this))
+                .subscribe(this::showFollowList, this::showError);
     }
 
 

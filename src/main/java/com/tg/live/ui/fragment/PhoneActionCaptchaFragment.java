@@ -174,10 +174,10 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
                                 .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                                 .a(PhoneBindResponse.class)
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .v(this::checkRegisterResponse)
-                                .a(RxLife.b(this))
-                                .b(this::onRegisterSuccess, this::onRegisterError));
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .map(this::checkRegisterResponse)
+                                .as(RxLife.b(this))
+                                .subscribe(this::onRegisterSuccess, this::onRegisterError));
 
                     } else {
                         validatePassword();
@@ -200,10 +200,10 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .a("pType", 3)
                             .a("key", (Object) userInfo.getToken())
                             .a(PhoneBindResponse.class)
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .v(this::checkBindResponse)
-                            .a(RxLife.b(this))
-                            .b(o -> onBindSuccess(userInfo, o), this::onBindError));
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .map(this::checkBindResponse)
+                            .as(RxLife.b(this))
+                            .subscribe(o -> onBindSuccess(userInfo, o), this::onBindError));
                 }
                 break;
             case R.id.resend:

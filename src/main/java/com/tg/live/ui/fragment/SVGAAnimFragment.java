@@ -297,9 +297,9 @@ public class SVGAAnimFragment extends BaseFragment {
         Observable.just(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
                 .map(json -> findFrameConfig(giftType, json))
                 .k(new AnimationConfig.FrameBean())
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(com.rxjava.rxlife.a_2.c(this))
-                .j(this::showFrame);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.rxjava.rxlife.a_2.c(this))
+                .subscribe(this::showFrame);
 
     }
 

@@ -510,7 +510,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         }
         // The target file is named from the sticker URL under the "newEngine" sticker folder.
         String path = BeautyFileUtils.buildStickerPath("newEngine", beautyStickerItem.getNameByUrl());
-        ((b.a.e.r) null).a(beautyStickerItem.fileurl).q(path).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(new ResultCallback<b.a.c.b_2<String>>() {
+        ((b.a.e.r) null).a(beautyStickerItem.fileurl).q(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<b.a.c.b_2<String>>() {
             @Override
             public void onNext(b.a.c.b_2<String> result) {
                 // Only when result.a() is true is the item marked DONE, with result.e() as its

@@ -51,8 +51,8 @@ public class AccountLogoutFragment extends BaseFragment {
                 .a("pType", 2)
                 .a("userIdx", info.getIdx())
                 .a(LogoutInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<LogoutInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
                     public void onResult(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();

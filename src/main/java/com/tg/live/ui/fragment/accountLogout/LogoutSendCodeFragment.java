@@ -82,8 +82,8 @@ public class LogoutSendCodeFragment extends BaseFragment {
                 .a("number", (Object) userInfo.getAllPhoneNum())
                 .a("userIdx", userInfo.getIdx())
                 .a(LogoutInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<LogoutInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
                     public void onResult(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();
@@ -113,8 +113,8 @@ public class LogoutSendCodeFragment extends BaseFragment {
                 .a("number", (Object) userInfo.getAllPhoneNum())
                 .a("userIdx", userInfo.getIdx())
                 .a(LogoutInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<LogoutInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
                     public void onResult(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();

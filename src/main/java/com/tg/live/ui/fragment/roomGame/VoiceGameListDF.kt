@@ -43,7 +43,7 @@ class VoiceGameListDF : BaseDialogFragment() {
         binding.rvGame.adapter = adapter
         val room = VoiceRoom.getInstance()
         room.getVoiceGamesObservable()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(RxLife.b(this))
             .j { list: List<VoiceGame> ->
                 gameList.addAll(list)

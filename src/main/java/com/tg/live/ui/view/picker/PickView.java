@@ -207,7 +207,7 @@ public class PickView {
             ArrayList<c.a.a.a.i_2> cityList = JsonUtil.fromJsonArray(data, c.a.a.a.i_2[].class);
             e.onNext(cityList);
             e.onComplete();
-        }).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public interface OnStringPickListener {

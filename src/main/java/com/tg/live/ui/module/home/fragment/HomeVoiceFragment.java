@@ -153,9 +153,9 @@ public class HomeVoiceFragment extends BaseFragment {
         r.k("/OnetoOne/GetOnetoOneBannerList_V2").m().a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .d(VoiceRecommendBanner.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(a_2.b(this))
-                .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(a_2.b(this))
+                .subscribe(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
     }
 
     private void onBannerError(Throwable e) {
@@ -266,10 +266,10 @@ public class HomeVoiceFragment extends BaseFragment {
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .a("isviewonetoone", 1)
                 .b(HomeMenu.class)
-                .a(AndroidSchedulers.mainThread())
-                .o(Observable.empty())
-                .a(a_2.b(this))
-                .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .as(a_2.b(this))
+                .subscribe(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }
 
     private static boolean ignoreError(Throwable e) throws Exception {

@@ -76,7 +76,7 @@ public class FollowViewModel extends BaseListViewModel {
         clearDisposables();
         addDisposables(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
+                        .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
                                 hotData, throwable),
                                 () -> onComplete(hotData)
                         )

@@ -125,7 +125,7 @@ public class HomeViewModel extends BaseListViewModel {
         clearDisposables();
         return addDisposables(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
+                        .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(hotData, throwable),
                                 () -> onComplete(hotData)
                         )
@@ -236,8 +236,8 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(FloatingADInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new ResultCallback<List<FloatingADInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
                     public void onResult(List<FloatingADInfo> floatingADInfos) {
                         floatingAdLiveData.a(floatingADInfos);
@@ -278,8 +278,8 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("type", 1)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new ResultCallback<MeFollowList>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MeFollowList>() {
                     @Override
                     public void onResult(MeFollowList meFollowList) {
                         followListLiveData.a(meFollowList.getList());

@@ -53,7 +53,7 @@ public class VoiceViewModel extends BaseListViewModel {
         clearDisposables();
         return addDisposables(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
+                        .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(throwable),
                                 () -> onComplete(hotData)
                         )

@@ -58,8 +58,8 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .a(ResponseT.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
     }
 
     private void onSetSecondPwdSuccess(ResponseT responseT) throws Exception {
@@ -87,8 +87,8 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(String.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
     }
 
     private void onFindBackPwdSuccess(String response) throws Exception {
@@ -112,8 +112,8 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(ForgetUserInfo.class)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
     }
 
     private void onCheckForgetUserSuccess(ForgetUserInfo forgetUserInfo) throws Exception {

@@ -91,8 +91,8 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .k().a("param", (Object) param)
                 .d(UserForCard.class)
                 .w(new ResponseOperator())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j(VoiceRoomViewModel::onUserCardLoaded);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(VoiceRoomViewModel::onUserCardLoaded);
         addDisposable(disposable);
     }
 

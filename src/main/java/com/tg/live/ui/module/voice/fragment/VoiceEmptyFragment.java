@@ -76,9 +76,9 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
                 .a("part", part)
                 .a("pagenum", pageIndex)
                 .c(VoiceOnline.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.b(this))
-                .b(this::onRoomsLoaded, this::onLoadFailed);
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.b(this))
+                .subscribe(this::onRoomsLoaded, this::onLoadFailed);
     }
 
     private void onRoomsLoaded(PageList model) throws Exception {

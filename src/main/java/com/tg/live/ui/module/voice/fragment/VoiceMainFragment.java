@@ -2314,9 +2314,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.a("anchoridx", idx)
 			.a("roomid", voiceRoom.getRoomId())
 			.d(MyCompanyList.class)
-			.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.a(com.rxjava.rxlife.a_2.b(this))
-			.b(this::onAccompanySeatsLoaded
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.as(com.rxjava.rxlife.a_2.b(this))
+			.subscribe(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
 	}
 
@@ -2537,8 +2537,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.just(6)
 			.delay(200L, TimeUnit.MILLISECONDS)
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.a(com.rxjava.rxlife.a_2.c(this))
-			.j(step -> showGuideStep(step))});
+			.as(com.rxjava.rxlife.a_2.c(this))
+			.subscribe(step -> showGuideStep(step))});
 	}
 
 	private void showGuideStep(int step) {

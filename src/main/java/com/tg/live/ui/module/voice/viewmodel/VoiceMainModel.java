@@ -58,8 +58,8 @@ public class VoiceMainModel extends BaseViewModel {
         request.a("param", (Object) CryptoUtil.encrypt(params));
         addSubscriptions(request.c(UserForCard.class)
                 .b(new EvaluationParser())
-                .a(AndroidSchedulers.mainThread())
-                .c(userForCard -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userForCard -> {
                     // Only the exact string "1" sets the anchor flag. Any other value leaves it as
                     // it was, so this never clears it.
                     if (userForCard.getIsonetvoiceanchor().equals("1")) {
