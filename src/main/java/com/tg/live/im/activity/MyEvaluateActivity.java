@@ -127,7 +127,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     b.refreshLayout.setRefreshing(false);
                 })
                 .as(com.rxjava.rxlife.e_2.a(this))
-                .subscribe(list -> appendEvaluates(list.getList()), this::showError);
+                .a(list -> appendEvaluates(list.getList()), this::showError);
         return true;
     }
 

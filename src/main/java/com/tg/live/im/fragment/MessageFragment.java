@@ -208,7 +208,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         addDisposable(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
                 .as(a_2.c(this))
-                .subscribe(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
+                .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
     }
 
     private void refreshList(List<RoomUser> localChatUsers, List<ChatListInfo> chatListInfoList) throws Exception {

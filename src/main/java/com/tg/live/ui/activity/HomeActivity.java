@@ -217,7 +217,7 @@ public class HomeActivity extends MobileActivity {
                 .b(StickerData.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe(new Consumer<List<StickerData>>() {
+                .j(new Consumer<List<StickerData>>() {
                     @Override
                     public void accept(List<StickerData> stickerDataList) throws Exception {
                         StickerDataManager.getInstance().setStickerDataList(stickerDataList);
@@ -796,7 +796,7 @@ public class HomeActivity extends MobileActivity {
                     }
                 })
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe(recommendRoom -> {
+                .j(recommendRoom -> {
                     RoomHome data = recommendRoom.getData().get(0);
                     if (recommendRoom.isAutoIntoRoom()) {
                         RoomNavigator.openRoomActivity(HomeActivity.this, data);

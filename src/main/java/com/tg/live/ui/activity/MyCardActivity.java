@@ -73,7 +73,7 @@ public class MyCardActivity extends BaseActivity {
                     binding.refreshLayout.setRefreshing(false);
                 })
                 .as(RxLife.a(this))
-                .subscribe(this::appendCards, this::showError);
+                .a(this::appendCards, this::showError);
         return true;
     }
 

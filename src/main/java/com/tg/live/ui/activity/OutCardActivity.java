@@ -62,7 +62,7 @@ public class OutCardActivity extends BaseActivity {
                     binding.refreshLayout.setRefreshing(false);
                 })
                 .as(RxLife.a(this))
-                .subscribe(this::appendCards, this::showError);
+                .a(this::appendCards, this::showError);
         return true;
     }
 

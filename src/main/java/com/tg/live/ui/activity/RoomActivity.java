@@ -3794,7 +3794,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .v().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map((Function<String, Integer>) Integer::valueOf)
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
+                .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
                         (Consumer<Throwable>) e -> onRoomIdFailed(e));
     }
 
@@ -4018,7 +4018,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .delay(chatDelayMs, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(com.rxjava.rxlife.a_2.c(this))
-                .subscribe((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
+                .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
     }
 
     /**

@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .doFinally(dialog::dismiss)
                 .doOnNext((Update update) -> verifyHasUpdate(update))
                 .as(RxLife.b(this))
-                .subscribe((Update update) -> showUpdateDialog(update)
+                .b((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
     }
 
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Observable.c((Callable<LoginInfo>) () -> createVisitorLogin())
                 .subscribeOn(Schedulers.io())
                 .as(RxLife.c(this))
-                .subscribe(
+                .b(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),
                         (ErrorConsumer) throwable -> onGuestLoginError(throwable));
     }

@@ -225,7 +225,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::hideRefreshing)
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe(this::onRankLoaded, this::onRankError);
+                .b(this::onRankLoaded, this::onRankError);
 
     }
 

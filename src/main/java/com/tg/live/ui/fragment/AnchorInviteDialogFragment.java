@@ -96,7 +96,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .d(AnchorInvite.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe(response -> onInviteLoaded((AnchorInvite) response),
+                .b(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));
     }
 

@@ -275,7 +275,7 @@ public class BaseHomeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
                 }).as(RxLife.b(this))
-                .subscribe((Consumer<PageList>) list -> {
+                .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {
@@ -314,7 +314,7 @@ public class BaseHomeFragment extends BaseFragment {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
                     }).as(RxLife.b(this))
-                    .subscribe((Consumer<PageList>) list -> {
+                    .b((Consumer<PageList>) list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
                         if (this.pageIndex != 1) {
@@ -367,7 +367,7 @@ public class BaseHomeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
                 }).as(RxLife.b(this))
-                .subscribe((Consumer<PageList>) list -> {
+                .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {

@@ -332,7 +332,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.c(String.class).b(new EvaluationParser()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
                 .as(RxLife.a(this))
-                .subscribe((state) -> {
+                .a((state) -> {
                     // The callback is optional.
                     if (callback != null) {
                         callback.onEvaluated();

@@ -83,7 +83,7 @@ public class CountDownDialogFragment extends BaseDialogFragment {
         // Ticks start at 0, one per second, and the shown number is minutes minus tick. With
         // minutes = 3 it shows 3, 2, 1, 0, and tick 4 dismisses the dialog.
         Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).as(com.rxjava.rxlife.e_2.b(this))
-                .subscribe((Consumer<Long>) tick -> {
+                .c((Consumer<Long>) tick -> {
                     if (minutes - tick < 0)
                         dismissAllowingStateLoss();
                     binding.timeText.setText(getString(R.string.count_down_time, String.valueOf(minutes - tick)));

@@ -139,7 +139,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .subscribe(this::showFollowList, this::showError);
+                .b(this::showFollowList, this::showError);
     }
 
 

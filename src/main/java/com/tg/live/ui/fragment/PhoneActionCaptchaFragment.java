@@ -177,7 +177,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(this::checkRegisterResponse)
                                 .as(RxLife.b(this))
-                                .subscribe(this::onRegisterSuccess, this::onRegisterError));
+                                .b(this::onRegisterSuccess, this::onRegisterError));
 
                     } else {
                         validatePassword();
@@ -203,7 +203,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .map(this::checkBindResponse)
                             .as(RxLife.b(this))
-                            .subscribe(o -> onBindSuccess(userInfo, o), this::onBindError));
+                            .b(o -> onBindSuccess(userInfo, o), this::onBindError));
                 }
                 break;
             case R.id.resend:

@@ -299,7 +299,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .k(new AnimationConfig.FrameBean())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(com.rxjava.rxlife.a_2.c(this))
-                .subscribe(this::showFrame);
+                .j(this::showFrame);
 
     }
 

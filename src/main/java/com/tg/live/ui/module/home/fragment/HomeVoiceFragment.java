@@ -155,7 +155,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .d(VoiceRecommendBanner.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(a_2.b(this))
-                .subscribe(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
+                .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
     }
 
     private void onBannerError(Throwable e) {
@@ -269,7 +269,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .as(a_2.b(this))
-                .subscribe(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
+                .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }
 
     private static boolean ignoreError(Throwable e) throws Exception {

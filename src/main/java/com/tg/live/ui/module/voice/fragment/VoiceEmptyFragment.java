@@ -78,7 +78,7 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
                 .c(VoiceOnline.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.b(this))
-                .subscribe(this::onRoomsLoaded, this::onLoadFailed);
+                .b(this::onRoomsLoaded, this::onLoadFailed);
     }
 
     private void onRoomsLoaded(PageList model) throws Exception {

@@ -2316,7 +2316,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.d(MyCompanyList.class)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.as(com.rxjava.rxlife.a_2.b(this))
-			.subscribe(this::onAccompanySeatsLoaded
+			.b(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
 	}
 
@@ -2538,7 +2538,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.delay(200L, TimeUnit.MILLISECONDS)
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.as(com.rxjava.rxlife.a_2.c(this))
-			.subscribe(step -> showGuideStep(step))});
+			.j(step -> showGuideStep(step))});
 	}
 
 	private void showGuideStep(int step) {
