@@ -85,7 +85,7 @@ public class JsInjection {
     //关闭音频
     @JavascriptInterface
     public void closeAudio() {
-        mWeakReference.get().runOnUiThread(() -> org.greenrobot.eventbus.EventBus.getDefault().d(new AudioSwitch(0)));
+        mWeakReference.get().runOnUiThread(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new AudioSwitch(0)));
     }
 
     //获取游戏信息: id -> 游戏id
@@ -341,7 +341,7 @@ public class JsInjection {
             data.id = wishid;
             data.giftindex = giftidx;
             data.anchoridx = anchoridx;
-            org.greenrobot.eventbus.EventBus.getDefault().d(new EventRoomUI(131072, data));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventRoomUI(131072, data));
             mInjectionCallback.close();
         });
     }

@@ -29,9 +29,9 @@ object AdManager {
                 .a("viplimit",it.level)
                 .a("gradelimit",it.gradeLevel)
                 .b(ActivityAdInfo::class.java)
-                .c(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(Consumer {
+                .subscribe(Consumer {
                     if (null != it) {
                         adInfos = it
                         needShowAd.value = true

@@ -408,7 +408,7 @@ public class GiftManager3 {
             data.setCode(RoomCommand.CMD_GIFT_USE);
             data.setArg1(1);
             data.setArg2(giftItem);
-            org.greenrobot.eventbus.EventBus.getDefault().d(data);
+            org.greenrobot.eventbus.EventBus.getDefault().post(data);
             return;
         }
 
@@ -430,14 +430,14 @@ public class GiftManager3 {
                 data.setCode(RoomCommand.CMD_GIFT_USE);
                 data.setArg1(1);
                 data.setArg2(giftItem);
-                org.greenrobot.eventbus.EventBus.getDefault().d(data);
+                org.greenrobot.eventbus.EventBus.getDefault().post(data);
                 break;
             case 15: {
                 Gift gift = new Gift(pgu);
                 RoomMessageDeliver d = new RoomMessageDeliver();
                 d.setCode(RoomCommand.CMD_GIFT_OBJECT);
                 d.setArg1(gift);
-                org.greenrobot.eventbus.EventBus.getDefault().d(d);
+                org.greenrobot.eventbus.EventBus.getDefault().post(d);
                 break;
             }
         }
@@ -449,7 +449,7 @@ public class GiftManager3 {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(RoomCommand.CMD_UNIQUE_PROPERTY);
         deliver.setArg1(gift);
-        org.greenrobot.eventbus.EventBus.getDefault().d(deliver);
+        org.greenrobot.eventbus.EventBus.getDefault().post(deliver);
     }
 
     public void onVoiceGiftUse(byte[] data) {

@@ -271,13 +271,13 @@ public class RoomManager {
 
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1127);
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
 
             // Mobile rooms get 1136 from onMobileMicList instead, once their mic list is known.
             if (AppHolder.currentRoom != null && !AppHolder.currentRoom.isMobileRoom()) {
                 RoomMessageDeliver sameInfo2 = new RoomMessageDeliver();
                 sameInfo2.setCode(1136);
-                EventBus.getDefault().d(sameInfo2);
+                EventBus.getDefault().post(sameInfo2);
             }
         }
     }
@@ -298,7 +298,7 @@ public class RoomManager {
                 userInfo = u;
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(1223);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
 
                 // A blank nick on the current user returns here, so the remaining records are not
                 // parsed and phone-bind marks are not applied.
@@ -419,7 +419,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1130);
         sameInfo.setArg1(info);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -475,7 +475,7 @@ public class RoomManager {
             if (AppHolder.currentRoom != null && !AppHolder.currentRoom.isQuickShowVideo()) {
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(1244);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -489,7 +489,7 @@ public class RoomManager {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1131);
             sameInfo.setArg1(nickName);
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -569,7 +569,7 @@ public class RoomManager {
 
 
         if (isSpecialFlag) {
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         } else {
             // Type 1 and messages addressed to the current user are tested before types 4, 5 and
             // 6. So a type 4, 5 or 6 message sent to the current user goes out as a private chat
@@ -585,24 +585,24 @@ public class RoomManager {
                     deliver.setArg1(1);
                     deliver.setArg2(chatContent);
                 }
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             } else if(talk.type==4){
                 deliver.setCode(1124);
                 deliver.setArg1(10);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }else if (talk.type ==5 ) {
                 deliver.setCode(1124);
                 deliver.setArg1(11);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }else if (talk.type ==6 ) {
                 deliver.setCode(1124);
                 deliver.setArg1(12);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             } else {// 信息发给其他人
                 deliver.setCode(1126);
                 deliver.setArg1(1);
                 deliver.setArg2(chatContent);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -663,7 +663,7 @@ public class RoomManager {
             deliver.setArg2(error); //赠送礼物结果
         }
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -674,7 +674,7 @@ public class RoomManager {
         deliver.setCode(1167);
         deliver.setArg1(sysId);
         deliver.setArg2(sysData);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -692,7 +692,7 @@ public class RoomManager {
             sameInfo.setCode(1137);
             sameInfo.setArg1(userId);
             sameInfo.setArg2(""); //flv地址
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -709,7 +709,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1138);
         sameInfo.setArg1(userId);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -724,7 +724,7 @@ public class RoomManager {
             deliver.setCode(1219);
             deliver.setArg1(2);
             deliver.setArg2("cash not enough");
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
             return;
         } else if (talk.type == 1) {
             SocketChatMessage chatContent = new SocketChatMessage();
@@ -760,7 +760,7 @@ public class RoomManager {
             deliver.setCode(1167);
             deliver.setArg1(3);
             deliver.setArg2(chatContent);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -819,7 +819,7 @@ public class RoomManager {
             deliver.setCode(1167);
             deliver.setArg1(7);
             deliver.setArg2(chatContent);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -871,7 +871,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1180);
         deliver.setArg1(forbiddenTalk);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -883,7 +883,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1183);
         deliver.setArg1(kickRoomUser);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
 
         if (kickRoomUser.toUserIdx == userInfo.getIdx()) {
 
@@ -892,7 +892,7 @@ public class RoomManager {
             sameInfo.setCode(1174);
             sameInfo.setArg1(1);
             sameInfo.setArg2(kickRoomUser.time);
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -905,7 +905,7 @@ public class RoomManager {
         deliver.setCode(1203);
         deliver.setArg1(cash);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -918,7 +918,7 @@ public class RoomManager {
             sameInfo.setCode(1142);
             sameInfo.setArg1(userId);
             sameInfo.setArg2("");
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -944,7 +944,7 @@ public class RoomManager {
             sameInfo.setCode(1137);
             sameInfo.setArg1(userId);
             sameInfo.setArg2(info.getFlvAddress());
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         } else {
             // Without a main anchor at that position nothing is sent. nFromidx is overwritten with
             // the main anchor's idx before sending.
@@ -956,7 +956,7 @@ public class RoomManager {
                 sameInfo.setCode(1142);
                 info.setnFromidx(item.getUserIdx());
                 sameInfo.setData(info);
-                EventBus.getDefault().d(sameInfo);
+                EventBus.getDefault().post(sameInfo);
             }
         }
     }
@@ -972,7 +972,7 @@ public class RoomManager {
         deliver.setArg1(userIdx);
         deliver.setArg2(info.getSzMajorFlv());
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -991,7 +991,7 @@ public class RoomManager {
         }
         sameInfo.setArg1(s.getnUseridx());
         sameInfo.setArg2(s.getbSwitch());
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class RoomManager {
         deliver.setCode(268539416);
         deliver.setArg1(res);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class RoomManager {
         deliver.setCode(1167);
         deliver.setArg1(8); //弹幕
         deliver.setArg2(b);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class RoomManager {
             deliver.setCode(1144);
             deliver.setArg1(talk.chatType);
             deliver.setArg2(chatContent);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1096,7 +1096,7 @@ public class RoomManager {
         if (roomInfo.roomName != null) {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1205);
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
 
 
@@ -1105,7 +1105,7 @@ public class RoomManager {
         if (AppHolder.currentRoom != null && AppHolder.currentRoom.isMobileRoom() && !AppHolder.currentRoom.isQuickShowVideo()) {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1136);
-            EventBus.getDefault().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -1113,7 +1113,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1206);
         sameInfo.setArg1(beginShow);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     //下麦
@@ -1124,7 +1124,7 @@ public class RoomManager {
         sameInfo.setCode(1207);
         sameInfo.setArg1(mic.userIdx);
         sameInfo.setArg2(mic);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneChatInfo(byte[] data) {
@@ -1141,7 +1141,7 @@ public class RoomManager {
             deliver.setArg1(0);
             deliver.setArg2(phoneChatInfo);
         }
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onPhoneStatusA(int leftTime, int type) {
@@ -1149,7 +1149,7 @@ public class RoomManager {
         sameInfo.setCode(1209);
         sameInfo.setArg1(leftTime);
         sameInfo.setArg2(type);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusB(int leftTime, int anchorType) {
@@ -1157,7 +1157,7 @@ public class RoomManager {
         sameInfo.setCode(1211);
         sameInfo.setArg1(leftTime);
         sameInfo.setArg2(anchorType);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusC(int anchoridx, int left) {
@@ -1165,14 +1165,14 @@ public class RoomManager {
         sameInfo.setCode(1212);
         sameInfo.setArg1(anchoridx);
         sameInfo.setArg2(left);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusD(int type) {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1213);
         sameInfo.setArg1(type);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneLuckyWin(byte[] data) {
@@ -1184,7 +1184,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1215);
         sameInfo.setArg1(luckyWin);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class RoomManager {
         deliver.setArg1(cash);
         deliver.setArg2(fromUserIdx);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class RoomManager {
         deliver.setCode(1217);
         deliver.setArg1(rd);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class RoomManager {
         deliver.setArg1(status);
         deliver.setArg2(bLiveing);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onSystemCode(int code, String message) {
@@ -1238,7 +1238,7 @@ public class RoomManager {
         deliver.setArg1(code);
         deliver.setArg2(message); //系统消息
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class RoomManager {
                 deliver.setCode(2975);
                 deliver.setArg1(msgType);
                 deliver.setData(newSystemMsg);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class RoomManager {
         deliver.setCode(1220);
         deliver.setArg1(allWinInfo);
 
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onGiftReceived(byte[] data) {
@@ -1274,7 +1274,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1221);
         sameInfo.setArg1(gift);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1284,7 +1284,7 @@ public class RoomManager {
         AppHolder.setNetworkState(nRet);
         EventHeadStatus headStatus = new EventHeadStatus();
         headStatus.setHeadStatus(nRet);
-        EventBus.getDefault().d(headStatus);
+        EventBus.getDefault().post(headStatus);
     }
 
     /**
@@ -1294,14 +1294,14 @@ public class RoomManager {
         AppHolder.setAppFlavor(nRet);
         EventNickStatus nickStatus = new EventNickStatus();
         nickStatus.setNickStatus(nRet);
-        EventBus.getDefault().d(nickStatus);
+        EventBus.getDefault().post(nickStatus);
     }
 
     public void onRoomCode1229(int type) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1229);
         deliver.setArg1(type);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1235(int idx, int fanNum) {
@@ -1309,14 +1309,14 @@ public class RoomManager {
         deliver.setCode(1235);
         deliver.setArg1(idx);
         deliver.setArg2(fanNum);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1230(int showWheel) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1230);
         deliver.setArg1(showWheel);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onOffLiveResponse(byte[] data) {
@@ -1325,7 +1325,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1231);
         deliver.setArg1(off);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onChangeMainMic(int nFromID, int nToID) {
@@ -1335,7 +1335,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1232);
         deliver.setArg1(change);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onGameLucky(int id, String sContent) {
@@ -1346,7 +1346,7 @@ public class RoomManager {
         deliver.setCode(1233);
         deliver.setArg1(9);
         deliver.setArg2(gameLucky);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class RoomManager {
         deliver.setCode(1250);
         deliver.setArg1(11);
         deliver.setArg2(download1V1);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onAdBarrage(String url) {
@@ -1374,7 +1374,7 @@ public class RoomManager {
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1251);
             deliver.setArg1(adBarrage);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1391,12 +1391,12 @@ public class RoomManager {
             appHolder.setLastActiveTime(appHolder.getLastActiveTime() + shareTask.getAddCash());
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1203);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1234);
         deliver.setArg1(shareTask);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onAdminMessage(byte[] data, int dataLength) {
@@ -1405,7 +1405,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1236);
         deliver.setArg1(adminToUserMsg);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1238);
         deliver.setArg1(url);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1222(int liveTime, String flv, String bulletUrl) {
@@ -1480,14 +1480,14 @@ public class RoomManager {
         deliver.setCode(1222);
         deliver.setArg1(liveTime);
         deliver.setArg2(flv + ";" + bulletUrl);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1241(int result) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1241);
         deliver.setArg1(result);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onSendRedPacket(byte[] data) {
@@ -1500,7 +1500,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1239);
         deliver.setArg1(eventRedPacket);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1531,7 +1531,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1240);
         deliver.setArg1(redPacketRanks);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1560,7 +1560,7 @@ public class RoomManager {
         monitor.setAction(3);
         monitor.setIp(ip);
         monitor.setPort(port);
-        EventBus.getDefault().d(monitor);
+        EventBus.getDefault().post(monitor);
     }
 
     /**
@@ -1584,7 +1584,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1243);
         deliver.setArg1(result);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     private static int compareTaskInfo(UserTaskInfo o1, UserTaskInfo o2) {
@@ -1719,7 +1719,7 @@ public class RoomManager {
             } else {
                 ChatMessageManager.getInstance().saveSystemNotice(systemNotice);
             }
-            EventBus.getDefault().d(systemNotice);
+            EventBus.getDefault().post(systemNotice);
         } else if (msgType == 3) {
             ChatDetailInfo chatDetailInfo = JsonUtils.fromJson(roomNotice, ChatDetailInfo.class);
             if (chatDetailInfo == null) {
@@ -1744,7 +1744,7 @@ public class RoomManager {
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(310003);
                 deliver.setData(chatDetailInfo);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         } else if (msgType == 6) {
             ReplyMessage replyMessage = JsonUtils.fromJson(roomNotice, ReplyMessage.class);
@@ -1762,8 +1762,8 @@ public class RoomManager {
         if (jumpType == 10) {
             GiftManager3.getInstance().applyRewardsJson(jsonObject);
         }
-        EventBus.getDefault().d(new RecentlyEvent());
-        EventBus.getDefault().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new RecentlyEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     public void onOfflineMsgList(byte[] data, int dataLen) {
@@ -1779,7 +1779,7 @@ public class RoomManager {
             appHolder.setLastActiveTime((long) luckyWin.ownCash);
 
         LuckyWin win = new LuckyWin(luckyWin);
-        EventBus.getDefault().d(new ChatPrizeEvent(win));
+        EventBus.getDefault().post(new ChatPrizeEvent(win));
     }
 
     /**
@@ -1811,7 +1811,7 @@ public class RoomManager {
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(268539424);
             deliver.setData(cdnResult);
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1825,7 +1825,7 @@ public class RoomManager {
             deliver.setCode(268539425);
             deliver.setData(cdnResult.getSzFLV());
             deliver.setArg1(cdnResult.getUseridx());
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1841,7 +1841,7 @@ public class RoomManager {
         deliver.setCode(268539426);
         deliver.setData(gift.getGiftId());
         deliver.setArg1(gift.getShow());
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1874,7 +1874,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539429);
         deliver.setData(welcomeMsg);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1893,7 +1893,7 @@ public class RoomManager {
                 deliver.setCode(268539446);
                 deliver.setData(reward);
                 deliver.setArg1(type);
-                EventBus.getDefault().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1910,7 +1910,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539447);
         deliver.setArg1(text);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1921,7 +1921,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539449);
         deliver.setArg1(ridePetInfo);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public static void onGiftWithName(byte[] bytes, String content) {
@@ -1929,7 +1929,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(268539462);
         sameInfo.setArg1(gift);
-        EventBus.getDefault().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public boolean isLineMBRoom() {

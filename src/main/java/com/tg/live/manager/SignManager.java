@@ -67,7 +67,7 @@ public class SignManager {
         // The task is posted on the event bus only when its state parses to 0. A non-numeric state
         // throws.
         if (Integer.parseInt(task.getsState()) == 0) {
-            org.greenrobot.eventbus.EventBus.getDefault().d(task);
+            org.greenrobot.eventbus.EventBus.getDefault().post(task);
         }
     }
 
@@ -83,7 +83,7 @@ public class SignManager {
     private void onSignResponse(String s) throws Exception {
         signTask.setSuccess(1);
         signTask.setsState("1");
-        org.greenrobot.eventbus.EventBus.getDefault().d(signTask);
+        org.greenrobot.eventbus.EventBus.getDefault().post(signTask);
     }
 
 

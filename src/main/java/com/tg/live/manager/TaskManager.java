@@ -96,7 +96,7 @@ public class TaskManager {
                 }
             }
         }
-        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskChangeNotifyEvent(true));
     }
 
     private List<Task> decodeTasks(byte[] data) {
@@ -130,7 +130,7 @@ public class TaskManager {
             task = current;
             break;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(1, task));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskChangeNotifyEvent(1, task));
         notifyTaskChanged();
     }
 
@@ -150,7 +150,7 @@ public class TaskManager {
         }
         tasks.remove(i);
         notifyTaskChanged();
-        org.greenrobot.eventbus.EventBus.getDefault().d(new TaskChangeNotifyEvent(2, updatedTask));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TaskChangeNotifyEvent(2, updatedTask));
     }
 
     public void notifyTaskChanged() {

@@ -51,7 +51,7 @@ public class UserManager {
     private static void postElectronicError(Throwable e) throws Exception {
         EventElectronic event = new EventElectronic();
         event.setCode(103);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private void updateContract() {
@@ -74,12 +74,12 @@ public class UserManager {
 
     private static void postContractSuccess(EventElectronic event, Response response) throws Exception {
         event.setCode(100);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private static void postContractFailure(EventElectronic event, Throwable e) throws Exception {
         event.setCode(101);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void fetchUserInfo() {
@@ -103,7 +103,7 @@ public class UserManager {
         event.setCode(102);
         event.setStarLevel(user.getAnchorLevel());
         event.setRealName(new String(Base64Codec.decode(user.getRealName())));
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -18,7 +18,7 @@ import com.tg.live.util.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.functions.Consumer;
-import io.agora.rtc.R;
+import com.Zalveren.ChatRoom.R;
 
 import java.io.File;
 import java.net.URLEncoder;

@@ -10,7 +10,7 @@ import com.tg.live.crypto.CryptoUtil;
 import com.tg.live.crypto.Md5Utils;
 import com.tg.live.manager.BarrageManager;
 
-import io.agora.rtc.R;
+import com.Zalveren.ChatRoom.R;
 
 public class WebUrlHelper {
 

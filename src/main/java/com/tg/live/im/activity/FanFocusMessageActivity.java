@@ -128,7 +128,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(6);
         // Listeners of MessageRedHotEvent can refresh unread badges after the clear.
-        EventBus.getDefault().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.PayDetailActivityBinding;
 import com.tg.live.base.OnItemClickListener;
 import com.tg.live.util.ListUtil;

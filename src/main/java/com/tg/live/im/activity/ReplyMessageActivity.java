@@ -137,7 +137,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         // appendChat.
         deliver.setCode(310003);
         deliver.setData(chatDetailInfo);
-        EventBus.getDefault().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -201,7 +201,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         // Clears unread and notifies badge listeners each time the screen is paused.
         ChatMessageManager.getInstance().clearUnread(6);
-        EventBus.getDefault().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     class KeyboardListener implements SoftKeyboardListener.OnSoftKeyboardListener {

@@ -116,7 +116,7 @@ public class SystemNoticeActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(2);
-        EventBus.getDefault().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     @Override

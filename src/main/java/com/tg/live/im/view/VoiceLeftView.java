@@ -48,7 +48,7 @@ public class VoiceLeftView extends RelativeLayout implements ActionListener {
         animLayout = rootView.findViewById(R.id.animLl);
         animView = rootView.findViewById(R.id.animIv);
         redDot = rootView.findViewById(R.id.redHot);
-        timeView = rootView.findViewById(butterknife.R.id.time);
+        timeView = rootView.findViewById(com.Zalveren.ChatRoom.R.id.time);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);

@@ -643,7 +643,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .permission("android.permission.READ_EXTERNAL_STORAGE")
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .permission("android.permission.CAMERA")
-                .rationale(getString(R.string.pexpliant_head, getString(io.agora.rtc.R.string.app_name)))
+                .rationale(getString(R.string.pexpliant_head, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                 .onGranted(permissions -> onPermissionGranted(permissions))
                 .onDenied(permissions -> onPermissionDenied(permissions))
                 .request();

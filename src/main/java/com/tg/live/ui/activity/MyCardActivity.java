@@ -80,7 +80,7 @@ public class MyCardActivity extends BaseActivity {
     public void onChildClick(View view, int position) {
         if (view.getId() == R.id.bottom_use) {
             //去App首页
-            EventBus.getDefault().b(new CardJumpEvent(1));
+            EventBus.getDefault().post(new CardJumpEvent(1));
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
             finish();
@@ -113,7 +113,7 @@ public class MyCardActivity extends BaseActivity {
         // count are cleared before MessageRedHotEvent is sent.
         AppPrefs.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().clearCardUnread();
-        EventBus.getDefault().b(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
 
         adapter = new MyCardAdapter(this, cards);
         adapter.setOnChildClickListener(this::onChildClick);

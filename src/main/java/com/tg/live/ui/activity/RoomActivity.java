@@ -619,7 +619,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Dialogs owned by this activity are closed directly. Others are closed through
         // EventDismissWindow.
         DialogUtil.dismissAll(adminDialog, inviteDialog, shareDialog);
-        org.greenrobot.eventbus.EventBus.getDefault().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventDismissWindow());
     }
 
     /**
@@ -710,13 +710,13 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // A broadcaster always goes through the exit flow. A viewer's first back press only shows
         // the slide hint once, and later presses exit.
         if (mobileRoom.isLive()) {
-            org.greenrobot.eventbus.EventBus.getDefault().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventExitRoom());
         } else if (SpUtil.getBoolean("PrefsFile_Slide", true)) {
             //提示房间上下滑动
             SpUtil.putBoolean("PrefsFile_Slide", false);
             notifyMainDialog(25, null);
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().d(new EventExitRoom());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventExitRoom());
         }
     }
 
@@ -730,7 +730,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         EventMonitor eM = new EventMonitor();
         // Action 6 tells listeners that the room was closed.
         eM.setAction(6);
-        org.greenrobot.eventbus.EventBus.getDefault().d(eM);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eM);
         if (videoFragment != null) {
             videoFragment.resetPlayers();
             videoFragment = null;
@@ -804,7 +804,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         event1.setGradeLevel(roomUser.getGrandLevel());
                         event1.setCurExp(experienceInfo.getCurExp());
                         event1.setNextExp(experienceInfo.getNextExp());
-                        org.greenrobot.eventbus.EventBus.getDefault().d(event1);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event1);
                     }
                 }
                 break;
@@ -1311,7 +1311,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // The same event is posted back to the bus as 2975, which this class also handles,
                 // so the ad is routed as a delayed system message too.
                 event.setCode(2975);
-                org.greenrobot.eventbus.EventBus.getDefault().d(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 // An ad with send flag 2 goes only to the system-message path. Any other flag
                 // falls through and is also shown as a barrage.
                 if (((AdBarrage) event.getArg1()).getSendMessage() == 2) {
@@ -2541,7 +2541,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Accepting sends the reply before the broadcast starts.
         BaseSocket.getInstance().responseInviteLiveRequest(true, anchor, userIndex);
         // Open panels are closed before the viewer player is torn down for broadcasting.
-        org.greenrobot.eventbus.EventBus.getDefault().d(new EventDismissWindow());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventDismissWindow());
         // startBroadcast asks for the camera, and the live start follows once permissions arrive.
         startBroadcast();
     }
@@ -3599,7 +3599,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         if (anchor.getIdx() == barrage.getToIdx()) {
                             EventChangeAnchor changeAnchor = new EventChangeAnchor();
                             changeAnchor.setRoomUser(anchor);
-                            org.greenrobot.eventbus.EventBus.getDefault().d(changeAnchor);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(changeAnchor);
                         }
                     }
                 }
@@ -3875,7 +3875,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .setRequestCode(103)
                 .addPermission("android.permission.CAMERA")
                 .addPermission("android.permission.RECORD_AUDIO")
-                .setRationale(getString(R.string.pexpliant_open, getString(io.agora.rtc.R.string.app_name)))
+                .setRationale(getString(R.string.pexpliant_open, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                 .onGranted(this::onPermissionsGranted)
                 .onDenied(this::onPermissionsDenied)
                 .request();
@@ -4069,7 +4069,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 EventShareSuccess eventShareSuccess = new EventShareSuccess();
                 eventShareSuccess.setCode(1);
                 // Code 1 marks a completed share for listeners.
-                org.greenrobot.eventbus.EventBus.getDefault().d(eventShareSuccess);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventShareSuccess);
                 SessionManager.getInstance().setShareType(0);
 
             }

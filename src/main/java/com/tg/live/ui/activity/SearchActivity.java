@@ -59,9 +59,9 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         userFragment = SearchUserFragment.newInstance(true);
         roomFragment = new SearchRoomDefaultFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(com.umeng.umcrash.R.id.content, anchorFragment);
-        ft.a(com.umeng.umcrash.R.id.content, userFragment);
-        ft.a(com.umeng.umcrash.R.id.content, roomFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, userFragment);
+        ft.a(com.Zalveren.ChatRoom.R.id.content, roomFragment);
         ft.commit();
         resetFragments();
         initViews();
@@ -125,22 +125,22 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         if (keyword.length() == 0)
             return false;
         if (mode == 0) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchor, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchAnchor, keyword));
         } else if (mode == 2) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoom, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchRoom, keyword));
         } else if (mode == 1) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUser, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchUser, keyword));
         }
         return true;
     }
 
     private void postEmptySearch() {
         if (mode == 0) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchorNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchAnchorNULL, null));
         } else if (mode == 2) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoomNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchRoomNULL, null));
         } else if (mode == 1) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUserNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchUserNULL, null));
         }
     }
 
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         try {
             SearchView.SearchAutoComplete searchAutoComplete =
                     (SearchView.SearchAutoComplete) searchView.findViewById
-                            (com.umeng.umcrash.R.id.search_src_text);
+                            (com.Zalveren.ChatRoom.R.id.search_src_text);
             searchAutoComplete.setText(text);
             searchAutoComplete.setSelection(searchAutoComplete.getText().length());
         } catch (Exception e) {

@@ -390,7 +390,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadGuestLogin() {
-        Observable.c((Callable<LoginInfo>) () -> createVisitorLogin())
+        Observable.fromCallable((Callable<LoginInfo>) () -> createVisitorLogin())
                 .subscribeOn(Schedulers.io())
                 .as(RxLife.c(this))
                 .b(

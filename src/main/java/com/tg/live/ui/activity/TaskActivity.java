@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.manager.SignTaskManager;
 import com.tg.live.manager.UserSession;
 import com.tg.live.entity.RoomHome;
@@ -167,8 +167,8 @@ public class TaskActivity extends BaseActivity {
         AppHolder.anchorList = null;
         RoomNavigator.openRoom(this, roomHome);
         finish();
-        EventBus.getDefault().d(new EventFragment("hot"));
-        EventBus.getDefault().d(new EventTab(0));
+        EventBus.getDefault().post(new EventFragment("hot"));
+        EventBus.getDefault().post(new EventTab(0));
     }
 
     private static void onEnterRoomError(Throwable error) throws Exception {

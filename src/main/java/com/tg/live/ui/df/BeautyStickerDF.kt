@@ -101,7 +101,7 @@ class BeautyStickerDF : BaseDialogFragment() {
         mSelectPosition = selectedP
         beautyTypeBefore.setStickerPath(path)
 
-        org.greenrobot.eventbus.EventBus.getDefault().d(beautyTypeBefore)
+        org.greenrobot.eventbus.EventBus.getDefault().post(beautyTypeBefore)
     }
 
     private fun downloadSticker(stickerItem: BeautyStickerItem?, position: Int) {
@@ -113,9 +113,9 @@ class BeautyStickerDF : BaseDialogFragment() {
         val stickerPath = BeautyFileUtils.buildStickerPath("newEngine", stickerItem.nameByUrl)
         r.a(stickerItem.fileurl)
                 .q(stickerPath)
-                .c(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .d(object : ResultCallback<b_2<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : ResultCallback<b_2<String>>() {
                     override fun a(e: Throwable) {
                         super.a(e)
                         // On failure the partial file is removed and the item returns to NORMAL,

@@ -151,7 +151,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
         int certification = ConfigManager.getInstance().getLimitCount();
         if (certification == 1) {//真
             if (authenticationStatus == 1) {//用户已实名认证
-                EventBus.getDefault().d(new EventLivePreview());
+                EventBus.getDefault().post(new EventLivePreview());
                 startActivity(new Intent(getActivity(), RoomActivity.class));
             } else if (authenticationStatus == 0) {//实名认证审核中
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -167,7 +167,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
                 ft.commitAllowingStateLoss();
             }
         } else {//若该开关关闭，则用户可直接进入报名直播
-            EventBus.getDefault().d(new EventLivePreview());
+            EventBus.getDefault().post(new EventLivePreview());
             startActivity(new Intent(getActivity(), RoomActivity.class));
         }
         dismiss();

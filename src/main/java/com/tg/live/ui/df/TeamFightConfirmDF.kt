@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.Zalveren.ChatRoom.R
-import com.tg.live.R.id
+import com.Zalveren.ChatRoom.R.id
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.util.DensityUtil
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Zalveren.ChatRoom.R
-import com.tg.live.R.id
+import com.Zalveren.ChatRoom.R.id
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.entity.TeamFightResultData
 import com.tg.live.ui.adapter.TeamFightWinnerAdapter

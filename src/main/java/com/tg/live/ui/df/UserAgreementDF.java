@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.tencent.smtt.sdk.WebSettings;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.UserAgreementDfBinding;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.util.SharedPrefs;

@@ -62,7 +62,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
             1 -> {
                 dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
                 if (mBoxBack == null) {
-                    mBoxBack = (view!!.findViewById<ViewStub>(com.tg.live.R.id.box_back_sb))
+                    mBoxBack = (view!!.findViewById<ViewStub>(com.Zalveren.ChatRoom.R.id.box_back_sb))
                         .inflate() as? ImageView
                     mBoxBack!!.apply {
                         visibility = View.VISIBLE

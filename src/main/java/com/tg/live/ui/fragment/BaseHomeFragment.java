@@ -343,7 +343,7 @@ public class BaseHomeFragment extends BaseFragment {
             if (partType == 7 && !hasLocationPermission) {
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             } else {
-                EventBus.getDefault().d(new CardJumpEvent(2));
+                EventBus.getDefault().post(new CardJumpEvent(2));
             }
         }
     }
@@ -472,7 +472,7 @@ public class BaseHomeFragment extends BaseFragment {
 
     @OnClick(R.id.toHot)
     public void toHot() {
-        EventBus.getDefault().d(new EventTab(0, true));
+        EventBus.getDefault().post(new EventTab(0, true));
     }
 
     protected Unbinder unbinder2;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.manager.SignTaskManager;
 import com.tg.live.entity.SignData;
 import com.tg.live.entity.event.EventPushTip;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tg.live.AppHolder;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.manager.SignTaskManager;
 import com.tg.live.entity.SignData;

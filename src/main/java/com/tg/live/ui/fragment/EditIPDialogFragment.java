@@ -44,7 +44,7 @@ public class EditIPDialogFragment extends DialogFragment {
                         return;
                     }
                     // An accepted value is posted with the anchor id as EventChangeTransIP.
-                    EventBus.getDefault().b(new EventChangeTransIP(superAnchorId, ipStr));
+                    EventBus.getDefault().post(new EventChangeTransIP(superAnchorId, ipStr));
                     ToastUtil.show("Yes");
                 })
                 .setNegativeButton(R.string.cancel, null)

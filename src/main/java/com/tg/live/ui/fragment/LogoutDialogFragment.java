@@ -41,7 +41,7 @@ public class LogoutDialogFragment extends DialogFragment {
         // whatever loginOut does to the stored value.
         int userIdx = AppHolder.getInstance().getUserIdx();
         LoginVerifyManager.getInstance().loginOut(getContext());
-        EventBus.getDefault().d(new EventLogout(userIdx));
+        EventBus.getDefault().post(new EventLogout(userIdx));
         // The callback is optional and runs last, after logout and the event.
         if (logoutCallback != null) {
             logoutCallback.onLogout();

@@ -35,7 +35,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.BoxWin;
 import com.tg.live.entity.event.EventExitRoom;
 import com.tg.live.util.DensityUtil;

@@ -42,11 +42,11 @@ public class PasswordDialogFragment extends DialogFragment {
         KeyboardUtils.hideKeyboard(editText);
         password.setPassword(editText.getText().toString());
         password.setCancel(false);
-        EventBus.getDefault().d(password);
+        EventBus.getDefault().post(password);
     }
 
     private static void cancelPassword(EventPassword password, DialogInterface dialog, int which) {
         password.setCancel(true);
-        EventBus.getDefault().d(password);
+        EventBus.getDefault().post(password);
     }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.permission.PermissionHelper;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.ToastUtil;

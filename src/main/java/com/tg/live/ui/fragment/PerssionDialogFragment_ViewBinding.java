@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * Binds PerssionDialogFragment's views by id and routes clicks on the close button and the four

@@ -234,7 +234,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         phoneAction.setCaptcha(captchaInput.getText().toString());
         phoneAction.setPassword(password);
         phoneAction.setStep(2);
-        EventBus.getDefault().d(phoneAction);
+        EventBus.getDefault().post(phoneAction);
     }
 
     private static void onRegisterError(Throwable throwable) throws Exception {
@@ -261,7 +261,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         eventBindPhone.setPhone(phone);
         eventBindPhone.setBindPhone(true);
         BaseSocket.getInstance().sendMsg(130021, 3, AppHolder.getInstance().getUserIdx());
-        EventBus.getDefault().d(eventBindPhone);
+        EventBus.getDefault().post(eventBindPhone);
         getActivity().finish();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * Explanation dialog with two colored paragraphs. Its only button dismisses it.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.codec.SearchKeywordEncoder;
 import com.tg.live.entity.ClickParam;

@@ -159,7 +159,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 getActivity().finish();
                 //发送 tab 切换事件
                 EventTab eventTab = new EventTab(true);
-                org.greenrobot.eventbus.EventBus.getDefault().d(eventTab);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventTab);
                 break;
             case R.id.search_clear:
                 KeyboardUtils.hideKeyboard(getActivity());

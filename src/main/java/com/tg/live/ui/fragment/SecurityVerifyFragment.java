@@ -223,7 +223,7 @@ public class SecurityVerifyFragment extends BaseFragment {
                     PhoneAction event = new PhoneAction();
                     event.setAction("bind");
                     event.setStep(0);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     break;
             }
 

@@ -66,7 +66,7 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         super.onDismiss(dialog);
         EventElectronic electronic = new EventElectronic();
         electronic.setCode(103);
-        EventBus.getDefault().d(electronic);
+        EventBus.getDefault().post(electronic);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class BarrageChatLayout extends BaseBarrageLayout<Barrage> implements Vie
         EventShowCard eventShowCard = new EventShowCard();
         eventShowCard.setIdx(barrage.getFromIdx());
         eventShowCard.setUser(null);
-        org.greenrobot.eventbus.EventBus.getDefault().d(eventShowCard);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventShowCard);
     }
 
     /**

@@ -44,7 +44,7 @@ public class CountAnimatorView extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_count_animator, this, true);
-        textView = rootView.findViewById(butterknife.R.id.text);
+        textView = rootView.findViewById(com.Zalveren.ChatRoom.R.id.text);
         imageView = rootView.findViewById(R.id.iv);
     }
 

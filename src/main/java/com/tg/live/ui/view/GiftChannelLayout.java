@@ -347,7 +347,7 @@ public class GiftChannelLayout extends FrameLayout {
             RoomMessageDeliver mRoomMessageDeliver = new RoomMessageDeliver();
             mRoomMessageDeliver.setCode(60210);
             mRoomMessageDeliver.setArg1(chat);
-            EventBus.getDefault().d(mRoomMessageDeliver);
+            EventBus.getDefault().post(mRoomMessageDeliver);
         }
 
         updateInterceptView(gift);

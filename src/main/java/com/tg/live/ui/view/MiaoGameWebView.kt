@@ -94,7 +94,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         hideAnimator()
         disposable?.dispose()
         // release the game page if the panel is still hidden a minute later
-        disposable = io.reactivex.Observable.b(1L, TimeUnit.MINUTES).j {
+        disposable = io.reactivex.Observable.timer(1L, TimeUnit.MINUTES).subscribe {
             if (!isShowing()) {
                 Log.e("yy_team", "hide: about black")
                 webView.loadUrl("about:blank")

@@ -143,7 +143,7 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
             case R.id.tv_right_btn: {
                 // This only posts a CodeEvent. The countdown starts only when a caller invokes
                 // startCountdown().
-                EventBus.getDefault().d(new CodeEvent());
+                EventBus.getDefault().post(new CodeEvent());
                 break;
             }
         }

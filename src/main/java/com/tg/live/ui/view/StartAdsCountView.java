@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * Circular countdown: a ring whose remaining arc shrinks from full to nothing over duration ms,

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 
 /**
  * Shows a circular progress indicator that follows the scroll distance reported by the

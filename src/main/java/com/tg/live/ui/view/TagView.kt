@@ -27,7 +27,7 @@ class TagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             false
         } else {
             visibility = View.VISIBLE
-            (findCachedView(com.tg.live.R.id.tag_bg) as PhotoView).setImage(tagbg)
+            (findCachedView(com.Zalveren.ChatRoom.R.id.tag_bg) as PhotoView).setImage(tagbg)
             true
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.util.DensityUtil;
 
 /**

@@ -76,7 +76,7 @@ public class PickView {
                 numberPicker.g();
                 break;
             case 2:
-                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.spap.nama.R.string.app_name));
+                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.Zalveren.ChatRoom.R.string.app_name));
                 stringPicker.m(100);
                 stringPicker.b(getStringArg(0, params));
                 stringPicker.a(new OptionPickHandler(this));
@@ -201,7 +201,7 @@ public class PickView {
      * Emits the list parsed from the assets file city.json once, then completes.
      */
     private Observable<ArrayList<c.a.a.a.i_2>> loadCities() {
-        return Observable.a((ObservableOnSubscribe<ArrayList<c.a.a.a.i_2>>) e -> {
+        return Observable.create((ObservableOnSubscribe<ArrayList<c.a.a.a.i_2>>) e -> {
             InputStream inputStream = activityRef.get().getAssets().open("city.json");
             String data = cn.qqtheme.framework.util.a_2.a(inputStream);
             ArrayList<c.a.a.a.i_2> cityList = JsonUtil.fromJsonArray(data, c.a.a.a.i_2[].class);

@@ -45,7 +45,7 @@ public class FollowViewModel extends BaseListViewModel {
     public void refresh(int partId, int taskId) {
         io.reactivex.Observable<PageList<RoomHome>> followRooms = requestFollowRooms();
         io.reactivex.Observable<PageList<FollowRecom>> recommend = requestRecommend();
-        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.b(followRooms, recommend);
+        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.merge(followRooms, recommend);
         FollowData followData = new FollowData(1);
         subscribeRequest(mergeList, followData);
     }
@@ -54,7 +54,7 @@ public class FollowViewModel extends BaseListViewModel {
     public void reload() {
         io.reactivex.Observable<PageList<RoomHome>> followRooms = requestFollowRooms();
         io.reactivex.Observable<PageList<FollowRecom>> recommend = requestRecommend();
-        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.b(followRooms, recommend);
+        io.reactivex.Observable<PageList> mergeList = io.reactivex.Observable.merge(followRooms, recommend);
         FollowData followData = new FollowData(2);
         subscribeRequest(mergeList, followData);
     }

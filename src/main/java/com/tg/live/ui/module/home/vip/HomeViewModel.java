@@ -81,7 +81,7 @@ public class HomeViewModel extends BaseListViewModel {
         io.reactivex.Observable<PageList<RoomHome>> myLive = requestPartList(page);
         io.reactivex.Observable<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
         io.reactivex.Observable<List<AdInfo>> adInfo = requestAdList(false);
-        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.a(homeVideo, myLive, roomHomeMB, adInfo);
+        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.concat(homeVideo, myLive, roomHomeMB, adInfo);
         subscribeRequest(mergeList, hotData);
     }
 
@@ -106,7 +106,7 @@ public class HomeViewModel extends BaseListViewModel {
         io.reactivex.Observable<List<RoomHomeMB>> roomHomeMB = requestMiaoboAnchors();
         io.reactivex.Observable<PageList<RoomHome>> myLive = requestPartList(page);
 
-        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.a(homeVideo, adInfo, roomHomeMB, myLive);
+        io.reactivex.Observable<Object> mergeList = io.reactivex.Observable.concat(homeVideo, adInfo, roomHomeMB, myLive);
         subscribeRequest(mergeList, hotData);
         requestFloatingAd();
         requestFollowList();

@@ -124,7 +124,7 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(60204);
             deliver.setArg1(dataList.get(position));
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         });
     }
 

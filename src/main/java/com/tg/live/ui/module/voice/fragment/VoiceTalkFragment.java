@@ -466,7 +466,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                 // This places the chat below the grid: grid height plus the top offset plus a 10dp
                 // gap.
                 int position = recyclerView.getMeasuredHeight() + topOffset + DensityUtil.dpToPx(10f);
-                EventBus.getDefault().f(new ChatTop(position));
+                EventBus.getDefault().postSticky(new ChatTop(position));
             }
         });
 
@@ -729,7 +729,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
             PermissionRequest.with(getContext())
                     .requestCode(106)
                     .permission(Manifest.permission.RECORD_AUDIO)
-                    .rationale(getString(R.string.pexpliant_audio, getString(io.agora.rtc.R.string.app_name)))
+                    .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                     .onGranted(permissions1 -> onPermissionGranted(user, permissions1))
                     .onDenied(permissions12 -> onPermissionDenied(user, permissions12))
                     .request();
@@ -755,7 +755,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         PermissionRequest.with(getContext())
                 .requestCode(106)
                 .permission(Manifest.permission.RECORD_AUDIO)
-                .rationale(getString(R.string.pexpliant_audio, getString(io.agora.rtc.R.string.app_name)))
+                .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                 .onGranted(this::onPermissionGranted)
                 .onDenied(this::onPermissionDenied)
                 .request();
