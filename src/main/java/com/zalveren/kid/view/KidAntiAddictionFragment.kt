@@ -79,11 +79,11 @@ class KidAntiAddictionFragment : BaseFragment(), View.OnClickListener {
                 val fragment =
                     KidFindPwdFragment.newInstance()
                 // show the password recovery page in the kid container and keep it on the back stack
-                fragmentManager?.b()?.b(
+                fragmentManager?.beginTransaction()?.replace(
                     KidSdk.containerId(),
                     fragment,
                     fragment.javaClass.simpleName
-                )?.a("找回密码")?.g()
+                )?.addToBackStack("找回密码")?.commit()
             }
         }
     }

@@ -554,7 +554,7 @@ public class HomeActivity extends MobileActivity {
         if (f.isAdded() || fragment != null) {
             transaction.show(f);
         } else {
-            transaction.a(R.id.home_content, f, tag);
+            transaction.add(R.id.home_content, f, tag);
         }
         transaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
@@ -568,7 +568,7 @@ public class HomeActivity extends MobileActivity {
         if (f.isAdded() || fragment != null) {
             transaction.show(f);
         } else {
-            transaction.b(R.id.home_content, f, tag);
+            transaction.replace(R.id.home_content, f, tag);
         }
         transaction.commitAllowingStateLoss();
     }

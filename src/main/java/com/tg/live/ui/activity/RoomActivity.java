@@ -331,9 +331,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 arg.putSerializable("anchor", mobileRoom);
                 videoFragment.setArguments(arg);
                 getSupportFragmentManager()
-                        .b()
-                        .a(R.id.video_container, videoFragment)
-                        .h();
+                        .beginTransaction()
+                        .add(R.id.video_container, videoFragment)
+                        .commitAllowingStateLoss();
             } else {
                 videoFragment.refreshRoomLayout();
             }
@@ -348,8 +348,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             Bundle arg = new Bundle();
             arg.putSerializable("live_room", mobileRoom);
             mainFragment.setArguments(arg);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.a(R.id.main_container, mainFragment, MainDialogFragment.class.getSimpleName());
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.main_container, mainFragment, MainDialogFragment.class.getSimpleName());
             ft.commitAllowingStateLoss();
         } else {
             // An existing main dialog only gets the broadcasting flag.
@@ -398,9 +398,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
         liveFragment = new RtmpLiveFragment();
         getSupportFragmentManager()
-                .b()
-                .a(R.id.video_container, liveFragment)
-                .h();
+                .beginTransaction()
+                .add(R.id.video_container, liveFragment)
+                .commitAllowingStateLoss();
 
         // A broadcaster who came in by invitation skips the preview dialog and starts at once in
         // mode 0.
@@ -409,7 +409,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         } else {
             previewFragment = new LivePreviewDialogFragment();
             previewFragment.setPresenter(this);
-            getSupportFragmentManager().b().a(previewFragment, "LiveDialogFragment").h();
+            getSupportFragmentManager().beginTransaction().add(previewFragment, "LiveDialogFragment").commitAllowingStateLoss();
         }
     }
 
@@ -441,9 +441,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         mobileRoom.setLive(true);
         if (videoFragment != null) {
             videoFragment.resetPlayers();
-            getSupportFragmentManager().b()
-                    .a(videoFragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(videoFragment)
+                    .commitAllowingStateLoss();
             videoFragment = null;
         }
         requestCameraPermission();
@@ -543,9 +543,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             arg.putSerializable("anchor", mobileRoom);
             videoFragment.setArguments(arg);
             getSupportFragmentManager()
-                    .b()
-                    .a(R.id.video_container, videoFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.video_container, videoFragment)
+                    .commitAllowingStateLoss();
         } else {
             // An existing player switches to the anchor instead of being recreated.
             videoFragment.startPlayback(anchor.getIdx());
@@ -562,7 +562,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     public void removeFragment(Fragment fragment) {
         if (fragment == null) return;
-        getSupportFragmentManager().b().a(fragment).h();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 
     private void resetConfiguration() {
@@ -594,8 +594,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // 显示结束界面
         endLiveFragment = EndLiveFragment.newInstance(mobileRoom, leaveInfo);
         endLiveFragment.setListener(this);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(R.id.main_container, endLiveFragment, EndLiveFragment.class.getSimpleName());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.main_container, endLiveFragment, EndLiveFragment.class.getSimpleName());
         ft.commitAllowingStateLoss();
 
         // Overlays that could sit above the end screen are closed: red packet rain, the update
@@ -605,7 +605,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             redPacketRainFragment.dismiss();
             redPacketRainFragment = null;
         }
-        Fragment fragment = getSupportFragmentManager().a(GradleUpdateDF.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(GradleUpdateDF.class.getSimpleName());
         if (fragment instanceof GradleUpdateDF) {
             ((GradleUpdateDF) fragment).dismissUpdate();
         }
@@ -1208,7 +1208,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (code == 2) {
             BaseSocket.getInstance().exitRoom();
             PasswordDialogFragment passwordDialogFragment = new PasswordDialogFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(passwordDialogFragment, "PassWordDialogFragment");
             fragmentTransaction.commitAllowingStateLoss();
             return;
@@ -2573,7 +2573,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         RoomUser user = mobileRoom.getRoomUserWithId(petInfo.getUserId());
         if (mountInfo != null && user != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (null != supportFragmentManager.a(EndLiveFragment.class.getSimpleName()))
+            if (null != supportFragmentManager.findFragmentByTag(EndLiveFragment.class.getSimpleName()))
                 return;
             Fragment fragment = supportFragmentManager.findFragmentByTag(MountsDF.class.getSimpleName());
             // An open mounts dialog is reused with the new data instead of being stacked.
@@ -2582,7 +2582,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             } else {
                 MountsDF newInstance = MountsDF.newInstance(mountInfo, user, 1);
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.a(R.id.main_container, newInstance, MountsDF.class.getSimpleName());
+                transaction.add(R.id.main_container, newInstance, MountsDF.class.getSimpleName());
                 // The mounts fragment is added with a different transaction call than the other
                 // fragments.
                 transaction.commitNowAllowingStateLoss();
@@ -2739,7 +2739,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         addChat(new Chat(gift));
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        if (supportFragmentManager.a(EndLiveFragment.class.getSimpleName()) != null) {
+        if (supportFragmentManager.findFragmentByTag(EndLiveFragment.class.getSimpleName()) != null) {
             // An open end screen blocks new animations, but the gift's chat line has already been
             // added.
             return;
@@ -2751,7 +2751,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(gift);
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
+            transaction.add(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
             // Only one animation fragment exists at a time, found by its class-name tag.
             transaction.commitNowAllowingStateLoss();
         }
@@ -2765,7 +2765,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        if (supportFragmentManager.a(EndLiveFragment.class.getSimpleName()) != null) {
+        if (supportFragmentManager.findFragmentByTag(EndLiveFragment.class.getSimpleName()) != null) {
             return;
         }
         Fragment fragment = supportFragmentManager.findFragmentByTag(SVGAAnimFragment.class.getSimpleName());
@@ -2774,7 +2774,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         } else {
             SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(svgaGift);
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.a(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
+            transaction.add(R.id.main_container, svgaAnimFragment, SVGAAnimFragment.class.getSimpleName());
             transaction.commitNowAllowingStateLoss();
         }
     }
@@ -3846,9 +3846,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         arg.putSerializable("anchor", mobileRoom);
                         videoFragment.setArguments(arg);
                         getSupportFragmentManager()
-                                .b()
-                                .a(R.id.video_container, videoFragment)
-                                .h();
+                                .beginTransaction()
+                                .add(R.id.video_container, videoFragment)
+                                .commitAllowingStateLoss();
                         // The main dialog is told the anchor is ready in both branches.
                         if (null != mainFragment) {
                             mainFragment.onAnchorVideoReady();

@@ -59,9 +59,9 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         userFragment = SearchUserFragment.newInstance(true);
         roomFragment = new SearchRoomDefaultFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
-        ft.a(com.Zalveren.ChatRoom.R.id.content, userFragment);
-        ft.a(com.Zalveren.ChatRoom.R.id.content, roomFragment);
+        ft.add(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
+        ft.add(com.Zalveren.ChatRoom.R.id.content, userFragment);
+        ft.add(com.Zalveren.ChatRoom.R.id.content, roomFragment);
         ft.commit();
         resetFragments();
         initViews();

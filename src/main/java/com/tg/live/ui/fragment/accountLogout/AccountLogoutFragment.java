@@ -64,8 +64,8 @@ public class AccountLogoutFragment extends BaseFragment {
                             // Replaces whatever occupies R.id.frame, tagged with the simple class
                             // name.
                             getParentFragmentManager().beginTransaction()
-                                    .b(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
-                                    .g();
+                                    .replace(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
+                                    .commit();
                         } else {
                             // String.valueOf turns a null message into the text "null" instead of
                             // throwing.

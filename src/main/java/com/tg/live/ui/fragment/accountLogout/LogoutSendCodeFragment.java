@@ -123,8 +123,8 @@ public class LogoutSendCodeFragment extends BaseFragment {
                         if (state.isSuccess() && isActive()) {
                             LogoutCheckingFragment loginChecking = new LogoutCheckingFragment();
                             getParentFragmentManager().beginTransaction()
-                                    .b(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
-                                    .g();
+                                    .replace(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
+                                    .commit();
                         } else {
                             ToastUtils.showText((CharSequence) String.valueOf(state.getMsg()));
                         }

@@ -26,6 +26,6 @@ public class RankActivity extends BaseActivity {
         initTitle(R.string.activity_rank_title);
 
         RankFragment rankFragment = new RankFragment();
-        getSupportFragmentManager().beginTransaction().a(R.id.flRank, rankFragment).g();
+        getSupportFragmentManager().beginTransaction().add(R.id.flRank, rankFragment).commit();
     }
 }

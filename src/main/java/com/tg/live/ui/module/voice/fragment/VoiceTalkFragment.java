@@ -410,7 +410,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         agoraFragment = AgoraVoiceRoomFragment.newInstance(channelId, userId, ChannelUtils.matchesChannel("anchor"), voiceRoom.isUp());
         agoraFragment.setListener(this);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).j();
+                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
     }
 
     /**
