@@ -12,13 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldero.chatlib.ChatSDKRoomView;
-import com.daldero.chatlib.R$dimen;
-import com.daldero.chatlib.R$drawable;
-import com.daldero.chatlib.R$id;
-import com.daldero.chatlib.R$layout;
+import com.daldero.chatlib.R;
 import com.daldero.chatlib.entity.ChatMessageEntity;
 import com.daldero.chatlib.socket.AsyncBitmapLoader;
-import com.daldero.chatlib.socket.AsyncBitmapLoader$ImageCallBack;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,17 +64,17 @@ public class ChatListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Bitmap loadBitmap;
         int count = getItem(position).getUnReadCount();
-        ChatListAdapter$ViewHolder viewHolder = null;
+        ChatListAdapter.ViewHolder viewHolder = null;
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.activity);
-            convertView = inflater.inflate(R$layout.chat_sdk_listview_item, (ViewGroup) null);
-            ImageView img_touxiang = (ImageView) convertView.findViewById(R$id.chat_sdk_img_chat_touxiang);
-            TextView tv_title = (TextView) convertView.findViewById(R$id.chat_sdk_tv_chat_name);
-            TextView tv_count = (TextView) convertView.findViewById(R$id.chat_sdk_tv_chat_content);
-            TextView tv_time = (TextView) convertView.findViewById(R$id.chat_sdk_tv_chat_time);
-            RelativeLayout qipao = (RelativeLayout) convertView.findViewById(R$id.chat_sdk_xiaoxias);
-            TextView tv_sum = (TextView) convertView.findViewById(R$id.chat_sdk_sum);
-            viewHolder = new ChatListAdapter$ViewHolder(this);
+            convertView = inflater.inflate(R.layout.chat_sdk_listview_item, (ViewGroup) null);
+            ImageView img_touxiang = (ImageView) convertView.findViewById(R.id.chat_sdk_img_chat_touxiang);
+            TextView tv_title = (TextView) convertView.findViewById(R.id.chat_sdk_tv_chat_name);
+            TextView tv_count = (TextView) convertView.findViewById(R.id.chat_sdk_tv_chat_content);
+            TextView tv_time = (TextView) convertView.findViewById(R.id.chat_sdk_tv_chat_time);
+            RelativeLayout qipao = (RelativeLayout) convertView.findViewById(R.id.chat_sdk_xiaoxias);
+            TextView tv_sum = (TextView) convertView.findViewById(R.id.chat_sdk_sum);
+            viewHolder = new ChatListAdapter.ViewHolder(this);
             viewHolder.img = img_touxiang;
             viewHolder.title = tv_title;
             viewHolder.count = tv_count;
@@ -87,19 +83,19 @@ public class ChatListAdapter extends BaseAdapter {
             viewHolder.tv_sum = tv_sum;
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ChatListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ChatListAdapter.ViewHolder) convertView.getTag();
         }
         if (count > 0) {
             viewHolder.qipao.setVisibility(0);
             if (count > 99) {
-                viewHolder.tv_sum.setTextSize(0, this.activity.getResources().getDimension(R$dimen.chat_sdk_list_tips_textsize));
+                viewHolder.tv_sum.setTextSize(0, this.activity.getResources().getDimension(R.dimen.chat_sdk_list_tips_textsize));
                 viewHolder.tv_sum.setText("99+");
             } else {
                 viewHolder.tv_sum.setText(new StringBuilder(String.valueOf(count)).toString());
             }
         }
         if (getItem(position).getBroadcaster().getAvatarurl() != null) {
-            loadBitmap = new AsyncBitmapLoader().loadBitmap(viewHolder.img, getItem(position).getBroadcaster().getAvatarurl(), new AsyncBitmapLoader$ImageCallBack() {
+            loadBitmap = new AsyncBitmapLoader().loadBitmap(viewHolder.img, getItem(position).getBroadcaster().getAvatarurl(), new AsyncBitmapLoader.ImageCallBack() {
                 @Override
                 public void imageLoad(ImageView imageView, Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);
@@ -109,7 +105,7 @@ public class ChatListAdapter extends BaseAdapter {
             loadBitmap = null;
         }
         if (loadBitmap == null) {
-            viewHolder.img.setImageResource(R$drawable.chat_sdk_del_broadcaster_img);
+            viewHolder.img.setImageResource(R.drawable.chat_sdk_del_broadcaster_img);
         } else {
             viewHolder.img.setImageBitmap(loadBitmap);
         }
@@ -135,5 +131,24 @@ public class ChatListAdapter extends BaseAdapter {
         String format = sf1.format(new Date());
         SimpleDateFormat sd2 = new SimpleDateFormat("HH:mm");
         return str.equals(format) ? sd2.format(d) : sf_month.format(d);
+    }
+
+    public interface IMsgViewType {
+        public static final int IMVT_COM_MSG = 0;
+        public static final int IMVT_TO_MSG = 1;
+    }
+
+    static class ViewHolder {
+        final ChatListAdapter adapter;
+        TextView count;
+        ImageView img;
+        RelativeLayout qipao;
+        TextView time;
+        TextView title;
+        TextView tv_sum;
+
+        ViewHolder(ChatListAdapter chatListAdapter) {
+            this.adapter = chatListAdapter;
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.daldero.chatlib.pb;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -17,12 +15,12 @@ public final class PB_AGENT_ENTER_SESSION extends Message {
 
 
 
-	@ProtoField(tag = 1, type = Message$Datatype.INT32, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 1, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
 	public final Integer agentid;
 
 
 
-	@ProtoField(tag = 2, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 2, label = Message.Label.REQUIRED)
 	public final PB_SESSION_ID session_id;
 
 	public PB_AGENT_ENTER_SESSION(Integer agentid, PB_SESSION_ID session_id) {
@@ -33,7 +31,7 @@ public final class PB_AGENT_ENTER_SESSION extends Message {
 
 	}
 
-	PB_AGENT_ENTER_SESSION(PB_AGENT_ENTER_SESSION$Builder builder) {
+	PB_AGENT_ENTER_SESSION(PB_AGENT_ENTER_SESSION.Builder builder) {
 		this(builder.agentid, builder.session_id);
 		setBuilder(builder);
 	}
@@ -67,4 +65,42 @@ public final class PB_AGENT_ENTER_SESSION extends Message {
 		return result;
 	}
 
+	public static final class Builder extends Message.Builder {
+
+		public Integer agentid;
+
+		public PB_SESSION_ID session_id;
+
+		public Builder() {
+		}
+
+		/**
+		 * Copies the fields of an existing message. A null message leaves an empty builder.
+		 */
+		public Builder(PB_AGENT_ENTER_SESSION message) {
+			super(message);
+			if (message == null)
+				return;
+			this.agentid = message.agentid;
+			this.session_id = message.session_id;
+
+		}
+
+		public Builder agentid(Integer agentid) {
+			this.agentid = agentid;
+			return this;
+		}
+
+		public Builder session_id(PB_SESSION_ID session_id) {
+			this.session_id = session_id;
+			return this;
+		}
+
+		@Override
+		public PB_AGENT_ENTER_SESSION build() {
+			// Throws if agentid or session_id is still null.
+			checkRequiredFields();
+			return new PB_AGENT_ENTER_SESSION(this);
+		}
+	}
 }

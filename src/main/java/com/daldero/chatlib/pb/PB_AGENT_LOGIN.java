@@ -1,8 +1,6 @@
 package com.daldero.chatlib.pb;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -18,17 +16,17 @@ public final class PB_AGENT_LOGIN extends Message {
 
 
 
-	@ProtoField(tag = 1, type = Message$Datatype.INT32, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 1, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
 	public final Integer appid;
 
 
 
-	@ProtoField(tag = 2, type = Message$Datatype.STRING, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 2, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
 	public final String account;
 
 
 
-	@ProtoField(tag = 3, type = Message$Datatype.STRING, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 3, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
 	public final String psw;
 
 	/**
@@ -44,7 +42,7 @@ public final class PB_AGENT_LOGIN extends Message {
 
 	}
 
-	PB_AGENT_LOGIN(PB_AGENT_LOGIN$Builder builder) {
+	PB_AGENT_LOGIN(PB_AGENT_LOGIN.Builder builder) {
 		this(builder.appid, builder.account, builder.psw);
 		setBuilder(builder);
 	}
@@ -82,4 +80,50 @@ public final class PB_AGENT_LOGIN extends Message {
 		return result;
 	}
 
+	public static final class Builder extends Message.Builder {
+
+		public Integer appid;
+
+		public String account;
+
+		public String psw;
+
+		public Builder() {
+		}
+
+		/**
+		 * Copies all three fields. A null message leaves the builder empty.
+		 */
+		public Builder(PB_AGENT_LOGIN message) {
+			super(message);
+			if (message == null)
+				return;
+			this.appid = message.appid;
+			this.account = message.account;
+			this.psw = message.psw;
+
+		}
+
+		public Builder appid(Integer appid) {
+			this.appid = appid;
+			return this;
+		}
+
+		public Builder account(String account) {
+			this.account = account;
+			return this;
+		}
+
+		public Builder psw(String psw) {
+			this.psw = psw;
+			return this;
+		}
+
+		@Override
+		public PB_AGENT_LOGIN build() {
+			// Throws if appid, account or psw is still null.
+			checkRequiredFields();
+			return new PB_AGENT_LOGIN(this);
+		}
+	}
 }

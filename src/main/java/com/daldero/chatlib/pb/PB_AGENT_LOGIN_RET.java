@@ -1,8 +1,6 @@
 package com.daldero.chatlib.pb;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -20,24 +18,24 @@ public final class PB_AGENT_LOGIN_RET extends Message {
 
 
 
-	@ProtoField(tag = 1, type = Message$Datatype.ENUM, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 1, type = Message.Datatype.ENUM, label = Message.Label.REQUIRED)
 	public final eLOGIN_Ret ret;
 
 
 
 	
-	@ProtoField(tag = 2, type = Message$Datatype.INT32)
+	@ProtoField(tag = 2, type = Message.Datatype.INT32)
 	public final Integer agentid;
 
 
 
-	@ProtoField(tag = 3, type = Message$Datatype.STRING)
+	@ProtoField(tag = 3, type = Message.Datatype.STRING)
 	public final String reason;
 
 
 
 	
-	@ProtoField(tag = 4, type = Message$Datatype.INT32)
+	@ProtoField(tag = 4, type = Message.Datatype.INT32)
 	public final Integer max_dsnum;
 
 	/**
@@ -55,7 +53,7 @@ public final class PB_AGENT_LOGIN_RET extends Message {
 
 	}
 
-	PB_AGENT_LOGIN_RET(PB_AGENT_LOGIN_RET$Builder builder) {
+	PB_AGENT_LOGIN_RET(PB_AGENT_LOGIN_RET.Builder builder) {
 		this(builder.ret, builder.agentid, builder.reason, builder.max_dsnum);
 		setBuilder(builder);
 	}
@@ -97,4 +95,65 @@ public final class PB_AGENT_LOGIN_RET extends Message {
 		return result;
 	}
 
+	public static final class Builder extends Message.Builder {
+
+		/**
+		 * ret is the only field build() requires.
+		 */
+		public eLOGIN_Ret ret;
+
+	
+		public Integer agentid;
+
+		public String reason;
+
+	
+		public Integer max_dsnum;
+
+		public Builder() {
+		}
+
+		/**
+		 * Copies all four fields. A null message leaves an empty builder.
+		 */
+		public Builder(PB_AGENT_LOGIN_RET message) {
+			super(message);
+			if (message == null)
+				return;
+			this.ret = message.ret;
+			this.agentid = message.agentid;
+			this.reason = message.reason;
+			this.max_dsnum = message.max_dsnum;
+
+		}
+
+		public Builder ret(eLOGIN_Ret ret) {
+			this.ret = ret;
+			return this;
+		}
+
+	
+		public Builder agentid(Integer agentid) {
+			this.agentid = agentid;
+			return this;
+		}
+
+		public Builder reason(String reason) {
+			this.reason = reason;
+			return this;
+		}
+
+	
+		public Builder max_dsnum(Integer max_dsnum) {
+			this.max_dsnum = max_dsnum;
+			return this;
+		}
+
+		@Override
+		public PB_AGENT_LOGIN_RET build() {
+			// Checks only ret. The optional fields may stay null.
+			checkRequiredFields();
+			return new PB_AGENT_LOGIN_RET(this);
+		}
+	}
 }

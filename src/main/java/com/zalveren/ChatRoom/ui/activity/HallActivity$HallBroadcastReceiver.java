@@ -1,1 +1,0 @@
-package com.Zalveren.ChatRoom.ui.activity;
