@@ -35,7 +35,7 @@ public class GameLauncher {
                 .a("pwd", (Object) Md5Utils.md5(userInfo.getPassword()))
                 .a("gid", gameId)
                 .b(GameInfo.class)
-                .a(com.rxjava.rxlife.a_2.c(activity))
+                .as(com.rxjava.rxlife.a_2.c(activity))
                 .j(gameList -> onGameListLoaded(activity, gameList));
 
     }

@@ -9,9 +9,11 @@ import com.tg.live.entity.BlackBean
 import com.tg.live.ui.adapter.BlackListAdapter
 import com.tg.live.ui.view.DividerDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.activity_black_list.*
+import androidx.recyclerview.widget.RecyclerView
 
 class BlackListActivity : BaseActivity() {
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+
 
     private val blackListAdapter = BlackListAdapter()
 
@@ -37,7 +39,7 @@ class BlackListActivity : BaseActivity() {
                 .a("useridx", AppHolder.getInstance().userIdx)
                 .b(BlackBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(com.rxjava.rxlife.a.b(this))
+                .`as`(com.rxjava.rxlife.a.b(this))
                 .j {
                     // The result replaces the adapter's whole list instead of appending, so a
                     // repeated request never duplicates rows.

@@ -844,7 +844,7 @@ public class HomeActivity extends MobileActivity {
                 .a("", AppHolder.getInstance().userInfo.getSex())
                 .a("type", 2)
                 .b(RecommendAnchor.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .j(beans -> showRecommendAnchors(beans)));
     }
 

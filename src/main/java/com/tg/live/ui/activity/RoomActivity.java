@@ -2826,7 +2826,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // up as given.
         String s = ip.contains(":") ? ip.substring(0, ip.indexOf(":")) : ip;
         LiveApi.getIpLocation(s)
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .j((Consumer<IPLocation>) location -> showTransIp(location));
     }
 
@@ -2837,7 +2837,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void queryUserIp(String ip) {
         LiveApi.getIpLocation(ip)
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .j((Consumer<IPLocation>) location -> showUserIp(location));
     }
 

@@ -91,7 +91,7 @@ public class ScanLoginActivity extends BaseActivity implements View.OnClickListe
                 .add("rec", (Object) String.valueOf(0))
                 .add("logintype", (Object) "android_9158")
                 .asClass(ResponseT.class)
-                .a(a_2.c(this))
+                .as(a_2.c(this))
                 .j(ScanLoginActivity::handleLoginResult);
     }
 

@@ -330,7 +330,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .add("page", 1)
                 .asPageList(RoomHome.class)
                 .g(list -> checkListNotEmpty(list))
-                .a(RxLife.c(this))
+                .as(RxLife.c(this))
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity {
             showSignTask(signTask);
         } else {
             r.e("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).a().a(SignTask.class)
-                    .a(RxLife.b(this))
+                    .as(RxLife.b(this))
                     .a(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
         }
         signTaskLayout.addView(taskItem);
@@ -106,7 +106,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void signIn() {
-        ApiClient.signIn(AppHolder.getInstance().getUserIdx()).a(RxLife.a(this))
+        ApiClient.signIn(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
                 .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
 
@@ -157,7 +157,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadHotRoom() {
-        r.a("/live/get_randomhot.aspx").b().d(RoomHome.class).a(RxLife.b(this))
+        r.a("/live/get_randomhot.aspx").b().d(RoomHome.class).as(RxLife.b(this))
                 .a(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
     }
 

@@ -12,9 +12,12 @@ import com.tg.live.util.DeviceUtil
 import com.tg.live.util.LoginDialogUtil
 import com.tg.live.util.ext.dp2px
 import com.zalveren.page.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_activity_ad.*
+import com.tg.live.ui.view.PhotoView
 
 class ActivityAdDF private constructor() : BaseDialogFragment() {
+    private val ad_iv: PhotoView get() = view!!.findViewById(R.id.ad_iv)
+    private val ad_close: View get() = view!!.findViewById(R.id.ad_close)
+
     private var adInfo: ActivityAdInfo? = null
     var adDismissListener: AdDialogDismissListener? = null
     // Stays -1 if no arguments were supplied. Becomes -2 if arguments exist but have no "cuP" key.

@@ -24,9 +24,18 @@ import com.tg.live.util.SpUtil
 import com.tg.live.util.UrlUtils
 import com.tg.live.util.ext.dp2px
 import com.zalveren.page.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_box.*
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.tg.live.ui.view.BoxWinSwitcher
 
 class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit {
+    private val box_vp: ViewPager2 get() = view!!.findViewById(R.id.box_vp)
+    private val bill_count: TextView get() = view!!.findViewById(R.id.bill_count)
+    private val box_voice: CompoundButton get() = view!!.findViewById(R.id.box_voice)
+    private val box_switcher: BoxWinSwitcher get() = view!!.findViewById(R.id.box_switcher)
+    private val box_more: View get() = view!!.findViewById(R.id.box_more)
+    private val box_title_rg: RadioGroup get() = view!!.findViewById(R.id.box_title_rg)
+
     val mBoxManager by viewModels<BoxManager>()
     private val mTurnFragments by lazy {
         mutableListOf<BoxTurntableFragment>()
@@ -138,7 +147,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         r.k(UrlUtils.buildApiUrl("/BlindBox/UserOpenBlindBoxStatistics"))
             .a("useridx", AppHolder.getInstance().userIdx)
             .a(BaseData::class.java)
-            .a(RxLife.c(this))
+            .`as`(RxLife.c(this))
             .J()
     }
 

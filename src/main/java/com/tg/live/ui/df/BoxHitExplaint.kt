@@ -7,9 +7,12 @@ import com.Zalveren.ChatRoom.R
 import com.tg.live.manager.BarrageManager
 import com.tg.live.util.ext.dp2px
 import com.zalveren.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_hit_explaint.*
+import android.widget.TextView
 
 class BoxHitExplaint : BaseDialogFragment() {
+    private val hit_tv: TextView get() = view!!.findViewById(R.id.hit_tv)
+    private val box_close: View get() = view!!.findViewById(R.id.box_close)
+
 
     override fun getLayoutId(): Int = R.layout.dialog_hit_explaint
 
@@ -17,7 +20,7 @@ class BoxHitExplaint : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The text is read once here and is not refreshed while the dialog is open.
         hit_tv.text = BarrageManager.getInstance().hitExplainString
-        box_close.setOnClickListener { b() }
+        box_close.setOnClickListener { dismissAllowingStateLoss() }
     }
 
     override fun onStart() {

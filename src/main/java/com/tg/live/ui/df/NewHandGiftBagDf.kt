@@ -9,9 +9,11 @@ import com.Zalveren.ChatRoom.R
 import com.tg.live.AppHolder
 import com.tg.live.util.SpUtil
 import com.zalveren.page.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_new_hand_gift.*
 
 class NewHandGiftBagDf : BaseDialogFragment(), View.OnClickListener {
+    private val close: View get() = view!!.findViewById(R.id.close)
+    private val goOpenBag: View get() = view!!.findViewById(R.id.goOpenBag)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val dialog: Dialog? = getDialog()

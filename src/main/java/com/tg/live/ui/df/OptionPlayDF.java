@@ -185,7 +185,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
         addDisposable(b.a.e.r.a("v3_7_3/GetVoiceLiveInfo.aspx").j()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .b(VoiceLive.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
     }
 

@@ -13,9 +13,12 @@ import com.tg.live.ui.adapter.TeamResultAdapter
 import com.tg.live.ui.view.GridSpaceDecoration
 import com.tg.live.util.ext.dp2px
 import com.zalveren.page.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_team_result.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 class TeamResultDF : BaseDialogFragment() {
+    private val View.ry: RecyclerView get() = findViewById(R.id.ry)
+    private val View.dialog_close: View get() = findViewById(R.id.dialog_close)
+
 
     override fun getLayoutId(): Int {
         return  R.layout.dialog_team_result

@@ -233,7 +233,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void followUser(int state) {
-        AttentionApi.follow(anchorIdx, state).a(RxLife.a(this)).a((s) -> {
+        AttentionApi.follow(anchorIdx, state).as(RxLife.a(this)).a((s) -> {
         }, (e) -> ToastUtil.show(e.getMessage()));
     }
 
@@ -268,7 +268,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         t se = t.b("/OnetoOne/GetAnchorInfo");
         se.g();
         se.a("useridx", anchorIdx);
-        se.c(Anchor1V1Info.class).a(RxLife.b(this))
+        se.c(Anchor1V1Info.class).as(RxLife.b(this))
                 .c((e) -> onAnchorInfo((Object) e));
     }
 

@@ -100,7 +100,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.a("useridx", AppHolder.getInstance().getUserIdx());
         request.a("page", 1);
         request.b(ListBean.class).b(new EvaluationParser())
-                .a(com.rxjava.rxlife.e_2.b(this))
+                .as(com.rxjava.rxlife.e_2.b(this))
                 .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }
 

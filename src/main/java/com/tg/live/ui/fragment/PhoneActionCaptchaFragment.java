@@ -298,7 +298,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
                 .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .v()
-                .a(RxLife.c(this))
+                .as(RxLife.c(this))
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

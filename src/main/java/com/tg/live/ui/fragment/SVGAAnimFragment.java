@@ -212,7 +212,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .timeout(3L, TimeUnit.SECONDS)//头像获取超时
                 .onErrorReturnItem(new ArrayList<>())
                 .g(SVGAAnimFragment::padList)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .j(this::playWithHeads);
 
     }

@@ -110,7 +110,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
 
     private void loadCommend() {
         ApiClient.getGuessLikeList()
-                .a(com.rxjava.rxlife.a_2.a(this))
+                .as(com.rxjava.rxlife.a_2.a(this))
                 .c(this::showCommendList);
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -178,7 +178,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
                     .a("ptype", 3)
                     .a("search", (Object) SearchKeywordEncoder.encode(search))
                     .d(SearchUserList.class)
-                    .a(com.rxjava.rxlife.a_2.b(this))
+                    .as(com.rxjava.rxlife.a_2.b(this))
                     .a(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));
         }
         // Both a null search and a choice return to the recommendation view, which reloads

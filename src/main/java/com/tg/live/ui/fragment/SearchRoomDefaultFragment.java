@@ -124,7 +124,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadRecommendations() {
-        LiveApi.getSearchRooms().a(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
+        LiveApi.getSearchRooms().as(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
 
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -221,7 +221,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 .a("ptype", (Object) 3)
                 .a("search", (Object) EncryptUtils.encrypt(keyWord))
                 .d(RoomList.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
     }
 
@@ -254,7 +254,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
         videoCall = r.k("/SearchRoom/SearchVoiceRoom").m()
                 .a("searchvalue", (Object) keyWord)
                 .a(SearchVoiceRoomData.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
 
     }

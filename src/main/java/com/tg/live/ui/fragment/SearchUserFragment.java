@@ -132,7 +132,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadCommend() {
-        LiveApi.getSearchRooms().a(RxLife.b(this)).j(roomAccounts -> {
+        LiveApi.getSearchRooms().as(RxLife.b(this)).j(roomAccounts -> {
             CommendAdapter adapter = new CommendAdapter(roomAccounts);
             commendRecycler.setAdapter(adapter);
             commendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -191,7 +191,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .a("searchvalue", (Object) text)
                     .a("useridx", AppHolder.getInstance().getUserIdx())
                     .d(SearchUserList.class)
-                    .a(RxLife.c(this))
+                    .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "anchor");
@@ -212,7 +212,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .m()
                     .a("searchvalue", (Object) text)
                     .d(SearchUserList.class)
-                    .a(RxLife.c(this))
+                    .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "user");

@@ -68,7 +68,7 @@ public class SecurityVerifyFragment extends BaseFragment {
                 .j()
                 .a("param", (Object) UrlSalter.encodeParam(query))
                 .d(Map.class)
-                .a(RxLife.c(this))
+                .as(RxLife.c(this))
                 .b(this::saveToken, SecurityVerifyFragment::showError);
     }
 
@@ -177,7 +177,7 @@ public class SecurityVerifyFragment extends BaseFragment {
             default:
                 break;
         }
-        request.j().a(Response.class).a(RxLife.c(this)).j(response -> {
+        request.j().a(Response.class).as(RxLife.c(this)).j(response -> {
             SecurityResult result = JsonUtils.fromJson(response.getData(), SecurityResult.class);
             switch (result.getState().getCode()) {
                 case "A00001":

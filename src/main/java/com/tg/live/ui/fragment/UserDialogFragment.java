@@ -306,7 +306,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     .a("touseridx", idx)
                     .a("useridx", RoomManager.getUserInfo().getIdx())
                     .d(UserForCardMB.class)
-                    .a(com.rxjava.rxlife.a.c(this))
+                    .as(com.rxjava.rxlife.a.c(this))
                     .b(this::showMiaoboCard, this::onMiaoboError);
         } else {
             String password = "null";
@@ -320,7 +320,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             r.l("/live/getuserinfo_v3.aspx").k()
                     .a("param", UrlSalter.encodeAndObfuscate(param))
                     .d(UserForCard.class)
-                    .a(com.rxjava.rxlife.a.c(this))
+                    .as(com.rxjava.rxlife.a.c(this))
                     .b(this::onCardLoaded, this::onCardError);
         }
     }

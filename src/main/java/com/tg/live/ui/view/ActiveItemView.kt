@@ -7,10 +7,15 @@ import android.widget.RelativeLayout
 import com.Zalveren.ChatRoom.R
 import com.tg.live.entity.ActivityTaskInfo
 import com.tg.live.manager.TaskManager
-import kotlinx.android.synthetic.main.view_active_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ActiveItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
+    private val active_state: ImageView get() = findViewById(R.id.active_state)
+    private val active_content: TextView get() = findViewById(R.id.active_content)
+    private val active_iv: PhotoView get() = findViewById(R.id.active_iv)
+
 
     init {
         inflate(context, R.layout.view_active_item, this)

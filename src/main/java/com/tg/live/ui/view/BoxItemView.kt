@@ -8,13 +8,19 @@ import com.Zalveren.ChatRoom.R
 import com.tg.live.entity.BoxGiftInfo
 import com.tg.live.manager.GiftManager3
 import com.tg.live.util.ext.dp2px
-import kotlinx.android.synthetic.main.view_item_box.view.*
 import java.util.Locale
+import android.widget.TextView
 
 /**
  * 开宝箱界面的道具控件，封装selected模式下的道具切换、UI变化逻辑
  */
 class BoxItemView : FrameLayout {
+    private val item_box_pic: PhotoView get() = findViewById(R.id.item_box_pic)
+    private val item_box_coin: TextView get() = findViewById(R.id.item_box_coin)
+    private val root: View get() = findViewById(R.id.root)
+    private val item_box_noselect_bg: View get() = findViewById(R.id.item_box_noselect_bg)
+    private val item_box_num: TextView get() = findViewById(R.id.item_box_num)
+
 
     constructor(context: Context) : this(context, null)
 

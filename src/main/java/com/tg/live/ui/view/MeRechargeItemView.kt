@@ -6,11 +6,17 @@ import android.widget.RelativeLayout
 import com.Zalveren.ChatRoom.R
 import com.tg.live.AppHolder
 import com.tg.live.util.LevelManager
-import kotlinx.android.synthetic.main.view_me_recharge_item.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class MeRechargeItemView<T> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
+    private val v_me_recharge_day: TextView get() = findViewById(R.id.v_me_recharge_day)
+    private val v_me_recharge_title: TextView get() = findViewById(R.id.v_me_recharge_title)
+    private val v_me_recharge_money: TextView get() = findViewById(R.id.v_me_recharge_money)
+    private val v_me_recharge_icon: ImageView get() = findViewById(R.id.v_me_recharge_icon)
+
 
     init {
         // The layout is inflated into this view here, so the synthetic view references used by

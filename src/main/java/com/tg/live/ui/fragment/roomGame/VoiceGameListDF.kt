@@ -44,7 +44,7 @@ class VoiceGameListDF : BaseDialogFragment() {
         val room = VoiceRoom.getInstance()
         room.getVoiceGamesObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .a(RxLife.b(this))
+            .`as`(RxLife.b(this))
             .j { list: List<VoiceGame> ->
                 gameList.addAll(list)
                 adapter.notifyDataSetChanged()

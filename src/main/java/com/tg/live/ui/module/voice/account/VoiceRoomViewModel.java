@@ -59,7 +59,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .a("roomtype", 2)
                 .b(RoomEvent.class)
-                .a(com.rxjava.rxlife.a_2.c(fragment))
+                .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onRoomEventsLoaded);
         addDisposable(disposable);
     }
@@ -75,7 +75,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .a("roomid", VoiceRoom.getInstance().getRoomId())
                 .d(VoiceShareInfo.class)
                 .w(new ResponseOperator())
-                .a(com.rxjava.rxlife.a_2.c(fragment))
+                .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onShareInfoLoaded);
         addDisposable(disposable);
     }

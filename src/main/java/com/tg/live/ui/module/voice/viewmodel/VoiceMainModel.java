@@ -46,7 +46,7 @@ public class VoiceMainModel extends BaseViewModel {
         // Each result replaces the whole event list and is pushed to observers through
         // setRoomEvents.
         addSubscriptions(request.a(RoomEvent.class)
-                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(list -> setRoomEvents(list)));
     }
 
@@ -75,7 +75,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.a("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
         addSubscriptions(request.c(VoiceShareInfo.class)
                 .b(new EvaluationParser())
-                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(shareInfo -> this.shareInfo = shareInfo));
     }
 
