@@ -52,9 +52,9 @@ public class AlertDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setCancelable(true);
-        builder.a(context.getString(R.string.ok),
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOk(dialogCallback, dialogInterface, i));
-        builder.b(context.getString(R.string.cancel),
+        builder.setNegativeButton(context.getString(R.string.cancel),
                 AlertDialogHelper::cancelPrompt);
         builder.show();
     }
@@ -74,9 +74,9 @@ public class AlertDialogHelper {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(true);
-        builder.a(context.getString(R.string.ok),
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOkCancel(doneCallback, dialogInterface, i));
-        builder.b(context.getString(R.string.cancel),
+        builder.setNegativeButton(context.getString(R.string.cancel),
                 (dialogInterface, i) -> notifyCancel(cancelCallback, dialogInterface, i));
 
         return builder.show();
@@ -97,7 +97,7 @@ public class AlertDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setCancelable(true);
-        builder.a(context.getString(R.string.ok),
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyDone(dialogCallback, dialogInterface, i));
         return builder.show();
     }

@@ -986,10 +986,10 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             previewFragment = null;
         }
         new AlertDialog.Builder(this)
-                .b(getString(R.string.no_permission_live))
-                .a(getString(R.string.ok), this::onStopLive)
-                .a(false)
-                .b()
+                .setMessage(getString(R.string.no_permission_live))
+                .setPositiveButton(getString(R.string.ok), this::onStopLive)
+                .setCancelable(false)
+                .create()
                 .show();
     }
 
@@ -2275,9 +2275,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         return;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b(getString(R.string.request_admin, compere.getNickname()));
-                    builder.b(R.string.cancel, (dialog, which) -> onAdminDeny(anchorUserID, dialog, which));
-                    builder.a(R.string.ok, (dialog, which) -> onAdminAccept(anchorUserID, dialog, which));
+                    builder.setMessage(getString(R.string.request_admin, compere.getNickname()));
+                    builder.setNegativeButton(R.string.cancel, (dialog, which) -> onAdminDeny(anchorUserID, dialog, which));
+                    builder.setPositiveButton(R.string.ok, (dialog, which) -> onAdminAccept(anchorUserID, dialog, which));
 
                     adminDialog = builder.show();
                 }
@@ -2416,10 +2416,10 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                                 return;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.b(getString(R.string.request_invite_live, inviter.getNickname()));
-                            builder.b(R.string.live_invite_ignore,
+                            builder.setMessage(getString(R.string.request_invite_live, inviter.getNickname()));
+                            builder.setNegativeButton(R.string.live_invite_ignore,
                                     (dialog, which) -> onInviteIgnored(inviteFromIdx, inviteToIdx, dialog, which));
-                            builder.a(R.string.live_invite_accept,
+                            builder.setPositiveButton(R.string.live_invite_accept,
                                     (dialog, which) -> onInviteAccepted(inviteFromIdx, inviteToIdx, dialog, which));
                             inviteDialog = builder.show();
                         }
@@ -3605,10 +3605,10 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 }
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(getString(R.string.transport));
-                builder.b(getString(R.string.transport_msg, barrage.getFromName()));
-                builder.b(R.string.cancel, RoomActivity::onDialogIgnore);
-                builder.a(R.string.transport_go, (dialog, which) -> onTransportConfirm(barrage, dialog, which));
+                builder.setTitle(getString(R.string.transport));
+                builder.setMessage(getString(R.string.transport_msg, barrage.getFromName()));
+                builder.setNegativeButton(R.string.cancel, RoomActivity::onDialogIgnore);
+                builder.setPositiveButton(R.string.transport_go, (dialog, which) -> onTransportConfirm(barrage, dialog, which));
                 builder.show();
             }
         }

@@ -31,14 +31,14 @@ public class NetworkErrorDF extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new AlertDialog.Builder(AppHolder.getInstance().getCurrentActivity())
-                .b(R.string.network_unavailable)
-                .b(android.R.string.cancel, (dialog1, which) -> {
+                .setMessage(R.string.network_unavailable)
+                .setNegativeButton(android.R.string.cancel, (dialog1, which) -> {
                     onCancelClicked(dialog1, which);
                 })
-                .a(android.R.string.ok, (dialog1, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
                     onSettingsClicked(dialog1, which);
                 })
-                .b();
+                .create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

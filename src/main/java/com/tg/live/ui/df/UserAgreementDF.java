@@ -45,7 +45,7 @@ public class UserAgreementDF extends BaseDialogFragment {
         // The flag is written before the dialog is closed, so it is already set once the popup
         // goes away.
         SharedPrefs.putBoolean("agreement_allow", true);
-        a();
+        dismiss();
     }
 
     private void setupWebView() {

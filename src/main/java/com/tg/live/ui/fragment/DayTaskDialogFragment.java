@@ -113,7 +113,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
         adapter.notifyDataSetChanged();
         // Suppresses the EventPushTip post in onDismiss.
         rewardClaimed = true;
-        a();
+        dismiss();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
             rewardClaimed = true;
         }
         // Any click on a view with this listener reaches this call, not only tv_get.
-        a();
+        dismiss();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ImageDialogFragment extends DialogFragment {
     }
 
     private void onImageClick(View view) {
-        this.F_();
+        this.dismiss();
     }
 
     @NonNull

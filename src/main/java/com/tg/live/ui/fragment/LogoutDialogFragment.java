@@ -27,11 +27,11 @@ public class LogoutDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .b(R.string.logout_tip)
-                .a(R.string.ok, this::onLogoutConfirmed)
-                .b(R.string.cancel, null)
-                .a(false)
-                .b();
+                .setMessage(R.string.logout_tip)
+                .setPositiveButton(R.string.ok, this::onLogoutConfirmed)
+                .setNegativeButton(R.string.cancel, null)
+                .setCancelable(false)
+                .create();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -29,9 +29,9 @@ public class PasswordDialogFragment extends DialogFragment {
         // Both buttons share one event object, and each sets the cancel flag before posting.
         EventPassword password = new EventPassword();
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .setView(rootView).a(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
-                .b(R.string.cancel, (dialog, which) -> cancelPassword(password, dialog, which))
-                .a(false).b();
+                .setView(rootView).setPositiveButton(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> cancelPassword(password, dialog, which))
+                .setCancelable(false).create();
         // A touch outside the dialog does not close it.
         alertDialog.setCanceledOnTouchOutside(false);
         return alertDialog;

@@ -24,7 +24,7 @@ import com.tg.live.util.ClickThrottle;
 
 /**
  * Shows the coin amount passed in the arguments. The OK button reveals the red-packet view, and
- * the dialog closes through b() when that view reports it was dismissed.
+ * the dialog closes through dismissAllowingStateLoss() when that view reports it was dismissed.
  */
 public class TaskCoinDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 

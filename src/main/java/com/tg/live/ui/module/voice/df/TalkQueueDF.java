@@ -97,7 +97,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-        } else this.F_();
+        } else this.dismiss();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
         if (v.getId() == R.id.tv_cancel_queue) {
             BaseSocket.getInstance().cancelRequestPhone();
         }
-        this.F_();
+        this.dismiss();
     }
 
     public class TalkQueueAdapter extends BaseBindingAdapter<RoomUser, ItemVoiceQueueBinding> {
