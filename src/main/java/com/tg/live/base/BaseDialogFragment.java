@@ -22,18 +22,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseDialogFragment extends DialogFragment {
-    protected androidx.appcompat.app.c_2 alertDialog;
+    protected androidx.appcompat.app.AlertDialog alertDialog;
     private List<DismissListener> dismissListeners;
-    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private OnDialogShowChangeListener showListener;
 
     protected void registerEventBus() {
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -44,29 +44,29 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public boolean isDialogShowing() {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
     }
 
-    public boolean showSafely(androidx.fragment.app.i fragmentManager) {
+    public boolean showSafely(androidx.fragment.app.FragmentManager fragmentManager) {
         if (ClickThrottle.handleClick(() -> showInternal(fragmentManager))) {
             return false;
         }
         return showDialog(fragmentManager);
     }
 
-    private void showInternal(androidx.fragment.app.i fragmentManager) {
+    private void showInternal(androidx.fragment.app.FragmentManager fragmentManager) {
         showDialog(fragmentManager);
     }
 
-    public boolean showDialog(androidx.fragment.app.i fragmentManager) {
+    public boolean showDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         if (fragmentManager == null || isDialogShowing()) {
             return false;
         }
-        if (fragmentManager.a(this.getClass().getName()) != null) {
+        if (fragmentManager.findFragmentByTag(this.getClass().getName()) != null) {
             return false;
         }
-        fragmentManager.b().a(this, this.getClass().getName()).h();
+        fragmentManager.beginTransaction().add(this, this.getClass().getName()).commitAllowingStateLoss();
         return true;
     }
 
@@ -75,18 +75,18 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void setFullScreen() {
-        WindowUtils.setWindowSize(c().getWindow(), -1, -1);
+        WindowUtils.setWindowSize(getDialog().getWindow(), -1, -1);
     }
 
     public void setBackgroundResource2(int window) {
-        Window window1 = c().getWindow();
+        Window window1 = getDialog().getWindow();
         if (window1 != null) {
             window1.setBackgroundDrawableResource(window);
         }
     }
 
     public void showWithAnimation(int gravity, int width, int height) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -96,7 +96,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void applyWindowStyle(int gravity, int width, int height, int animStyle) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         Window window = dialog.getWindow();
         if (window == null) return;
@@ -105,22 +105,22 @@ public class BaseDialogFragment extends DialogFragment {
         window.setWindowAnimations(animStyle);
     }
 
-    protected void disposeAll(io.a.c.c_2... disposables) {
+    protected void disposeAll(io.reactivex.disposables.Disposable... disposables) {
         if (disposables == null || disposables.length == 0) return;
-        for (io.a.c.c_2 disposable : disposables) {
-            if (disposable != null && !disposable.e()) {
-                disposable.d();
+        for (io.reactivex.disposables.Disposable disposable : disposables) {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
     }
 
     @Override
-    public void F_() {
+    public void dismiss() {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
         if (!isDialogShowing()) return;
-        super.b();
+        super.dismissAllowingStateLoss();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -166,17 +166,17 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    protected final boolean addDisposables(io.a.c.c_2... disposable) {
-        return disposables.a(disposable);
+    protected final boolean addDisposables(io.reactivex.disposables.Disposable... disposable) {
+        return disposables.addAll(disposable);
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    protected final boolean addDisposable(io.a.c.c_2 disposable) {
-        return disposables.b(disposable);
+    protected final boolean addDisposable(io.reactivex.disposables.Disposable disposable) {
+        return disposables.add(disposable);
     }
 
     protected final void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 
     protected final void destroyWebView(WebView webView) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.listener.DialogCallback;
@@ -26,17 +26,17 @@ public class AlertDialogHelper {
     private AlertDialogHelper() {
     }
 
-    public c_2 showConfirmDialog(Context context, String message,
+    public AlertDialog showConfirmDialog(Context context, String message,
                                  String positiveBtnTxt, String negativeBtnTxt, DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
-        builder.b(message);
-        builder.a(true);
-        builder.a(positiveBtnTxt,
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(positiveBtnTxt,
                 (dialogInterface, i) -> notifyPositive(dialogCallback, dialogInterface, i));
-        builder.b(negativeBtnTxt,
+        builder.setNegativeButton(negativeBtnTxt,
                 AlertDialogHelper::cancelDialog);
 
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyPositive(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
@@ -49,14 +49,14 @@ public class AlertDialogHelper {
 
     public void showOkDialog(Context context, String message,
                              DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
-        builder.b(message);
-        builder.a(true);
-        builder.a(context.getString(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOk(dialogCallback, dialogInterface, i));
-        builder.b(context.getString(R.string.cancel),
+        builder.setNegativeButton(context.getString(R.string.cancel),
                 AlertDialogHelper::cancelPrompt);
-        builder.c();
+        builder.show();
     }
 
     private static void notifyOk(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {
@@ -69,17 +69,17 @@ public class AlertDialogHelper {
 
     public Dialog showOkCancelDialog(Context context, String title, String message,
                                      DialogCallback doneCallback, DialogCallback cancelCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a(title);
-        builder.b(message);
-        builder.a(true);
-        builder.a(context.getString(R.string.ok),
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyOkCancel(doneCallback, dialogInterface, i));
-        builder.b(context.getString(R.string.cancel),
+        builder.setNegativeButton(context.getString(R.string.cancel),
                 (dialogInterface, i) -> notifyCancel(cancelCallback, dialogInterface, i));
 
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyOkCancel(DialogCallback doneCallback, DialogInterface dialogInterface, int i) {
@@ -94,12 +94,12 @@ public class AlertDialogHelper {
 
     public Dialog showOkOnlyDialog(Context context, String message,
                                    DialogCallback dialogCallback) {
-        c_2.a_2 builder = new c_2.a_2(context);
-        builder.b(message);
-        builder.a(true);
-        builder.a(context.getString(R.string.ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.ok),
                 (dialogInterface, i) -> notifyDone(dialogCallback, dialogInterface, i));
-        return builder.c();
+        return builder.show();
     }
 
     private static void notifyDone(DialogCallback dialogCallback, DialogInterface dialogInterface, int i) {

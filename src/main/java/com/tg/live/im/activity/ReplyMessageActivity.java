@@ -34,8 +34,8 @@ import com.tg.live.ui.adapter.ChatWithAdapter;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Complaint and advice chat with a fixed service user. Sent text goes to the server and is echoed
@@ -59,7 +59,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is needed for onEvent to receive the echo. It is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         serviceUser = new RoomUser();
         serviceUser.setIdx(SERVICE_USER_IDX);
         binding = (ChatActivityBinding) inflateLayout(R.layout.activity_chat);
@@ -70,7 +70,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         chats = LocalCache.getInstance(this).getChatContents(serviceUser, AppHolder.getInstance().getUserIdx());
         adapter = new ChatWithAdapter(this, chats, serviceUser);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.a(true);
+        manager.setStackFromEnd(true);
         binding.messageList.setLayoutManager(manager);
         binding.messageList.setAdapter(adapter);
         binding.messageList.g(adapter.getItemCount());
@@ -124,8 +124,8 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
                 .a("content", (Object) WebUrlHelper.base64Encode(suggession))
                 .a("mobiletype", (Object) Build.MODEL)
                 .d(BaseData.class)
-                .a(io.a.a.b.a_2.a())
-                .d(new ResultCallback<BaseData>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BaseData>() {
                     @Override
                     public void onResult(BaseData data) {
 
@@ -137,10 +137,10 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         // appendChat.
         deliver.setCode(310003);
         deliver.setData(chatDetailInfo);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver deliver) {
         switch (deliver.getCode()) {
             case 310003:
@@ -160,7 +160,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
             ChatManager.getInstance().getUnreadNotifier().markRead(serviceUser.getIdx());
             //消息滚动到底部
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
-            layoutManager.e(layoutManager.O() - 1);
+            layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
         }
     }
 
@@ -193,7 +193,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         // Clears unread and notifies badge listeners each time the screen is paused.
         ChatMessageManager.getInstance().clearUnread(6);
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     class KeyboardListener implements SoftKeyboardListener.OnSoftKeyboardListener {
@@ -213,7 +213,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
             isKeyboardShown = visible;
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
             //消息滚动到底部
-            layoutManager.e(layoutManager.O() - 1);
+            layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
         }
     }
 

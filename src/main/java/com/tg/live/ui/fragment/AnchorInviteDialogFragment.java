@@ -78,7 +78,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 // Cleared before opening the recommended room.
                 AppHolder.voiceOnlineList = null;
                 RoomNavigator.openAnchorInviteRoom(getActivity(), invite);
-                b();
+                dismissAllowingStateLoss();
                 break;
         }
     }
@@ -94,8 +94,8 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .a("ypoint", location != null ? location.getLatitude() : 0.0d)
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(AnchorInvite.class)
-                .a(io.a.a.b.a_2.a())
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .b(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));
     }

@@ -71,7 +71,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView clearSelect = view.findViewById(R.id.search_clear);
         currentRecycler = view.findViewById(R.id.current_recycler);
@@ -84,7 +84,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         results = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         resultRecycler.setLayoutManager(layoutManager);
-        resultRecycler.a(new DividerItemDecoration(getActivity(), layoutManager.l()));
+        resultRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), layoutManager.getOrientation()));
         resultAdapter = new SearchUserAdapter(results);
         resultRecycler.setAdapter(resultAdapter);
 
@@ -132,7 +132,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadCommend() {
-        LiveApi.getSearchRooms().a(RxLife.b(this)).j(roomAccounts -> {
+        LiveApi.getSearchRooms().as(RxLife.b(this)).j(roomAccounts -> {
             CommendAdapter adapter = new CommendAdapter(roomAccounts);
             commendRecycler.setAdapter(adapter);
             commendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -177,7 +177,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -191,7 +191,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .a("searchvalue", (Object) text)
                     .a("useridx", AppHolder.getInstance().getUserIdx())
                     .d(SearchUserList.class)
-                    .a(RxLife.c(this))
+                    .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "anchor");
@@ -212,7 +212,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .m()
                     .a("searchvalue", (Object) text)
                     .d(SearchUserList.class)
-                    .a(RxLife.c(this))
+                    .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "user");

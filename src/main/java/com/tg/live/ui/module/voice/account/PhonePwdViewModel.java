@@ -2,7 +2,7 @@ package com.tg.live.ui.module.voice.account;
 
 import android.app.Application;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.e.r;
 
@@ -18,14 +18,14 @@ import com.tg.live.util.ToastUtils;
 
 public class PhonePwdViewModel extends BaseViewModel {
 
-    private ab<Boolean> resultLiveData = new ab<>();
-    private ab<ForgetUserInfo> userInfoLiveData = new ab<>();
+    private MutableLiveData<Boolean> resultLiveData = new MutableLiveData<>();
+    private MutableLiveData<ForgetUserInfo> userInfoLiveData = new MutableLiveData<>();
 
-    public ab<ForgetUserInfo> getUserInfoLiveData() {
+    public MutableLiveData<ForgetUserInfo> getUserInfoLiveData() {
         return userInfoLiveData;
     }
 
-    public ab<Boolean> getResultLiveData() {
+    public MutableLiveData<Boolean> getResultLiveData() {
         return resultLiveData;
     }
 
@@ -58,8 +58,8 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .a(ResponseT.class)
-                .a(io.a.a.b.a_2.a())
-                .b(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
     }
 
     private void onSetSecondPwdSuccess(ResponseT responseT) throws Exception {
@@ -87,13 +87,13 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(String.class)
-                .a(io.a.a.b.a_2.a())
-                .b(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
     }
 
     private void onFindBackPwdSuccess(String response) throws Exception {
         ToastUtils.show("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
-        resultLiveData.a(true);
+        resultLiveData.postValue(true);
     }
 
     private static boolean onFindBackPwdError(Throwable throwable) throws Exception {
@@ -112,8 +112,8 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("chk", (Object) chk)
                 .a("timestamp", timeMillis)
                 .d(ForgetUserInfo.class)
-                .a(io.a.a.b.a_2.a())
-                .b(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
     }
 
     private void onCheckForgetUserSuccess(ForgetUserInfo forgetUserInfo) throws Exception {

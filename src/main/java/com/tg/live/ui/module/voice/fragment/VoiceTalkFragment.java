@@ -410,7 +410,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         agoraFragment = AgoraVoiceRoomFragment.newInstance(channelId, userId, ChannelUtils.matchesChannel("anchor"), voiceRoom.isUp());
         agoraFragment.setListener(this);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).j();
+                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
     }
 
     /**
@@ -466,7 +466,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                 // This places the chat below the grid: grid height plus the top offset plus a 10dp
                 // gap.
                 int position = recyclerView.getMeasuredHeight() + topOffset + DensityUtil.dpToPx(10f);
-                EventBus.getDefault().f(new ChatTop(position));
+                EventBus.getDefault().postSticky(new ChatTop(position));
             }
         });
 
@@ -670,7 +670,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                     ((SVGAAnimVoiceFragment) animFragment).enqueueGift(gift, isMulti, seatInfoList);
                 } else {
                     animFragment = SVGAAnimVoiceFragment.newInstance(gift, isMulti, seatInfoList);
-                    fm.beginTransaction().add(R.id.container, animFragment, tag).j();
+                    fm.beginTransaction().add(R.id.container, animFragment, tag).commitNowAllowingStateLoss();
                 }
             }
         }
