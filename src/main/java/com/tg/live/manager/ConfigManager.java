@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.tg.live.AppHolder;
 import com.tg.live.base.ResultCallback;
 import com.tg.live.entity.Config;
-import com.tg.live.entity.ConfigList;
+import com.Zalveren.ChatRoom.entity.ConfigList;
 import com.tg.live.entity.ConfigReal;
 import com.tg.live.entity.FasterMessage;
 import com.tg.live.entity.GameConfig;

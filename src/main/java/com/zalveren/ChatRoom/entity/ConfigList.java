@@ -1,5 +1,7 @@
 package com.Zalveren.ChatRoom.entity;
 
+import com.tg.live.entity.ConfigReal;
+
 import java.util.List;
 
 /**

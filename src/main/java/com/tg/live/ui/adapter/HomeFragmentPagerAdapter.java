@@ -36,7 +36,7 @@ public class HomeFragmentPagerAdapter extends androidx.fragment.app.p {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
+        return categories.get(position).getTitle();
     }
 
     @Override

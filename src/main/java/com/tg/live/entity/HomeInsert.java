@@ -1,0 +1,134 @@
+package com.tg.live.entity;
+
+public class HomeInsert {
+    private String address;
+    private int anchorlevel;
+    private String city;
+    private String headimg;
+    private int livetype;
+    private String myposition;
+    private String nickname;
+    private String onlineusernum;
+    private int roomid;
+    private String roomname;
+    private String roomtypename;
+    private String rtmpaddress;
+    private int rtmpstate;
+    private int serverid;
+    private String sex;
+    private String signatures;
+    private String tagimg;
+    private String tagname;
+    private int useridx;
+    private int videoType;
+    private int voicepkswitch;
+    private String voiceroomcount;
+    private String voiceroomid;
+    private String voiceserverid;
+    private boolean cicleVoice;
+    private boolean needShowVideo;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getAnchorlevel() {
+        return anchorlevel;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+
+    public int getLivetype() {
+        return livetype;
+    }
+
+    public String getMyposition() {
+        return myposition;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getOnlineusernum() {
+        return onlineusernum;
+    }
+
+    public int getRoomid() {
+        return roomid;
+    }
+
+    public String getRoomname() {
+        return roomname;
+    }
+
+    public String getRoomtypename() {
+        return roomtypename;
+    }
+
+    public String getRtmpaddress() {
+        return rtmpaddress;
+    }
+
+    public int getRtmpstate() {
+        return rtmpstate;
+    }
+
+    public int getServerid() {
+        return serverid;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getSignatures() {
+        return signatures;
+    }
+
+    public String getTagimg() {
+        return tagimg;
+    }
+
+    public String getTagname() {
+        return tagname;
+    }
+
+    public int getUseridx() {
+        return useridx;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public int getVoicepkswitch() {
+        return voicepkswitch;
+    }
+
+    public String getVoiceroomcount() {
+        return voiceroomcount;
+    }
+
+    public String getVoiceroomid() {
+        return voiceroomid;
+    }
+
+    public String getVoiceserverid() {
+        return voiceserverid;
+    }
+
+    public boolean isCicleVoice() {
+        return cicleVoice;
+    }
+
+    public boolean isNeedShowVideo() {
+        return needShowVideo;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tg.live.entity;
+
+public class PopularWord {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

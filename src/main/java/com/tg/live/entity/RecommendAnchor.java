@@ -1,0 +1,18 @@
+package com.tg.live.entity;
+
+public class RecommendAnchor {
+    private String headImg;
+    private boolean needFollow;
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public boolean isNeedFollow() {
+        return needFollow;
+    }
+
+    public void setNeedFollow(boolean needFollow) {
+        this.needFollow = needFollow;
+    }
+}

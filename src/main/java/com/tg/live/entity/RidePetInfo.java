@@ -1,0 +1,14 @@
+package com.tg.live.entity;
+
+public class RidePetInfo {
+    private int rideId;
+    private int userId;
+
+    public int getRideId() {
+        return rideId;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.tg.live.entity;
+
+public class StickerDataManager {
+    private String instance;
+
+    public String getInstance() {
+        return instance;
+    }
+}

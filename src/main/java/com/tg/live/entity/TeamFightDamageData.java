@@ -1,0 +1,9 @@
+package com.tg.live.entity;
+
+public class TeamFightDamageData {
+    private int idx;
+
+    public int getIdx() {
+        return idx;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tg.live.entity;
+
+public class TeamFightResultData {
+
+    public static class WinteaminfoBean {
+    }
+}

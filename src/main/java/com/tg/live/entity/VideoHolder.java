@@ -1,0 +1,6 @@
+package com.tg.live.entity;
+
+public class VideoHolder {
+
+    // TODO method destory()   <- videoHolders.get(i).destory();
+}

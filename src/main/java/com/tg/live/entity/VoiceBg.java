@@ -1,0 +1,7 @@
+package com.tg.live.entity;
+
+public class VoiceBg {
+
+    public static class BgInfoBean {
+    }
+}

@@ -1,0 +1,29 @@
+package com.tg.live.entity;
+
+public class WelcomeMsg {
+    private int anchoridx;
+    private String fromName;
+    private String toName;
+    private int useridx;
+    private String wMsg;
+
+    public int getAnchoridx() {
+        return anchoridx;
+    }
+
+    public String getFromName() {
+        return fromName;
+    }
+
+    public String getToName() {
+        return toName;
+    }
+
+    public int getUseridx() {
+        return useridx;
+    }
+
+    public String getwMsg() {
+        return wMsg;
+    }
+}

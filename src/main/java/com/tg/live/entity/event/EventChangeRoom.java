@@ -1,0 +1,9 @@
+package com.tg.live.entity.event;
+
+public class EventChangeRoom {
+    private String roomHome;
+
+    public String getRoomHome() {
+        return roomHome;
+    }
+}

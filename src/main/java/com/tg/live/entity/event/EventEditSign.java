@@ -1,0 +1,9 @@
+package com.tg.live.entity.event;
+
+public class EventEditSign {
+    private String sign;
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,14 @@
+package com.tg.live.entity.event;
+
+public class EventLiveAction {
+    private int action;
+    private boolean value;
+
+    public int getAction() {
+        return action;
+    }
+
+    public boolean isValue() {
+        return value;
+    }
+}

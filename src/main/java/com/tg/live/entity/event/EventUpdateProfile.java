@@ -1,0 +1,29 @@
+package com.tg.live.entity.event;
+
+public class EventUpdateProfile {
+    private String birthday;
+    private String city;
+    private int gender;
+    private String nick;
+    private String province;
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+}

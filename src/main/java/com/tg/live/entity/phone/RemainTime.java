@@ -1,0 +1,9 @@
+package com.tg.live.entity.phone;
+
+public class RemainTime {
+    private String remainminute;
+
+    public String getRemainminute() {
+        return remainminute;
+    }
+}

@@ -1,0 +1,38 @@
+package com.tg.live.im.entity;
+
+public class ChatListInfo {
+    private String content;
+    private int itemType;
+    private int time;
+    private String title;
+    private int type;
+    private int unread;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getUnread() {
+        return unread;
+    }
+}

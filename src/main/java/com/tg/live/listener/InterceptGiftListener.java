@@ -1,0 +1,4 @@
+package com.tg.live.listener;
+
+public interface InterceptGiftListener {
+}
