@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One photo of an anchor's album. isShow 1 marks the cover; imgUrl is a local path until uploaded.
  */
 public class AnchorAlbum implements Parcelable {
-    private int id;
+    private long id;
     private int useridx;
     private String imgUrl;
     private int isShow;
@@ -17,14 +17,14 @@ public class AnchorAlbum implements Parcelable {
     }
 
     protected AnchorAlbum(Parcel in) {
-        id = in.readInt();
+        id = in.readLong();
         useridx = in.readInt();
         imgUrl = in.readString();
         isShow = in.readInt();
         state = in.readInt();
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -63,7 +63,7 @@ public class AnchorAlbum implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeLong(id);
         dest.writeInt(useridx);
         dest.writeString(imgUrl);
         dest.writeInt(isShow);

@@ -5,7 +5,7 @@ public class AnchorInvite {
     private String headimg;
     private String lable;
     private String nickname;
-    private int onlinenum;
+    private String onlinenum;
     private int roomid;
     private String roomname;
     private String rtmpaddress;
@@ -30,7 +30,7 @@ public class AnchorInvite {
         return nickname;
     }
 
-    public int getOnlinenum() {
+    public String getOnlinenum() {
         return onlinenum;
     }
 

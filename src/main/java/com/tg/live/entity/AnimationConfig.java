@@ -1,9 +1,9 @@
 package com.tg.live.entity;
 
 public class AnimationConfig {
-    private String frame;
+    private AnimationConfig.FrameBean frame;
 
-    public String getFrame() {
+    public AnimationConfig.FrameBean getFrame() {
         return frame;
     }
 

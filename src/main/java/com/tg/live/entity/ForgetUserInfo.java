@@ -1,11 +1,11 @@
 package com.tg.live.entity;
 
 public class ForgetUserInfo {
-    private String fromSecondSetting;
+    private boolean fromSecondSetting;
     private int userid;
     private int useridx;
 
-    public String getFromSecondSetting() {
+    public boolean getFromSecondSetting() {
         return fromSecondSetting;
     }
 

@@ -3,6 +3,7 @@ package com.tg.live.entity;
 public class GiftTab {
     private int id;
     private String title;
+    private int roomShowType;
 
     public int getId() {
         return id;
@@ -18,5 +19,9 @@ public class GiftTab {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setRoomShowType(int roomShowType) {
+        this.roomShowType = roomShowType;
     }
 }

@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 public class GuardBean {
     private int anchoridx;
-    private String grade;
+    private int grade;
     private int guardid;
     private String guardname;
     private int level;
@@ -15,7 +15,7 @@ public class GuardBean {
         return anchoridx;
     }
 
-    public String getGrade() {
+    public int getGrade() {
         return grade;
     }
 

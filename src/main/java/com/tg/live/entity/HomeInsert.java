@@ -6,7 +6,7 @@ public class HomeInsert {
     private String city;
     private String headimg;
     private int livetype;
-    private String myposition;
+    private int myposition;
     private String nickname;
     private String onlineusernum;
     private int roomid;
@@ -48,7 +48,7 @@ public class HomeInsert {
         return livetype;
     }
 
-    public String getMyposition() {
+    public int getMyposition() {
         return myposition;
     }
 

@@ -1,10 +1,12 @@
 package com.tg.live.entity;
 
+import java.util.List;
+
 public class HomeMenu {
     private String imgurl;
     private String name;
     private int part;
-    private String zdata;
+    private List<SubHomeMenu> zdata;
 
     public String getImgurl() {
         return imgurl;
@@ -18,7 +20,7 @@ public class HomeMenu {
         return part;
     }
 
-    public String getZdata() {
+    public List<SubHomeMenu> getZdata() {
         return zdata;
     }
 }

@@ -5,7 +5,6 @@ public class ListBean {
     private String myname;
     private int onlinestate;
     private int useridx;
-    public String LoginTimeFormatter;
 
     public String getImgurl() {
         return imgurl;

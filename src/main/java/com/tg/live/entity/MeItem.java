@@ -1,11 +1,11 @@
 package com.tg.live.entity;
 
 public class MeItem {
-    private String img;
+    private int img;
     private String name;
     private int state;
 
-    public String getImg() {
+    public int getImg() {
         return img;
     }
 

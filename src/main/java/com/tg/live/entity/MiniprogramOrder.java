@@ -1,12 +1,12 @@
 package com.tg.live.entity;
 
 public class MiniprogramOrder {
-    private int appId;
+    private String appId;
     private int miniprogramtype;
     private String path;
     private String userName;
 
-    public int getAppId() {
+    public String getAppId() {
         return appId;
     }
 

@@ -29,6 +29,7 @@ public class MobileRoom {
     private boolean live;
     private boolean openKeyBoard;
     private boolean up;
+    private int watchGoodId;
 
     public List getAnchorList() {
         return anchorList;
@@ -191,4 +192,13 @@ public class MobileRoom {
     // TODO method sortAnchorList()   <- mobileRoom.sortAnchorList(); || mobileRoom.sortAnchorList();
     // TODO method sortUserList()   <- mobileRoom.sortUserList();
     // TODO method swapAnchor(int)   <- boolean swapAnchor = room.swapAnchor(idx);
+
+    public void setWatchGoodId(int watchGoodId) {
+        this.watchGoodId = watchGoodId;
+    }
+    // TODO method getMainAnchor(int)   <- RoomUser anchor = room.getMainAnchor(idx); || RoomUser mainAnchor = mobileRoom.getMainAnchor(anchor.getIdx());
+    // TODO method getMergeAnchor(int)   <- if (room.getMergeAnchor(videoInfo.getnFromidx()) != null) { || RoomUser mergeAnchor = room.getMergeAnchor(detail.getIdx());
+    // TODO method getPcAnchorWithId(int)   <- RoomUser pcAnchor = room.getPcAnchorWithId(videoInfo.getnFromidx());
+    // TODO method isInPcList(int)   <- if (!room.isInPcList(room.getWatchAnchorId())) || if (!mobileRoom.isInPcList(mobileRoom.getWatchAnchorId()) && getActivity() instanceof RoomActivity) 
+    // TODO method removeSlaveCompere(int)   <- room.removeSlaveCompere(anchor.getIdx());
 }

@@ -1,9 +1,9 @@
 package com.tg.live.entity;
 
 public class MyCompany {
-    private String fansexp;
+    private int fansexp;
     private int fanslevel;
-    private String grade;
+    private int grade;
     private int level;
     private String medalname;
     private String myname;
@@ -12,7 +12,7 @@ public class MyCompany {
     private int useridx;
     private int usertype;
 
-    public String getFansexp() {
+    public int getFansexp() {
         return fansexp;
     }
 
@@ -20,7 +20,7 @@ public class MyCompany {
         return fanslevel;
     }
 
-    public String getGrade() {
+    public int getGrade() {
         return grade;
     }
 

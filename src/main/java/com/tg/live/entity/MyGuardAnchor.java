@@ -2,26 +2,26 @@ package com.tg.live.entity;
 
 public class MyGuardAnchor {
     private int anchoridx;
-    private String fansexp;
-    private String fanslevel;
+    private int fansexp;
+    private int fanslevel;
     private int fansstatus;
-    private String grade;
+    private int grade;
     private int level;
     private String medalname;
     private String myname;
     private String myphoto;
     private int mysex;
-    private String nextlevelexp;
+    private int nextlevelexp;
 
     public int getAnchoridx() {
         return anchoridx;
     }
 
-    public String getFansexp() {
+    public int getFansexp() {
         return fansexp;
     }
 
-    public String getFanslevel() {
+    public int getFanslevel() {
         return fanslevel;
     }
 
@@ -29,7 +29,7 @@ public class MyGuardAnchor {
         return fansstatus;
     }
 
-    public String getGrade() {
+    public int getGrade() {
         return grade;
     }
 
@@ -53,7 +53,7 @@ public class MyGuardAnchor {
         return mysex;
     }
 
-    public String getNextlevelexp() {
+    public int getNextlevelexp() {
         return nextlevelexp;
     }
 }

@@ -33,4 +33,8 @@ public class NewVideoInfo {
     }
 
     // TODO CTOR(byte[])   <- NewVideoInfo info = new NewVideoInfo(bytes); || NewVideoInfo info = new NewVideoInfo(data);
+
+    public void setnFromidx(int nFromidx) {
+        this.nFromidx = nFromidx;
+    }
 }

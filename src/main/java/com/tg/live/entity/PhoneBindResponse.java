@@ -1,10 +1,10 @@
 package com.tg.live.entity;
 
 public class PhoneBindResponse {
-    private boolean msg;
+    private String msg;
     private boolean success;
 
-    public boolean getMsg() {
+    public String getMsg() {
         return msg;
     }
 

@@ -2,13 +2,13 @@ package com.tg.live.entity;
 
 public class Response {
     private String code;
-    private boolean msg;
+    private String msg;
 
     public String getCode() {
         return code;
     }
 
-    public boolean getMsg() {
+    public String getMsg() {
         return msg;
     }
 }

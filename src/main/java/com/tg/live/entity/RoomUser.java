@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 public class RoomUser implements Serializable {
-    private String activityMedal;
+    private int activityMedal;
     private int anchorIdx;
     private int anchorLevel;
     private int cash;
@@ -47,15 +47,16 @@ public class RoomUser implements Serializable {
     private int mainAnchorId;
     private boolean publicMic;
     private int userType;
-    public String headID;
+    public int headID;
     public String isMax;
     public String isMin;
-    public String nBulletShowID;
-    public String nEnterID;
-    public String nGiftShowID;
-    public String nPlatForm;
+    public int nBulletShowID;
+    public int nEnterID;
+    public int nGiftShowID;
+    public int nPlatForm;
+    private boolean mainMic;
 
-    public String getActivityMedal() {
+    public int getActivityMedal() {
         return activityMedal;
     }
 
@@ -336,4 +337,20 @@ public class RoomUser implements Serializable {
     // TODO CTOR(UserInfo)   <- RoomUser adduser = new RoomUser(data); || RoomUser user = new RoomUser(RoomManager.getUserInfo());
     // TODO method hasVideoEnterEffect(boolean)   <- boolean specialUser = user.hasVideoEnterEffect(focus);
     // TODO method hasVoiceEnterEffect()   <- if (joinUser.hasVoiceEnterEffect()) {
+
+    public void setAnchorLevel(int anchorLevel) {
+        this.anchorLevel = anchorLevel;
+    }
+
+    public void setFansLevel(int fansLevel) {
+        this.fansLevel = fansLevel;
+    }
+
+    public void setFansName(String fansName) {
+        this.fansName = fansName;
+    }
+
+    public void setMainMic(boolean mainMic) {
+        this.mainMic = mainMic;
+    }
 }

@@ -2,13 +2,13 @@ package com.tg.live.entity;
 
 public class SignData {
     private String day;
-    private int num;
+    private String num;
 
     public String getDay() {
         return day;
     }
 
-    public int getNum() {
+    public String getNum() {
         return num;
     }
 }

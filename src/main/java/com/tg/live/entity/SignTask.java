@@ -1,8 +1,10 @@
 package com.tg.live.entity;
 
+import java.util.List;
+
 public class SignTask {
     private String day;
-    private String list;
+    private List<SignData> list;
     private String sState;
     private int success;
 
@@ -10,7 +12,7 @@ public class SignTask {
         return day;
     }
 
-    public String getList() {
+    public List<SignData> getList() {
         return list;
     }
 
@@ -25,4 +27,6 @@ public class SignTask {
     public void setSuccess(int success) {
         this.success = success;
     }
+
+    // TODO method getCoin(String)   <- taskItem.setTaskCoin(getString(R.string.task_coin, signTask1.getCoin(signTask1.getDay())));
 }

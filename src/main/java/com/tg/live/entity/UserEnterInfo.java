@@ -5,6 +5,9 @@ public class UserEnterInfo {
     private int toAnchorId;
     private int userIdx;
     private boolean isForYou;
+    private int guardId;
+    private int lastUserIdx;
+    private int nextAnchorId;
 
     public int getPreviousAnchorId() {
         return previousAnchorId;
@@ -20,5 +23,25 @@ public class UserEnterInfo {
 
     public void setIsForYou(boolean isForYou) {
         this.isForYou = isForYou;
+    }
+
+    public boolean getIsForYou() {
+        return isForYou;
+    }
+
+    public void setGuardId(int guardId) {
+        this.guardId = guardId;
+    }
+
+    public void setLastUserIdx(int lastUserIdx) {
+        this.lastUserIdx = lastUserIdx;
+    }
+
+    public void setNextAnchorId(int nextAnchorId) {
+        this.nextAnchorId = nextAnchorId;
+    }
+
+    public void setToAnchorId(int toAnchorId) {
+        this.toAnchorId = toAnchorId;
     }
 }

@@ -317,4 +317,9 @@ public class UserInfo {
     public void setnRideID(int nRideID) {
         this.nRideID = nRideID;
     }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
 }

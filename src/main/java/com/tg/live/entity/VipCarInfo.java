@@ -4,16 +4,16 @@ public class VipCarInfo {
     private String content;
     private int id;
     private String img;
-    private boolean img0;
-    private boolean img1;
-    private boolean img2;
-    private boolean img3;
-    private boolean img4;
-    private boolean img5;
-    private boolean img6;
-    private boolean img7;
-    private boolean img8;
-    private boolean img9;
+    private String img0;
+    private String img1;
+    private String img2;
+    private String img3;
+    private String img4;
+    private String img5;
+    private String img6;
+    private String img7;
+    private String img8;
+    private String img9;
     private String img_bg;
     private String img_zi;
     private String name;
@@ -39,43 +39,43 @@ public class VipCarInfo {
         return img;
     }
 
-    public boolean getImg0() {
+    public String getImg0() {
         return img0;
     }
 
-    public boolean getImg1() {
+    public String getImg1() {
         return img1;
     }
 
-    public boolean getImg2() {
+    public String getImg2() {
         return img2;
     }
 
-    public boolean getImg3() {
+    public String getImg3() {
         return img3;
     }
 
-    public boolean getImg4() {
+    public String getImg4() {
         return img4;
     }
 
-    public boolean getImg5() {
+    public String getImg5() {
         return img5;
     }
 
-    public boolean getImg6() {
+    public String getImg6() {
         return img6;
     }
 
-    public boolean getImg7() {
+    public String getImg7() {
         return img7;
     }
 
-    public boolean getImg8() {
+    public String getImg8() {
         return img8;
     }
 
-    public boolean getImg9() {
+    public String getImg9() {
         return img9;
     }
 

@@ -219,4 +219,9 @@ public class VoiceRoom {
     // TODO method getRoomUserWithId(int)   <- RoomUser roomUser = voiceRoom.getRoomUserWithId(giftId); || RoomUser roomUser = voiceRoom.getRoomUserWithId(chat.getFromUserIdx());
     // TODO method removeChat(Chat)   <- voiceRoom.removeChat(lastMsg); || voiceRoom.removeChat(currentLastChat);
     // TODO method updateAnchorList(RoomUser)   <- voiceRoom.updateAnchorList(roomUser);
+
+    // TODO method addChat(Chat)   <- voiceRoom.addChat(chat); || voiceRoom.addChat(chat);
+    // TODO method getAnchorWithId(int)   <- RoomUser anchor = voiceRoom.getAnchorWithId(teamFightDamageData.getIdx()); || if (voiceRoom.getAnchorWithId(user.getIdx()) != null) {
+    // TODO method getAnchorWithPhoneNo(int)   <- RoomUser anchorWithPhoneNo = voiceRoom.getAnchorWithPhoneNo(roomUser.getPhoneNo());
+    // TODO method getRoomUserWithId(int)   <- RoomUser sendUser = voiceRoom.getRoomUserWithId(giftUser.getToIdx()); || RoomUser user = voiceRoom.getRoomUserWithId(ridePetInfo.getUserId());
 }

@@ -26,4 +26,8 @@ public class WelcomeMsg {
     public String getwMsg() {
         return wMsg;
     }
+
+    public void setFromName(String fromName) {
+        this.fromName = fromName;
+    }
 }

@@ -1,12 +1,12 @@
 package com.tg.live.entity;
 
 public class WxOrder {
-    private int appId;
+    private String appId;
     private boolean code;
-    private int originalId;
+    private String originalId;
     private String prepayId;
 
-    public int getAppId() {
+    public String getAppId() {
         return appId;
     }
 
@@ -14,7 +14,7 @@ public class WxOrder {
         return code;
     }
 
-    public int getOriginalId() {
+    public String getOriginalId() {
         return originalId;
     }
 

@@ -20,4 +20,8 @@ public class EventChatNoCoin {
     public void setAuto(boolean auto) {
         this.auto = auto;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -24,4 +24,8 @@ public class EventElectronic {
     public int getStarLevel() {
         return starLevel;
     }
+
+    public void setStarLevel(int starLevel) {
+        this.starLevel = starLevel;
+    }
 }

@@ -32,4 +32,8 @@ public class EventLogin {
     public String getUsername() {
         return username;
     }
+
+    public void setType(LoginResult type) {
+        this.type = type;
+    }
 }

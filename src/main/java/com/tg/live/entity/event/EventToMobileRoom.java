@@ -1,9 +1,11 @@
 package com.tg.live.entity.event;
 
-public class EventToMobileRoom {
-    private String liveRoom;
+import com.tg.live.entity.MobileRoom;
 
-    public String getLiveRoom() {
+public class EventToMobileRoom {
+    private MobileRoom liveRoom;
+
+    public MobileRoom getLiveRoom() {
         return liveRoom;
     }
 }

@@ -1,9 +1,9 @@
 package com.tg.live.entity.phone;
 
 public class RemainTime {
-    private String remainminute;
+    private long remainminute;
 
-    public String getRemainminute() {
+    public long getRemainminute() {
         return remainminute;
     }
 }

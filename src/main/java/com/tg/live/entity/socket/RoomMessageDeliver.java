@@ -1,28 +1,14 @@
 package com.tg.live.entity.socket;
 
-import com.tg.live.entity.WelcomeMsg;
-
+/**
+ * A room message handed from the socket to the screens over EventBus: its code and up to three
+ * payloads.
+ */
 public class RoomMessageDeliver {
-    private int arg1;
-    private long arg2;
     private int code;
-    public WelcomeMsg data;
-
-    public int getArg1() {
-        return arg1;
-    }
-
-    public void setArg1(int arg1) {
-        this.arg1 = arg1;
-    }
-
-    public long getArg2() {
-        return arg2;
-    }
-
-    public void setArg2(long arg2) {
-        this.arg2 = arg2;
-    }
+    private Object arg1;
+    private Object arg2;
+    public Object data;
 
     public int getCode() {
         return code;
@@ -32,11 +18,27 @@ public class RoomMessageDeliver {
         this.code = code;
     }
 
-    public WelcomeMsg getData() {
+    public Object getArg1() {
+        return arg1;
+    }
+
+    public void setArg1(Object arg1) {
+        this.arg1 = arg1;
+    }
+
+    public Object getArg2() {
+        return arg2;
+    }
+
+    public void setArg2(Object arg2) {
+        this.arg2 = arg2;
+    }
+
+    public Object getData() {
         return data;
     }
 
-    public void setData(WelcomeMsg data) {
+    public void setData(Object data) {
         this.data = data;
     }
 }

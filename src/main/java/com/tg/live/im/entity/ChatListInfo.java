@@ -3,7 +3,7 @@ package com.tg.live.im.entity;
 public class ChatListInfo {
     private String content;
     private int itemType;
-    private int time;
+    private long time;
     private String title;
     private int type;
     private int unread;
@@ -16,7 +16,7 @@ public class ChatListInfo {
         return itemType;
     }
 
-    public int getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -34,5 +34,13 @@ public class ChatListInfo {
 
     public int getUnread() {
         return unread;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }

@@ -4,7 +4,7 @@ public class RewardNotice {
     private String content;
     private String jumpUrl;
     private String time;
-    private String timeRubs;
+    private long timeRubs;
     private String title;
 
     public String getContent() {
@@ -19,11 +19,15 @@ public class RewardNotice {
         return time;
     }
 
-    public String getTimeRubs() {
+    public long getTimeRubs() {
         return timeRubs;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTimeRubs(long timeRubs) {
+        this.timeRubs = timeRubs;
     }
 }

@@ -11,9 +11,9 @@ public class SystemNotice {
     private int success;
     private String systemName;
     private String time;
-    private String timeRubs;
+    private long timeRubs;
     private String title;
-    private String type;
+    private int type;
 
     public String getContent() {
         return content;
@@ -59,7 +59,7 @@ public class SystemNotice {
         return time;
     }
 
-    public String getTimeRubs() {
+    public long getTimeRubs() {
         return timeRubs;
     }
 
@@ -67,7 +67,11 @@ public class SystemNotice {
         return title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
+    }
+
+    public void setTimeRubs(long timeRubs) {
+        this.timeRubs = timeRubs;
     }
 }
