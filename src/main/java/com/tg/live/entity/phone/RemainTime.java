@@ -1,0 +1,9 @@
+package com.tg.live.entity.phone;
+
+public class RemainTime {
+    private long remainminute;
+
+    public long getRemainminute() {
+        return remainminute;
+    }
+}
