@@ -289,7 +289,7 @@ public class RoomManager {
         int size = resultDataLen / x;
         for (int i = 0; i < x; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(data, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(data, size * i, thisData, 0, size);
             UserInfo u = parseUserInfo(thisData);
             // When the current user's record is found, userInfo is replaced by the parsed object
             // and the stored password is copied onto it.
@@ -414,7 +414,7 @@ public class RoomManager {
      */
     public void onSingleUserInfo(byte[] data, int xmlDataLen) {
         byte[] thisData = new byte[xmlDataLen];
-        ByteUtils.copy(data, 0, thisData, 0, xmlDataLen);
+        ByteUtils.copyBytes(data, 0, thisData, 0, xmlDataLen);
         UserInfo info = parseUserInfo(thisData);
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1130);
@@ -1076,7 +1076,7 @@ public class RoomManager {
         roomInfo.listMicList.clear();
         for (int i = 0; i < micCount; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             MobileMic mic = new MobileMic();
             mic.fillBuffer(thisData);
             UserInfo u = roomInfo.mapUserList.get(String.valueOf(mic.userIdx));
@@ -1516,7 +1516,7 @@ public class RoomManager {
         List<RedPacketRank> ranks = new ArrayList<>();
         for (int i = 0; i < num; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(cash, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(cash, size * i, thisData, 0, size);
             UserRedPacketCash cashResult = new UserRedPacketCash();
             cashResult.fillBuffer(thisData);
             RedPacketRank rank = new RedPacketRank();
@@ -1572,7 +1572,7 @@ public class RoomManager {
         List<UserTaskInfo> result = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             UserTaskInfo info = new UserTaskInfo();
             info.fillBuffer(thisData);
             result.add(info);
@@ -1851,7 +1851,7 @@ public class RoomManager {
         if (data.length <= 0) return;
         for (int i = 0; i < data.length; i += 4) {
             byte[] tempBytes = new byte[4];
-            if (ByteUtils.copy(data, i, tempBytes, 0, 4)) {
+            if (ByteUtils.copyBytes(data, i, tempBytes, 0, 4)) {
                 onInterceptGift(tempBytes);
             }
         }
@@ -1882,7 +1882,7 @@ public class RoomManager {
      */
     public void onRewardProps(byte[] bytes) {
         int type = ByteUtils.readInt(bytes, 0);
-        String json = ByteUtils.readString(bytes, 4, bytes.length - 4);
+        String json = ByteUtils.decodeUtf8(bytes, 4, bytes.length - 4);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray propItem = jsonObject.getJSONArray("PropItem");

@@ -82,6 +82,11 @@ public class ApiUrls {
         return liveTgHost + apiName;
     }
 
+    /** The H5 pages (/Task/..., /UserInfo/...) stand on the yueba host. */
+    public static String buildWebUrl(String apiName) {
+        return buildYuebaUrl(apiName);
+    }
+
     // ==================== 域名管理 ====================
 
     public static void switchDomain(String targetDomain) {

@@ -746,11 +746,11 @@ public class BaseSocket {
                 break;
             case 60092:
             case 268539488:
-                Logger.verbose(TAG, "心愿单" + ByteUtils.readString(buffstr));
+                Logger.verbose(TAG, "心愿单" + ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60093:
             case 268539489:
-                Logger.verbose(TAG, "心愿单 助力下发" + ByteUtils.readString(buffstr));
+                Logger.verbose(TAG, "心愿单 助力下发" + ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60094:
             case 268539490:
@@ -766,10 +766,10 @@ public class BaseSocket {
                 break;
             case 60097:
             case 60102:
-                VoiceRoom.getInstance().setVoiceSlideAnchorListMutableLiveData(ByteUtils.readString(buffstr));
+                VoiceRoom.getInstance().setVoiceSlideAnchorListMutableLiveData(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60098:
-                VoiceRoom.getInstance().updateSlideAnchorList(ByteUtils.readString(buffstr));
+                VoiceRoom.getInstance().updateSlideAnchorList(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60099:
             case 60100:
@@ -784,23 +784,23 @@ public class BaseSocket {
             case 60107:
             case 268539492:
                 Logger.verbose(TAG, "首充成功回调");
-                BarrageManager.getInstance().onFirstRecharge(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().onFirstRecharge(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60108:
             case 589825:
-                Logger.verbose(TAG, "游戏中奖飘条" + ByteUtils.readString(buffstr));
-                BarrageManager.getInstance().addBarrage(ByteUtils.readString(buffstr), 100, R.drawable.ic_barrage_miao_game);
+                Logger.verbose(TAG, "游戏中奖飘条" + ByteUtils.decodeUtf8(buffstr));
+                BarrageManager.getInstance().addBarrage(ByteUtils.decodeUtf8(buffstr), 100, R.drawable.ic_barrage_miao_game);
                 break;
             case 60110:
             case 268539493:
-                BarrageManager.getInstance().showNoticeBarrage(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().showNoticeBarrage(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60112:
-                VoiceRoom.getInstance().onReceiveTeamResults(ByteUtils.readString(buffstr));
+                VoiceRoom.getInstance().onReceiveTeamResults(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60113:
             case 268539496:
-                BarrageManager.getInstance().showVipBarrage(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().showVipBarrage(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60114:
             case 268539497:
@@ -825,11 +825,11 @@ public class BaseSocket {
                 break;
             case 60120:
             case 268539507:
-                BarrageManager.getInstance().onRedPacketMarquee(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().onRedPacketMarquee(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60122:
             case 589826:
-                BarrageManager.getInstance().onGameWinBarrage(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().onGameWinBarrage(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 102980: {
                 // Two ints at offsets 0 and 4; the payload must be at least 8 bytes.
@@ -850,7 +850,7 @@ public class BaseSocket {
                 RoomManager.getInstance().onChatNotice(new String(buffstr).trim());
                 break;
             case 130010: {
-                String taskJson = ByteUtils.readString(buffstr);
+                String taskJson = ByteUtils.decodeUtf8(buffstr);
                 Logger.verbose(TAG, "任务列表 " + taskJson);
                 ReceiveTask task = JsonUtils.fromJson(taskJson, ReceiveTask.class);
                 // The task list is replaced only when the response code is 1. Any other code
@@ -885,21 +885,21 @@ public class BaseSocket {
                 break;
             }
             case 130021: {
-                String activeTaskJson = ByteUtils.readString(buffstr);
+                String activeTaskJson = ByteUtils.decodeUtf8(buffstr);
                 Logger.verbose(TAG, "活跃任务列表" + activeTaskJson);
                 TaskManager.getInstance().onActiveTaskList(activeTaskJson);
                 break;
             }
             case 130022:
                 Logger.verbose(TAG, "领取活跃任务回包");
-                TaskManager.getInstance().onActiveTaskReceived(ByteUtils.readString(buffstr));
+                TaskManager.getInstance().onActiveTaskReceived(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 130023:
                 Logger.verbose(TAG, "解锁活跃豪华任务");
                 TaskManager.getInstance().unlockLuxuryTask(ByteUtils.readInt(buffstr, 0));
                 break;
             case 130025:
-                TaskManager.getInstance().onTaskUpdate(ByteUtils.readString(buffstr));
+                TaskManager.getInstance().onTaskUpdate(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 130027:
                 BarrageManager.getInstance().onBuyVipBarrage(buffstr);
@@ -1277,7 +1277,7 @@ public class BaseSocket {
                 RoomManager.getInstance().onSystemNotice(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length), 6);
                 break;
             case 268539495:
-                BarrageManager.getInstance().onAreaMarquee(ByteUtils.readString(buffstr));
+                BarrageManager.getInstance().onAreaMarquee(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10012:
                 LiveParameter.getInstance().setParameter(buffstr);
@@ -1323,16 +1323,16 @@ public class BaseSocket {
                 break;
             case 10026:
                 Logger.verbose(TAG, "toeken " + ByteUtils.readInt(buffstr, 0));
-                UserConfigManager.getInstance().setToken(ByteUtils.readString(buffstr));
+                UserConfigManager.getInstance().setToken(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10027:
-                NoticeManager.getInstance().parseNotice(ByteUtils.readString(buffstr));
+                NoticeManager.getInstance().parseNotice(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10028:
-                NoticeManager.getInstance().parseNoticeUpdate(ByteUtils.readString(buffstr));
+                NoticeManager.getInstance().parseNoticeUpdate(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10029:
-                parseLoginIpMsg(ByteUtils.readString(buffstr));
+                parseLoginIpMsg(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 60008:
                 VoiceRoom.getInstance().leaveRoom(buffstr);

@@ -15,7 +15,7 @@ import com.tg.live.entity.socket.MyCardList;
 import com.tg.live.im.db.ChatDbManager;
 import com.tg.live.im.entity.event.CardJumpEvent;
 import com.tg.live.im.entity.event.MessageRedHotEvent;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
@@ -111,7 +111,7 @@ public class MyCardActivity extends BaseActivity {
 
         // Opening this screen counts as seeing the cards. The saved flag and the stored unread
         // count are cleared before MessageRedHotEvent is sent.
-        AppPrefs.putBoolean("has_new_chatcard", false);
+        SpUtil.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().clearCardUnread();
         EventBus.b().b(new MessageRedHotEvent());
 

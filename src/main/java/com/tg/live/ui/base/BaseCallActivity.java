@@ -37,7 +37,7 @@ import com.tg.live.manager.ConfigManager;
 import com.tg.live.im.entity.ChatDetailInfo;
 import com.tg.live.im.entity.event.ChatPrizeEvent;
 import com.tg.live.util.ScreenUtil;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.ListUtils;
 import com.tg.live.net.socket.BaseSocket;
@@ -316,7 +316,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Override
     public String[] getBeautyParams() {
         // The default holds 8 comma-separated entries: "origin" followed by seven numbers.
-        return AppPrefs.getString("beauty_params_new", "origin,6,50,50,3,50,50,50").split(",");
+        return SpUtil.getString("beauty_params_new", "origin,6,50,50,3,50,50,50").split(",");
     }
 
     /**
@@ -505,7 +505,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     private void showVideoTimeGuide() {
         // The guide shows at most once per install, and never for stars.
-        if (AppPrefs.getBoolean("video_time_guide", false)) return;
+        if (SpUtil.getBoolean("video_time_guide", false)) return;
         if (isStar()) return;
         b_2 subscribe = f.a.l.a(0L, 1L, TimeUnit.SECONDS)
                 .a(f.a.a.b.b_2.a())
@@ -515,8 +515,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                     if (getAddTimeView().getVisibility() == View.VISIBLE && !isAuto) {
                         // The preference is read again and set before showing, so a later tick
                         // cannot show the tip twice.
-                        if (AppPrefs.getBoolean("video_time_guide", false)) return;
-                        AppPrefs.putBoolean("video_time_guide", true);
+                        if (SpUtil.getBoolean("video_time_guide", false)) return;
+                        SpUtil.putBoolean("video_time_guide", true);
                         videoTimeGuide = new CallTipPopup(this);
                         videoTimeGuide.showTip(getAddTimeView());
                     } else if (getAddTimeView().getVisibility() != View.VISIBLE

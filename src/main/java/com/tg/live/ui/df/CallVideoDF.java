@@ -31,7 +31,7 @@ import com.tg.live.manager.ConfigManager;
 import com.tg.live.im.db.ChatDbManager;
 import com.tg.live.im.entity.event.MessageRedHotEvent;
 import com.tg.live.util.ScreenUtil;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.ui.view.SmoothLinearLayoutManager;
@@ -138,7 +138,7 @@ public class CallVideoDF extends BaseDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.call_video_df, container, false);
         // Opening the panel clears the new-chat-card flag and the unread count, then posts the
         // red-dot event once both are cleared.
-        AppPrefs.putBoolean("has_new_chatcard", false);
+        SpUtil.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().resetChatCardUnread();
         EventBus.getDefault().post(new MessageRedHotEvent());
         return binding.getRoot();
@@ -225,9 +225,9 @@ public class CallVideoDF extends BaseDialogFragment {
      * the task never runs. The task runs 500 ms later on a Timer thread, not the UI thread.
      */
     public void showConfigTipOnce() {
-        boolean showed = AppPrefs.getBoolean("call_config_tip", false);
+        boolean showed = SpUtil.getBoolean("call_config_tip", false);
         if (showed) return;
-        AppPrefs.putBoolean("call_config_tip", true);
+        SpUtil.putBoolean("call_config_tip", true);
         tipPosition = 0;
         new Timer().schedule(new ConfigTipTask(this), 500L);
     }

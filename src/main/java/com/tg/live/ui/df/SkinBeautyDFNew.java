@@ -25,13 +25,13 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.agora.faceunity.BeautyHost;
 import com.tg.agora.faceunity.view.FilterAdapter;
 import com.tg.live.base.BaseDialogFragment;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * Bottom-aligned dialog that edits eight beauty settings. It forwards every change to a BeautyHost
- * and keeps the values in AppPrefs between showings.
+ * and keeps the values in SpUtil between showings.
  */
 public class SkinBeautyDFNew extends BaseDialogFragment
         implements DiscreteSeekBar.OnProgressChangeListener {
@@ -96,7 +96,7 @@ public class SkinBeautyDFNew extends BaseDialogFragment
         }
 
         // filter,blur,white,ruddy,faceShapeIndex,faceShape,bigEye,cheekThin
-        String param = AppPrefs.get("beauty_params_new", "origin,6,50,50,3,50,50,50");
+        String param = SpUtil.get("beauty_params_new", "origin,6,50,50,3,50,50,50");
         // Field order must match the string built in onDismiss. blurLevel indexes mBlurLevelViews
         // (0 to 6) and faceShapeIndex indexes mTvFaceShapeArray (0 to 3); the default picks the
         // last entry of each. Fewer than eight fields throws ArrayIndexOutOfBoundsException, a
@@ -130,7 +130,7 @@ public class SkinBeautyDFNew extends BaseDialogFragment
         // when nothing changed.
         String save = filterName + "," + blurLevel + "," + whiteLevel + "," + ruddyLevel + "," +
                 faceShapeIndex + "," + faceShapeLevel + "," + bigEyeLevel + "," + cheekThinLevel;
-        AppPrefs.put("beauty_params_new", save);
+        SpUtil.put("beauty_params_new", save);
     }
 
     @Override

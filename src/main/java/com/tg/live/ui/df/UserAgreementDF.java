@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tg.live.R;
 import com.tg.live.databinding.UserAgreementDfBinding;
 import com.tg.live.base.BaseDialogFragment;
-import com.tg.live.util.SharedPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.UrlHelper;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.ui.activity.WebActivity;
@@ -44,7 +44,7 @@ public class UserAgreementDF extends BaseDialogFragment {
     private void onAgreeClicked(View view) {
         // The flag is written before the dialog is closed, so it is already set once the popup
         // goes away.
-        SharedPrefs.putBoolean("agreement_allow", true);
+        SpUtil.putBoolean("agreement_allow", true);
         a();
     }
 

@@ -58,7 +58,7 @@ import com.tg.live.ui.view.DividerDecoration;
 import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.ui.view.StickyRecyclerView;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ChatLauncher;
 import com.tg.live.util.DialogManager;
 import com.tg.live.util.NetworkUtil;
@@ -201,7 +201,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
             case 2:
                 // Receiving a card records the flag and leaves one-chat mode, so the plain share
                 // icon returns.
-                AppPrefs.putBoolean("has_new_chatcard", true);
+                SpUtil.putBoolean("has_new_chatcard", true);
                 GetChatCardDF chatCardDF = GetChatCardDF.newInstance();
                 Bundle args = new Bundle();
                 args.putInt("time", event.getCardtime());

@@ -22,7 +22,7 @@ import com.tg.live.entity.AdInfo;
 import com.tg.live.entity.EventBusEntity;
 import com.tg.live.entity.ListBean;
 import com.tg.live.entity.Live1v1Data;
-import com.tg.live.security.CipherUtil;
+import com.tg.live.crypto.CryptoUtil;
 import com.tg.live.module.home.list.adapter.HomeItemAdapter;
 import com.tg.live.util.ListUtils;
 import com.tg.live.ui.activity.AnchorDetailActivity;
@@ -149,7 +149,7 @@ public class Live1v1Fragment extends BaseFragment {
                     .append("from=androidhotad|")
                     .append("index=").append(data + 1);
 
-            String token = "?token=" + Base64.encodeToString(CipherUtil.encrypt("".getBytes(), param.toString().getBytes()), Base64.NO_WRAP);
+            String token = "?token=" + Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), param.toString().getBytes()), Base64.NO_WRAP);
 
             Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("web_url", link + token);

@@ -15,9 +15,9 @@ import com.tg.live.entity.User1V1Comments;
 import com.tg.live.entity.UserForCard;
 import com.tg.live.call.CallSessionManager;
 import com.tg.live.net.AttentionApi;
-import com.tg.live.net.CryptoUtil;
+import com.tg.live.net.UrlSalter;
 import com.tg.live.net.function.EvaluationParser;
-import com.tg.live.security.HashUtil;
+import com.tg.live.crypto.Md5Utils;
 
 import http.request.builder.HttpRequest;
 
@@ -52,10 +52,10 @@ public class AnchorDetailsViewModel extends BaseViewModel {
     }
 
     private void requestUserInfo() {
-        String s = "userId=null&userIdx=" + anchorIdx + "&password=" + CryptoUtil.encryptPassword(HashUtil.hash("null")) + "&pType=1&random=" + (Double.valueOf(Math.random() * 99999d)).intValue();
+        String s = "userId=null&userIdx=" + anchorIdx + "&password=" + UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=1&random=" + (Double.valueOf(Math.random() * 99999d)).intValue();
         addSubscriptions(HttpRequest.postRaw("/live/getuserinfo_v3.aspx")
                 .addCommonParams()
-                .addParam("param", CryptoUtil.encryptParam(s))
+                .addParam("param", UrlSalter.encodeAndObfuscate(s))
                 .asObject(UserForCard.class)
                 .onErrorResumeNext(new EvaluationParser())
                 .observeOn(AndroidSchedulers.mainThread())

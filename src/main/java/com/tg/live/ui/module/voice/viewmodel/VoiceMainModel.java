@@ -12,8 +12,8 @@ import com.tg.live.entity.UserForCard;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceShareInfo;
 import com.tg.live.net.parser.EvaluationParser;
-import com.tg.live.net.CryptoUtil;
-import com.tg.live.security.HashUtil;
+import com.tg.live.net.UrlSalter;
+import com.tg.live.crypto.Md5Utils;
 
 import e.a.d.t;
 
@@ -52,10 +52,10 @@ public class VoiceMainModel extends BaseViewModel {
 
     private void loadUserInfo() {
         String params = "userId=" + "null" + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" +
-                CryptoUtil.encodePassword(HashUtil.hash("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
+                UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
         t request = t.e("/live/getuserinfo_v3.aspx");
         request.f();
-        request.a("param", (Object) CryptoUtil.encrypt(params));
+        request.a("param", (Object) UrlSalter.encodeAndObfuscate(params));
         addSubscriptions(request.c(UserForCard.class)
                 .b(new EvaluationParser())
                 .a(b_2.a())
