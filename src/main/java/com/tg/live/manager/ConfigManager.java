@@ -281,7 +281,7 @@ public class ConfigManager {
     }
 
     private static void applyPayStatus(Integer status) throws Exception {
-        AppHolder.getInstance().setRoomStatus(status);
+        AppHolder.getInstance().setBindPhoneSwitch(status);
     }
 
     private void loadQuickMessages() {

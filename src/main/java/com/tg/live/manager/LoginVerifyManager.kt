@@ -165,7 +165,7 @@ class LoginVerifyManager {
             userInfo.loginType = it.loginType
 
             // The reward timer starts only for new users who are not guests.
-            if (isNewUser && !AppHolder.getInstance().isGuestUser) {
+            if (isNewUser && !AppHolder.getInstance().isGuestUser()) {
                 postDelayNotify()
             }
         }

@@ -44,7 +44,7 @@ public class RewardNoticeAdapter extends BaseBindingAdapter<RewardNotice, ImRewa
 
     private void openRewardPage(RewardNotice item) {
         Intent intent = new Intent(activity, WebActivity.class);
-        String url = item.getJumpUrl() + WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx() + "|token=" + AppHolder.getInstance().getToken() + "|from=androidhotad");
+        String url = item.getJumpUrl() + WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx() + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=androidhotad");
         intent.putExtra("web_url", url);
         intent.putExtra("web_title", activity.getString(R.string.reward_message));
         intent.putExtra("web_head", "");

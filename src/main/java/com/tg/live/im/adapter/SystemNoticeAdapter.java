@@ -135,7 +135,7 @@ public class SystemNoticeAdapter extends BaseBindingAdapter<SystemNotice, ImSyst
             webShare = notice.getContent();
             if (webUrl != null && webUrl.toLowerCase().startsWith("http")) {
                 String pwd = "";
-                String json = pwd + AppHolder.getInstance().getUserIdx() + "|token=" + AppHolder.getInstance().getToken() + "|from=androidhotad";
+                String json = pwd + AppHolder.getInstance().getUserIdx() + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=androidhotad";
 
                 try {
                     HOT_AD_TOKEN = "?token=" + Base64.encodeToString(CryptoUtil.encrypt(pwd.getBytes(), json.getBytes()), Base64.NO_WRAP);

@@ -325,7 +325,7 @@ public class BaseSocket {
         LoginUserInfo loginUserInfo = new LoginUserInfo();
         loginUserInfo.fillBuffer(bytes);
 
-        AppHolder.getInstance().setLastActiveTime(loginUserInfo.cash);
+        AppHolder.getInstance().setCash(loginUserInfo.cash);
 
         UserInfo userInfo = AppHolder.getInstance().getUserInfo();
         userInfo.setIdx(loginUserInfo.idx);

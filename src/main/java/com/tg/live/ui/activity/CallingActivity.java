@@ -71,7 +71,7 @@ public class CallingActivity extends MobileActivity {
                     BaseSocket.getInstance().tg1V1TradeStatus(callRequest.getFromIdx(), callRequest.getToIdx(), 3);
                 }
                 // Leaves any open room before the chat is marked as entered.
-                if (AppHolder.getInstance().isEnterRoom())
+                if (AppHolder.getInstance().isInRoom())
                     EventBus.getDefault().post(new EventExitRoom());
                 AppHolder.getInstance().setEnterChat(true);
                 startActivity(BaseCallActivity.getIntent(this, callRequest, true));

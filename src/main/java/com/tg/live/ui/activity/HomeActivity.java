@@ -731,7 +731,7 @@ public class HomeActivity extends MobileActivity {
         Log.i("RoomMessageDeliver", messageDeliver.toString());
         AppHolder appHolder = AppHolder.getInstance();
         if (messageDeliver.getCode() == 310003 &&
-                !appHolder.isPermissionsGranted() &&
+                !appHolder.isInRoom() &&
                 !appHolder.isPrivacyAccepted()) {
             ChatDetailInfo chatDetailInfo = (ChatDetailInfo) messageDeliver.getData();
             Chat chat = new Chat(chatDetailInfo);

@@ -386,7 +386,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             onLiveStarted();
         }
         // The balance is pushed on every resume because it may have changed in recharge screens.
-        notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getBalance()));
+        notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getCash()));
 
     }
 
@@ -1616,7 +1616,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         && phoneLuckyWin.getToUserIdx() != AppHolder.getInstance().getUserIdx()) {
                     break;
                 }
-                notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getBalance()));
+                notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getCash()));
                 break;
             }
             // Anchor cash update.
@@ -2117,7 +2117,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             case 1203:
             case 1204:
                 // Both codes refresh the displayed balance.
-                notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getBalance()));
+                notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getCash()));
                 break;
             // Mic list refresh.
             case 1205: {
@@ -3166,7 +3166,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if ((Integer) event.getArg1() == -1) {
             // Verification is checked only while a main dialog exists.
             checkPhoneVerification();
-            notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getBalance()));
+            notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getCash()));
         } else {
             ToastUtils.showToast((String) event.getArg2());
         }
@@ -3237,7 +3237,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // missing from the catalog.
         if (item.fromUserID == AppHolder.getInstance().getUserIdx()
                 || item.toUserID == AppHolder.getInstance().getUserIdx()) {
-            notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getBalance()));
+            notifyMainDialog(8, String.valueOf(AppHolder.getInstance().getCash()));
         }
         if (gift == null) return;
 

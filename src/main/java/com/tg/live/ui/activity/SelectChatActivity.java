@@ -62,7 +62,7 @@ public class SelectChatActivity
         allRooms = new ArrayList<>();
         allRooms.clear();
         allRooms.addAll(rooms);
-        int selfId = AppHolder.getInstance().currentUser.getIdx();
+        int selfId = AppHolder.getInstance().userInfo.getIdx();
         RoomUser user = null;
         ListIterator<RoomUser> iter = rooms.listIterator();
         // Move the current user to the top of the list

@@ -393,7 +393,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
             if (useCharge) {
                 // With rechargebind 1 and no phone verification, binding comes first and recharge
                 // opens only after the bind succeeds.
-                if (AppHolder.getInstance().getRechargebind() == 1
+                if (AppHolder.getInstance().getBindPhoneSwitch() == 1
                         && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.show(getSupportFragmentManager());
@@ -409,7 +409,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         noMoneyDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.live_no_enough_currency))
                 .setNegativeButton(R.string.live_no_money, null)
                 .setPositiveButton(R.string.live_go_charge, (dialog, which) -> {
-            if (AppHolder.getInstance().getRechargebind() == 1
+            if (AppHolder.getInstance().getBindPhoneSwitch() == 1
                     && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                 RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                 rechargeBindDF.show(getSupportFragmentManager());
@@ -530,7 +530,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Override
     public void showChargeActivity(boolean is1V1) {
         // Guests get the bind prompt instead of the recharge view; sendGift does the same.
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
         }
@@ -563,7 +563,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     @Override
     public void sendGift(Gift gift) {
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
         }

@@ -193,7 +193,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
     private void bindObservers() {
         // Both observers follow this fragment's lifecycle. The balance and badge update whenever
         // the shared data changes.
-        AppHolder.getInstance().getActiveTimeLiveData().observe(this, this::showBalance);
+        AppHolder.getInstance().getCashData().observe(this, this::showBalance);
         GiftManager2.getInstance().getGiftCountLive().observe(this, this::updateFirstRechargeIcon);
     }
 
@@ -351,7 +351,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
                 // In room status 1, a user without phone verification goes through the phone
                 // binding dialog first. Everyone else goes straight to recharge. setListener must
                 // have been called before this click.
-                if (AppHolder.getInstance().getRoomStatus() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
+                if (AppHolder.getInstance().getBindPhoneSwitch() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     // 手机未认证
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.showDialog(this.getActivity().getSupportFragmentManager());

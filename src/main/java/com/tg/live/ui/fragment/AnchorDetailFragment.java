@@ -157,7 +157,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private void goToRecharge() {
         if (getContext() == null) return;
         // Guests are sent to account binding instead of the recharge screen.
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             showGuestBind();
         } else {
             Intent intent = new Intent(getActivity(), RechargeActivity.class);
@@ -314,7 +314,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
      */
     private void enterRoomFromCard(UserForCard userCard) {
         AppHolder.anchorList = null;
-        if (AppHolder.getInstance().isEnterRoom()) {
+        if (AppHolder.getInstance().isInRoom()) {
             EventBus.getDefault().post(new EventRoom(userCard.toRoom()));
             getActivity().finish();
         } else {
@@ -616,7 +616,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.tv_follow:
                 if (anchorInfo == null) return;
-                if (AppHolder.getInstance().isGuestLogin()) {
+                if (AppHolder.getInstance().isGuestUser()) {
                     GuestBindDF.newInstance(false).show(getChildFragmentManager());
                     return;
                 }
@@ -653,7 +653,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                     exitIfInRoom();
                     return;
                 }
-                if (AppHolder.getInstance().isGuestLogin()) {
+                if (AppHolder.getInstance().isGuestUser()) {
                     showGuestBind();
                     return;
                 }
@@ -678,7 +678,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
 
     private void exitIfInRoom() {
         // Compares the open room's anchor with this page's anchor before deciding to leave.
-        if (AppHolder.getInstance().isEnterRoom() && AppHolder.intentRoom.getAnchorIdx() == anchorIdx) {
+        if (AppHolder.getInstance().isInRoom() && AppHolder.currentRoom.getAnchorIdx() == anchorIdx) {
             getActivity().finish();
         } else {
             viewModel.loadUserCard();

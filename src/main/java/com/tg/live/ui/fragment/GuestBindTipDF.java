@@ -82,7 +82,7 @@ public class GuestBindTipDF extends BaseDialogFragment implements View.OnClickLi
         SessionManager.getInstance().setUserInfo(null);
         BaseSocket.getInstance().exitLogin();
         startActivity(new Intent(getActivity(), LoginActivity.class));
-        if (AppHolder.getInstance().isPermissionsGranted()) {
+        if (AppHolder.getInstance().isInRoom()) {
             // lastRoom is set before the event is posted, so subscribers already see it. close is
             // false.
             AppHolder.lastRoom = AppHolder.currentRoom;

@@ -218,7 +218,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 // handles it. In every other case the login sheet is shown.
                 if (AppHolder.getInstance().isGuestUser()) {
                     F_();
-                    if (AppHolder.getInstance().isPermissionsGranted()) {
+                    if (AppHolder.getInstance().isInRoom()) {
                         if (isRoom) {
                             if (listener != null) {
                                 listener.onShown();
@@ -646,7 +646,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             ToastUtils.showResToast(R.string.no_leave1);
             return;
         }
-        boolean canStream = AppHolder.getInstance().isPermissionsGranted() || AppHolder.getInstance().isPrivacyAccepted();
+        boolean canStream = AppHolder.getInstance().isInRoom() || AppHolder.getInstance().isPrivacyAccepted();
         // Voice-anchor branch. The room and server ids are parsed from strings, so non-numeric
         // values throw. The cached voice list is cleared before entering.
         if (userCard.getVideoType().equals("4") && userCard.getIsonetvoiceanchor().equals("1")) {

@@ -107,10 +107,10 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
         selectedGiftId = args.getInt("selectId");
         showType = args.getInt("showType");
         // cash is the baseline that onCashUpdated subtracts from to show the "+" amount.
-        cash = AppHolder.getInstance().getLastActiveTime();
-        selfUser = new RoomUser(AppHolder.getInstance().currentUser);
+        cash = AppHolder.getInstance().getCash();
+        selfUser = new RoomUser(AppHolder.getInstance().userInfo);
         // These observers are bound to this fragment's lifecycle.
-        AppHolder.getInstance().getActiveTimeLiveData().observe(this, this::onCashChanged);
+        AppHolder.getInstance().getCashData().observe(this, this::onCashChanged);
 
         GiftManager3.getInstance().getGiftsData().observe(this, this::onGiftsChanged);
 
@@ -402,8 +402,8 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
             case R.id.tv_recharge:
                 // In room status 1, a user without phone verification must bind first, and the
                 // panel closes only after binding.
-                if (AppHolder.getInstance().getRoomStatus() == 1
-                        && !AppHolder.getInstance().currentUser.isPhoneVerification()) {
+                if (AppHolder.getInstance().getBindPhoneSwitch() == 1
+                        && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.showDialog(getActivity().getSupportFragmentManager());
                     rechargeBindDF.setListener(this::onRechargeBound);

@@ -130,7 +130,7 @@ public class QuickGiftLayout extends ConstraintLayout {
         if (CheckUtils.isListEmpty(gifts)) {
             setVisibility(GONE);
         } else {
-            setTitleText(String.valueOf(AppHolder.getInstance().getLastActiveTime()));
+            setTitleText(String.valueOf(AppHolder.getInstance().getCash()));
             if (this.gifts == null) {
                 this.gifts = new ArrayList<>();
             }

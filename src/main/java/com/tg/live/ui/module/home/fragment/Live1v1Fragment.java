@@ -145,7 +145,7 @@ public class Live1v1Fragment extends BaseFragment {
             // The user's credentials are encrypted and appended to the link as a token
             StringBuilder param = new StringBuilder();
             param.append(AppHolder.getInstance().getUserIdx()).append("|")
-                    .append("token=").append(AppHolder.getInstance().getPassword()).append("|")
+                    .append("token=").append(AppHolder.getInstance().getUserPassword()).append("|")
                     .append("from=androidhotad|")
                     .append("index=").append(data + 1);
 

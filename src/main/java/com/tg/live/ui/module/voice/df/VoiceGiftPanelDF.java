@@ -94,14 +94,14 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         Bundle args = getArguments();
         targetUsers = (List<RoomUser>) args.getSerializable("voice_gift_user");
         singleMode = args.getBoolean("voice_gift_style");
-        selfUser = new RoomUser(AppHolder.getInstance().user);
+        selfUser = new RoomUser(AppHolder.getInstance().userInfo);
         onMic = isUserOnMic(); //目标用户是否在麦上
-        balance = AppHolder.getInstance().getBalance();
+        balance = AppHolder.getInstance().getCash();
         selectId = args.getInt("selectId");
         showType = args.getInt("showType");
 
         //余额变化
-        AppHolder.getInstance().getBalanceLiveData().observe(this, this::onBalanceChanged);
+        AppHolder.getInstance().getCashData().observe(this, this::onBalanceChanged);
         //礼物更新
         ExtraGiftManager.getInstance().getUpdateLiveData().observe(this, this::onGiftsUpdated);
         //首充监听
@@ -455,7 +455,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 }
 
                 //关注
-                if (AppHolder.getInstance().isGuest()) {
+                if (AppHolder.getInstance().isGuestUser()) {
                     LoginDialogHelper.INSTANCE.showLogin(getChildFragmentManager(), null);
                 } else if (!FollowManager.getInstance().isFollowed(targetUsers.get(0).getIdx())) {
 
@@ -544,7 +544,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
                 // In bind-phone mode 1, an unverified user must bind a phone first, and the
                 // recharge starts from the bind dialog's callback.
-                if (AppHolder.getInstance().getBindPhoneMode() == 1 && !AppHolder.getInstance().user.isPhoneVerification()) {
+                if (AppHolder.getInstance().getBindPhoneSwitch() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.showDialog(getActivity().getSupportFragmentManager());
                     rechargeBindDF.setOnRechargeListener(() -> {

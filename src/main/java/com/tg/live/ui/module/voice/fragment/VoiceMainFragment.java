@@ -343,7 +343,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		voiceRoom.getPersonalRoomInfoMutableLiveData();
 		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().a(getViewLifecycleOwner(), this::onMasterInfoChanged);
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitle);
+		AppHolder.getInstance().getCashData().a(getViewLifecycleOwner(), this::setGiftTitle);
 		PropertyManager.getInstance().getHasPackageData().a(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
 		PropertyManager.getInstance().getPropertyUpdateData().a(getViewLifecycleOwner(), this::onPropertyChanged);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd");
@@ -445,7 +445,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 		}
 
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitleFromLong);
+		AppHolder.getInstance().getCashData().a(getViewLifecycleOwner(), this::setGiftTitleFromLong);
 		//房间名
 		binding.roomNameText.setText(roomInfo.getRoomName());
 		//房间logo
@@ -941,7 +941,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		if (event.getType() == 3) {
 
-			if (AppHolder.getInstance().getRoomStatus() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
+			if (AppHolder.getInstance().getBindPhoneSwitch() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
 				RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
 				rechargeBindDF.show(getActivity().getSupportFragmentManager());
 				rechargeBindDF.setListener(this::onRechargeBindSkip);
