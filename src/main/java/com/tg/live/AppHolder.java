@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Application: one instance, reached from everywhere through {@link #getInstance()}. It keeps
@@ -14,6 +18,37 @@ public class AppHolder extends Application {
     private static AppHolder instance;
 
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    /** Time online (ms) not yet reported; reset when the report is taken. */
+    public static long onlineDuration;
+    /** Never set in the tree: stays false. */
+    public static boolean loggingOut;
+    public static boolean reconnecting;
+    /** Users whose rooms were opened in this run. */
+    public static List<Integer> roomIds = new ArrayList<>();
+    /** Review state of the nickname (0 ok, 2 refused...), from the room server or an edit. */
+    private static int nickStatus;
+    /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */
+    private static int networkState;
+
+    /** The user's coins; every change is posted to {@link #getCashData()}. */
+    private long cash;
+    private final MutableLiveData<Long> cashData = new MutableLiveData<>();
+    public int keyboardHeight;
+    public int pendingCount;
+    /** A live (video) room is open. */
+    private boolean inRoom;
+    /** Set by a voice room while it is open (the name is the decompiler's). */
+    private boolean privacyAccepted;
+    private int roomMode = -1;
+    /** 1: the user must bind a phone before paying (IsopenMob). */
+    private int bindPhoneSwitch;
+    private boolean enterChat;
+    /** Never set in the tree: stay false. */
+    private boolean muted;
+    private boolean stickerShown;
+    private boolean floatingVisible;
+    private boolean wxLoginUser;
 
     public static AppHolder getInstance() {
         return instance;
@@ -29,6 +64,87 @@ public class AppHolder extends Application {
     /** The activity that was resumed last, or null when none is alive. */
     public Activity getCurrentActivity() {
         return currentActivity.get();
+    }
+
+    public long getCash() {
+        return cash;
+    }
+
+    public void setCash(long cash) {
+        this.cash = cash;
+        cashData.postValue(cash);
+    }
+
+    public MutableLiveData<Long> getCashData() {
+        return cashData;
+    }
+
+    public boolean isInRoom() {
+        return inRoom;
+    }
+
+    public void setInRoom(boolean inRoom) {
+        this.inRoom = inRoom;
+    }
+
+    public boolean isPrivacyAccepted() {
+        return privacyAccepted;
+    }
+
+    public void setPrivacyAccepted(boolean privacyAccepted) {
+        this.privacyAccepted = privacyAccepted;
+    }
+
+    public int getRoomMode() {
+        return roomMode;
+    }
+
+    public void setRoomMode(int roomMode) {
+        this.roomMode = roomMode;
+    }
+
+    public int getBindPhoneSwitch() {
+        return bindPhoneSwitch;
+    }
+
+    public void setBindPhoneSwitch(int bindPhoneSwitch) {
+        this.bindPhoneSwitch = bindPhoneSwitch;
+    }
+
+    public void setEnterChat(boolean enterChat) {
+        this.enterChat = enterChat;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public boolean isStickerShown() {
+        return stickerShown;
+    }
+
+    public boolean isFloatingVisible() {
+        return floatingVisible;
+    }
+
+    public boolean isWxLoginUser() {
+        return wxLoginUser;
+    }
+
+    public static int getNickStatus() {
+        return nickStatus;
+    }
+
+    public static void setNickStatus(int status) {
+        nickStatus = status;
+    }
+
+    public static int getNetworkState() {
+        return networkState;
+    }
+
+    public static void setNetworkState(int state) {
+        networkState = state;
     }
 
     private class ActivityTracker implements ActivityLifecycleCallbacks {

@@ -1291,7 +1291,7 @@ public class RoomManager {
      * 处理昵称注册状态变化
      */
     public void onNickStatusChanged(int nRet) {
-        AppHolder.setAppFlavor(nRet);
+        AppHolder.setNickStatus(nRet);
         EventNickStatus nickStatus = new EventNickStatus();
         nickStatus.setNickStatus(nRet);
         c_2.a().d(nickStatus);

@@ -53,7 +53,7 @@ public class OnlineStats {
     public static void flushSession(Context context) {
         try {
             long duration = OnlineStats.getInstance().duration;
-            AppHolder.lastRequestTime += duration;
+            AppHolder.onlineDuration += duration;
             Statistics.reportOnline(context, duration);
             OnlineStats.getInstance().reset();
         } catch (Exception e) {

@@ -308,6 +308,6 @@ public class Statistics {
     }
 
     private static void resetOnlineTime(String res) throws Exception {
-        AppHolder.lastRequestTime = 0L;
+        AppHolder.onlineDuration = 0L;
     }
 }

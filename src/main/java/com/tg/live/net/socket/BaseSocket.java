@@ -1098,7 +1098,7 @@ public class BaseSocket {
                 RoomManager.getInstance().onHeadStatusChanged(status);
                 // The second int changes app-wide state through the static setAppFlavor, not just
                 // room state. The payload must carry 8 bytes.
-                AppHolder.setAppFlavor(ByteUtils.readInt(buffstr, 4));
+                AppHolder.setNickStatus(ByteUtils.readInt(buffstr, 4));
                 break;
             }
             case 268539010: {

@@ -474,7 +474,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void refreshNickTip() {
         // Same once-only rule for the nickname failure text, keyed by "nick_first".
-        int flavor = AppHolder.getAppFlavor();
+        int flavor = AppHolder.getNickStatus();
         String msg = null;
         switch (flavor) {
             case -1:

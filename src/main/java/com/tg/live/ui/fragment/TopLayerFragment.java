@@ -3492,7 +3492,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     @Override
     public void onGiftSend(Gift gift, List<RoomUser> userList) {
-        if (AppHolder.getInstance().isVisitor()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             showRedPacketDialog();
             return;
         }
@@ -4665,7 +4665,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // The gift guide only runs while the preference is still true, the room is not
                     // live and getLastActiveTime() is at least 40. The preference is cleared right
                     // after the guide is scheduled, so later taps skip this branch.
-                    if (SpUtil.getBoolean("PrefsFile_gift", true) && !mobileRoom.isLive() && AppHolder.getInstance().getLastActiveTime() >= 40) {
+                    if (SpUtil.getBoolean("PrefsFile_gift", true) && !mobileRoom.isLive() && AppHolder.getInstance().getCash() >= 40) {
                         if (guideDialog != null) {
                             guideDialog.dismissGuide();
                         }
