@@ -4,8 +4,8 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.NonNull;
 
-import f.a.b.a_2;
-import f.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BaseViewModel extends AndroidViewModel {
 
@@ -13,23 +13,23 @@ public class BaseViewModel extends AndroidViewModel {
     /**
      * 所有的订阅
      */
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * 添加订阅
      *
      * @param disposables rx订阅
      */
-    protected final boolean addSubscriptions(b_2... disposables) {
-        // Returns the result of subscriptions.a unchanged, so callers can check it after adding.
-        return subscriptions.a(disposables);
+    protected final boolean addSubscriptions(Disposable... disposables) {
+        // Returns the result of subscriptions.addAll unchanged, so callers can check it after adding.
+        return subscriptions.addAll(disposables);
     }
 
     /**
      * 解除所有的订阅
      */
     protected final void clearSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

@@ -94,8 +94,9 @@ public class DensityUtil {
         setupWindow(window);
     }
 
+    /** Dark status bar icons, for screens with a light top. */
     public static void applyStatusBar(Activity activity) {
-        setupWindow(activity.getWindow());
+        WindowUtils.setDarkStatusBarIcons(activity.getWindow());
     }
 
     public static void setStatusBarStyle(Activity activity) {

@@ -64,7 +64,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     }
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.focus_message);
     }
 

@@ -51,7 +51,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
     private RoomUser serviceUser;
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.complaint_and_advice);
     }
 
@@ -62,7 +62,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         c_2.a().a(this);
         serviceUser = new RoomUser();
         serviceUser.setIdx(SERVICE_USER_IDX);
-        binding = (ChatActivityBinding) inflateLayout(R.layout.activity_chat);
+        binding = (ChatActivityBinding) bindingInflate(R.layout.activity_chat);
         binding.setClickHandler(this);
         new SoftKeyboardListener(binding.getRoot()).setListener(new KeyboardListener());
         LocalCache.getInstance(this).markChatRead(serviceUser.getIdx());

@@ -50,7 +50,7 @@ public class RewardNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.reward_message);
     }
 

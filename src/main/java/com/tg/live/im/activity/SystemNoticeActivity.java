@@ -50,7 +50,7 @@ public class SystemNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.sys_message);
     }
 

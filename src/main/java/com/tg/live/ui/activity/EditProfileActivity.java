@@ -91,7 +91,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String nick, birthday, province, city;
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.edit_profile);
     }
 

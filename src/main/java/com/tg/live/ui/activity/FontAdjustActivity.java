@@ -52,7 +52,7 @@ public class FontAdjustActivity extends BaseActivity implements FontAdjustView.O
     }
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.font_size);
     }
 

@@ -35,7 +35,7 @@ public class ForgetPassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so CodeEvent is delivered for the whole
         // life of the activity.
-        binding = (ActivityForgetPassBinding) bindContentView(R.layout.activity_forget_pass);
+        binding = (ActivityForgetPassBinding) bindingInflate(R.layout.activity_forget_pass);
         EventBus.getDefault().register(this);
         voiceViewModel = getViewModel(PhonePwdViewModel.class);
         ForgetUserInfo forgetUserInfo = (ForgetUserInfo) getIntent().getSerializableExtra(FORGET_USER_INFO_KEY);
@@ -145,7 +145,7 @@ public class ForgetPassActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return "忘记密码";
     }
 }

@@ -155,7 +155,7 @@ public class HomeActivity extends MobileActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBar(getWindow());
+            setTranslucentStatus(getWindow());
             ScreenUtils.applyStatusBar(this);
         }
 

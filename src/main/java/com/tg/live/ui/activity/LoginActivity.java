@@ -477,7 +477,7 @@ public class LoginActivity extends MobileActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposeAll(phoneLoginDisposable);
+        dispose(phoneLoginDisposable);
         VideoPlayerHelper.release(videoView);
     }
 

@@ -19,7 +19,7 @@ public class PrivacySettingActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PrivacySettingBinding binding =
-                (PrivacySettingBinding) inflateBinding(R.layout.activity_privacy_setting);
+                (PrivacySettingBinding) bindingInflate(R.layout.activity_privacy_setting);
         setTitle(R.string.permission_setting);
         SecuritySettingFragment fragment =
                 SecuritySettingFragment.newInstance(getString(R.string.app_name));

@@ -27,7 +27,7 @@ public class ScanLoginActivity extends BaseActivity implements View.OnClickListe
     private String qrKey;
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return getString(R.string.scan_login);
     }
 

@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return "";
     }
 

@@ -24,7 +24,7 @@ public class SecondPassActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SecondPassBinding) bindContentView(R.layout.activity_second_pass);
+        binding = (SecondPassBinding) bindingInflate(R.layout.activity_second_pass);
         binding.phoneInput.setText(AppHolder.getInstance().getUserInfo().getAllPhoneNum());
         binding.phoneInput.getEditTextView().setInputType(InputType.TYPE_NULL);
         EventBus.getDefault().a(this);
@@ -101,7 +101,7 @@ public class SecondPassActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return "设置二级密码";
     }
 

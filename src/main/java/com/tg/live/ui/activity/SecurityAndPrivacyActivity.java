@@ -40,7 +40,7 @@ public class SecurityAndPrivacyActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return getString(R.string.privacy_logout);
     }
 

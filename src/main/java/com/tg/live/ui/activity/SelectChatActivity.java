@@ -49,7 +49,7 @@ public class SelectChatActivity
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return mode == 1 ?
                 getString(R.string.selectUser) :
                 getString(R.string.selectChat);

@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private boolean pendingFlag;
 
     @Override
-    public String getActivityTitle() {
+    public String initTitle() {
         return getString(R.string.setting);
     }
 
