@@ -1,0 +1,60 @@
+package com.tg.live.cache;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomDbHelperTest {
+
+    private static Set<String> columns(SQLiteDatabase db, String table) {
+        Set<String> names = new HashSet<>();
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (c.moveToNext()) {
+                names.add(c.getString(c.getColumnIndexOrThrow("name")));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void newDatabaseHasEveryTable() {
+        SQLiteDatabase db = new ChatRoomDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (String table : new String[]{"room", "user", "login", "search_key_word", "chat_list",
+                "search_history", "chat_content", "black_list", "day_task"}) {
+            assertFalse(table, columns(db, table).isEmpty());
+        }
+        db.close();
+    }
+
+    @Test
+    public void version8DatabaseGetsTheColumnsOfLaterVersions() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                context.getDatabasePath(ChatRoomDbConfig.DB_NAME), null);
+        old.execSQL("CREATE TABLE chat_content (from_id integer not null, to_id integer not null,"
+                + " content text not null, carid integer, time integer not null)");
+        old.execSQL("CREATE TABLE search_history (from_id integer primary key, anchor text,"
+                + " room text, user_id integer not null, time long not null)");
+        old.setVersion(8);
+        old.close();
+
+        SQLiteDatabase db = new ChatRoomDbHelper(context).getWritableDatabase();
+        Set<String> chat = columns(db, "chat_content");
+        assertTrue(chat.contains("emojiId") && chat.contains("emojiType")
+                && chat.contains("contentType") && chat.contains("emojiRand"));
+        assertTrue(columns(db, "search_history").contains("user"));
+        db.close();
+    }
+}
