@@ -628,7 +628,7 @@ public class HomeActivity extends MobileActivity {
                 networkTipDF.showSafely(getSupportFragmentManager());
             } else {
 
-                if (!PermissionRequest.checkPermission(HomeActivity.this, "android.permission.ACCESS_FINE_LOCATION"))
+                if (!PermissionRequest.hasPermission(HomeActivity.this, "android.permission.ACCESS_FINE_LOCATION"))
                     return;
                 AnchorInviteDialogFragment anchorInviteDialogFragment = new AnchorInviteDialogFragment();
                 anchorInviteDialogFragment.showSafely(getSupportFragmentManager());

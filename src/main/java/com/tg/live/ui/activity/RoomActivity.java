@@ -3871,11 +3871,11 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Camera and audio are both required. A denial leads to the settings explanation, and
         // cancelling that finishes the activity.
         PermissionRequest.with(this)
-                .setRequired(true)
-                .setRequestCode(103)
-                .addPermission("android.permission.CAMERA")
-                .addPermission("android.permission.RECORD_AUDIO")
-                .setRationale(getString(R.string.pexpliant_open, getString(io.agora.rtc.R.string.app_name)))
+                .showRationale(true)
+                .requestCode(103)
+                .permission("android.permission.CAMERA")
+                .permission("android.permission.RECORD_AUDIO")
+                .rationale(getString(R.string.pexpliant_open, getString(io.agora.rtc.R.string.app_name)))
                 .onGranted(this::onPermissionsGranted)
                 .onDenied(this::onPermissionsDenied)
                 .request();

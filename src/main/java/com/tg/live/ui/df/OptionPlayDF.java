@@ -114,11 +114,11 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
             } else {
                 if (!PermissionChecker.canRecordAudio() || !PermissionChecker.canUseCamera()) {
                     PermissionRequest.with(getActivity())
-                            .setShowExplanation(true)
-                            .setRequestCode(103)
-                            .addPermission(Manifest.permission.CAMERA)
-                            .addPermission(Manifest.permission.RECORD_AUDIO)
-                            .setExplanation(getString(R.string.pexpliant_open, getString(R.string.app_name)))
+                            .showRationale(true)
+                            .requestCode(103)
+                            .permission(Manifest.permission.CAMERA)
+                            .permission(Manifest.permission.RECORD_AUDIO)
+                            .rationale(getString(R.string.pexpliant_open, getString(R.string.app_name)))
                             .onGranted(permissions -> onPermissionGranted(permissions))
                             .onDenied(permissions -> onPermissionDenied(permissions))
                             .request();
@@ -138,7 +138,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
     }
 
     private void showPermissionSettings() {
-        PermissionRequest.showSettingsDialog(getActivity(), R.string.live_permission_explanation, R.string.setting, R.string.cancel, null);
+        PermissionRequest.showSettingDialog(getActivity(), R.string.live_permission_explanation, R.string.setting, R.string.cancel, null);
         dismiss();
     }
 

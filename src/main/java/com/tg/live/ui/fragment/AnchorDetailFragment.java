@@ -44,7 +44,7 @@ import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GuestLoginHelper;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.permission.PermissionRequest;
-import com.tg.live.permission.PermissionUtil;
+import com.tg.live.permission.PermissionRequest;
 import com.tg.live.text.TextFilter;
 import com.tg.live.ui.activity.AnchorDetailActivity;
 import com.tg.live.ui.activity.RechargeActivity;
@@ -701,13 +701,13 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private void requestCallPermissions() {
         // Camera and microphone are requested together under code 106. A denial leads to a
         // settings dialog rather than a retry.
-        PermissionRequest request = PermissionUtil.with(getContext());
+        PermissionRequest request = PermissionRequest.with(getContext());
         request.requestCode(106);
         request.permission("android.permission.CAMERA");
         request.permission("android.permission.RECORD_AUDIO");
         request.onGranted(permissions1 -> startChat());
         request.onDenied(permissions1 -> requestCameraAudio());
-        request.start();
+        request.request();
     }
 
     private void startChat() {
@@ -720,7 +720,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void requestCameraAudio() {
-        PermissionUtil.showSettingDialog(this, R.string.camera_audio_permission, R.string.setting, R.string.cancel,
+        PermissionRequest.showSettingDialog(this, R.string.camera_audio_permission, R.string.setting, R.string.cancel,
                 (dialog, which) -> ToastUtil.show(R.string.no_permission));
     }
 

@@ -27,7 +27,7 @@ import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.phone.CallRequest;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.permission.PermissionRequest;
-import com.tg.live.permission.PermissionUtil;
+import com.tg.live.permission.PermissionRequest;
 import com.tg.live.ui.view.CallingTimeTextView;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.PhotoView;
@@ -226,10 +226,10 @@ public class CallingFragment extends BaseFragment {
     private void requestAnswerPermissions() {
         // Request code 106. The call is answered only after camera and microphone are both
         // granted; a denial opens the settings dialog instead.
-        PermissionRequest request = PermissionUtil.create(getContext());
+        PermissionRequest request = PermissionRequest.with(getContext());
         request.requestCode(106);
-        request.addPermission(Manifest.permission.CAMERA);
-        request.addPermission(Manifest.permission.RECORD_AUDIO);
+        request.permission(Manifest.permission.CAMERA);
+        request.permission(Manifest.permission.RECORD_AUDIO);
 
         request.onGranted(permissions -> {
             // this.request is the field; the local permission request shadows the name.
@@ -245,7 +245,7 @@ public class CallingFragment extends BaseFragment {
 
     private void showPermissionSettingDialog() {
         // Choosing cancel in the settings dialog only shows the no-permission toast.
-        PermissionUtil.showSettingDialog(CallingFragment.this, R.string.camera_audio_permission,
+        PermissionRequest.showSettingDialog(CallingFragment.this, R.string.camera_audio_permission,
                 R.string.setting, R.string.cancel, (dialog, which) -> ToastUtil.show(R.string.no_permission));
     }
 

@@ -118,11 +118,11 @@ public class LivePreviewDialogFragment extends DialogFragment implements View.On
                 }
                 else {
                     PermissionRequest.with(getContext())
-                            .setForce(true)
+                            .showRationale(true)
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                             .onGranted(this::onLocationGranted)
                             .onDenied(LivePreviewDialogFragment::showLocationSettingsTip)
-                            .start();
+                            .request();
                 }
                 break;
             case R.id.beauty:

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tg.live.R;
-import com.tg.live.permission.PermissionHelper;
+import com.tg.live.permission.PermissionRequest;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.ToastUtil;
 
@@ -85,13 +85,13 @@ public class PerssionDialogFragment extends DialogFragment {
         // Each row's enabled state is the inverse of its check-mark visibility below, so a granted
         // row cannot be tapped while its mark is shown.
         tvPush.setEnabled(!DensityUtil.isNotificationEnabled(getActivity()));
-        tvCamera.setEnabled(!PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA));
-        tvMic.setEnabled(!PermissionHelper.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO));
-        tvTf.setEnabled(!PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE));
+        tvCamera.setEnabled(!PermissionRequest.hasPermission(getActivity(), Manifest.permission.CAMERA));
+        tvMic.setEnabled(!PermissionRequest.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO));
+        tvTf.setEnabled(!PermissionRequest.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE));
         ivSuccessPush.setVisibility(DensityUtil.isNotificationEnabled(getActivity()) ? View.VISIBLE : View.GONE);
-        ivSuccessCamera.setVisibility(PermissionHelper.hasPermission(getActivity(), Manifest.permission.CAMERA) ? View.VISIBLE : View.GONE);
-        ivSuccessMic.setVisibility(PermissionHelper.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO) ? View.VISIBLE : View.GONE);
-        ivSuccessTf.setVisibility(PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ? View.VISIBLE : View.GONE);
+        ivSuccessCamera.setVisibility(PermissionRequest.hasPermission(getActivity(), Manifest.permission.CAMERA) ? View.VISIBLE : View.GONE);
+        ivSuccessMic.setVisibility(PermissionRequest.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO) ? View.VISIBLE : View.GONE);
+        ivSuccessTf.setVisibility(PermissionRequest.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PerssionDialogFragment extends DialogFragment {
             case R.id.tv_camera:
                 // Request codes 104, 105 and 100 keep the camera, microphone and storage requests
                 // apart.
-                PermissionHelper.with(getContext())
+                PermissionRequest.with(getContext())
                         .requestCode(104)
                         .permission(Manifest.permission.CAMERA)
                         .onRationale(this::onCameraRationale)
@@ -149,7 +149,7 @@ public class PerssionDialogFragment extends DialogFragment {
                         .request();
                 break;
             case R.id.tv_mic:
-                PermissionHelper.with(getContext())
+                PermissionRequest.with(getContext())
                         .requestCode(105)
                         .permission(Manifest.permission.RECORD_AUDIO)
                         .onRationale(this::onMicRationale)
@@ -159,7 +159,7 @@ public class PerssionDialogFragment extends DialogFragment {
             case R.id.tv_tf:
                 // Read and write storage are requested together, but refresh() derives the storage
                 // row from READ_EXTERNAL_STORAGE alone.
-                PermissionHelper.with(getContext())
+                PermissionRequest.with(getContext())
                         .requestCode(100)
                         .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -214,7 +214,7 @@ public class PerssionDialogFragment extends DialogFragment {
         }
         // The listener given here only shows a no-permission toast and ignores both arguments.
         // Which button it is attached to is decided by showSettingDialog.
-        PermissionHelper.showSettingDialog(this, resId, R.string.setting, R.string.cancel,
+        PermissionRequest.showSettingDialog(this, resId, R.string.setting, R.string.cancel,
                 (dialog, which) -> showNoPermissionToast(dialog, which));
     }
 

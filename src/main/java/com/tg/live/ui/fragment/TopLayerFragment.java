@@ -1241,7 +1241,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         } else {
             PermissionRequest.with(getContext())
                     .requestCode(105)
-                    .permissions(Manifest.permission.RECORD_AUDIO)
+                    .permission(Manifest.permission.RECORD_AUDIO)
                     .rationale(getString(R.string.pexpliant_audio, getString(io.agora.rtc.R.string.app_name)))
                     .onDenied(list -> onPermissionDenied(list))
                     .onNeverAskAgain(list -> onPermissionDeniedForever(list))
@@ -1267,7 +1267,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     private void showPermissionSettingsDialog() {
-        PermissionRequest.showSettingsDialog(this,
+        PermissionRequest.showSettingDialog(this,
                 R.string.permission_audio_record,
                 R.string.setting,
                 R.string.cancel,
@@ -1411,11 +1411,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         linearContainer.animate()
                 .translationX(0)
                 .setDuration(300L)
-                .start();
+                .request();
         bottomBar.animate()
                 .translationX(0)
                 .setDuration(300L)
-                .start();
+                .request();
         // Only this 140 ms animation carries the listener, so finishSlideIn runs before the 300 ms
         // horizontal slides end. bottomView's animator keeps a single listener, and each slide
         // direction replaces the other's.
@@ -1427,7 +1427,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         finishSlideIn();
                     }
                 })
-                .start();
+                .request();
         if (barrageControl != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) barrageControl.getLayoutParams();
             // While the panels are in, the barrage and gift layouts sit below tv_catFood.
@@ -1452,11 +1452,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         linearContainer.animate()
                 .translationX(offsetX)
                 .setDuration(300L)
-                .start();
+                .request();
         bottomBar.animate()
                 .translationX(offsetX)
                 .setDuration(300L)
-                .start();
+                .request();
 
 
         float offsetY = DensityUtil.dp2px(-70.0F);
@@ -1468,7 +1468,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         saveGiftChannelY(giftChannel);
                     }
                 })
-                .start();
+                .request();
         if (barrageControl != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) barrageControl.getLayoutParams();
             // An anchor id of 0 clears the BELOW rule, so these layouts are no longer pinned under

@@ -226,7 +226,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
             recordButton.startRecord();
         } else {
             // Denied and never-ask both lead to the same settings dialog.
-            PermissionRequest.with(context).requestCode(105).permission(Manifest.permission.RECORD_AUDIO).rationale(context.getString(R.string.pexpliant_audio, context.getString(io.agora.rtc.R.string.app_name))).onNeverAsk(list -> onPermissionNeverAsk(list)).onDenied(list -> onPermissionDenied(list)).request();
+            PermissionRequest.with(context).requestCode(105).permission(Manifest.permission.RECORD_AUDIO).rationale(context.getString(R.string.pexpliant_audio, context.getString(io.agora.rtc.R.string.app_name))).onNeverAskAgain(list -> onPermissionNeverAsk(list)).onDenied(list -> onPermissionDenied(list)).request();
         }
         return false;
     }

@@ -41,7 +41,7 @@ import com.tg.live.module.anchor.verify.presenter.EditAuthenticationPresenterImp
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.ListUtils;
 import com.tg.live.permission.PermissionRequest;
-import com.tg.live.permission.PermissionUtil;
+import com.tg.live.permission.PermissionRequest;
 import com.tg.live.ui.fragment.ImageDialogFragment;
 import com.tg.live.ui.module.anchorVerificationInfo.activity.EditAuthenticationDataActivity;
 import com.tg.live.ui.view.DividerDecoration;
@@ -150,7 +150,7 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
      * Shown when the permissions are denied. Cancel only shows a toast.
      */
     private void showPermissionDialog() {
-        PermissionUtil.showSettingDialog(this,
+        PermissionRequest.showSettingDialog(this,
                 R.string.camera_storage_permission, R.string.setting, R.string.cancel,
                 (dialog, which) -> ToastUtil.show(R.string.no_permission));
     }
@@ -188,13 +188,13 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
      * to settings.
      */
     private void requestPhotoPermission() {
-        PermissionRequest mPermissionRequest = PermissionUtil.with(getContext());
+        PermissionRequest mPermissionRequest = PermissionRequest.with(getContext());
         mPermissionRequest.requestCode(104);
         mPermissionRequest.permission(Manifest.permission.READ_EXTERNAL_STORAGE);
         mPermissionRequest.permission(Manifest.permission.CAMERA);
         mPermissionRequest.onGranted(list -> openPhotoList());
         mPermissionRequest.onDenied(list -> showPermissionDialog());
-        mPermissionRequest.start();
+        mPermissionRequest.request();
     }
 
     private void openPhotoList() {
