@@ -21,7 +21,7 @@ public class BaseViewModel extends AndroidViewModel {
      * @param disposables rx订阅
      */
     protected final boolean addSubscriptions(Disposable... disposables) {
-        // Returns the result of subscriptions.a unchanged, so callers can check it after adding.
+        // Returns the result of subscriptions.addAll unchanged, so callers can check it after adding.
         return subscriptions.addAll(disposables);
     }
 

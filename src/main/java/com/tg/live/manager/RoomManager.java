@@ -289,7 +289,7 @@ public class RoomManager {
         int size = resultDataLen / x;
         for (int i = 0; i < x; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(data, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(data, size * i, thisData, 0, size);
             UserInfo u = parseUserInfo(thisData);
             // When the current user's record is found, userInfo is replaced by the parsed object
             // and the stored password is copied onto it.
@@ -389,7 +389,7 @@ public class RoomManager {
             myUserInfo.setIsVip(userInfo.getIsVip());
             myUserInfo.setLevel(userInfo.getLevel());
             myUserInfo.setnAnchorLevel(user.anchorLevel);
-            appHolder.setLastActiveTime((long) user.cash);
+            appHolder.setCash((long) user.cash);
             if (user.leader >= 50) {
                 myUserInfo.setLeader(userInfo.getLeader());
             }
@@ -414,7 +414,7 @@ public class RoomManager {
      */
     public void onSingleUserInfo(byte[] data, int xmlDataLen) {
         byte[] thisData = new byte[xmlDataLen];
-        ByteUtils.copy(data, 0, thisData, 0, xmlDataLen);
+        ByteUtils.copyBytes(data, 0, thisData, 0, xmlDataLen);
         UserInfo info = parseUserInfo(thisData);
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1130);
@@ -900,7 +900,7 @@ public class RoomManager {
      * 当前房间内用户现金更新
      */
     public void onCashUpdated(int cash) {
-        appHolder.setLastActiveTime((long) cash);
+        appHolder.setCash((long) cash);
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1203);
         deliver.setArg1(cash);
@@ -1076,7 +1076,7 @@ public class RoomManager {
         roomInfo.listMicList.clear();
         for (int i = 0; i < micCount; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             MobileMic mic = new MobileMic();
             mic.fillBuffer(thisData);
             UserInfo u = roomInfo.mapUserList.get(String.valueOf(mic.userIdx));
@@ -1179,7 +1179,7 @@ public class RoomManager {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (userInfo.getIdx() == luckyWin.fromUserIdx) //更新当前用户的现金金额
-            appHolder.setLastActiveTime((long) luckyWin.ownCash);
+            appHolder.setCash((long) luckyWin.ownCash);
         // 通知房间内中奖用户
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1215);
@@ -1291,7 +1291,7 @@ public class RoomManager {
      * 处理昵称注册状态变化
      */
     public void onNickStatusChanged(int nRet) {
-        AppHolder.setAppFlavor(nRet);
+        AppHolder.setNickStatus(nRet);
         EventNickStatus nickStatus = new EventNickStatus();
         nickStatus.setNickStatus(nRet);
         EventBus.getDefault().post(nickStatus);
@@ -1388,7 +1388,7 @@ public class RoomManager {
         shareTask.setAfterTime(System.currentTimeMillis() + shareTask.getOffTime() * 1000L);
         if (shareTask.getUserIdx() == AppHolder.getInstance().getUserIdx()) {
             SessionManager.getInstance().saveTask(shareTask);
-            appHolder.setLastActiveTime(appHolder.getLastActiveTime() + shareTask.getAddCash());
+            appHolder.setCash(appHolder.getCash() + shareTask.getAddCash());
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1203);
             EventBus.getDefault().post(deliver);
@@ -1516,7 +1516,7 @@ public class RoomManager {
         List<RedPacketRank> ranks = new ArrayList<>();
         for (int i = 0; i < num; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(cash, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(cash, size * i, thisData, 0, size);
             UserRedPacketCash cashResult = new UserRedPacketCash();
             cashResult.fillBuffer(thisData);
             RedPacketRank rank = new RedPacketRank();
@@ -1572,7 +1572,7 @@ public class RoomManager {
         List<UserTaskInfo> result = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             UserTaskInfo info = new UserTaskInfo();
             info.fillBuffer(thisData);
             result.add(info);
@@ -1776,7 +1776,7 @@ public class RoomManager {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (luckyWin.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) //更新当前用户的现金金额
-            appHolder.setLastActiveTime((long) luckyWin.ownCash);
+            appHolder.setCash((long) luckyWin.ownCash);
 
         LuckyWin win = new LuckyWin(luckyWin);
         EventBus.getDefault().post(new ChatPrizeEvent(win));
@@ -1851,7 +1851,7 @@ public class RoomManager {
         if (data.length <= 0) return;
         for (int i = 0; i < data.length; i += 4) {
             byte[] tempBytes = new byte[4];
-            if (ByteUtils.copy(data, i, tempBytes, 0, 4)) {
+            if (ByteUtils.copyBytes(data, i, tempBytes, 0, 4)) {
                 onInterceptGift(tempBytes);
             }
         }
@@ -1882,7 +1882,7 @@ public class RoomManager {
      */
     public void onRewardProps(byte[] bytes) {
         int type = ByteUtils.readInt(bytes, 0);
-        String json = ByteUtils.readString(bytes, 4, bytes.length - 4);
+        String json = ByteUtils.decodeUtf8(bytes, 4, bytes.length - 4);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray propItem = jsonObject.getJSONArray("PropItem");

@@ -155,7 +155,7 @@ public class HomeActivity extends MobileActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBar(getWindow());
+            setTranslucentStatus(getWindow());
             ScreenUtils.applyStatusBar(this);
         }
 
@@ -628,7 +628,7 @@ public class HomeActivity extends MobileActivity {
                 networkTipDF.showSafely(getSupportFragmentManager());
             } else {
 
-                if (!PermissionRequest.checkPermission(HomeActivity.this, "android.permission.ACCESS_FINE_LOCATION"))
+                if (!PermissionRequest.hasPermission(HomeActivity.this, "android.permission.ACCESS_FINE_LOCATION"))
                     return;
                 AnchorInviteDialogFragment anchorInviteDialogFragment = new AnchorInviteDialogFragment();
                 anchorInviteDialogFragment.showSafely(getSupportFragmentManager());
@@ -731,7 +731,7 @@ public class HomeActivity extends MobileActivity {
         Log.i("RoomMessageDeliver", messageDeliver.toString());
         AppHolder appHolder = AppHolder.getInstance();
         if (messageDeliver.getCode() == 310003 &&
-                !appHolder.isPermissionsGranted() &&
+                !appHolder.isInRoom() &&
                 !appHolder.isPrivacyAccepted()) {
             ChatDetailInfo chatDetailInfo = (ChatDetailInfo) messageDeliver.getData();
             Chat chat = new Chat(chatDetailInfo);

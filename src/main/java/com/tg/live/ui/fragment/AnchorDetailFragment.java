@@ -44,7 +44,7 @@ import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GuestLoginHelper;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.permission.PermissionRequest;
-import com.tg.live.permission.PermissionUtil;
+import com.tg.live.permission.PermissionRequest;
 import com.tg.live.text.TextFilter;
 import com.tg.live.ui.activity.AnchorDetailActivity;
 import com.tg.live.ui.activity.RechargeActivity;
@@ -58,7 +58,7 @@ import com.tg.live.ui.view.DividerDecoration;
 import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.ui.view.StickyRecyclerView;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ChatLauncher;
 import com.tg.live.util.DialogManager;
 import com.tg.live.util.NetworkUtil;
@@ -157,7 +157,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private void goToRecharge() {
         if (getContext() == null) return;
         // Guests are sent to account binding instead of the recharge screen.
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             showGuestBind();
         } else {
             Intent intent = new Intent(getActivity(), RechargeActivity.class);
@@ -201,7 +201,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
             case 2:
                 // Receiving a card records the flag and leaves one-chat mode, so the plain share
                 // icon returns.
-                AppPrefs.putBoolean("has_new_chatcard", true);
+                SpUtil.putBoolean("has_new_chatcard", true);
                 GetChatCardDF chatCardDF = GetChatCardDF.newInstance();
                 Bundle args = new Bundle();
                 args.putInt("time", event.getCardtime());
@@ -314,7 +314,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
      */
     private void enterRoomFromCard(UserForCard userCard) {
         AppHolder.anchorList = null;
-        if (AppHolder.getInstance().isEnterRoom()) {
+        if (AppHolder.getInstance().isInRoom()) {
             EventBus.getDefault().post(new EventRoom(userCard.toRoom()));
             getActivity().finish();
         } else {
@@ -616,7 +616,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.tv_follow:
                 if (anchorInfo == null) return;
-                if (AppHolder.getInstance().isGuestLogin()) {
+                if (AppHolder.getInstance().isGuestUser()) {
                     GuestBindDF.newInstance(false).show(getChildFragmentManager());
                     return;
                 }
@@ -653,7 +653,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                     exitIfInRoom();
                     return;
                 }
-                if (AppHolder.getInstance().isGuestLogin()) {
+                if (AppHolder.getInstance().isGuestUser()) {
                     showGuestBind();
                     return;
                 }
@@ -678,7 +678,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
 
     private void exitIfInRoom() {
         // Compares the open room's anchor with this page's anchor before deciding to leave.
-        if (AppHolder.getInstance().isEnterRoom() && AppHolder.intentRoom.getAnchorIdx() == anchorIdx) {
+        if (AppHolder.getInstance().isInRoom() && AppHolder.currentRoom.getAnchorIdx() == anchorIdx) {
             getActivity().finish();
         } else {
             viewModel.loadUserCard();
@@ -701,13 +701,13 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private void requestCallPermissions() {
         // Camera and microphone are requested together under code 106. A denial leads to a
         // settings dialog rather than a retry.
-        PermissionRequest request = PermissionUtil.with(getContext());
+        PermissionRequest request = PermissionRequest.with(getContext());
         request.requestCode(106);
         request.permission("android.permission.CAMERA");
         request.permission("android.permission.RECORD_AUDIO");
         request.onGranted(permissions1 -> startChat());
         request.onDenied(permissions1 -> requestCameraAudio());
-        request.start();
+        request.request();
     }
 
     private void startChat() {
@@ -720,7 +720,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void requestCameraAudio() {
-        PermissionUtil.showSettingDialog(this, R.string.camera_audio_permission, R.string.setting, R.string.cancel,
+        PermissionRequest.showSettingDialog(this, R.string.camera_audio_permission, R.string.setting, R.string.cancel,
                 (dialog, which) -> ToastUtil.show(R.string.no_permission));
     }
 
