@@ -1,0 +1,397 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
+ * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows.
+ */
+class RoomServer {
+
+    static final int HORN_PRICE = 10;
+    private static final Charset GB = Charset.forName("GB2312");
+
+    /** One client connection and the user logged in on it. */
+    final class Session {
+        final Socket socket;
+        final DataOutputStream out;
+        StubServer.Account user;
+        StubServer.Room room;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+        }
+
+        void send(String method, Object... args) {
+            try {
+                RoomProtocol.write(out, method, args);
+            } catch (IOException e) {
+                close(this);
+            }
+        }
+
+        void cash() {
+            send("onDefaultMessage", 310013, le(4).putInt((int) user.cash).array(), 4);
+        }
+    }
+
+    private final StubServer state;
+    private final ServerSocket server;
+    private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
+
+    RoomServer(StubServer state, int port) throws IOException {
+        this.state = state;
+        server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(this::accept, "room-server");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    void close() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+            // stopping
+        }
+        for (Session s : sessions) {
+            close(s);
+        }
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Session s = new Session(server.accept());
+                sessions.add(s);
+                Thread t = new Thread(() -> serve(s), "room-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Session s) {
+        try {
+            DataInputStream in = new DataInputStream(new BufferedInputStream(s.socket.getInputStream()));
+            while (true) {
+                JsonObject frame = RoomProtocol.read(in);
+                synchronized (state) {
+                    handle(s, frame.get("m").getAsString(), frame.getAsJsonArray("a"));
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            close(s);
+        }
+    }
+
+    private void close(Session s) {
+        synchronized (state) {
+            leave(s);
+            sessions.remove(s);
+        }
+        try {
+            s.socket.close();
+        } catch (IOException ignored) {
+            // already gone
+        }
+    }
+
+    private static int i(JsonArray a, int n) {
+        return (Integer) RoomProtocol.fromJson(a.get(n), int.class);
+    }
+
+    private static String str(JsonArray a, int n) {
+        return a.get(n).isJsonNull() ? "" : a.get(n).getAsString();
+    }
+
+    private void handle(Session s, String m, JsonArray a) {
+        switch (m) {
+            case "login": {
+                StubServer.Account acc = state.find(str(a, 0));
+                if (acc == null || !acc.password.equals(str(a, 1))) {
+                    s.send("onLoginFailed", 1, "账号或密码错误");
+                } else {
+                    loggedIn(s, acc);
+                }
+                return;
+            }
+            case "verifyLogin": {
+                // a sign login: the first one for a name opens its account, later ones must match
+                StubServer.Account acc = state.find(str(a, 0));
+                if (acc == null) {
+                    acc = state.register(str(a, 0), str(a, 1), str(a, 0), 0);
+                }
+                if (!acc.password.equals(str(a, 1))) {
+                    s.send("onLoginFailed", 1, "登录已失效，请重新登录");
+                } else {
+                    loggedIn(s, acc);
+                }
+                return;
+            }
+            case "exitLogin":
+                leave(s);
+                s.user = null;
+                return;
+            default:
+                break;
+        }
+        if (s.user == null) {
+            // every other command needs a login
+            s.send("onDefaultMessage", 106, new byte[0], 0);
+            return;
+        }
+        switch (m) {
+            case "enterRoom":
+                enter(s, i(a, 0), str(a, 1));
+                break;
+            case "exitRoom":
+                leave(s);
+                break;
+            case "sendPhoneChat":
+            case "sendPhoneChatMB":
+                chat(s, i(a, 0), str(a, 1), i(a, 2));
+                break;
+            case "sendMessage":
+                chat(s, 4, str(a, 7), i(a, 0));
+                break;
+            case "sendHornChat":
+                horn(s, (byte[]) RoomProtocol.fromJson(a.get(1), byte[].class));
+                break;
+            case "sendGift":
+                gift(s, i(a, 0), i(a, 1), i(a, 2));
+                break;
+            case "sendGiftMB":
+                gift(s, i(a, 0), i(a, 1), i(a, 2));
+                break;
+            case "followUser":
+                follow(s, i(a, 0));
+                break;
+            default:
+                // commands of jobs this server does not play a part in
+                break;
+        }
+    }
+
+    private void loggedIn(Session s, StubServer.Account acc) {
+        leave(s);
+        s.user = acc;
+        ByteBuffer b = le(428);
+        b.putInt(0, acc.idx);
+        put(b, 4, 64, acc.nick, StandardCharsets.UTF_8);
+        b.putInt(68, acc.level);
+        b.putInt(72, follows(acc.idx));
+        b.putInt(76, acc.follows.size());
+        put(b, 80, 200, acc.photo, StandardCharsets.UTF_8);
+        b.putInt(280, acc.sex);
+        b.putLong(288, acc.cash);
+        put(b, 296, 64, acc.account, StandardCharsets.UTF_8);
+        b.putInt(368, acc.gradeLevel);
+        b.putInt(384, acc.guest ? 1 : 0);
+        // 0 marks a bound phone
+        b.putInt(420, acc.phone.isEmpty() ? 1 : 0);
+        b.putInt(424, acc.anchor ? 1 : 0);
+        s.send("onLoginSuccess", (Object) b.array());
+        s.cash();
+    }
+
+    private int follows(int idx) {
+        int n = 0;
+        for (StubServer.Account a : state.accounts.values()) {
+            n += a.follows.contains(idx) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private void enter(Session s, int roomId, String password) {
+        StubServer.Room r = state.rooms.get(roomId);
+        if (r == null) {
+            s.send("onEnterRoomFailed", 1);
+            return;
+        }
+        if (!r.password.isEmpty() && !r.password.equals(password)) {
+            s.send("onEnterRoomFailed", 2);
+            return;
+        }
+        leave(s);
+        s.room = r;
+        r.sessions.add(s);
+        s.send("onEnterRoomSuccess", 0, new int[17]);
+        List<byte[]> records = new ArrayList<>();
+        for (Session o : r.sessions) {
+            records.add(userRecord(o.user));
+        }
+        ByteBuffer all = ByteBuffer.allocate(records.size() * 412);
+        records.forEach(all::put);
+        s.send("onInitStructUser", all.array(), records.size(), all.capacity());
+        byte[] mine = userRecord(s.user);
+        for (Session o : r.sessions) {
+            if (o != s) {
+                o.send("onDefaultMessage", 268538662, mine, mine.length);
+            }
+        }
+    }
+
+    private void leave(Session s) {
+        if (s.room != null) {
+            s.room.sessions.remove(s);
+            s.room = null;
+        }
+    }
+
+    /** The 412-byte user record of a room's user list (UserRes). */
+    private byte[] userRecord(StubServer.Account a) {
+        ByteBuffer b = le(412);
+        put(b, 0, 20, a.nick, Charset.forName("GBK"));
+        b.putInt(20, a.idx);
+        b.put(25, (byte) (a.guest ? 1 : 0));
+        put(b, 26, 2, a.sex == 1 ? "女" : "男", Charset.forName("GBK"));
+        b.putShort(28, (short) a.level);
+        b.putShort(30, (short) (a.anchor && state.rooms.containsKey(a.idx) ? 50 : 0));
+        b.putInt(32, (int) a.cash);
+        put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
+        b.putInt(344, a.idx);
+        b.putInt(356, a.level);
+        b.putInt(360, a.anchor ? a.level : 0);
+        return b.array();
+    }
+
+    /** Room chat: the 92-byte header (UnicodeTalk) and the text in UTF-16LE, to the room or, for type 4, to the two sides. */
+    private void chat(Session s, int type, String text, int toIdx) {
+        if (s.room == null || text.isEmpty()) {
+            return;
+        }
+        StubServer.Account to = state.accounts.get(toIdx);
+        ByteBuffer h = le(92);
+        h.putInt(0, s.user.idx);
+        h.putInt(4, to == null ? 0 : to.idx);
+        put(h, 8, 20, s.user.nick, GB);
+        put(h, 28, 20, to == null ? "" : to.nick, GB);
+        h.put(48, (byte) type);
+        byte[] body = text.getBytes(StandardCharsets.UTF_16LE);
+        for (Session o : s.room.sessions) {
+            if (type != 4 || o == s || o.user.idx == toIdx) {
+                o.send("onUnicodeChat", h.array(), body);
+            }
+        }
+    }
+
+    /** Horn barrage: costs HORN_PRICE; the sender's log XML goes to every logged-in user, with its level and head added. */
+    private void horn(Session s, byte[] xml) {
+        ByteBuffer h = le(28);
+        if (s.user.cash < HORN_PRICE) {
+            h.put(0, (byte) 3);
+            s.send("onShowBroadcastContent", h.array(), new byte[0]);
+            return;
+        }
+        s.user.cash -= HORN_PRICE;
+        s.cash();
+        String log = new String(xml, GB).replaceFirst("<Log", "<Log GL=\"" + s.user.gradeLevel + "\" Hd=\"" + s.user.photo + "\"");
+        h.put(0, (byte) 1);
+        for (Session o : sessions) {
+            if (o.user != null) {
+                o.send("onShowBroadcastContent", h.array(), log.getBytes(GB));
+            }
+        }
+    }
+
+    /** A gift: its price times count comes off the sender's balance and goes to the receiver; refused when short. */
+    private void gift(Session s, int giftId, int toIdx, int count) {
+        StubServer.Gift g = state.gifts.get(giftId);
+        StubServer.Account to = state.accounts.get(toIdx);
+        if (g == null || to == null || count <= 0) {
+            refuse(s, 1, "礼物不存在");
+            return;
+        }
+        long cost = (long) g.price * count;
+        if (s.user.cash < cost) {
+            refuse(s, 2, "余额不足");
+            return;
+        }
+        s.user.cash -= cost;
+        to.cash += cost;
+        s.cash();
+        ByteBuffer b = le(644);
+        b.putInt(0, giftId);
+        b.putInt(8, s.user.idx);
+        b.putInt(12, to.idx);
+        put(b, 16, 50, s.user.nick, StandardCharsets.UTF_8);
+        put(b, 66, 50, to.nick, StandardCharsets.UTF_8);
+        put(b, 116, 256, s.user.photo, StandardCharsets.UTF_8);
+        put(b, 372, 256, to.photo, StandardCharsets.UTF_8);
+        b.putInt(628, s.user.level);
+        b.putInt(632, s.user.gradeLevel);
+        Set<Session> audience = s.room != null ? s.room.sessions : Set.of(s);
+        for (int n = 0; n < Math.min(count, 99); n++) {
+            for (Session o : audience) {
+                o.send("onDefaultMessage", 8961, b.array(), b.capacity());
+            }
+        }
+    }
+
+    /** A refused chat or gift: the result code (2 = balance short) and the tip text. */
+    private static void refuse(Session s, int code, String tip) {
+        byte[] t = tip.getBytes(StandardCharsets.UTF_8);
+        byte[] r = le(4 + t.length).putInt(code).put(t).array();
+        s.send("onDefaultMessage", 310007, r, r.length);
+    }
+
+    /** A follow: both sides get a chat notice (type 3, content type 5) when online. */
+    private void follow(Session s, int toIdx) {
+        StubServer.Account to = state.accounts.get(toIdx);
+        if (to == null || to == s.user) {
+            return;
+        }
+        s.user.follows.add(toIdx);
+        JsonObject n = new JsonObject();
+        n.addProperty("type", 3);
+        n.addProperty("contentType", 5);
+        n.addProperty("fromIdx", s.user.idx);
+        n.addProperty("fromNickname", s.user.nick);
+        n.addProperty("fromHeadImg", s.user.photo);
+        n.addProperty("toIdx", to.idx);
+        n.addProperty("toNickname", to.nick);
+        n.addProperty("toHeadImg", to.photo);
+        n.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        for (Session o : sessions) {
+            if (o.user == s.user || o.user == to) {
+                o.send("onReceiveChat", n.toString());
+            }
+        }
+    }
+
+    private static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Text into a fixed-width, zero-padded field. */
+    private static void put(ByteBuffer b, int at, int width, String text, Charset cs) {
+        byte[] t = text == null ? new byte[0] : text.getBytes(cs);
+        for (int n = 0; n < Math.min(width - 1, t.length); n++) {
+            b.put(at + n, t[n]);
+        }
+    }
+}

@@ -1,0 +1,439 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the app's servers, which can't be had: the HTTP API (ApiUrls' hosts, LiveApi, the
+ * RxHttp calls, the WebView pages) on a port and the room server behind RoomSock on port + 1,
+ * state in memory. Every JSON reply is {"code": 0 or an error, "msg": text, "data": value}.
+ * Start: {@code java stubserver.StubServer [port]} or start(port) / stop() in-process.
+ */
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 18080;
+
+    /** An account: the user the servers hold. */
+    static class Account {
+        int idx;
+        String account;
+        String password;
+        String nick;
+        String photo = "";
+        String phone = "";
+        int sex;
+        int level = 1;
+        int gradeLevel = 1;
+        long cash;
+        boolean guest;
+        boolean anchor;
+        final Set<Integer> follows = new LinkedHashSet<>();
+        final List<LocalDate> signDays = new ArrayList<>();
+    }
+
+    /** A live room: its anchor and the sessions of the users in it. */
+    static class Room {
+        int roomId;
+        int anchorIdx;
+        String name;
+        String password = "";
+        final Set<RoomServer.Session> sessions = ConcurrentHashMap.newKeySet();
+    }
+
+    /** A gift of the catalog: id, name, price in coins. */
+    static class Gift {
+        final int id;
+        final String name;
+        final int price;
+
+        Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
+    final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
+    final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger nextIdx = new AtomicInteger(10001);
+    private final Gson gson = new Gson();
+    private HttpServer http;
+    private RoomServer roomServer;
+    private int port;
+
+    public StubServer() {
+        gifts.put(1, new Gift(1, "Rose", 1));
+        gifts.put(2, new Gift(2, "Kiss", 10));
+        gifts.put(3, new Gift(3, "Car", 100));
+        gifts.put(4, new Gift(4, "Castle", 1000));
+        for (int i = 1; i <= 3; i++) {
+            Account anchor = register("anchor" + i, "123456", "Anchor " + i, 0);
+            anchor.anchor = true;
+            openRoom(anchor, "Room " + i);
+        }
+        register("demo", "123456", "Demo", 1000);
+    }
+
+    public static void main(String[] args) throws IOException {
+        new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("app.server.port", DEFAULT_PORT));
+    }
+
+    /** Serves HTTP on port and the room server on port + 1. */
+    public synchronized void start(int port) throws IOException {
+        this.port = port;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        roomServer = new RoomServer(this, port + 1);
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            roomServer.close();
+            http = null;
+        }
+    }
+
+    Account register(String account, String password, String nick, long cash) {
+        Account a = new Account();
+        a.idx = nextIdx.getAndIncrement();
+        a.account = account;
+        a.password = password;
+        a.nick = nick;
+        a.cash = cash;
+        accounts.put(a.idx, a);
+        return a;
+    }
+
+    Room openRoom(Account anchor, String name) {
+        Room r = new Room();
+        r.roomId = anchor.idx;
+        r.anchorIdx = anchor.idx;
+        r.name = name;
+        rooms.put(r.roomId, r);
+        return r;
+    }
+
+    /** The account named by account name or by idx, as the login takes either. */
+    Account find(String name) {
+        for (Account a : accounts.values()) {
+            if (a.account.equals(name) || String.valueOf(a.idx).equals(name)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> p = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), p);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else {
+            parseForm(body, p);
+        }
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").trim().toLowerCase(Locale.ROOT);
+        Object reply;
+        try {
+            reply = route(path, p);
+        } catch (RuntimeException e) {
+            reply = error(2, "bad request: " + e.getMessage());
+        }
+        if (reply == null) {
+            send(ex, 404, "text/plain", "not served: " + path);
+        } else if (reply instanceof Page) {
+            send(ex, 200, "text/html; charset=utf-8", ((Page) reply).html);
+        } else if (reply instanceof String) {
+            send(ex, 200, "text/plain; charset=utf-8", (String) reply);
+        } else {
+            send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply));
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> p) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String kv : s.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                p.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
+    }
+
+    private static final class Page {
+        final String html;
+
+        Page(String title, String body) {
+            html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+        }
+    }
+
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 0);
+        m.put("msg", "success");
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> error(int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", null);
+        return m;
+    }
+
+    private static int num(Map<String, String> p, String key, int def) {
+        String v = p.get(key);
+        return v == null || v.isEmpty() ? def : Integer.parseInt(v.trim());
+    }
+
+    private Object route(String path, Map<String, String> p) {
+        switch (path) {
+            case "agreement/protocolpopup":
+                return new Page("Agreement", "<p>Before using the app, please read the "
+                        + "<a href=\"javascript:android.userProtocol()\">User Agreement</a> and the "
+                        + "<a href=\"javascript:android.userPrivacyProtocol()\">Privacy Policy</a>.</p>");
+            case "tui/xy/1.html":
+                return new Page("User Agreement", "<h3>User Agreement</h3><p>Terms of use of this service.</p>");
+            case "9158privacypolicy/index.html":
+                return new Page("Privacy Policy", "<h3>Privacy Policy</h3><p>How this service keeps your data.</p>");
+            case "serverinfo/get_serverportlist":
+                return "127.0.0.1:" + (port + 1) + ";";
+            case "v3_7_3/visitorstologin.aspx": {
+                Account g = register("", "", "", 0);
+                g.account = "guest" + g.idx;
+                g.nick = "Guest" + g.idx;
+                g.password = Long.toHexString(Double.doubleToLongBits(Math.random()));
+                g.guest = true;
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("idx", g.idx);
+                d.put("pwd", g.password);
+                return ok(d);
+            }
+            case "api/phonebind/verifyphone.aspx":
+                return verifyPhone(p);
+            case "v3_7_3/findbackpwd_first.aspx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("useridx", a.idx);
+                d.put("userid", a.account);
+                d.put("phone", a.phone);
+                return ok(d);
+            }
+            case "v3_7_3/findbackpwd_second.aspx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || a.phone.isEmpty() || !a.phone.equals(p.get("phoneNum"))) {
+                    return error(1, "phone does not match the account");
+                }
+                if (!String.valueOf(p.get("codeNum")).equals(phoneCodes.remove(a.phone))) {
+                    return error(1, "wrong code");
+                }
+                a.password = p.get("pwd");
+                return ok(a.idx);
+            }
+            case "live/part_list_11.aspx":
+            case "live/search_tui.aspx":
+            case "live/tuilist.aspx":
+            case "live/getfirsthotlive_v2.aspx":
+                return ok(page(liveRooms(null), num(p, "page", 1)));
+            case "live/get_userroom.aspx": {
+                Room r = rooms.get(num(p, "user", 0));
+                return String.valueOf(r == null ? 0 : r.roomId);
+            }
+            case "live/userfollow.aspx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                Account to = accounts.get(num(p, "touseridx", 0));
+                if (a == null || to == null || a == to) {
+                    return error(1, "no such user");
+                }
+                if (num(p, "type", 1) == 1) {
+                    a.follows.add(to.idx);
+                    return ok("followed");
+                }
+                a.follows.remove(to.idx);
+                return ok("unfollowed");
+            }
+            case "live/get_userfollow.aspx":
+            case "live/get_userfollowonline.aspx": {
+                Account a = accounts.get(num(p, "user", num(p, "useridx", 0)));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                if (path.endsWith("online.aspx")) {
+                    return ok(page(liveRooms(a.follows), num(p, "page", 1)));
+                }
+                List<Object> list = new ArrayList<>();
+                for (int idx : a.follows) {
+                    list.add(user(accounts.get(idx)));
+                }
+                return ok(page(list, num(p, "page", 1)));
+            }
+            case "searchroom/searchuser":
+            case "searchroom/accuratesearchuser": {
+                String q = p.getOrDefault("searchvalue", p.getOrDefault("search", "")).trim().toLowerCase(Locale.ROOT);
+                List<Object> list = new ArrayList<>();
+                for (Account a : accounts.values()) {
+                    boolean hit = path.startsWith("searchroom/accurate") ? String.valueOf(a.idx).equals(q)
+                            : !q.isEmpty() && (String.valueOf(a.idx).contains(q) || a.nick.toLowerCase(Locale.ROOT).contains(q));
+                    if (hit && !a.guest) {
+                        list.add(user(a));
+                    }
+                }
+                return ok(list);
+            }
+            case "v2_5_7/sign/sign_list.aspx":
+            case "v2_5_7/sign/sign_get.aspx":
+                return sign(accounts.get(num(p, "useridx", 0)), path.endsWith("get.aspx"));
+            case "v3_7_3/getgiftjson.aspx": {
+                List<Object> list = new ArrayList<>();
+                for (Gift g : gifts.values()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("giftid", g.id);
+                    m.put("giftname", g.name);
+                    m.put("price", g.price);
+                    list.add(m);
+                }
+                return ok(list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */
+    private Object verifyPhone(Map<String, String> p) {
+        if (p.containsKey("param")) {
+            return error(1, "encrypted requests are not read by this server");
+        }
+        String number = p.getOrDefault("number", "");
+        if (!number.matches("1\\d{10}")) {
+            return error(1, "wrong phone number");
+        }
+        int type = num(p, "pType", 0);
+        if (type == 2) {
+            String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+            phoneCodes.put(number, code);
+            System.out.println("stub server: code for " + number + " is " + code);
+            return ok("sent");
+        }
+        Account a = accounts.get(num(p, "userIdx", 0));
+        if (type != 3 || a == null) {
+            return error(1, "no such user");
+        }
+        if (!String.valueOf(p.get("code")).equals(phoneCodes.get(number))) {
+            return error(1, "wrong code");
+        }
+        phoneCodes.remove(number);
+        a.phone = number;
+        return ok(number);
+    }
+
+    /** Sign-in: one a day, the reward grows with the days signed in a row (10 coins a day, up to 7). */
+    private Object sign(Account a, boolean signNow) {
+        if (a == null) {
+            return error(1, "no such user");
+        }
+        LocalDate today = LocalDate.now();
+        int streak = 0;
+        while (a.signDays.contains(today.minusDays(streak + 1))) {
+            streak++;
+        }
+        boolean signedToday = a.signDays.contains(today);
+        if (signNow) {
+            if (signedToday) {
+                return error(1, "already signed in today");
+            }
+            a.signDays.add(today);
+            int reward = 10 * Math.min(streak + 1, 7);
+            a.cash += reward;
+            return ok("+" + reward);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("signed", signedToday ? 1 : 0);
+        d.put("days", signedToday ? streak + 1 : streak);
+        d.put("reward", 10 * Math.min(streak + 1, 7));
+        return ok(d);
+    }
+
+    private List<Object> liveRooms(Set<Integer> only) {
+        List<Object> list = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (only != null && !only.contains(r.anchorIdx)) {
+                continue;
+            }
+            Account a = accounts.get(r.anchorIdx);
+            Map<String, Object> m = user(a);
+            m.put("roomid", r.roomId);
+            m.put("roomname", r.name);
+            m.put("serverid", 1);
+            m.put("onlinenum", String.valueOf(r.sessions.size()));
+            m.put("anchorlevel", a.level);
+            list.add(m);
+        }
+        return list;
+    }
+
+    static Map<String, Object> user(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("useridx", a.idx);
+        m.put("nickname", a.nick);
+        m.put("headimg", a.photo);
+        m.put("sex", a.sex);
+        m.put("level", a.level);
+        return m;
+    }
+
+    private static Map<String, Object> page(List<Object> all, int page) {
+        int size = 20;
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", all.subList(from, Math.min(all.size(), from + size)));
+        m.put("page", page);
+        m.put("totalPage", Math.max(1, (all.size() + size - 1) / size));
+        return m;
+    }
+}
