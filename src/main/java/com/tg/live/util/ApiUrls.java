@@ -5,21 +5,23 @@ import android.util.Log;
 import com.tg.live.net.socket.BaseSocket;
 
 public class ApiUrls {
-    // 默认域名
-    public static String mobileHost = "http://mobile.live-app.example/";
-    public static String roomHost = "http://room.live-app.example";
-    public static String payHost = "http://pay.live-app.example";
-    public static String yuebaHost = "https://yueba.live-app.example";
-    public static String fileHost = "http://filenew.live-app.example";
-    public static String h5Host = "http://h5.live-app.example";
-    public static String csHost = "http://cs.live-app.example";
-    public static String mobHost = "http://mob.live-app.example";
-    public static String mobClientHost = "http://mobclient.live-app.example/";
-    public static String tuiRegHost = "http://tuireg.live-app.example";
-    public static String liveTgHost = "http://livetg.live-app.example";
-    public static String testRoomHost = "testroom1.test-site.example";
-    public static String roomHostAlt = "http://room.live-app.example";
-    public static String mobileSecureHost = "https://mobile.live-app.example";
+    // 默认域名: all at the server the setting names (app.server.host / app.server.port, read once
+    // at start; stubs/server serves there)
+    private static final String serverUrl = "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + System.getProperty("app.server.port", "18080");
+    public static String mobileHost = serverUrl + "/";
+    public static String roomHost = serverUrl;
+    public static String payHost = serverUrl;
+    public static String yuebaHost = serverUrl;
+    public static String fileHost = serverUrl;
+    public static String h5Host = serverUrl;
+    public static String csHost = serverUrl;
+    public static String mobHost = serverUrl;
+    public static String mobClientHost = serverUrl + "/";
+    public static String tuiRegHost = serverUrl;
+    public static String liveTgHost = serverUrl;
+    public static String testRoomHost = System.getProperty("app.server.host", "127.0.0.1");
+    public static String roomHostAlt = serverUrl;
+    public static String mobileSecureHost = serverUrl;
     public static String riskControlEventUrl = "http://api.fengkongcloud.com/v3/event";
     public static String ipLookupUrl = "http://whois.pconline.com.cn/ipJson.jsp?json=true";
 
