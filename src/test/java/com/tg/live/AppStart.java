@@ -31,6 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // the app's servers: the stand-in of stubs/server, where ApiUrls' setting points
+        new stubserver.StubServer().start(Integer.getInteger("app.server.port", stubserver.StubServer.DEFAULT_PORT));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
