@@ -190,6 +190,23 @@ class RoomServer {
             case "followUser":
                 follow(s, i(a, 0));
                 break;
+            case "getTaskInfo":
+                tasks(s);
+                break;
+            case "sendTaskComplete":
+                step(s.user, i(a, 0), i(a, 1));
+                tasks(s);
+                break;
+            case "requestTaskReward": {
+                StubServer.Task t = state.tasks.get(i(a, 0));
+                if (t != null && s.user.task(t.id)[1] == 1) {
+                    s.user.task(t.id)[1] = 2;
+                    s.user.cash += t.reward;
+                    s.cash();
+                }
+                tasks(s);
+                break;
+            }
             default:
                 // commands of jobs this server does not play a part in
                 break;
@@ -240,19 +257,59 @@ class RoomServer {
         s.room = r;
         r.sessions.add(s);
         s.send("onEnterRoomSuccess", 0, new int[17]);
+        // the users: the room's anchor and everyone connected in it; then the anchor's video window
         List<byte[]> records = new ArrayList<>();
+        boolean anchorIn = false;
         for (Session o : r.sessions) {
             records.add(userRecord(o.user));
+            anchorIn |= o.user.idx == r.anchorIdx;
+        }
+        if (!anchorIn) {
+            records.add(0, userRecord(state.accounts.get(r.anchorIdx)));
         }
         ByteBuffer all = ByteBuffer.allocate(records.size() * 412);
         records.forEach(all::put);
         s.send("onInitStructUser", all.array(), records.size(), all.capacity());
+        s.send("onInitRoomUser", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Room><CV><UI ID=\""
+                + r.anchorIdx + "\" PS=\"0\"/></CV></Room>").getBytes(StandardCharsets.UTF_8));
         byte[] mine = userRecord(s.user);
         for (Session o : r.sessions) {
             if (o != s) {
                 o.send("onDefaultMessage", 268538662, mine, mine.length);
             }
         }
+    }
+
+    /** Steps toward a task; done once its goal is reached. */
+    private void step(StubServer.Account user, int taskId, int steps) {
+        StubServer.Task t = state.tasks.get(taskId);
+        if (t == null) {
+            return;
+        }
+        int[] p = user.task(taskId);
+        p[0] = Math.min(t.goal, p[0] + Math.max(0, steps));
+        if (p[0] >= t.goal && p[1] == 0) {
+            p[1] = 1;
+        }
+    }
+
+    /** The day's tasks: 484-byte records (UserTaskInfo). */
+    private void tasks(Session s) {
+        ByteBuffer b = le(484 * state.tasks.size());
+        int at = 0;
+        for (StubServer.Task t : state.tasks.values()) {
+            int[] p = s.user.task(t.id);
+            b.putInt(at, t.id);
+            b.putInt(at + 4, p[0]);
+            b.putInt(at + 8, t.goal);
+            b.putInt(at + 12, p[1]);
+            put(b, at + 20, 128, t.name + " (" + p[0] + "/" + t.goal + ")", StandardCharsets.UTF_8);
+            put(b, at + 148, 64, t.name, StandardCharsets.UTF_8);
+            put(b, at + 412, 64, t.name, StandardCharsets.UTF_8);
+            b.putInt(at + 480, t.reward);
+            at += 484;
+        }
+        s.send("onUserTaskInfo", state.tasks.size(), b.array(), b.capacity());
     }
 
     private void leave(Session s) {
@@ -291,6 +348,7 @@ class RoomServer {
         put(h, 8, 20, s.user.nick, GB);
         put(h, 28, 20, to == null ? "" : to.nick, GB);
         h.put(48, (byte) type);
+        step(s.user, 2, 1);
         byte[] body = text.getBytes(StandardCharsets.UTF_16LE);
         for (Session o : s.room.sessions) {
             if (type != 4 || o == s || o.user.idx == toIdx) {
@@ -333,6 +391,7 @@ class RoomServer {
         }
         s.user.cash -= cost;
         to.cash += cost;
+        step(s.user, 3, count);
         s.cash();
         ByteBuffer b = le(644);
         b.putInt(0, giftId);

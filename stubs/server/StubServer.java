@@ -48,6 +48,32 @@ public class StubServer {
         boolean anchor;
         final Set<Integer> follows = new LinkedHashSet<>();
         final List<LocalDate> signDays = new ArrayList<>();
+        /** task id → {completion, status: 0 running, 1 done, 2 rewarded}, for today */
+        final Map<Integer, int[]> tasks = new ConcurrentHashMap<>();
+        LocalDate taskDay;
+
+        int[] task(int id) {
+            if (!LocalDate.now().equals(taskDay)) {
+                tasks.clear();
+                taskDay = LocalDate.now();
+            }
+            return tasks.computeIfAbsent(id, k -> new int[2]);
+        }
+    }
+
+    /** A daily task: done after goal steps, reward coins. */
+    static class Task {
+        final int id;
+        final String name;
+        final int goal;
+        final int reward;
+
+        Task(int id, String name, int goal, int reward) {
+            this.id = id;
+            this.name = name;
+            this.goal = goal;
+            this.reward = reward;
+        }
     }
 
     /** A live room: its anchor and the sessions of the users in it. */
@@ -75,6 +101,7 @@ public class StubServer {
     final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
     final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    final Map<Integer, Task> tasks = new LinkedHashMap<>();
     final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
     private final AtomicInteger nextIdx = new AtomicInteger(10001);
     private final Gson gson = new Gson();
@@ -87,6 +114,9 @@ public class StubServer {
         gifts.put(2, new Gift(2, "Kiss", 10));
         gifts.put(3, new Gift(3, "Car", 100));
         gifts.put(4, new Gift(4, "Castle", 1000));
+        tasks.put(1, new Task(1, "Sign in", 1, 5));
+        tasks.put(2, new Task(2, "Chat in a room", 3, 5));
+        tasks.put(3, new Task(3, "Send a gift", 1, 10));
         for (int i = 1; i <= 3; i++) {
             Account anchor = register("anchor" + i, "123456", "Anchor " + i, 0);
             anchor.anchor = true;
@@ -276,6 +306,10 @@ public class StubServer {
                 return ok(a.idx);
             }
             case "live/part_list_11.aspx":
+            case "live/near_list.aspx":
+            case "live/getnearbylivelist.aspx":
+            case "live/gettalentanchorlist.aspx":
+            case "live/get_randomhot.aspx":
             case "live/search_tui.aspx":
             case "live/tuilist.aspx":
             case "live/getfirsthotlive_v2.aspx":
