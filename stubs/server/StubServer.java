@@ -48,6 +48,8 @@ public class StubServer {
         boolean anchor;
         final Set<Integer> follows = new LinkedHashSet<>();
         final List<LocalDate> signDays = new ArrayList<>();
+        String contractFile = "";
+        boolean contract;
         /** task id → {completion, status: 0 running, 1 done, 2 rewarded}, for today */
         final Map<Integer, int[]> tasks = new ConcurrentHashMap<>();
         LocalDate taskDay;
@@ -360,8 +362,34 @@ public class StubServer {
                 return ok(list);
             }
             case "v2_5_7/sign/sign_list.aspx":
-            case "v2_5_7/sign/sign_get.aspx":
-                return sign(accounts.get(num(p, "useridx", 0)), path.endsWith("get.aspx"));
+                return sign(accounts.get(num(p, "useridx", 0)), false);
+            case "v2_5_7/sign/sign_get.aspx": {
+                // this reply's success code is "" (LiveApi.checkSignResponse)
+                Map<String, Object> r = sign(accounts.get(num(p, "useridx", 0)), true);
+                r.put("code", Integer.valueOf(0).equals(r.get("code")) ? "" : String.valueOf(r.get("code")));
+                r.put("msg", r.get("data") != null ? r.get("data") : r.get("msg"));
+                return r;
+            }
+            case "ybqnew/file": {
+                // the e-contract's signature file; success code "100" (UserManager)
+                Account a = accounts.get(num(p, "idx", 0));
+                if (a == null || p.getOrDefault("username", "").isEmpty()) {
+                    return error(1, "no such user or no file");
+                }
+                a.contractFile = p.get("username");
+                return error(100, "saved");
+            }
+            case "v2_5_7/user/updateusercontract.aspx": {
+                // success code "A00006" (UserManager)
+                Account a = accounts.get(num(p, "uid", 0));
+                if (a == null || a.contractFile.isEmpty()) {
+                    return error(1, "no signature");
+                }
+                a.contract = true;
+                Map<String, Object> r = error(0, "contract signed");
+                r.put("code", "A00006");
+                return r;
+            }
             case "v3_7_3/getgiftjson.aspx": {
                 List<Object> list = new ArrayList<>();
                 for (Gift g : gifts.values()) {
@@ -407,7 +435,7 @@ public class StubServer {
     }
 
     /** Sign-in: one a day, the reward grows with the days signed in a row (10 coins a day, up to 7). */
-    private Object sign(Account a, boolean signNow) {
+    private Map<String, Object> sign(Account a, boolean signNow) {
         if (a == null) {
             return error(1, "no such user");
         }

@@ -1,7 +1,6 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -132,7 +131,7 @@ public class StubServerTest {
     public void aGiftTakesItsCostAndIsRefusedWhenTheBalanceIsShort() throws Exception {
         int room = firstRoom();
         Client c = new Client();
-        assertTrue(get("/v2_5_7/sign/sign_get.aspx?useridx=" + c.idx).get("code").getAsInt() == 0);
+        assertEquals("", get("/v2_5_7/sign/sign_get.aspx?useridx=" + c.idx).get("code").getAsString());
         c.login();
         int cash = c.message(310013).getInt(0);
         JsonObject gift = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("data").get(0).getAsJsonObject();

@@ -7,6 +7,7 @@ import com.tg.live.entity.User;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.net.UrlSalter;
 import com.tg.live.third.codec.Base64Codec;
+import com.tg.live.util.ApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +29,7 @@ public class UserManager {
     }
 
     public void requestElectronic(String iconUrl) {
-        b.a.e.r.a("http://203.0.113.10/YBQnew/file")
+        b.a.e.r.a(ApiUrls.fileHost + "/YBQnew/file")
                 .a("username", (Object) iconUrl)
                 .a("idx", AppHolder.getInstance().getUserIdx())
                 .a("froms", 9158)
