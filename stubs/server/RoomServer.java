@@ -30,6 +30,11 @@ import java.util.concurrent.ConcurrentHashMap;
 class RoomServer {
 
     static final int HORN_PRICE = 10;
+    static final int BARRAGE_PRICE = 100;
+    /** The commands that need a login; the reply to them without one is 106 (login required). */
+    private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
+            "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
+            "requestTaskReward");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -159,8 +164,11 @@ class RoomServer {
             default:
                 break;
         }
+        if (!ROOM_COMMANDS.contains(m)) {
+            // commands of jobs this server plays no part in (app state, video, calls...)
+            return;
+        }
         if (s.user == null) {
-            // every other command needs a login
             s.send("onDefaultMessage", 106, new byte[0], 0);
             return;
         }
@@ -182,8 +190,6 @@ class RoomServer {
                 horn(s, (byte[]) RoomProtocol.fromJson(a.get(1), byte[].class));
                 break;
             case "sendGift":
-                gift(s, i(a, 0), i(a, 1), i(a, 2));
-                break;
             case "sendGiftMB":
                 gift(s, i(a, 0), i(a, 1), i(a, 2));
                 break;
@@ -208,7 +214,6 @@ class RoomServer {
                 break;
             }
             default:
-                // commands of jobs this server does not play a part in
                 break;
         }
     }
@@ -336,10 +341,19 @@ class RoomServer {
         return b.array();
     }
 
-    /** Room chat: the 92-byte header (UnicodeTalk) and the text in UTF-16LE, to the room or, for type 4, to the two sides. */
+    /** Room chat (type 0) and barrage (2): the 92-byte header (UnicodeTalk) and the text in UTF-16LE, to the room or, for type 4, to the two sides. */
     private void chat(Session s, int type, String text, int toIdx) {
         if (s.room == null || text.isEmpty()) {
             return;
+        }
+        if (type == 2) {
+            // a room barrage costs BARRAGE_PRICE
+            if (s.user.cash < BARRAGE_PRICE) {
+                refuse(s, 2, "余额不足");
+                return;
+            }
+            s.user.cash -= BARRAGE_PRICE;
+            s.cash();
         }
         StubServer.Account to = state.accounts.get(toIdx);
         ByteBuffer h = le(92);
