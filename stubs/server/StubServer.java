@@ -313,9 +313,13 @@ public class StubServer {
             case "live/gettalentanchorlist.aspx":
             case "live/get_randomhot.aspx":
             case "live/search_tui.aspx":
-            case "live/tuilist.aspx":
-            case "live/getfirsthotlive_v2.aspx":
                 return ok(page(liveRooms(null), num(p, "page", 1)));
+            case "live/tuilist.aspx":
+                return ok(liveRooms(null));
+            case "live/getfirsthotlive_v2.aspx": {
+                List<Object> live = liveRooms(null);
+                return live.isEmpty() ? error(1, "no live room") : ok(live.get(0));
+            }
             case "live/get_userroom.aspx": {
                 Room r = rooms.get(num(p, "user", 0));
                 return String.valueOf(r == null ? 0 : r.roomId);
@@ -359,10 +363,11 @@ public class StubServer {
                         list.add(user(a));
                     }
                 }
-                return ok(list);
+                return ok(Map.of("results", list));
             }
             case "v2_5_7/sign/sign_list.aspx":
-                return sign(accounts.get(num(p, "useridx", 0)), false);
+                // read whole (asClass), no envelope
+                return sign(accounts.get(num(p, "useridx", 0)), false).get("data");
             case "v2_5_7/sign/sign_get.aspx": {
                 // this reply's success code is "" (LiveApi.checkSignResponse)
                 Map<String, Object> r = sign(accounts.get(num(p, "useridx", 0)), true);
@@ -454,10 +459,14 @@ public class StubServer {
             a.cash += reward;
             return ok("+" + reward);
         }
+        List<Object> rewards = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            rewards.add(Map.of("day", day, "coin", 10 * day));
+        }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("signed", signedToday ? 1 : 0);
-        d.put("days", signedToday ? streak + 1 : streak);
-        d.put("reward", 10 * Math.min(streak + 1, 7));
+        d.put("sState", signedToday ? "1" : "0");
+        d.put("day", String.valueOf(Math.min(streak + 1, 7)));
+        d.put("list", rewards);
         return ok(d);
     }
 
