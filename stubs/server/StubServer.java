@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -191,7 +192,10 @@ public class StubServer {
         } else {
             parseForm(body, p);
         }
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").trim().toLowerCase(Locale.ROOT);
+        // a host ending in "/" before a path starting with one gives "//live/...", which the URI reads as an authority
+        URI uri = ex.getRequestURI();
+        String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
+        String path = URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/|/$", "").trim().toLowerCase(Locale.ROOT);
         Object reply;
         try {
             reply = route(path, p);
