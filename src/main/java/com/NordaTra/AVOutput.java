@@ -90,7 +90,7 @@ public class AVOutput
 		
 		m_videoPlay = new VideoPlay(m_content);
 		
-		m_videoPlay.Init(nVideoWidth, nVideoHeight,0, nLineModuleType);
+		m_videoPlay.Init(nVideoWidth, nVideoHeight);
 		
 		if(viewGroup!=null)
 			viewGroup.addView(m_videoPlay, lp);
@@ -107,7 +107,7 @@ public class AVOutput
 		
 		m_videoPlay = new VideoPlay(m_content);
 		
-		m_videoPlay.Init(nVideoWidth, nVideoHeight,0, 0);
+		m_videoPlay.Init(nVideoWidth, nVideoHeight);
 		
 		if(viewGroup!=null)
 			viewGroup.addView(m_videoPlay, lp);

@@ -3,6 +3,7 @@ package com.NordaTra;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
@@ -18,6 +19,15 @@ public class VideoPlay extends View {
 	Bitmap m_VideoBmp = null;
 	Rect m_rect = new Rect(0,0,320,240);
 	boolean m_bStop = false;
+	WindowState m_windowState = WindowState.NORMAL;
+
+	/** How the frame is shown: the whole rectangle, or clipped to the circle inside it. */
+	public enum WindowState { NORMAL, CIRCLE }
+
+	public void setWindowState(WindowState windowState) {
+		m_windowState = windowState;
+		postInvalidate();
+	}
 
 	public VideoPlay(Context context) {
 		super(context);
@@ -64,6 +74,11 @@ public class VideoPlay extends View {
 			m_buffer.position(0);
 			m_VideoBmp.copyPixelsFromBuffer(m_buffer);		
 			m_rect.set(0, 0, this.getWidth(),this.getHeight());
+			if (m_windowState == WindowState.CIRCLE) {
+				Path circle = new Path();
+				circle.addCircle(m_rect.exactCenterX(), m_rect.exactCenterY(), Math.min(m_rect.width(), m_rect.height()) / 2f, Path.Direction.CW);
+				canvas.clipPath(circle);
+			}
 			canvas.drawBitmap(m_VideoBmp, null,m_rect,null);
 		}
 	}
