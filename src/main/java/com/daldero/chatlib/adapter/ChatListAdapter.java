@@ -18,7 +18,6 @@ import com.daldero.chatlib.R$id;
 import com.daldero.chatlib.R$layout;
 import com.daldero.chatlib.entity.ChatMessageEntity;
 import com.daldero.chatlib.socket.AsyncBitmapLoader;
-import com.daldero.chatlib.socket.AsyncBitmapLoader$ImageCallBack;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,7 +98,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
         }
         if (getItem(position).getBroadcaster().getAvatarurl() != null) {
-            loadBitmap = new AsyncBitmapLoader().loadBitmap(viewHolder.img, getItem(position).getBroadcaster().getAvatarurl(), new AsyncBitmapLoader$ImageCallBack() {
+            loadBitmap = new AsyncBitmapLoader().loadBitmap(viewHolder.img, getItem(position).getBroadcaster().getAvatarurl(), new AsyncBitmapLoader.ImageCallBack() {
                 @Override
                 public void imageLoad(ImageView imageView, Bitmap bitmap) {
                     imageView.setImageBitmap(bitmap);

@@ -1,8 +1,6 @@
 package com.daldero.chatlib.pb;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -16,12 +14,12 @@ public final class PB_AGENT_EXIT_SESSION extends Message {
 
 
 
-	@ProtoField(tag = 1, type = Message$Datatype.INT32, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 1, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
 	public final Integer agentid;
 
 
 
-	@ProtoField(tag = 2, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 2, label = Message.Label.REQUIRED)
 	public final PB_SESSION_ID session_id;
 
 	public PB_AGENT_EXIT_SESSION(Integer agentid, PB_SESSION_ID session_id) {

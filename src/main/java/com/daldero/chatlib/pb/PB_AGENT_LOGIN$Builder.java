@@ -1,8 +1,8 @@
 package com.daldero.chatlib.pb;
 
-import com.squareup.wire.Message$Builder;
+import com.squareup.wire.Message;
 
-public final class PB_AGENT_LOGIN$Builder extends Message$Builder {
+public final class PB_AGENT_LOGIN$Builder extends Message.Builder {
 
 	public Integer appid;
 

@@ -1,8 +1,8 @@
 package com.daldero.chatlib.pb;
 
-import com.squareup.wire.Message$Builder;
+import com.squareup.wire.Message;
 
-public final class PB_AGENT_LOGIN_RET$Builder extends Message$Builder {
+public final class PB_AGENT_LOGIN_RET$Builder extends Message.Builder {
 
 	/**
 	 * ret is the only field build() requires.

@@ -1,8 +1,6 @@
 package com.daldero.chatlib.pb;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.Message$Datatype;
-import com.squareup.wire.Message$Label;
 import com.squareup.wire.ProtoField;
 
 /**
@@ -20,24 +18,24 @@ public final class PB_AGENT_LOGIN_RET extends Message {
 
 
 
-	@ProtoField(tag = 1, type = Message$Datatype.ENUM, label = Message$Label.REQUIRED)
+	@ProtoField(tag = 1, type = Message.Datatype.ENUM, label = Message.Label.REQUIRED)
 	public final eLOGIN_Ret ret;
 
 
 
 	
-	@ProtoField(tag = 2, type = Message$Datatype.INT32)
+	@ProtoField(tag = 2, type = Message.Datatype.INT32)
 	public final Integer agentid;
 
 
 
-	@ProtoField(tag = 3, type = Message$Datatype.STRING)
+	@ProtoField(tag = 3, type = Message.Datatype.STRING)
 	public final String reason;
 
 
 
 	
-	@ProtoField(tag = 4, type = Message$Datatype.INT32)
+	@ProtoField(tag = 4, type = Message.Datatype.INT32)
 	public final Integer max_dsnum;
 
 	/**
