@@ -432,7 +432,7 @@ class RoomServer {
         s.send("onDefaultMessage", 310007, r, r.length);
     }
 
-    /** A follow: both sides get a chat notice (type 3, content type 5) when online. */
+    /** A follow: both sides get a chat notice (Type 3, ContentType 5) when online. */
     private void follow(Session s, int toIdx) {
         StubServer.Account to = state.accounts.get(toIdx);
         if (to == null || to == s.user) {
@@ -440,14 +440,17 @@ class RoomServer {
         }
         s.user.follows.add(toIdx);
         JsonObject n = new JsonObject();
-        n.addProperty("type", 3);
-        n.addProperty("contentType", 5);
+        // keys as ChatDetailInfo reads them
+        n.addProperty("Type", 3);
+        n.addProperty("ContentType", 5);
         n.addProperty("fromIdx", s.user.idx);
         n.addProperty("fromNickname", s.user.nick);
-        n.addProperty("fromHeadImg", s.user.photo);
+        n.addProperty("fromPhoto", s.user.photo);
+        n.addProperty("fromLevel", s.user.level);
         n.addProperty("toIdx", to.idx);
         n.addProperty("toNickname", to.nick);
-        n.addProperty("toHeadImg", to.photo);
+        n.addProperty("toPhoto", to.photo);
+        n.addProperty("toLevel", to.level);
         n.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         for (Session o : sessions) {
             if (o.user == s.user || o.user == to) {
