@@ -1,14 +1,11 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 
@@ -72,37 +69,5 @@ public class AppCustomLayoutBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-  }
-
-  @NonNull
-  public static AppCustomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static AppCustomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AppCustomLayoutBinding>inflateInternal(inflater, R.layout.app_custom_layout, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static AppCustomLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static AppCustomLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<AppCustomLayoutBinding>inflateInternal(inflater, R.layout.app_custom_layout, null, false, component);
-  }
-
-  @NonNull
-  public static AppCustomLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static AppCustomLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AppCustomLayoutBinding) bind(component, view, R.layout.app_custom_layout);
   }
 }

@@ -1,16 +1,13 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.view.GradeLevelView;
@@ -100,37 +97,5 @@ public class ItemVoiceQueueBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-  }
-
-  @NonNull
-  public static ItemVoiceQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemVoiceQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemVoiceQueueBinding>inflateInternal(inflater, R.layout.item_voice_queue, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemVoiceQueueBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemVoiceQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemVoiceQueueBinding>inflateInternal(inflater, R.layout.item_voice_queue, null, false, component);
-  }
-
-  @NonNull
-  public static ItemVoiceQueueBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemVoiceQueueBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemVoiceQueueBinding) bind(component, view, R.layout.item_voice_queue);
   }
 }

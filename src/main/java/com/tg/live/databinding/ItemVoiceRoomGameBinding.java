@@ -1,15 +1,12 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.VoiceGame;
@@ -94,37 +91,5 @@ public class ItemVoiceRoomGameBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-  }
-
-  @NonNull
-  public static ItemVoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemVoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemVoiceRoomGameBinding>inflateInternal(inflater, R.layout.item_voice_room_game, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemVoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemVoiceRoomGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemVoiceRoomGameBinding>inflateInternal(inflater, R.layout.item_voice_room_game, null, false, component);
-  }
-
-  @NonNull
-  public static ItemVoiceRoomGameBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemVoiceRoomGameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemVoiceRoomGameBinding) bind(component, view, R.layout.item_voice_room_game);
   }
 }

@@ -1,14 +1,11 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 
@@ -72,37 +69,5 @@ public class ItemWinMultipleBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-  }
-
-  @NonNull
-  public static ItemWinMultipleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemWinMultipleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemWinMultipleBinding>inflateInternal(inflater, R.layout.item_win_multiple, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemWinMultipleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemWinMultipleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemWinMultipleBinding>inflateInternal(inflater, R.layout.item_win_multiple, null, false, component);
-  }
-
-  @NonNull
-  public static ItemWinMultipleBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemWinMultipleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemWinMultipleBinding) bind(component, view, R.layout.item_win_multiple);
   }
 }

@@ -1,14 +1,10 @@
 package com.tg.live.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.view.SimpleInputView;
 
 /** Binding for activity_second_pass: phone, code and the new second password twice, and the submit button. */
@@ -31,37 +27,5 @@ public abstract class SecondPassBinding extends ViewDataBinding {
     this.passwordInput = passwordInput;
     this.passwordConfirmInput = passwordConfirmInput;
     this.submitButton = submitButton;
-  }
-
-  @NonNull
-  public static SecondPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static SecondPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SecondPassBinding>inflateInternal(inflater, R.layout.activity_second_pass, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static SecondPassBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static SecondPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SecondPassBinding>inflateInternal(inflater, R.layout.activity_second_pass, null, false, component);
-  }
-
-  @NonNull
-  public static SecondPassBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static SecondPassBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SecondPassBinding) bind(component, view, R.layout.activity_second_pass);
   }
 }

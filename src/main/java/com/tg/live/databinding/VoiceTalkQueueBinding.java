@@ -1,16 +1,13 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
@@ -118,37 +115,5 @@ public class VoiceTalkQueueBinding extends ViewDataBinding implements BindingCli
     if (listener != null) {
       listener.onClick(callbackArg_0);
     }
-  }
-
-  @NonNull
-  public static VoiceTalkQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static VoiceTalkQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VoiceTalkQueueBinding>inflateInternal(inflater, R.layout.voice_talk_queue, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static VoiceTalkQueueBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static VoiceTalkQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<VoiceTalkQueueBinding>inflateInternal(inflater, R.layout.voice_talk_queue, null, false, component);
-  }
-
-  @NonNull
-  public static VoiceTalkQueueBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static VoiceTalkQueueBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VoiceTalkQueueBinding) bind(component, view, R.layout.voice_talk_queue);
   }
 }

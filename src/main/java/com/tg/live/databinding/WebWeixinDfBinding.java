@@ -1,14 +1,11 @@
 package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 
@@ -72,37 +69,5 @@ public class WebWeixinDfBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-  }
-
-  @NonNull
-  public static WebWeixinDfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static WebWeixinDfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WebWeixinDfBinding>inflateInternal(inflater, R.layout.web_weixin_df, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static WebWeixinDfBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static WebWeixinDfBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<WebWeixinDfBinding>inflateInternal(inflater, R.layout.web_weixin_df, null, false, component);
-  }
-
-  @NonNull
-  public static WebWeixinDfBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static WebWeixinDfBinding bind(@NonNull View view, @Nullable Object component) {
-    return (WebWeixinDfBinding) bind(component, view, R.layout.web_weixin_df);
   }
 }
