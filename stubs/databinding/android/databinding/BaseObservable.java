@@ -28,10 +28,6 @@ public class BaseObservable implements Observable {
         }
     }
 
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> callbacks;
         synchronized (this) {

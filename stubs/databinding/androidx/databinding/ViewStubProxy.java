@@ -8,21 +8,14 @@ import android.view.ViewStub;
 public class ViewStubProxy {
     private ViewStub mViewStub;
     private ViewDataBinding mViewDataBinding;
-    private View mRoot;
-    private ViewStub.OnInflateListener mOnInflateListener;
     private ViewDataBinding mContainingBinding;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
         @Override
         public void onInflate(ViewStub stub, View inflated) {
-            mRoot = inflated;
             mViewDataBinding = DataBindingUtil.bind(mContainingBinding.mBindingComponent, inflated,
                     stub.getLayoutResource());
             mViewStub = null;
-            if (mOnInflateListener != null) {
-                mOnInflateListener.onInflate(stub, inflated);
-                mOnInflateListener = null;
-            }
             mContainingBinding.invalidateAll();
             mContainingBinding.executePendingBindings();
         }
@@ -37,25 +30,11 @@ public class ViewStubProxy {
         mContainingBinding = containingBinding;
     }
 
-    public boolean isInflated() {
-        return mRoot != null;
-    }
-
-    public View getRoot() {
-        return mRoot;
-    }
-
     public ViewDataBinding getBinding() {
         return mViewDataBinding;
     }
 
     public ViewStub getViewStub() {
         return mViewStub;
-    }
-
-    public void setOnInflateListener(ViewStub.OnInflateListener listener) {
-        if (mViewStub != null) {
-            mOnInflateListener = listener;
-        }
     }
 }
