@@ -99,7 +99,7 @@ public class GiftManager3 {
         hasPackageData.postValue(hasPkg);
 
         if (update) {
-            giftsData.a(giftsByTab);
+            giftsData.postValue(giftsByTab);
         }
     }
 
@@ -361,7 +361,7 @@ public class GiftManager3 {
         if (fromType == 1) {
             propertyUpdateData.postValue(propertyInfo);
         }
-        giftsData.a(giftsByTab);
+        giftsData.postValue(giftsByTab);
     }
 
 
@@ -394,7 +394,7 @@ public class GiftManager3 {
         if (pgu.getRet() <= 0) return;
         if (pgu.getFromidx() == AppHolder.getInstance().getUserIdx()) {
             updateGiftSurplus(pgu.getIndex(), pgu.getLastNum());
-            giftsData.a(giftsByTab);
+            giftsData.postValue(giftsByTab);
         }
         if (pgu.getFunType() >= 300 && pgu.getFunType() <= 320) {
             RoomMessageDeliver data = new RoomMessageDeliver();
@@ -459,7 +459,7 @@ public class GiftManager3 {
         if (obj.getNResult() != 1) return;
         if (obj.getNFromidx() == AppHolder.getInstance().getUserIdx()) {
             updateGiftSurplus(obj.getNIndex(), obj.getNRemainNum());
-            giftsData.a(giftsByTab);
+            giftsData.postValue(giftsByTab);
         }
 
         // Forwarded for every sender, not only the local user.
@@ -493,7 +493,7 @@ public class GiftManager3 {
         if (!exits) {
             gifts.add(gift);
         }
-        giftsData.a(giftsByTab);
+        giftsData.postValue(giftsByTab);
         hasPackageData.postValue(true);
         SpUtil.putBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), true);
     }
@@ -548,7 +548,7 @@ public class GiftManager3 {
     }
 
     public void notifyGifts() {
-        giftsData.a(giftsByTab);
+        giftsData.postValue(giftsByTab);
     }
 
 
@@ -628,7 +628,7 @@ public class GiftManager3 {
         coinGift.setPrice(coin);
         coinGift.setDay(validDate);
         coinGift.setLevel(level);
-        giftsData.a(giftsByTab);
+        giftsData.postValue(giftsByTab);
     }
 
     public void removeCoinGift() {
@@ -637,7 +637,7 @@ public class GiftManager3 {
         Gift removeGift = findGiftById(GiftManager3.COIN_GIFT_ID);
         if (removeGift == null) return;
         gifts.remove(removeGift);
-        giftsData.a(giftsByTab);
+        giftsData.postValue(giftsByTab);
     }
 
     private GiftManager3() {

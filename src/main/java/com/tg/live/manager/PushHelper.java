@@ -93,12 +93,12 @@ public class PushHelper {
             if (Build.VERSION.SDK_INT >= 26) {
 
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, ChannelUtils.getChannelName());
-                mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).a(pintent).a(data.getTitle()).b(data.getContent()).a(System.currentTimeMillis()).g(true).c(-1);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             } else {
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
-                mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).a(pintent).a(data.getTitle()).
-                        b(data.getContent()).a(System.currentTimeMillis()).g(true).c(-1);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).
+                        setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             }
         } catch (Exception e) {

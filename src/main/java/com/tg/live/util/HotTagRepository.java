@@ -49,13 +49,13 @@ public class HotTagRepository {
     }
 
     public List<HotTag> getHotTags() {
-        return hotTags.b();
+        return hotTags.getValue();
     }
 
     /**
      * False for a null value or an empty list.
      */
     public boolean hasHotTags() {
-        return hotTags.b() != null && hotTags.b().size() > 0;
+        return hotTags.getValue() != null && hotTags.getValue().size() > 0;
     }
 }

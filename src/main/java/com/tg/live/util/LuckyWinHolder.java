@@ -32,17 +32,17 @@ public class LuckyWinHolder {
     }
 
     public synchronized void addWin(LuckyWin win) {
-        if (winList.b() == null) {
-            winList.b(new ArrayList<>());
+        if (winList.getValue() == null) {
+            winList.setValue(new ArrayList<>());
         }
-        winList.b().add(0, win);
-        winList.b(winList.b());
+        winList.getValue().add(0, win);
+        winList.setValue(winList.getValue());
         if (emptyState.getValue()) emptyState.setValue(false);
     }
 
     public void clearWins() {
-        if (winList.b() != null) {
-            winList.b().clear();
+        if (winList.getValue() != null) {
+            winList.getValue().clear();
         }
         emptyState.setValue(true);
     }

@@ -73,7 +73,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
         manager.setStackFromEnd(true);
         binding.messageList.setLayoutManager(manager);
         binding.messageList.setAdapter(adapter);
-        binding.messageList.g(adapter.getItemCount());
+        binding.messageList.smoothScrollToPosition(adapter.getItemCount());
     }
 
     @Override

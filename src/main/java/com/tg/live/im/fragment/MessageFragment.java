@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MessageListAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ItemDividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity()));
     }
 
     private void observeViewModels() {

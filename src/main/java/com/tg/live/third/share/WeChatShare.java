@@ -68,7 +68,7 @@ public class WeChatShare extends ShareBase {
         try {
             imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
         } catch (Exception e) {
-            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).submit(thumbSize, thumbSize).get();
         }
         return imageBitmap;
     }

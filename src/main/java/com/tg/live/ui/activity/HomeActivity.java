@@ -189,7 +189,7 @@ public class HomeActivity extends MobileActivity {
 
         handleVoiceIntent();
 
-        ChatManager.getInstance().getUnreadLiveData().a(this, flag -> onUnreadChanged(flag));
+        ChatManager.getInstance().getUnreadLiveData().observe(this, flag -> onUnreadChanged(flag));
         created = true;
         homeViewModel = new ViewModelProvider(this).a(FollowViewModel.class);
         homeViewModel.getOnlineCountLiveData().observe(this, count -> onBadgeCountChanged(count));
@@ -316,7 +316,7 @@ public class HomeActivity extends MobileActivity {
             ChatMessageManager.getInstance().initDefaultMessages();
             SpUtil.putBoolean("install_install_app", false);
         }
-        ChatManager.getInstance().getUnreadLiveData().b(true);
+        ChatManager.getInstance().getUnreadLiveData().setValue(true);
 
     }
 
@@ -425,8 +425,8 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void showElectronicDialog() {
-        if (AdManager.INSTANCE.getNeedShowLiveData().b() != null && !AdManager.INSTANCE.isShowing()) {
-            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().b()) {
+        if (AdManager.INSTANCE.getNeedShowLiveData().getValue() != null && !AdManager.INSTANCE.isShowing()) {
+            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().getValue()) {
                 AdManager.INSTANCE.showDialog(getSupportFragmentManager());
             }
         }

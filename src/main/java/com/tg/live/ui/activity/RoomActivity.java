@@ -263,7 +263,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // switchWatchAnchor calls it receives always have a bound room.
         BarrageManager.getInstance().bindRoom(1, mobileRoom);
 
-        mobileRoom.getWatchAnchorIdLiveData().a(this, new Observer<Integer>() {
+        mobileRoom.getWatchAnchorIdLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 BarrageManager.getInstance().switchWatchAnchor(integer);

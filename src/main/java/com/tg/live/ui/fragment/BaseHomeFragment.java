@@ -161,7 +161,7 @@ public class BaseHomeFragment extends BaseFragment {
             }
         });
         tv_title.setText(title);
-        viewModel.getAdListLiveData().a(getViewLifecycleOwner(), this::onBannerDataChanged);
+        viewModel.getAdListLiveData().observe(getViewLifecycleOwner(), this::onBannerDataChanged);
     }
 
 

@@ -312,7 +312,7 @@ public class HotAnchorFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             int position = roomList.indexOf(roomList.get(i));
             if (position == -1) continue;
-            final RecyclerView.ViewHolder vh = binding.recyclerView.i(position);
+            final RecyclerView.ViewHolder vh = binding.recyclerView.findViewHolderForLayoutPosition(position);
             if (vh == null) continue;
             if (vh instanceof BaseBindingViewHolder) {
                 Log.e(VIDEO_TAG, "stopRVItemVideo: " + vh);
@@ -337,7 +337,7 @@ public class HotAnchorFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             int position = roomList.indexOf(roomList.get(i));
             if (position == -1) continue;
-            final RecyclerView.ViewHolder vh = binding.recyclerView.i(position);
+            final RecyclerView.ViewHolder vh = binding.recyclerView.findViewHolderForLayoutPosition(position);
             if (vh == null) continue;
             if (vh instanceof BaseBindingViewHolder) {
                 Log.e(VIDEO_TAG, "resumeRVItemVideo: " + vh);
@@ -492,7 +492,7 @@ public class HotAnchorFragment extends BaseFragment {
 
     private ViewDataBinding getAnchorBinding(int position) {
         final BaseBindingViewHolder holder =
-                (BaseBindingViewHolder) binding.rvVideo.j(position);
+                (BaseBindingViewHolder) binding.rvVideo.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             return null;
         }

@@ -153,7 +153,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment) getParentFragment()).showAnchorDialog2();
         } else if (getParentFragment() instanceof VoiceMainFragment) {
-            VoiceRoom.getInstance().getIsShareLiveData().b(true);
+            VoiceRoom.getInstance().getIsShareLiveData().setValue(true);
         }
         dismiss();
     }

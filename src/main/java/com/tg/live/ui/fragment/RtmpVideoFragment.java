@@ -635,7 +635,7 @@ public class RtmpVideoFragment extends Fragment {
             } else {
                 // Falls back to the room's own address when the anchor is unknown.
                 if (room.getRoom().getRtmpaddress() != null) {
-                    RoomManager.getInstance().getStatusLiveData().a(room.getRoom().getRtmpaddress());
+                    RoomManager.getInstance().getStatusLiveData().postValue(room.getRoom().getRtmpaddress());
                     mainPlayers[0].playRtmp(room.getRoom().getRtmpaddress());
                 }
             }

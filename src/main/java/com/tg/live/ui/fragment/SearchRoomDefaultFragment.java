@@ -92,7 +92,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
         resultRecycler = view.findViewById(R.id.result_recycler);
         searchResult = new ArrayList<>();
         resultRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        resultRecycler.a(new SpaceItemDecoration(getActivity(), false));
+        resultRecycler.addItemDecoration(new SpaceItemDecoration(getActivity(), false));
         resultAdapter = new RoomResultAdapter(searchResult);
         resultRecycler.setAdapter(resultAdapter);
 

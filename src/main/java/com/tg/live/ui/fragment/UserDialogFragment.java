@@ -537,7 +537,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {
             binding.levelLeftIcon.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).a(binding.avatar);
+            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).into(binding.avatar);
         } else {
             binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
         }

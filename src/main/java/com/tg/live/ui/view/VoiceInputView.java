@@ -147,7 +147,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
                 // place.
                 VoiceRoom.getInstance().getEnableLocalVoice().a(true);
                 if (!roomMuted) {
-                    VoiceRoom.getInstance().getMuteRoomVoiceLiveData().b(false);
+                    VoiceRoom.getInstance().getMuteRoomVoiceLiveData().setValue(false);
                 }
                 Editable editable = input.getText();
                 // An empty result leaves the text and the record layout unchanged. Otherwise the
@@ -218,10 +218,10 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
         if (PermissionRequest.hasPermission(getContext(), Manifest.permission.RECORD_AUDIO)) {
             // A null LiveData value counts as not muted. The value is saved so onRecognized can
             // tell whether to unmute afterwards.
-            roomMuted = VoiceRoom.getInstance().getMuteRoomVoiceLiveData().b() == null ? false : VoiceRoom.getInstance().getMuteRoomVoiceLiveData().b();
+            roomMuted = VoiceRoom.getInstance().getMuteRoomVoiceLiveData().getValue() == null ? false : VoiceRoom.getInstance().getMuteRoomVoiceLiveData().getValue();
             VoiceRoom.getInstance().getEnableLocalVoice().b(false);
             if (!roomMuted) {
-                VoiceRoom.getInstance().getMuteRoomVoiceLiveData().b(true);
+                VoiceRoom.getInstance().getMuteRoomVoiceLiveData().setValue(true);
             }
             recordButton.startRecord();
         } else {

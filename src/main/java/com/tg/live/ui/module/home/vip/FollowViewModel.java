@@ -123,7 +123,7 @@ public class FollowViewModel extends BaseListViewModel {
 
     private void updateOnlineCount(PageList<RoomHome> videoList) {
         if (videoList != null && !CheckUtils.isListEmpty(videoList.getList())){
-            onlineCountLiveData.a(videoList.getList().size());
+            onlineCountLiveData.postValue(videoList.getList().size());
         }
     }
 

@@ -118,7 +118,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void handleList(List list) throws Exception {
-        this.adListLiveData.a(list);
+        this.adListLiveData.postValue(list);
     }
 
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, HotData hotData) {
@@ -172,7 +172,7 @@ public class HomeViewModel extends BaseListViewModel {
             }
         } else if (o instanceof HomeVideo) {
             HomeVideo homeVideo = (HomeVideo) o;
-            this.recommendLiveData.a(homeVideo.getList());
+            this.recommendLiveData.postValue(homeVideo.getList());
             if (!HotTagRepository.getInstance().hasHotTags()){
                 refreshUserState();
             }
@@ -180,7 +180,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void postResult(boolean success, HotData hotData) {
-        hotLiveData.a(hotData);
+        hotLiveData.postValue(hotData);
         if (success) {
             page++;
         }
@@ -221,11 +221,11 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void onMenuLoaded(List list) throws java.lang.Exception {
-        menuLiveData.a(list);
+        menuLiveData.postValue(list);
     }
 
     private boolean onMenuError(Throwable throwable) throws java.lang.Exception {
-        menuLiveData.a(null);
+        menuLiveData.postValue(null);
         return false;
     }
 
@@ -240,7 +240,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .subscribe(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
                     public void onResult(List<FloatingADInfo> floatingADInfos) {
-                        floatingAdLiveData.a(floatingADInfos);
+                        floatingAdLiveData.postValue(floatingADInfos);
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .subscribe(new ResultCallback<MeFollowList>() {
                     @Override
                     public void onResult(MeFollowList meFollowList) {
-                        followListLiveData.a(meFollowList.getList());
+                        followListLiveData.postValue(meFollowList.getList());
                     }
                 });
     }

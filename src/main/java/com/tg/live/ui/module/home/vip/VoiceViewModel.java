@@ -66,7 +66,7 @@ public class VoiceViewModel extends BaseListViewModel {
 
     private boolean onError(Throwable throwable) throws java.lang.Exception {
         if (page == 1) {
-            voiceLiveData.b(null);
+            voiceLiveData.setValue(null);
         }
         return false;
     }
@@ -89,7 +89,7 @@ public class VoiceViewModel extends BaseListViewModel {
     }
 
     private void postResult(boolean success, VoiceData voiceData) {
-        voiceLiveData.b(voiceData);
+        voiceLiveData.setValue(voiceData);
         if (success) {
             page++;
         }

@@ -66,7 +66,7 @@ public class PhonePwdViewModel extends BaseViewModel {
         ToastUtils.show(responseT.getMsg());
         AccountStateManager.getInstance().setSecondPwdState(responseT.isSuccess());
         AccountStateManager.getInstance().notifyChange(130011, "", 0L);
-        resultLiveData.a(responseT.isSuccess());
+        resultLiveData.postValue(responseT.isSuccess());
     }
 
     private static boolean onSetSecondPwdError(Throwable throwable) throws Exception {
@@ -117,7 +117,7 @@ public class PhonePwdViewModel extends BaseViewModel {
     }
 
     private void onCheckForgetUserSuccess(ForgetUserInfo forgetUserInfo) throws Exception {
-        userInfoLiveData.a(forgetUserInfo);
+        userInfoLiveData.postValue(forgetUserInfo);
     }
 
     private static boolean onCheckForgetUserError(Throwable throwable) throws Exception {

@@ -65,7 +65,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
     }
 
     private void onRoomEventsLoaded(List<RoomEvent> roomEvents) {
-        roomEventsLiveData.b(roomEvents);
+        roomEventsLiveData.setValue(roomEvents);
         this.roomEvents = roomEvents;
     }
 

@@ -157,7 +157,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
         Context context = getContext();
         RecyclerView nestedScrollView = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_recycleview_scroll, binding.emojiPager, false);
         nestedScrollView.setLayoutManager(new GridLayoutManager(context, 5));
-        nestedScrollView.a(new EmojiItemDecoration(getContext()));
+        nestedScrollView.addItemDecoration(new EmojiItemDecoration(getContext()));
         EmojiAdapter emojiAdapter = new EmojiAdapter(R.layout.emoji_list_item, page);
         emojiAdapter.setNewData(beans);
         nestedScrollView.setAdapter(emojiAdapter);

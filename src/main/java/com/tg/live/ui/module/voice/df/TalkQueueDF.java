@@ -63,7 +63,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
         roomUsers = (List<RoomUser>) getArguments().getSerializable("vocie_talk_quene");
         adapter = new TalkQueueAdapter(roomUsers);
         adapter.setListener((view1, position) -> onQueueItemClick(view1, position));
-        binding.queueList.a(new QueueItemDecoration(getContext()));
+        binding.queueList.addItemDecoration(new QueueItemDecoration(getContext()));
         binding.queueList.setAdapter(adapter);
         RoomUser user = VoiceRoom.getInstance().getRoomUserWithId(AppHolder.getInstance().getUserIdx());
         if (user == null) return;

@@ -450,7 +450,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 // target), this button toggles the mute state instead.
                 if (!singleMode || targetUsers.size() != 1 || targetUsers.get(0).getIdx() == AppHolder.getInstance().getUserIdx()) {
 
-                    VoiceRoom.getInstance().getMuteLiveData().b(!v.isSelected());
+                    VoiceRoom.getInstance().getMuteLiveData().setValue(!v.isSelected());
                     break;
                 }
 

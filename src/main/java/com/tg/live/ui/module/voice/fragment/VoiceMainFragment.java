@@ -342,10 +342,10 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			binding.stealthIcon.setVisibility(View.VISIBLE);
 		}
 		voiceRoom.getPersonalRoomInfoMutableLiveData();
-		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().a(getViewLifecycleOwner(), this::onMasterInfoChanged);
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitle);
-		PropertyManager.getInstance().getHasPackageData().a(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
-		PropertyManager.getInstance().getPropertyUpdateData().a(getViewLifecycleOwner(), this::onPropertyChanged);
+		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().observe(getViewLifecycleOwner(), this::onMasterInfoChanged);
+		AppHolder.getInstance().getActiveTimeLiveData().observe(getViewLifecycleOwner(), this::setGiftTitle);
+		PropertyManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
+		PropertyManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd");
 		Date date = new Date(System.currentTimeMillis());
 		String uniueTimer = AppHolder.getInstance().getUserIdx() + format.format(date);
@@ -369,17 +369,17 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			observeTaskState();
 		}
 
-		voiceViewModel.getRoomEventsLiveData().a(getViewLifecycleOwner(), this::setupRoomBanner);
+		voiceViewModel.getRoomEventsLiveData().observe(getViewLifecycleOwner(), this::setupRoomBanner);
 		//房间
-		voiceRoom.getRoomInfoLiveData().a(getViewLifecycleOwner(), this::onRoomInfoChanged);
+		voiceRoom.getRoomInfoLiveData().observe(getViewLifecycleOwner(), this::onRoomInfoChanged);
 		//房间热度值
-		voiceRoom.getRoomHotValueLiveData().a(getViewLifecycleOwner(), this::onHotValueChanged);
-		VoiceRoom.getInstance().getIsUpLiveData().a(getViewLifecycleOwner(), this::onMuteStateChanged);
-		voiceRoom.getIsShareLiveData().a(getViewLifecycleOwner(), this::onShareStateChanged);
+		voiceRoom.getRoomHotValueLiveData().observe(getViewLifecycleOwner(), this::onHotValueChanged);
+		VoiceRoom.getInstance().getIsUpLiveData().observe(getViewLifecycleOwner(), this::onMuteStateChanged);
+		voiceRoom.getIsShareLiveData().observe(getViewLifecycleOwner(), this::onShareStateChanged);
 		voiceRoom.getIsPwsRoom().a(getViewLifecycleOwner(), this::updatePwsVisibility);
 		//梦幻战队
-		voiceRoom.getTeamFightState().a(getViewLifecycleOwner(), this::updateTeamFightVisibility);
-		voiceRoom.getVoiceSlideAnchorListMutableLiveData().a(getViewLifecycleOwner(), this::updateSlideAnchors);
+		voiceRoom.getTeamFightState().observe(getViewLifecycleOwner(), this::updateTeamFightVisibility);
+		voiceRoom.getVoiceSlideAnchorListMutableLiveData().observe(getViewLifecycleOwner(), this::updateSlideAnchors);
 
 		observeChatData();
 
@@ -445,7 +445,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 		}
 
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitleFromLong);
+		AppHolder.getInstance().getActiveTimeLiveData().observe(getViewLifecycleOwner(), this::setGiftTitleFromLong);
 		//房间名
 		binding.roomNameText.setText(roomInfo.getRoomName());
 		//房间logo
@@ -493,7 +493,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private void onMuteStateChanged(Integer aBoolean) {
 		if (aBoolean != null) {
 			if (aBoolean == 1 || aBoolean == 2) {
-				VoiceRoom.getInstance().getMuteLiveData().b(true);
+				VoiceRoom.getInstance().getMuteLiveData().setValue(true);
 				binding.muteIcon.setVisibility(View.VISIBLE);
 			} else if (aBoolean == 0) {
 				binding.muteIcon.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		LinearLayoutManager privatePlayerLayoutManager = new LinearLayoutManager(getActivity());
 		privatePlayerLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		privatePlayerList.setLayoutManager(privatePlayerLayoutManager);
-		privatePlayerList.a(new DividerDecoration(getContext(), 0, 5.0F));
+		privatePlayerList.addItemDecoration(new DividerDecoration(getContext(), 0, 5.0F));
 		privatePlayerList.setVerticalFadingEdgeEnabled(true);
 		privatePlayerList.setFadingEdgeLength(50);
 	}
@@ -700,7 +700,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		binding.taskIcon.setEnabled(isUsableSound);
 		binding.onlineCountText.setEnabled(isUsableSound);
 		binding.giftIcon.setImage(R.drawable.ic_voice_gift);
-		VoiceRoom.getInstance().getMuteLiveData().a(getViewLifecycleOwner(), this::refreshMuteButton);
+		VoiceRoom.getInstance().getMuteLiveData().observe(getViewLifecycleOwner(), this::refreshMuteButton);
 	}
 
 	private void refreshMuteButton(Boolean aBoolean) {
@@ -756,7 +756,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 			break;
 			case R.id.iv_voice: {
-				VoiceRoom.getInstance().getMuteLiveData().b(!v.isSelected());
+				VoiceRoom.getInstance().getMuteLiveData().setValue(!v.isSelected());
 			}
 			break;
 
@@ -2177,8 +2177,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeChatData() {
-		BarrageManager.getInstance().getWishLiveData().a(getViewLifecycleOwner(), this::setupWishBanner);
-		BarrageManager.getInstance().getNewHandLiveData().a(getViewLifecycleOwner(), this::onNewHandStateChanged);
+		BarrageManager.getInstance().getWishLiveData().observe(getViewLifecycleOwner(), this::setupWishBanner);
+		BarrageManager.getInstance().getNewHandLiveData().observe(getViewLifecycleOwner(), this::onNewHandStateChanged);
 		roomCommonUi.init();
 	}
 
@@ -2192,7 +2192,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void observeTaskState() {
 		TaskManager.getInstance().requestTasks();
-		TaskManager.getInstance().getTaskStateLiveData().a(getViewLifecycleOwner(), this::onTaskStatusChanged);
+		TaskManager.getInstance().getTaskStateLiveData().observe(getViewLifecycleOwner(), this::onTaskStatusChanged);
 	}
 
 	private void onTaskStatusChanged(Boolean result) {
@@ -2262,7 +2262,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		traget.removeGift(position);
 		if (traget.getVisibility() == View.GONE) {
-			if (CheckUtils.isListEmpty((List) BarrageManager.getInstance().getWishLiveData().b())) {
+			if (CheckUtils.isListEmpty((List) BarrageManager.getInstance().getWishLiveData().getValue())) {
 				return;
 			}
 			if (wishBanner != null && wishBanner.getVisibility() == View.GONE) {
@@ -2458,7 +2458,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeFollow(int useridx) {
-		FollowManager.getInstance().getFollowLiveData().a(getViewLifecycleOwner(), this::onFollowStateChanged);
+		FollowManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
 		if (FollowManager.getInstance().isFollowed(useridx)) {
 			startGuardTimer();
 		}

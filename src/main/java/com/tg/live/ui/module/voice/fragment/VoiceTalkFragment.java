@@ -215,7 +215,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
             // 皇冠失效
             binding.crownHead.setImageDrawable(null);
             binding.crownUserName.setText("");
-            VoiceRoom.getInstance().getCrownInfoMutableLiveData().a(null);
+            VoiceRoom.getInstance().getCrownInfoMutableLiveData().postValue(null);
         }
     }
 
@@ -354,15 +354,15 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         if (roomUser.getIdx() == AppHolder.getInstance().getUserIdx()) {
             if (roomUser.isLock()) {
                 // 麦位被锁，直接退麦
-                voiceRoom.getIsUpLiveData().a(0);
+                voiceRoom.getIsUpLiveData().postValue(0);
             } else {
                 // The up state is written only when it differs, so a repeated message does not
                 // mute a user who is already seated.
                 if (voiceRoom.isUp() != roomUser.isTalk()) {
-                    voiceRoom.getIsUpLiveData().a(roomUser.isTalk() ? 1 : 0);
+                    voiceRoom.getIsUpLiveData().postValue(roomUser.isTalk() ? 1 : 0);
                     if (roomUser.isTalk()) {
                         // 上麦，设置为静音
-                        voiceRoom.getMuteLiveData().a(true);
+                        voiceRoom.getMuteLiveData().postValue(true);
                     }
                 }
             }
