@@ -36,7 +36,7 @@ public class UserAgreementDF extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a(false);
+        setCancelable(false);
         setupWebView();
         view.findViewById(R.id.bt_agree).setOnClickListener(this::onAgreeClicked);
     }

@@ -24,12 +24,12 @@ public class BaseHomeFragment_ViewBinding implements Unbinder {
   public BaseHomeFragment_ViewBinding(final BaseHomeFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.content_list, "field 'recyclerView'", LoadMoreRecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data, "field 'noDataLayout'", LinearLayout.class);
-    target.no_data_image = Utils.b(source, R.id.no_data_image, "field 'no_data_image'", ImageView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'recyclerView'", LoadMoreRecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noDataLayout'", LinearLayout.class);
+    target.no_data_image = Utils.findRequiredViewAsType(source, R.id.no_data_image, "field 'no_data_image'", ImageView.class);
     sourceView = Utils.findRequiredView(source, R.id.toHot, "field 'toHot', method 'onClick', and method 'toHot'");
-    target.toHot = Utils.c(sourceView, R.id.toHot, "field 'toHot'", TextView.class);
+    target.toHot = Utils.castView(sourceView, R.id.toHot, "field 'toHot'", TextView.class);
     ((View) sourceView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,10 +37,10 @@ public class BaseHomeFragment_ViewBinding implements Unbinder {
         target.toHot();
       }
     });
-    target.stickyLayout = Utils.b(source, R.id.stick_layout, "field 'stickyLayout'", StickyLayout.class);
-    target.open_position_tip = Utils.b(source, R.id.open_position_tip, "field 'open_position_tip'", TextView.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.stickyLayout = Utils.findRequiredViewAsType(source, R.id.stick_layout, "field 'stickyLayout'", StickyLayout.class);
+    target.open_position_tip = Utils.findRequiredViewAsType(source, R.id.open_position_tip, "field 'open_position_tip'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -30,26 +30,26 @@ public class CallingFragment_ViewBinding implements Unbinder {
     public CallingFragment_ViewBinding(CallingFragment target, View source) {
         this.target = target;
 
-        target.mIvHead = Utils.b(source, R.id.iv_head, "field 'mIvHead'", CircleImageView.class);
-        target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvUnitPrice = Utils.b(source, R.id.tv_unit_price, "field 'mTvUnitPrice'", TextView.class);
-        target.mCallHideGroup = Utils.b(source, R.id.call_hide_group, "field 'mCallHideGroup'", Group.class);
-        target.mCallAnchorGroup = Utils.b(source, R.id.call_anchor, "field 'mCallAnchorGroup'", Group.class);
+        target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", CircleImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'mTvUnitPrice'", TextView.class);
+        target.mCallHideGroup = Utils.findRequiredViewAsType(source, R.id.call_hide_group, "field 'mCallHideGroup'", Group.class);
+        target.mCallAnchorGroup = Utils.findRequiredViewAsType(source, R.id.call_anchor, "field 'mCallAnchorGroup'", Group.class);
         // The answer and refuse views are required, and they are the only views that get click
         // listeners.
         View answer = Utils.findRequiredView(source, R.id.iv_answer, "field 'mIvAnswer' and method 'onClick'");
-        target.mIvAnswer = Utils.a(answer, R.id.iv_answer, "field 'mIvAnswer'", PhotoView.class);
+        target.mIvAnswer = Utils.findOptionalViewAsType(answer, R.id.iv_answer, "field 'mIvAnswer'", PhotoView.class);
         // The clickable views are kept here so unbind can still remove their listeners after the
         // fragment's fields are cleared.
         answerView = answer;
         answer.setOnClickListener(new AnswerClickListener(this, target));
         View refuse = Utils.findRequiredView(source, R.id.iv_refuse, "field 'ivRefuse' and method 'onClick'");
-        target.ivRefuse = Utils.a(refuse, R.id.iv_refuse, "field 'ivRefuse'", PhotoView.class);
+        target.ivRefuse = Utils.findOptionalViewAsType(refuse, R.id.iv_refuse, "field 'ivRefuse'", PhotoView.class);
         refuseView = refuse;
         refuse.setOnClickListener(new RefuseClickListener(this, target));
-        target.constraint = Utils.b(source, R.id.constraint, "field 'constraint'", ConstraintLayout.class);
-        target.callTimeHint = Utils.b(source, R.id.call_time_hint, "field 'callTimeHint'", CallingTimeTextView.class);
-        target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.constraint = Utils.findRequiredViewAsType(source, R.id.constraint, "field 'constraint'", ConstraintLayout.class);
+        target.callTimeHint = Utils.findRequiredViewAsType(source, R.id.call_time_hint, "field 'callTimeHint'", CallingTimeTextView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     }
 
     @Override

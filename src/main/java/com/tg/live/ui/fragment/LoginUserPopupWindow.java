@@ -69,7 +69,7 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
             }
         });
         LoginLayoutManager layoutManager = new LoginLayoutManager(context);
-        layoutManager.f(false);
+        layoutManager.setAutoMeasureEnabled(false);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(userAdapter);

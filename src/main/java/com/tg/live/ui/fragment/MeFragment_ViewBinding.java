@@ -54,7 +54,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The description string goes
     // into that error message.
     view = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
-    target.ivScan = Utils.c(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
+    target.ivScan = Utils.castView(view, R.id.iv_scan, "field 'ivScan'", ImageView.class);
     viewIvScan = view;
     // Butter Knife's debouncing listener collapses rapid repeat taps into one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onViewClicked'");
-    target.ivSetting = Utils.c(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
     viewIvSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.user_head, "field 'userHead' and method 'onViewClicked'");
-    target.userHead = Utils.c(view, R.id.user_head, "field 'userHead'", HeadFrameView.class);
+    target.userHead = Utils.castView(view, R.id.user_head, "field 'userHead'", HeadFrameView.class);
     viewUserHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,12 +82,12 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     // Fields with no click handler are looked up straight from the root view.
-    target.userNick = Utils.b(source, R.id.user_nick, "field 'userNick'", TextView.class);
-    target.userSex = Utils.b(source, R.id.user_sex, "field 'userSex'", ImageView.class);
-    target.userStarLevel = Utils.b(source, R.id.user_star_level, "field 'userStarLevel'", AnchorLevelView.class);
-    target.userIdx = Utils.b(source, R.id.user_idx, "field 'userIdx'", TextView.class);
+    target.userNick = Utils.findRequiredViewAsType(source, R.id.user_nick, "field 'userNick'", TextView.class);
+    target.userSex = Utils.findRequiredViewAsType(source, R.id.user_sex, "field 'userSex'", ImageView.class);
+    target.userStarLevel = Utils.findRequiredViewAsType(source, R.id.user_star_level, "field 'userStarLevel'", AnchorLevelView.class);
+    target.userIdx = Utils.findRequiredViewAsType(source, R.id.user_idx, "field 'userIdx'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_data, "field 'ivData' and method 'onViewClicked'");
-    target.ivData = Utils.c(view, R.id.iv_data, "field 'ivData'", ImageView.class);
+    target.ivData = Utils.castView(view, R.id.iv_data, "field 'ivData'", ImageView.class);
     viewIvData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_attention, "field 'tvAttention' and method 'onViewClicked'");
-    target.tvAttention = Utils.c(view, R.id.tv_attention, "field 'tvAttention'", TextView.class);
+    target.tvAttention = Utils.castView(view, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     viewTvAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_fans, "field 'tvFans' and method 'onViewClicked'");
-    target.tvFans = Utils.c(view, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    target.tvFans = Utils.castView(view, R.id.tv_fans, "field 'tvFans'", TextView.class);
     viewTvFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,12 +113,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.itemRecyclerView = Utils.b(source, R.id.item_recycler_view, "field 'itemRecyclerView'", RecyclerView.class);
-    target.meLayout = Utils.b(source, R.id.me_layout, "field 'meLayout'", ConstraintLayout.class);
-    target.levelView = Utils.b(source, R.id.level_view, "field 'levelView'", GradeLevelView.class);
-    target.potential = Utils.b(source, R.id.potential, "field 'potential'", ImageView.class);
+    target.itemRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_recycler_view, "field 'itemRecyclerView'", RecyclerView.class);
+    target.meLayout = Utils.findRequiredViewAsType(source, R.id.me_layout, "field 'meLayout'", ConstraintLayout.class);
+    target.levelView = Utils.findRequiredViewAsType(source, R.id.level_view, "field 'levelView'", GradeLevelView.class);
+    target.potential = Utils.findRequiredViewAsType(source, R.id.potential, "field 'potential'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_ride_shop, "field 'iv_ride_shop' and method 'onViewClicked'");
-    target.iv_ride_shop = Utils.c(view, R.id.iv_ride_shop, "field 'iv_ride_shop'", PhotoView.class);
+    target.iv_ride_shop = Utils.castView(view, R.id.iv_ride_shop, "field 'iv_ride_shop'", PhotoView.class);
     viewIvRideShop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.groupKid = Utils.b(source, R.id.group_kid, "field 'groupKid'", Group.class);
-    target.sign_beauty_num = Utils.b(source, R.id.sign_beauty_num, "field 'sign_beauty_num'", ImageView.class);
+    target.groupKid = Utils.findRequiredViewAsType(source, R.id.group_kid, "field 'groupKid'", Group.class);
+    target.sign_beauty_num = Utils.findRequiredViewAsType(source, R.id.sign_beauty_num, "field 'sign_beauty_num'", ImageView.class);
     // This view and the three after it have a click handler but no field. The reference is kept
     // only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.view_profile, "method 'onViewClicked'");

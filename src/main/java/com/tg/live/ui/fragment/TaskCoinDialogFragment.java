@@ -50,7 +50,7 @@ public class TaskCoinDialogFragment extends BaseDialogFragment implements View.O
         // Arguments must be set before the fragment is created. A missing KEY_COIN entry reads as
         // 0, which is then shown as the amount.
         coin = arguments.getInt(KEY_COIN);
-        a(false);
+        setCancelable(false);
     }
 
     @Override

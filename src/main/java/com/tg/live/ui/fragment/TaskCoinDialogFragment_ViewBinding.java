@@ -25,13 +25,13 @@ public class TaskCoinDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rl_red = Utils.b(source, R.id.rl_red, "field 'rl_red'", RelativeLayout.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.rlSdAnim = Utils.b(source, R.id.rl_sdAnim, "field 'rlSdAnim'", SBRedPacketRelativeLayout.class);
+    target.rl_red = Utils.findRequiredViewAsType(source, R.id.rl_red, "field 'rl_red'", RelativeLayout.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.rlSdAnim = Utils.findRequiredViewAsType(source, R.id.rl_sdAnim, "field 'rlSdAnim'", SBRedPacketRelativeLayout.class);
     // The same btn_ok view fills the field and takes the listener. It is kept so unbind can detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
-    target.btnOk = Utils.c(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
     // Clicks are filtered for repeats before they reach the fragment's onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -75,7 +75,7 @@ public class TaskPropDialogFragment extends BaseDialogFragment implements View.O
         Bundle bundle = getArguments();
         propCount = bundle.getInt(KEY_PROP_NUM);
         propId = bundle.getInt(KEY_PROP_ID);
-        a(false);
+        setCancelable(false);
     }
 
     @Override

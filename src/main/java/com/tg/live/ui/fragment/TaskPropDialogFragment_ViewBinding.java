@@ -26,13 +26,13 @@ public class TaskPropDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.prop_name = Utils.b(source, R.id.prop_name, "field 'prop_name'", TextView.class);
-    target.prop_num = Utils.b(source, R.id.prop_num, "field 'prop_num'", TextView.class);
-    target.prop_recommend = Utils.b(source, R.id.prop_recommend, "field 'prop_recommend'", TextView.class);
-    target.task_prop_group = Utils.b(source, R.id.task_prop_group, "field 'task_prop_group'", ConstraintLayout.class);
+    target.prop_name = Utils.findRequiredViewAsType(source, R.id.prop_name, "field 'prop_name'", TextView.class);
+    target.prop_num = Utils.findRequiredViewAsType(source, R.id.prop_num, "field 'prop_num'", TextView.class);
+    target.prop_recommend = Utils.findRequiredViewAsType(source, R.id.prop_recommend, "field 'prop_recommend'", TextView.class);
+    target.task_prop_group = Utils.findRequiredViewAsType(source, R.id.task_prop_group, "field 'task_prop_group'", ConstraintLayout.class);
     // btn_ok is kept in btnOkView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
-    target.btnOk = Utils.c(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
     // ButterKnife debounces this listener, on top of the ClickThrottle check inside onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class TaskPropDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.prop_bg = Utils.b(source, R.id.prop_bg, "field 'prop_bg'", ConstraintLayout.class);
-    target.prop_photo = Utils.b(source, R.id.prop_photo, "field 'prop_photo'", PhotoView.class);
+    target.prop_bg = Utils.findRequiredViewAsType(source, R.id.prop_bg, "field 'prop_bg'", ConstraintLayout.class);
+    target.prop_photo = Utils.findRequiredViewAsType(source, R.id.prop_photo, "field 'prop_photo'", PhotoView.class);
   }
 
   @Override

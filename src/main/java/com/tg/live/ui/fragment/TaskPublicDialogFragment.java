@@ -30,7 +30,7 @@ public class TaskPublicDialogFragment extends BaseDialogFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(false);
+        setCancelable(false);
     }
 
     @Override

@@ -372,7 +372,7 @@ public class GiftView extends FrameLayout {
 
     private void onPackTabClick(View view) {
         if (currentPager != null && pagerAdapter != null) {
-            viewPager.setCurrentItem(pagerAdapter.b() - 1);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 1);
         }
     }
 

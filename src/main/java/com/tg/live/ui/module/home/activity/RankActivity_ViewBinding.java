@@ -18,7 +18,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     public RankActivity_ViewBinding(RankActivity target, View source) {
         this.target = target;
 
-        target.flRank = Utils.b(source, R.id.flRank, "field 'flRank'", FrameLayout.class);
+        target.flRank = Utils.findRequiredViewAsType(source, R.id.flRank, "field 'flRank'", FrameLayout.class);
     }
 
     @Override
