@@ -191,7 +191,7 @@ public class HomeActivity extends MobileActivity {
 
         ChatManager.getInstance().getUnreadLiveData().observe(this, flag -> onUnreadChanged(flag));
         created = true;
-        homeViewModel = new ViewModelProvider(this).a(FollowViewModel.class);
+        homeViewModel = new ViewModelProvider(this).get(FollowViewModel.class);
         homeViewModel.getOnlineCountLiveData().observe(this, count -> onBadgeCountChanged(count));
         homeViewModel.refreshOnlineCount();
 
