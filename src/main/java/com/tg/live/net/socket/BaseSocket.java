@@ -1409,7 +1409,7 @@ public class BaseSocket {
         try {
             JSONObject object = new JSONObject(msg);
             int ret = object.optInt("ret");
-            ConfigManager.getInstance().statusLiveData.applyPayStatus(ret);
+            ConfigManager.getInstance().statusLiveData.postValue(ret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
