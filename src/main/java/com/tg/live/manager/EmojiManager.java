@@ -32,7 +32,7 @@ public class EmojiManager {
         b.a.e.r.a("v3_7_3/GetExpressionJson.aspx")
                 .j()
                 .a(EmojiData.class)
-                .d(new ResultCallback<EmojiData>() {
+                .subscribe(new ResultCallback<EmojiData>() {
                     @Override
                     public void onSuccess(EmojiData data) {
                         emojiList = data.getData();

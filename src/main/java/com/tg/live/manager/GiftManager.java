@@ -78,10 +78,10 @@ public class GiftManager {
         b.a.e.r.a("v3_7_3/GetVoiceGiftJson.aspx")
                 .j()
                 .a(GiftData.class)
-                .g(data -> {
+                .doOnNext(data -> {
                     applyGiftData(data);
                 })
-                .J();
+                .subscribe();
     }
 
     /**
@@ -111,7 +111,7 @@ public class GiftManager {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
-                .g(new io.reactivex.functions.Consumer<List<AdInfo>>() {
+                .doOnNext(new io.reactivex.functions.Consumer<List<AdInfo>>() {
                     @Override
                     public void accept(List<AdInfo> list) throws Exception {
                         handleAdList(list);
@@ -131,7 +131,7 @@ public class GiftManager {
                         }
                     }
                 })
-                .J();
+                .subscribe();
     }
 
     /**
@@ -160,10 +160,10 @@ public class GiftManager {
         b.a.e.r.a("v3_7_3/GetVoiceLuckyGiftJson.aspx")
                 .j()
                 .a(GiftData.class)
-                .g(data -> {
+                .doOnNext(data -> {
                     applyLuckyGiftData(data);
                 })
-                .J();
+                .subscribe();
     }
 
     private void applyLuckyGiftData(GiftData data) throws Exception {

@@ -99,23 +99,23 @@ public class GiftManager2 {
         b.a.e.r.a("v3_7_3/GetNewUserGiftList.aspx")
                 .j()
                 .a(GiftData.class)
-                .v(data -> markNewLuck(data))//mark new & luck
-                .g(data -> onNewGiftData(data))
-                .J();
+                .map(data -> markNewLuck(data))//mark new & luck
+                .doOnNext(data -> onNewGiftData(data))
+                .subscribe();
 
         //gift list
         b.a.e.r.a("v3_7_3/getgiftjson.aspx")
                 .j()
                 .a(GiftData.class)
-                .g(data -> onGiftData(data))
-                .J();
+                .doOnNext(data -> onGiftData(data))
+                .subscribe();
 
         //MB gift list
         b.a.e.r.a("/index/GetMiaoboGiftListForKuai")
                 .m()
                 .a(GiftDataMB.class)
-                .g(data -> onMbGiftData(data))
-                .J();
+                .doOnNext(data -> onMbGiftData(data))
+                .subscribe();
     }
 
 
@@ -160,9 +160,9 @@ public class GiftManager2 {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
-                .g(adInfoList -> filterAdActivities(adInfoList))
-                .b(() -> attachAdGifts())
-                .J();
+                .doOnNext(adInfoList -> filterAdActivities(adInfoList))
+                .doFinally(() -> attachAdGifts())
+                .subscribe();
     }
 
     private void filterAdActivities(List adInfoList) throws Exception {

@@ -88,7 +88,7 @@ public class GiftManager3 {
         if (isListEmpty(properties)) {
             b.a.e.r.k("/SearchRoom/GetMobilePackageList").m()
                     .b(PropertyInfo.class)
-                    .g(propertyInfos -> this.applyProperties(propItemBeans, propertyInfos)).J();
+                    .doOnNext(propertyInfos -> this.applyProperties(propItemBeans, propertyInfos)).subscribe();
         } else {
             refreshGifts(propItemBeans);
         }

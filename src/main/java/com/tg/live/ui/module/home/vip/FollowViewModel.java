@@ -63,13 +63,13 @@ public class FollowViewModel extends BaseListViewModel {
         return r.a("/live/get_userfollowOnline.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .c(RoomHome.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private io.reactivex.Observable<PageList<FollowRecom>> requestRecommend() {
         return r.a("/DataFactory/DataService.aspx?method=GetHotRecommendList").k()
                 .c(FollowRecom.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private void subscribeRequest(io.reactivex.Observable<?> observable, FollowData hotData) {

@@ -192,8 +192,8 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
-                .c(list -> list.size() > 0)
-                .o(io.reactivex.Observable.empty());
+                .filter(list -> list.size() > 0)
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private io.reactivex.Observable<PageList<RoomHome>> requestPartList(int page) {
@@ -205,14 +205,14 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("xpoint", 0)
                 .a("ypoint", 0)
                 .c(RoomHome.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private io.reactivex.Observable<List<HomeInsert>> requestHomeInserts() {
         return r.c("v3_7_2/GetPositionIndex.aspx")
                 .j()
                 .b(HomeInsert.class)
-                .o(io.reactivex.Observable.empty());
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     public void cancelRequests() {
@@ -249,9 +249,9 @@ public class HomeViewModel extends BaseListViewModel {
         return r.c("/live/GetFirstHotLive_V2.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(HomeVideo.class)
-                .p()
-                .v(HomeViewModel::markNeedShowVideo)
-                .w(new ErrorResumeFunction());
+                .distinctUntilChanged()
+                .map(HomeViewModel::markNeedShowVideo)
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
 
@@ -290,6 +290,6 @@ public class HomeViewModel extends BaseListViewModel {
     private io.reactivex.Observable<List<RoomHomeMB>> requestMiaoboAnchors() {
         return r.c("/index/GetMiaoboAnchorList").m()
                 .b(RoomHomeMB.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 }

@@ -102,7 +102,7 @@ public class VoiceViewModel extends BaseListViewModel {
                 .a("part", partId)
                 .a("pagenum", page)
                 .c(VoiceOnline.class)
-                .w(e -> io.reactivex.Observable.empty());
+                .onErrorResumeNext(e -> io.reactivex.Observable.empty());
     }
 
 }

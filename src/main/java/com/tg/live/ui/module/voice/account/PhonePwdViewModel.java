@@ -42,7 +42,7 @@ public class PhonePwdViewModel extends BaseViewModel {
         r.l("Api/PhoneBind/VerifyPhone.aspx")
                 .j().a("param", (Object) param)
                 .a(Object.class)
-                .J();
+                .subscribe();
     }
 
     /**

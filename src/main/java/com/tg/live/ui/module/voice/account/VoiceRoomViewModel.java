@@ -74,7 +74,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .m()
                 .a("roomid", VoiceRoom.getInstance().getRoomId())
                 .d(VoiceShareInfo.class)
-                .w(new ResponseOperator())
+                .onErrorResumeNext(new ResponseOperator())
                 .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onShareInfoLoaded);
         addDisposable(disposable);
@@ -90,7 +90,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
         io.reactivex.disposables.Disposable disposable = r.l("/live/getuserinfo_v3.aspx")
                 .k().a("param", (Object) param)
                 .d(UserForCard.class)
-                .w(new ResponseOperator())
+                .onErrorResumeNext(new ResponseOperator())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(VoiceRoomViewModel::onUserCardLoaded);
         addDisposable(disposable);
