@@ -122,7 +122,7 @@ public class Statistics {
                 .a("onlinetime", (Object) String.valueOf(onlineTime))
                 .a("sign", (Object) sign)
                 .v()
-                .J();
+                .subscribe();
     }
 
     public static void reportPromotion(Context context) {

@@ -208,10 +208,10 @@ public class SVGAAnimFragment extends BaseFragment {
         // createDynamicEntity leaves a null layer untouched.
         Observable.concat(loadHeadBitmap(gift.getFromHead()),
                 loadHeadBitmap(gift.getToHead()))
-                .just(2)
+                .buffer(2)
                 .timeout(3L, TimeUnit.SECONDS)//头像获取超时
                 .onErrorReturnItem(new ArrayList<>())
-                .g(SVGAAnimFragment::padList)
+                .doOnNext(SVGAAnimFragment::padList)
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .j(this::playWithHeads);
 

@@ -459,7 +459,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (user == null) {
             return;
         }
-        LiveApi.followUserAndNotify(user.getIdx(), 1, true).J();
+        LiveApi.followUserAndNotify(user.getIdx(), 1, true).subscribe();
     }
 
     private void bindCardInfo() {

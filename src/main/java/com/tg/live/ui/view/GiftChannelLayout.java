@@ -577,13 +577,13 @@ public class GiftChannelLayout extends FrameLayout {
                 singles.add(loadLuckyIcon(vipCar.getImg_zi(), -1));
                 final int size = singles.size();
                 io.reactivex.Observable.concat(singles)
-                        .just(size)
+                        .buffer(size)
                         .timeout(3, TimeUnit.SECONDS)   //加载3秒之后直接播放svg，有几个数字播放几位
                         .onErrorReturnItem(new ArrayList<>())
-                        .g(bitmaps -> {
+                        .doOnNext(bitmaps -> {
                             padBitmaps(size, bitmaps);
                         })
-                        .j(list -> {
+                        .subscribe(list -> {
                             loadFitWinSvg(vipCar, countStr,list);
                         });
             }
