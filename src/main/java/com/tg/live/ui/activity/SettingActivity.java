@@ -329,7 +329,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .add("part", 6)
                 .add("page", 1)
                 .asPageList(RoomHome.class)
-                .g(list -> checkListNotEmpty(list))
+                .doOnNext(list -> checkListNotEmpty(list))
                 .as(RxLife.c(this))
                 .b(new Consumer() {
                     @Override

@@ -19,7 +19,7 @@ class MeRechargeItemView<T> @JvmOverloads constructor(
 
 
     init {
-        // The layout is inflated into this view here, so the synthetic view references used by
+        // The layout is inflated into this view here, so the view lookups used by
         // bindData resolve only after init.
         inflate(context, R.layout.view_me_recharge_item, this)
     }
