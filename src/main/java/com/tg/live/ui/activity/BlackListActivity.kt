@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.RecyclerView
 
 class BlackListActivity : BaseActivity() {
-    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
 
 
     private val blackListAdapter = BlackListAdapter()

@@ -15,8 +15,8 @@ import com.zalveren.page.base.BaseDialogFragment
 import com.tg.live.ui.view.PhotoView
 
 class ActivityAdDF private constructor() : BaseDialogFragment() {
-    private val ad_iv: PhotoView get() = view!!.findViewById(R.id.ad_iv)
-    private val ad_close: View get() = view!!.findViewById(R.id.ad_close)
+    private val ad_iv: PhotoView get() = view!!.findViewById<PhotoView>(R.id.ad_iv)!!
+    private val ad_close: View get() = view!!.findViewById<View>(R.id.ad_close)!!
 
     private var adInfo: ActivityAdInfo? = null
     var adDismissListener: AdDialogDismissListener? = null

@@ -29,12 +29,12 @@ import android.widget.TextView
 import com.tg.live.ui.view.BoxWinSwitcher
 
 class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit {
-    private val box_vp: ViewPager2 get() = view!!.findViewById(R.id.box_vp)
-    private val bill_count: TextView get() = view!!.findViewById(R.id.bill_count)
-    private val box_voice: CompoundButton get() = view!!.findViewById(R.id.box_voice)
-    private val box_switcher: BoxWinSwitcher get() = view!!.findViewById(R.id.box_switcher)
-    private val box_more: View get() = view!!.findViewById(R.id.box_more)
-    private val box_title_rg: RadioGroup get() = view!!.findViewById(R.id.box_title_rg)
+    private val box_vp: ViewPager2 get() = view!!.findViewById<ViewPager2>(R.id.box_vp)!!
+    private val bill_count: TextView get() = view!!.findViewById<TextView>(R.id.bill_count)!!
+    private val box_voice: CompoundButton get() = view!!.findViewById<CompoundButton>(R.id.box_voice)!!
+    private val box_switcher: BoxWinSwitcher get() = view!!.findViewById<BoxWinSwitcher>(R.id.box_switcher)!!
+    private val box_more: View get() = view!!.findViewById<View>(R.id.box_more)!!
+    private val box_title_rg: RadioGroup get() = view!!.findViewById<RadioGroup>(R.id.box_title_rg)!!
 
     val mBoxManager by viewModels<BoxManager>()
     private val mTurnFragments by lazy {

@@ -10,8 +10,8 @@ import com.zalveren.base.BaseDialogFragment
 import android.widget.TextView
 
 class BoxHitExplaint : BaseDialogFragment() {
-    private val hit_tv: TextView get() = view!!.findViewById(R.id.hit_tv)
-    private val box_close: View get() = view!!.findViewById(R.id.box_close)
+    private val hit_tv: TextView get() = view!!.findViewById<TextView>(R.id.hit_tv)!!
+    private val box_close: View get() = view!!.findViewById<View>(R.id.box_close)!!
 
 
     override fun getLayoutId(): Int = R.layout.dialog_hit_explaint

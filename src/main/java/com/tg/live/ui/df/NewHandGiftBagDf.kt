@@ -11,8 +11,8 @@ import com.tg.live.util.SpUtil
 import com.zalveren.page.base.BaseDialogFragment
 
 class NewHandGiftBagDf : BaseDialogFragment(), View.OnClickListener {
-    private val close: View get() = view!!.findViewById(R.id.close)
-    private val goOpenBag: View get() = view!!.findViewById(R.id.goOpenBag)
+    private val close: View get() = view!!.findViewById<View>(R.id.close)!!
+    private val goOpenBag: View get() = view!!.findViewById<View>(R.id.goOpenBag)!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -16,8 +16,8 @@ import com.zalveren.page.base.BaseDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 class TeamResultDF : BaseDialogFragment() {
-    private val View.ry: RecyclerView get() = findViewById(R.id.ry)
-    private val View.dialog_close: View get() = findViewById(R.id.dialog_close)
+    private val View.ry: RecyclerView get() = findViewById<RecyclerView>(R.id.ry)!!
+    private val View.dialog_close: View get() = findViewById<View>(R.id.dialog_close)!!
 
 
     override fun getLayoutId(): Int {

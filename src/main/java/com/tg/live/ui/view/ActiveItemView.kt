@@ -12,9 +12,9 @@ import android.widget.TextView
 
 class ActiveItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
-    private val active_state: ImageView get() = findViewById(R.id.active_state)
-    private val active_content: TextView get() = findViewById(R.id.active_content)
-    private val active_iv: PhotoView get() = findViewById(R.id.active_iv)
+    private val active_state: ImageView get() = findViewById<ImageView>(R.id.active_state)!!
+    private val active_content: TextView get() = findViewById<TextView>(R.id.active_content)!!
+    private val active_iv: PhotoView get() = findViewById<PhotoView>(R.id.active_iv)!!
 
 
     init {

@@ -15,11 +15,11 @@ import android.widget.TextView
  * 开宝箱界面的道具控件，封装selected模式下的道具切换、UI变化逻辑
  */
 class BoxItemView : FrameLayout {
-    private val item_box_pic: PhotoView get() = findViewById(R.id.item_box_pic)
-    private val item_box_coin: TextView get() = findViewById(R.id.item_box_coin)
-    private val root: View get() = findViewById(R.id.root)
-    private val item_box_noselect_bg: View get() = findViewById(R.id.item_box_noselect_bg)
-    private val item_box_num: TextView get() = findViewById(R.id.item_box_num)
+    private val item_box_pic: PhotoView get() = findViewById<PhotoView>(R.id.item_box_pic)!!
+    private val item_box_coin: TextView get() = findViewById<TextView>(R.id.item_box_coin)!!
+    private val root: View get() = findViewById<View>(R.id.root)!!
+    private val item_box_noselect_bg: View get() = findViewById<View>(R.id.item_box_noselect_bg)!!
+    private val item_box_num: TextView get() = findViewById<TextView>(R.id.item_box_num)!!
 
 
     constructor(context: Context) : this(context, null)

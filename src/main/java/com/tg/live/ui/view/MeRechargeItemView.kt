@@ -12,10 +12,10 @@ import android.widget.TextView
 class MeRechargeItemView<T> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
-    private val v_me_recharge_day: TextView get() = findViewById(R.id.v_me_recharge_day)
-    private val v_me_recharge_title: TextView get() = findViewById(R.id.v_me_recharge_title)
-    private val v_me_recharge_money: TextView get() = findViewById(R.id.v_me_recharge_money)
-    private val v_me_recharge_icon: ImageView get() = findViewById(R.id.v_me_recharge_icon)
+    private val v_me_recharge_day: TextView get() = findViewById<TextView>(R.id.v_me_recharge_day)!!
+    private val v_me_recharge_title: TextView get() = findViewById<TextView>(R.id.v_me_recharge_title)!!
+    private val v_me_recharge_money: TextView get() = findViewById<TextView>(R.id.v_me_recharge_money)!!
+    private val v_me_recharge_icon: ImageView get() = findViewById<ImageView>(R.id.v_me_recharge_icon)!!
 
 
     init {
