@@ -118,7 +118,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void handleList(List list) throws Exception {
-        this.adListLiveData.a(list);
+        this.adListLiveData.postValue(list);
     }
 
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, HotData hotData) {
@@ -172,7 +172,7 @@ public class HomeViewModel extends BaseListViewModel {
             }
         } else if (o instanceof HomeVideo) {
             HomeVideo homeVideo = (HomeVideo) o;
-            this.recommendLiveData.a(homeVideo.getList());
+            this.recommendLiveData.postValue(homeVideo.getList());
             if (!HotTagRepository.getInstance().hasHotTags()){
                 refreshUserState();
             }
@@ -180,7 +180,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void postResult(boolean success, HotData hotData) {
-        hotLiveData.a(hotData);
+        hotLiveData.postValue(hotData);
         if (success) {
             page++;
         }
@@ -192,8 +192,8 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .b(AdInfo.class)
-                .c(list -> list.size() > 0)
-                .o(io.reactivex.Observable.empty());
+                .filter(list -> list.size() > 0)
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private io.reactivex.Observable<PageList<RoomHome>> requestPartList(int page) {
@@ -205,14 +205,14 @@ public class HomeViewModel extends BaseListViewModel {
                 .a("xpoint", 0)
                 .a("ypoint", 0)
                 .c(RoomHome.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private io.reactivex.Observable<List<HomeInsert>> requestHomeInserts() {
         return r.c("v3_7_2/GetPositionIndex.aspx")
                 .j()
                 .b(HomeInsert.class)
-                .o(io.reactivex.Observable.empty());
+                .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     public void cancelRequests() {
@@ -221,11 +221,11 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private void onMenuLoaded(List list) throws java.lang.Exception {
-        menuLiveData.a(list);
+        menuLiveData.postValue(list);
     }
 
     private boolean onMenuError(Throwable throwable) throws java.lang.Exception {
-        menuLiveData.a(null);
+        menuLiveData.postValue(null);
         return false;
     }
 
@@ -240,7 +240,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .subscribe(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
                     public void onResult(List<FloatingADInfo> floatingADInfos) {
-                        floatingAdLiveData.a(floatingADInfos);
+                        floatingAdLiveData.postValue(floatingADInfos);
                     }
                 });
     }
@@ -249,9 +249,9 @@ public class HomeViewModel extends BaseListViewModel {
         return r.c("/live/GetFirstHotLive_V2.aspx").k()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .d(HomeVideo.class)
-                .p()
-                .v(HomeViewModel::markNeedShowVideo)
-                .w(new ErrorResumeFunction());
+                .distinctUntilChanged()
+                .map(HomeViewModel::markNeedShowVideo)
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 
 
@@ -282,7 +282,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .subscribe(new ResultCallback<MeFollowList>() {
                     @Override
                     public void onResult(MeFollowList meFollowList) {
-                        followListLiveData.a(meFollowList.getList());
+                        followListLiveData.postValue(meFollowList.getList());
                     }
                 });
     }
@@ -290,6 +290,6 @@ public class HomeViewModel extends BaseListViewModel {
     private io.reactivex.Observable<List<RoomHomeMB>> requestMiaoboAnchors() {
         return r.c("/index/GetMiaoboAnchorList").m()
                 .b(RoomHomeMB.class)
-                .w(new ErrorResumeFunction());
+                .onErrorResumeNext(new ErrorResumeFunction());
     }
 }
