@@ -10,8 +10,8 @@ import com.example.album.util.VideoAlbumQuery;
 import com.example.album.entity.Video;
 import com.example.album.entity.VideoAlbum;
 
-import f.a.b.b_2;
-import f.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class VideoListViewModel extends AndroidViewModel {
     private ArrayList<VideoAlbum> albums = new ArrayList<>();
     private MutableLiveData<VideoAlbum> albumLiveData;
     private MutableLiveData<ArrayList<Video>> selectedVideosLiveData;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public VideoListViewModel(@NonNull Application application) {
         super(application);
@@ -41,10 +41,10 @@ public class VideoListViewModel extends AndroidViewModel {
         ArrayList<Video> arrayList = new ArrayList<>();
         selectedVideosLiveData.setValue(arrayList);
         // Albums are queried in this chain. The handle is kept so onCleared can dispose it.
-        disposable = l.b(() -> VideoAlbumQuery.loadAlbums(getApplication()))
-                .b(f.a.h.b_2.b())
-                .a(f.a.a.b.b_2.a())
-                .c((List<VideoAlbum> videoAlbums) -> {
+        disposable = Observable.fromCallable(() -> VideoAlbumQuery.loadAlbums(getApplication()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((List<VideoAlbum> videoAlbums) -> {
                     onAlbumsLoaded(videoAlbums);
                 });
     }

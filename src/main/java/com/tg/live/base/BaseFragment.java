@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.an;
-import androidx.lifecycle.aq;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +19,9 @@ import com.tg.live.util.CheckUtils;
 import com.tg.live.util.ScreenUtils;
 
 public abstract class BaseFragment extends Fragment {
-    private io.a.c.b_2 disposables = new io.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected Unbinder unbinder;
-    protected aq viewModelProvider;
+    protected ViewModelProvider viewModelProvider;
 
     /**
      * 检查Activity是否仍然存在并已附加
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 为给定的disposables数组调用dispose
      */
-    protected void disposeAll(io.a.c.c_2... disposables) {
+    protected void disposeAll(io.reactivex.disposables.Disposable... disposables) {
         CheckUtils.disposeAll(disposables);
     }
 
@@ -41,8 +41,8 @@ public abstract class BaseFragment extends Fragment {
      * 向Fragment添加一个或多个disposables，以便在
      * Fragment的View被销毁时自动调用dispose
      */
-    protected void addDisposables(io.a.c.c_2... disposables) {
-        this.disposables.a(disposables);
+    protected void addDisposables(io.reactivex.disposables.Disposable... disposables) {
+        this.disposables.addAll(disposables);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        disposables.a();
+        disposables.clear();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
@@ -77,11 +77,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 获取ViewModel
      */
-    protected <T extends an> T getViewModel(Class<T> modelClass) {
+    protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
         if (viewModelProvider == null) {
-            viewModelProvider = new aq(this);
+            viewModelProvider = new ViewModelProvider(this);
         }
-        return viewModelProvider.a(modelClass);
+        return viewModelProvider.get(modelClass);
     }
 
     /**
@@ -92,10 +92,10 @@ public abstract class BaseFragment extends Fragment {
         LinearLayoutManager manager = ((LinearLayoutManager) recyclerView.getLayoutManager());
         if (manager == null) return;
 
-        if (manager.w() >= 20) {
-            recyclerView.e(0);
-        } else if (manager.w() > 0) {
-            recyclerView.g(0);
+        if (manager.findLastCompletelyVisibleItemPosition() >= 20) {
+            recyclerView.scrollToPosition(0);
+        } else if (manager.findLastCompletelyVisibleItemPosition() > 0) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
      * 按Tag获取Fragment
      */
     public <T extends Fragment> T getFragmentByTag(String tag) {
-        return (T) getParentFragmentManager().a(tag);
+        return (T) getParentFragmentManager().findFragmentByTag(tag);
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
      * 按Tag获取子Fragment
      */
     public <T extends Fragment> T getChildFragmentByTag(Bundle bundle, String tag) {
-        return (T) getChildFragmentManager().a(bundle, tag);
+        return (T) getChildFragmentManager().getFragment(bundle, tag);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -98,7 +98,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ import org.json.JSONObject;
  */
 public class RoomManager {
 
-    public ab<String> statusLiveData = new ab<>();
+    public MutableLiveData<String> statusLiveData = new MutableLiveData<>();
 
     private AppHolder appHolder;
 
@@ -146,7 +146,7 @@ public class RoomManager {
         return userInfo;
     }
 
-    public ab<String> getStatusLiveData() {
+    public MutableLiveData<String> getStatusLiveData() {
         return statusLiveData;
     }
 
@@ -271,13 +271,13 @@ public class RoomManager {
 
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1127);
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
 
             // Mobile rooms get 1136 from onMobileMicList instead, once their mic list is known.
             if (AppHolder.currentRoom != null && !AppHolder.currentRoom.isMobileRoom()) {
                 RoomMessageDeliver sameInfo2 = new RoomMessageDeliver();
                 sameInfo2.setCode(1136);
-                c_2.a().d(sameInfo2);
+                EventBus.getDefault().post(sameInfo2);
             }
         }
     }
@@ -289,7 +289,7 @@ public class RoomManager {
         int size = resultDataLen / x;
         for (int i = 0; i < x; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(data, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(data, size * i, thisData, 0, size);
             UserInfo u = parseUserInfo(thisData);
             // When the current user's record is found, userInfo is replaced by the parsed object
             // and the stored password is copied onto it.
@@ -298,7 +298,7 @@ public class RoomManager {
                 userInfo = u;
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(1223);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
 
                 // A blank nick on the current user returns here, so the remaining records are not
                 // parsed and phone-bind marks are not applied.
@@ -389,7 +389,7 @@ public class RoomManager {
             myUserInfo.setIsVip(userInfo.getIsVip());
             myUserInfo.setLevel(userInfo.getLevel());
             myUserInfo.setnAnchorLevel(user.anchorLevel);
-            appHolder.setLastActiveTime((long) user.cash);
+            appHolder.setCash((long) user.cash);
             if (user.leader >= 50) {
                 myUserInfo.setLeader(userInfo.getLeader());
             }
@@ -414,12 +414,12 @@ public class RoomManager {
      */
     public void onSingleUserInfo(byte[] data, int xmlDataLen) {
         byte[] thisData = new byte[xmlDataLen];
-        ByteUtils.copy(data, 0, thisData, 0, xmlDataLen);
+        ByteUtils.copyBytes(data, 0, thisData, 0, xmlDataLen);
         UserInfo info = parseUserInfo(thisData);
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1130);
         sameInfo.setArg1(info);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -475,7 +475,7 @@ public class RoomManager {
             if (AppHolder.currentRoom != null && !AppHolder.currentRoom.isQuickShowVideo()) {
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(1244);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -489,7 +489,7 @@ public class RoomManager {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1131);
             sameInfo.setArg1(nickName);
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -569,7 +569,7 @@ public class RoomManager {
 
 
         if (isSpecialFlag) {
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         } else {
             // Type 1 and messages addressed to the current user are tested before types 4, 5 and
             // 6. So a type 4, 5 or 6 message sent to the current user goes out as a private chat
@@ -585,24 +585,24 @@ public class RoomManager {
                     deliver.setArg1(1);
                     deliver.setArg2(chatContent);
                 }
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             } else if(talk.type==4){
                 deliver.setCode(1124);
                 deliver.setArg1(10);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }else if (talk.type ==5 ) {
                 deliver.setCode(1124);
                 deliver.setArg1(11);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }else if (talk.type ==6 ) {
                 deliver.setCode(1124);
                 deliver.setArg1(12);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             } else {// 信息发给其他人
                 deliver.setCode(1126);
                 deliver.setArg1(1);
                 deliver.setArg2(chatContent);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -663,7 +663,7 @@ public class RoomManager {
             deliver.setArg2(error); //赠送礼物结果
         }
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -674,7 +674,7 @@ public class RoomManager {
         deliver.setCode(1167);
         deliver.setArg1(sysId);
         deliver.setArg2(sysData);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -692,7 +692,7 @@ public class RoomManager {
             sameInfo.setCode(1137);
             sameInfo.setArg1(userId);
             sameInfo.setArg2(""); //flv地址
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -709,7 +709,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1138);
         sameInfo.setArg1(userId);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -724,7 +724,7 @@ public class RoomManager {
             deliver.setCode(1219);
             deliver.setArg1(2);
             deliver.setArg2("cash not enough");
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
             return;
         } else if (talk.type == 1) {
             SocketChatMessage chatContent = new SocketChatMessage();
@@ -760,7 +760,7 @@ public class RoomManager {
             deliver.setCode(1167);
             deliver.setArg1(3);
             deliver.setArg2(chatContent);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -819,7 +819,7 @@ public class RoomManager {
             deliver.setCode(1167);
             deliver.setArg1(7);
             deliver.setArg2(chatContent);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -871,7 +871,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1180);
         deliver.setArg1(forbiddenTalk);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -883,7 +883,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1183);
         deliver.setArg1(kickRoomUser);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
 
         if (kickRoomUser.toUserIdx == userInfo.getIdx()) {
 
@@ -892,7 +892,7 @@ public class RoomManager {
             sameInfo.setCode(1174);
             sameInfo.setArg1(1);
             sameInfo.setArg2(kickRoomUser.time);
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -900,12 +900,12 @@ public class RoomManager {
      * 当前房间内用户现金更新
      */
     public void onCashUpdated(int cash) {
-        appHolder.setLastActiveTime((long) cash);
+        appHolder.setCash((long) cash);
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1203);
         deliver.setArg1(cash);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -918,7 +918,7 @@ public class RoomManager {
             sameInfo.setCode(1142);
             sameInfo.setArg1(userId);
             sameInfo.setArg2("");
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -944,7 +944,7 @@ public class RoomManager {
             sameInfo.setCode(1137);
             sameInfo.setArg1(userId);
             sameInfo.setArg2(info.getFlvAddress());
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         } else {
             // Without a main anchor at that position nothing is sent. nFromidx is overwritten with
             // the main anchor's idx before sending.
@@ -956,7 +956,7 @@ public class RoomManager {
                 sameInfo.setCode(1142);
                 info.setnFromidx(item.getUserIdx());
                 sameInfo.setData(info);
-                c_2.a().d(sameInfo);
+                EventBus.getDefault().post(sameInfo);
             }
         }
     }
@@ -972,7 +972,7 @@ public class RoomManager {
         deliver.setArg1(userIdx);
         deliver.setArg2(info.getSzMajorFlv());
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -991,7 +991,7 @@ public class RoomManager {
         }
         sameInfo.setArg1(s.getnUseridx());
         sameInfo.setArg2(s.getbSwitch());
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1003,7 +1003,7 @@ public class RoomManager {
         deliver.setCode(268539416);
         deliver.setArg1(res);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class RoomManager {
         deliver.setCode(1167);
         deliver.setArg1(8); //弹幕
         deliver.setArg2(b);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class RoomManager {
             deliver.setCode(1144);
             deliver.setArg1(talk.chatType);
             deliver.setArg2(chatContent);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1076,7 +1076,7 @@ public class RoomManager {
         roomInfo.listMicList.clear();
         for (int i = 0; i < micCount; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             MobileMic mic = new MobileMic();
             mic.fillBuffer(thisData);
             UserInfo u = roomInfo.mapUserList.get(String.valueOf(mic.userIdx));
@@ -1096,7 +1096,7 @@ public class RoomManager {
         if (roomInfo.roomName != null) {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1205);
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
 
 
@@ -1105,7 +1105,7 @@ public class RoomManager {
         if (AppHolder.currentRoom != null && AppHolder.currentRoom.isMobileRoom() && !AppHolder.currentRoom.isQuickShowVideo()) {
             RoomMessageDeliver sameInfo = new RoomMessageDeliver();
             sameInfo.setCode(1136);
-            c_2.a().d(sameInfo);
+            EventBus.getDefault().post(sameInfo);
         }
     }
 
@@ -1113,7 +1113,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1206);
         sameInfo.setArg1(beginShow);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     //下麦
@@ -1124,7 +1124,7 @@ public class RoomManager {
         sameInfo.setCode(1207);
         sameInfo.setArg1(mic.userIdx);
         sameInfo.setArg2(mic);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneChatInfo(byte[] data) {
@@ -1141,7 +1141,7 @@ public class RoomManager {
             deliver.setArg1(0);
             deliver.setArg2(phoneChatInfo);
         }
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onPhoneStatusA(int leftTime, int type) {
@@ -1149,7 +1149,7 @@ public class RoomManager {
         sameInfo.setCode(1209);
         sameInfo.setArg1(leftTime);
         sameInfo.setArg2(type);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusB(int leftTime, int anchorType) {
@@ -1157,7 +1157,7 @@ public class RoomManager {
         sameInfo.setCode(1211);
         sameInfo.setArg1(leftTime);
         sameInfo.setArg2(anchorType);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusC(int anchoridx, int left) {
@@ -1165,26 +1165,26 @@ public class RoomManager {
         sameInfo.setCode(1212);
         sameInfo.setArg1(anchoridx);
         sameInfo.setArg2(left);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneStatusD(int type) {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1213);
         sameInfo.setArg1(type);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public void onPhoneLuckyWin(byte[] data) {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (userInfo.getIdx() == luckyWin.fromUserIdx) //更新当前用户的现金金额
-            appHolder.setLastActiveTime((long) luckyWin.ownCash);
+            appHolder.setCash((long) luckyWin.ownCash);
         // 通知房间内中奖用户
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1215);
         sameInfo.setArg1(luckyWin);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class RoomManager {
         deliver.setArg1(cash);
         deliver.setArg2(fromUserIdx);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class RoomManager {
         deliver.setCode(1217);
         deliver.setArg1(rd);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class RoomManager {
         deliver.setArg1(status);
         deliver.setArg2(bLiveing);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onSystemCode(int code, String message) {
@@ -1238,7 +1238,7 @@ public class RoomManager {
         deliver.setArg1(code);
         deliver.setArg2(message); //系统消息
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class RoomManager {
                 deliver.setCode(2975);
                 deliver.setArg1(msgType);
                 deliver.setData(newSystemMsg);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class RoomManager {
         deliver.setCode(1220);
         deliver.setArg1(allWinInfo);
 
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onGiftReceived(byte[] data) {
@@ -1274,7 +1274,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1221);
         sameInfo.setArg1(gift);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     /**
@@ -1284,24 +1284,24 @@ public class RoomManager {
         AppHolder.setNetworkState(nRet);
         EventHeadStatus headStatus = new EventHeadStatus();
         headStatus.setHeadStatus(nRet);
-        c_2.a().d(headStatus);
+        EventBus.getDefault().post(headStatus);
     }
 
     /**
      * 处理昵称注册状态变化
      */
     public void onNickStatusChanged(int nRet) {
-        AppHolder.setAppFlavor(nRet);
+        AppHolder.setNickStatus(nRet);
         EventNickStatus nickStatus = new EventNickStatus();
         nickStatus.setNickStatus(nRet);
-        c_2.a().d(nickStatus);
+        EventBus.getDefault().post(nickStatus);
     }
 
     public void onRoomCode1229(int type) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1229);
         deliver.setArg1(type);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1235(int idx, int fanNum) {
@@ -1309,14 +1309,14 @@ public class RoomManager {
         deliver.setCode(1235);
         deliver.setArg1(idx);
         deliver.setArg2(fanNum);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1230(int showWheel) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1230);
         deliver.setArg1(showWheel);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onOffLiveResponse(byte[] data) {
@@ -1325,7 +1325,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1231);
         deliver.setArg1(off);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onChangeMainMic(int nFromID, int nToID) {
@@ -1335,7 +1335,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1232);
         deliver.setArg1(change);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onGameLucky(int id, String sContent) {
@@ -1346,7 +1346,7 @@ public class RoomManager {
         deliver.setCode(1233);
         deliver.setArg1(9);
         deliver.setArg2(gameLucky);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class RoomManager {
         deliver.setCode(1250);
         deliver.setArg1(11);
         deliver.setArg2(download1V1);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onAdBarrage(String url) {
@@ -1374,7 +1374,7 @@ public class RoomManager {
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1251);
             deliver.setArg1(adBarrage);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1388,15 +1388,15 @@ public class RoomManager {
         shareTask.setAfterTime(System.currentTimeMillis() + shareTask.getOffTime() * 1000L);
         if (shareTask.getUserIdx() == AppHolder.getInstance().getUserIdx()) {
             SessionManager.getInstance().saveTask(shareTask);
-            appHolder.setLastActiveTime(appHolder.getLastActiveTime() + shareTask.getAddCash());
+            appHolder.setCash(appHolder.getCash() + shareTask.getAddCash());
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1203);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1234);
         deliver.setArg1(shareTask);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onAdminMessage(byte[] data, int dataLength) {
@@ -1405,7 +1405,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1236);
         deliver.setArg1(adminToUserMsg);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1238);
         deliver.setArg1(url);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1222(int liveTime, String flv, String bulletUrl) {
@@ -1480,14 +1480,14 @@ public class RoomManager {
         deliver.setCode(1222);
         deliver.setArg1(liveTime);
         deliver.setArg2(flv + ";" + bulletUrl);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onRoomCode1241(int result) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1241);
         deliver.setArg1(result);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public void onSendRedPacket(byte[] data) {
@@ -1500,7 +1500,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1239);
         deliver.setArg1(eventRedPacket);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1516,7 +1516,7 @@ public class RoomManager {
         List<RedPacketRank> ranks = new ArrayList<>();
         for (int i = 0; i < num; i++) {
             byte[] thisData = new byte[size];
-            ByteUtils.copy(cash, size * i, thisData, 0, size);
+            ByteUtils.copyBytes(cash, size * i, thisData, 0, size);
             UserRedPacketCash cashResult = new UserRedPacketCash();
             cashResult.fillBuffer(thisData);
             RedPacketRank rank = new RedPacketRank();
@@ -1531,7 +1531,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1240);
         deliver.setArg1(redPacketRanks);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1560,7 +1560,7 @@ public class RoomManager {
         monitor.setAction(3);
         monitor.setIp(ip);
         monitor.setPort(port);
-        c_2.a().d(monitor);
+        EventBus.getDefault().post(monitor);
     }
 
     /**
@@ -1572,7 +1572,7 @@ public class RoomManager {
         List<UserTaskInfo> result = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             byte[] thisData = new byte[itemSize];
-            ByteUtils.copy(data, itemSize * i, thisData, 0, itemSize);
+            ByteUtils.copyBytes(data, itemSize * i, thisData, 0, itemSize);
             UserTaskInfo info = new UserTaskInfo();
             info.fillBuffer(thisData);
             result.add(info);
@@ -1584,7 +1584,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1243);
         deliver.setArg1(result);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     private static int compareTaskInfo(UserTaskInfo o1, UserTaskInfo o2) {
@@ -1719,7 +1719,7 @@ public class RoomManager {
             } else {
                 ChatMessageManager.getInstance().saveSystemNotice(systemNotice);
             }
-            c_2.a().d(systemNotice);
+            EventBus.getDefault().post(systemNotice);
         } else if (msgType == 3) {
             ChatDetailInfo chatDetailInfo = JsonUtils.fromJson(roomNotice, ChatDetailInfo.class);
             if (chatDetailInfo == null) {
@@ -1744,7 +1744,7 @@ public class RoomManager {
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
                 deliver.setCode(310003);
                 deliver.setData(chatDetailInfo);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         } else if (msgType == 6) {
             ReplyMessage replyMessage = JsonUtils.fromJson(roomNotice, ReplyMessage.class);
@@ -1762,24 +1762,24 @@ public class RoomManager {
         if (jumpType == 10) {
             GiftManager3.getInstance().applyRewardsJson(jsonObject);
         }
-        c_2.a().d(new RecentlyEvent());
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new RecentlyEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     public void onOfflineMsgList(byte[] data, int dataLen) {
         OfflineMsgList msgList = new OfflineMsgList();
         msgList.fillBuffer(data, dataLen);
-        c_2.a().f(msgList);
+        EventBus.getDefault().postSticky(msgList);
     }
 
     public void onLuckyWinPrize(byte[] data) {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (luckyWin.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) //更新当前用户的现金金额
-            appHolder.setLastActiveTime((long) luckyWin.ownCash);
+            appHolder.setCash((long) luckyWin.ownCash);
 
         LuckyWin win = new LuckyWin(luckyWin);
-        c_2.a().d(new ChatPrizeEvent(win));
+        EventBus.getDefault().post(new ChatPrizeEvent(win));
     }
 
     /**
@@ -1811,7 +1811,7 @@ public class RoomManager {
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(268539424);
             deliver.setData(cdnResult);
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1825,7 +1825,7 @@ public class RoomManager {
             deliver.setCode(268539425);
             deliver.setData(cdnResult.getSzFLV());
             deliver.setArg1(cdnResult.getUseridx());
-            c_2.a().d(deliver);
+            EventBus.getDefault().post(deliver);
         }
     }
 
@@ -1841,7 +1841,7 @@ public class RoomManager {
         deliver.setCode(268539426);
         deliver.setData(gift.getGiftId());
         deliver.setArg1(gift.getShow());
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1851,7 +1851,7 @@ public class RoomManager {
         if (data.length <= 0) return;
         for (int i = 0; i < data.length; i += 4) {
             byte[] tempBytes = new byte[4];
-            if (ByteUtils.copy(data, i, tempBytes, 0, 4)) {
+            if (ByteUtils.copyBytes(data, i, tempBytes, 0, 4)) {
                 onInterceptGift(tempBytes);
             }
         }
@@ -1874,7 +1874,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539429);
         deliver.setData(welcomeMsg);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1882,7 +1882,7 @@ public class RoomManager {
      */
     public void onRewardProps(byte[] bytes) {
         int type = ByteUtils.readInt(bytes, 0);
-        String json = ByteUtils.readString(bytes, 4, bytes.length - 4);
+        String json = ByteUtils.decodeUtf8(bytes, 4, bytes.length - 4);
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray propItem = jsonObject.getJSONArray("PropItem");
@@ -1893,7 +1893,7 @@ public class RoomManager {
                 deliver.setCode(268539446);
                 deliver.setData(reward);
                 deliver.setArg1(type);
-                c_2.a().d(deliver);
+                EventBus.getDefault().post(deliver);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1910,7 +1910,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539447);
         deliver.setArg1(text);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     /**
@@ -1921,7 +1921,7 @@ public class RoomManager {
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(268539449);
         deliver.setArg1(ridePetInfo);
-        c_2.a().d(deliver);
+        EventBus.getDefault().post(deliver);
     }
 
     public static void onGiftWithName(byte[] bytes, String content) {
@@ -1929,7 +1929,7 @@ public class RoomManager {
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(268539462);
         sameInfo.setArg1(gift);
-        c_2.a().d(sameInfo);
+        EventBus.getDefault().post(sameInfo);
     }
 
     public boolean isLineMBRoom() {

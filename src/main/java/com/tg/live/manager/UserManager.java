@@ -7,6 +7,7 @@ import com.tg.live.entity.User;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.net.UrlSalter;
 import com.tg.live.third.codec.Base64Codec;
+import com.tg.live.util.ApiUrls;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,14 +29,14 @@ public class UserManager {
     }
 
     public void requestElectronic(String iconUrl) {
-        b.a.e.r.a("http://203.0.113.10/YBQnew/file")
+        b.a.e.r.a(ApiUrls.fileHost + "/YBQnew/file")
                 .a("username", (Object) iconUrl)
                 .a("idx", AppHolder.getInstance().getUserIdx())
                 .a("froms", 9158)
                 .a(Response.class)
-                .a(io.a.a.b.a_2.a())
-                .g(UserManager::ensureSuccess)
-                .b(this::onElectronicResponse, UserManager::postElectronicError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(UserManager::ensureSuccess)
+                .subscribe(this::onElectronicResponse, UserManager::postElectronicError);
     }
 
     private static void ensureSuccess(Response response) throws Exception {
@@ -51,7 +52,7 @@ public class UserManager {
     private static void postElectronicError(Throwable e) throws Exception {
         EventElectronic event = new EventElectronic();
         event.setCode(103);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private void updateContract() {
@@ -61,9 +62,9 @@ public class UserManager {
                 .a("uid", AppHolder.getInstance().getUserIdx())
                 .a("sKey", (Object) AppHolder.getInstance().userInfo.getToken())
                 .a(Response.class)
-                .a(io.a.a.b.a_2.a())
-                .g(UserManager::ensureContractUpdated)
-                .b(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(UserManager::ensureContractUpdated)
+                .subscribe(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
     }
 
     private static void ensureContractUpdated(Response response) throws Exception {
@@ -74,12 +75,12 @@ public class UserManager {
 
     private static void postContractSuccess(EventElectronic event, Response response) throws Exception {
         event.setCode(100);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     private static void postContractFailure(EventElectronic event, Throwable e) throws Exception {
         event.setCode(101);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void fetchUserInfo() {
@@ -94,8 +95,8 @@ public class UserManager {
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
                 .d(User.class)
-                .a(io.a.a.b.a_2.a())
-                .j(UserManager::postUserInfo);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UserManager::postUserInfo);
     }
 
     private static void postUserInfo(User user) throws Exception {
@@ -103,7 +104,7 @@ public class UserManager {
         event.setCode(102);
         event.setStarLevel(user.getAnchorLevel());
         event.setRealName(new String(Base64Codec.decode(user.getRealName())));
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

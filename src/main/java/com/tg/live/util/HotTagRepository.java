@@ -8,7 +8,7 @@ import java.util.List;
 
 public class HotTagRepository {
     private static HotTagRepository instance;
-    private androidx.lifecycle.ab<List<HotTag>> hotTags = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<List<HotTag>> hotTags = new androidx.lifecycle.MutableLiveData<>();
 
     private HotTagRepository() {
     }
@@ -32,9 +32,9 @@ public class HotTagRepository {
         b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
                 .k()
                 .c(HotTag.class)
-                .a(io.a.a.b.a_2.a())
-                .o(io.a.ab.b())
-                .d(new ResultCallback<PageList<HotTag>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(io.reactivex.Observable.empty())
+                .subscribe(new ResultCallback<PageList<HotTag>>() {
                     @Override
                     public void onSuccess(PageList<HotTag> hotTags) {
                         if (hotTags != null && hotTags.getList() != null) {
@@ -44,18 +44,18 @@ public class HotTagRepository {
                 });
     }
 
-    public androidx.lifecycle.ab<List<HotTag>> getHotTagsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<HotTag>> getHotTagsLiveData() {
         return hotTags;
     }
 
     public List<HotTag> getHotTags() {
-        return hotTags.b();
+        return hotTags.getValue();
     }
 
     /**
      * False for a null value or an empty list.
      */
     public boolean hasHotTags() {
-        return hotTags.b() != null && hotTags.b().size() > 0;
+        return hotTags.getValue() != null && hotTags.getValue().size() > 0;
     }
 }

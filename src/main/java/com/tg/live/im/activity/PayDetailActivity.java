@@ -101,10 +101,10 @@ public class PayDetailActivity extends BaseActivity {
                 .a("pagesize", 10)
                 .a("page", page)
                 .b(PayDetail.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(disposable -> showRefreshing(binding, disposable))
-                .a(() -> onLoadFinished(binding))
-                .a(RxLife.a(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showRefreshing(binding, disposable))
+                .doFinally(() -> onLoadFinished(binding))
+                .as(RxLife.a(this))
                 .a(log -> onDataLoaded(log), error -> onLoadError(error));
         return true;
     }

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tg.live.util.BitmapUtils;
 import com.tg.live.util.DensityUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Sends through the static wxApi, so register(WEIXIN) must run first.
@@ -33,7 +33,7 @@ public class WeChatShare extends ShareBase {
         this.timeline = timeline;
     }
 
-    io.a.c.c_2 disposable;
+    io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void shareWebpage(Activity activity, String title, String description, String targetUrl, String imageUrl) {
@@ -53,10 +53,10 @@ public class WeChatShare extends ShareBase {
         // no longer be reached.
         disposeRequest();
         // Load the thumbnail off the main thread, then send on the main thread
-        disposable = l_2.c(() -> loadBitmap(activity, imageUrl, thumbSize))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .k(imageBitmap -> sendMessage(msg, imageBitmap));
+        disposable = Flowable.fromCallable(() -> loadBitmap(activity, imageUrl, thumbSize))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageBitmap -> sendMessage(msg, imageBitmap));
     }
 
     /**
@@ -66,9 +66,9 @@ public class WeChatShare extends ShareBase {
     private static Bitmap loadBitmap(Activity activity, String imageUrl, int thumbSize) throws Exception {
         Bitmap imageBitmap;
         try {
-            imageBitmap = com.bumptech.glide.b_2.a(activity).k().b(imageUrl).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
         } catch (Exception e) {
-            imageBitmap = com.bumptech.glide.b_2.a(activity).k().b(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).b(thumbSize, thumbSize).get();
+            imageBitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_9158)).submit(thumbSize, thumbSize).get();
         }
         return imageBitmap;
     }
@@ -110,8 +110,8 @@ public class WeChatShare extends ShareBase {
     }
 
     private void disposeRequest() {
-        if (disposable != null && !disposable.e()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

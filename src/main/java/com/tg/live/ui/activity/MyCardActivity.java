@@ -15,7 +15,7 @@ import com.tg.live.entity.socket.MyCardList;
 import com.tg.live.im.db.ChatDbManager;
 import com.tg.live.im.entity.event.CardJumpEvent;
 import com.tg.live.im.entity.event.MessageRedHotEvent;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
@@ -52,14 +52,14 @@ public class MyCardActivity extends BaseActivity {
         request.a("type", 0);
         request.a("page", page);
         request.c(MyCardList.class)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // The spinner shows only for the first page. Load-more pages rely on the
                     // list's own loading state.
                     if (page == 1)
                         binding.refreshLayout.setRefreshing(true);
                 })
-                .a(() -> {
+                .subscribe(() -> {
                     binding.recyclerView.setLoading(false);
                     // Visibility follows the accumulated cards list, not the latest response. An
                     // empty or failed later page keeps the earlier cards on screen.
@@ -72,7 +72,7 @@ public class MyCardActivity extends BaseActivity {
                     }
                     binding.refreshLayout.setRefreshing(false);
                 })
-                .a(RxLife.a(this))
+                .as(RxLife.a(this))
                 .a(this::appendCards, this::showError);
         return true;
     }
@@ -80,7 +80,7 @@ public class MyCardActivity extends BaseActivity {
     public void onChildClick(View view, int position) {
         if (view.getId() == R.id.bottom_use) {
             //去App首页
-            EventBus.b().b(new CardJumpEvent(1));
+            EventBus.getDefault().post(new CardJumpEvent(1));
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
             finish();
@@ -111,9 +111,9 @@ public class MyCardActivity extends BaseActivity {
 
         // Opening this screen counts as seeing the cards. The saved flag and the stored unread
         // count are cleared before MessageRedHotEvent is sent.
-        AppPrefs.putBoolean("has_new_chatcard", false);
+        SpUtil.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().clearCardUnread();
-        EventBus.b().b(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
 
         adapter = new MyCardAdapter(this, cards);
         adapter.setOnChildClickListener(this::onChildClick);
@@ -132,7 +132,7 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -52,17 +52,17 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_search);
         toolbar.setVisibility(View.GONE);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         RadioGroup group = findViewById(R.id.radio_group);
         fragmentManager = getSupportFragmentManager();
         anchorFragment = SearchUserFragment.newInstance(false);
         userFragment = SearchUserFragment.newInstance(true);
         roomFragment = new SearchRoomDefaultFragment();
-        FragmentTransaction ft = fragmentManager.b();
-        ft.a(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
-        ft.a(com.Zalveren.ChatRoom.R.id.content, userFragment);
-        ft.a(com.Zalveren.ChatRoom.R.id.content, roomFragment);
-        ft.g();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
+        ft.add(com.Zalveren.ChatRoom.R.id.content, userFragment);
+        ft.add(com.Zalveren.ChatRoom.R.id.content, roomFragment);
+        ft.commit();
         resetFragments();
         initViews();
         group.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -125,61 +125,61 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
         if (keyword.length() == 0)
             return false;
         if (mode == 0) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchor, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchAnchor, keyword));
         } else if (mode == 2) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoom, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchRoom, keyword));
         } else if (mode == 1) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUser, keyword));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchUser, keyword));
         }
         return true;
     }
 
     private void postEmptySearch() {
         if (mode == 0) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchAnchorNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchAnchorNULL, null));
         } else if (mode == 2) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchRoomNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchRoomNULL, null));
         } else if (mode == 1) {
-            EventBus.getDefault().d(new EventSearch(EventSearch.MODE.searchUserNULL, null));
+            EventBus.getDefault().post(new EventSearch(EventSearch.MODE.searchUserNULL, null));
         }
     }
 
     private void resetFragments() {
-        FragmentTransaction ft = fragmentManager.b();
-        ft.c(anchorFragment);
-        ft.b(userFragment);
-        ft.b(roomFragment);
-        ft.g();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.show(anchorFragment);
+        ft.hide(userFragment);
+        ft.hide(roomFragment);
+        ft.commit();
     }
 
     private void switchMode(int mode) {
         if (mode == 2) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(roomFragment);
-            transaction.b(userFragment);
-            transaction.b(anchorFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(roomFragment);
+            transaction.hide(userFragment);
+            transaction.hide(anchorFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_room_hint));
             }
-            transaction.g();
+            transaction.commit();
         } else if (mode == 0) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(anchorFragment);
-            transaction.b(roomFragment);
-            transaction.b(userFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(anchorFragment);
+            transaction.hide(roomFragment);
+            transaction.hide(userFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_anchor_hint));
             }
-            transaction.g();
+            transaction.commit();
         } else if (mode == 1) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(userFragment);
-            transaction.b(roomFragment);
-            transaction.b(anchorFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(userFragment);
+            transaction.hide(roomFragment);
+            transaction.hide(anchorFragment);
             if (searchInput != null) {
                 searchInput.setHint(getString(R.string.search_user_hint));
             }
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -195,9 +195,9 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
             bundle.putInt("chat_card", 6);
             bundle.putInt("dialog_idx", Integer.valueOf(event.getText()));
             dialog.setArguments(bundle);
-            FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.a(dialog, "dialog_user_fragment");
-            ft.h();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(dialog, "dialog_user_fragment");
+            ft.commitAllowingStateLoss();
 
             dialog.setListener(this);
         }
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return "";
     }
 

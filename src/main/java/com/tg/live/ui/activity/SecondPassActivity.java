@@ -24,10 +24,10 @@ public class SecondPassActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SecondPassBinding) bindContentView(R.layout.activity_second_pass);
+        binding = (SecondPassBinding) bindingInflate(R.layout.activity_second_pass);
         binding.phoneInput.setText(AppHolder.getInstance().getUserInfo().getAllPhoneNum());
         binding.phoneInput.getEditTextView().setInputType(InputType.TYPE_NULL);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         viewModel = getViewModel(PhonePwdViewModel.class);
         binding.submitButton.setOnClickListener(this::onSubmitClick);
         viewModel.getSetPasswordResult().a(this, this::onPasswordSet);
@@ -97,11 +97,11 @@ public class SecondPassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return "设置二级密码";
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * fragments and categories must line up by index and be equally long; the page count comes from
  * fragments.
  */
-public class HomeFragmentPagerAdapter extends androidx.fragment.app.p {
+public class HomeFragmentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private List<HomeCategory> categories;
@@ -36,7 +36,7 @@ public class HomeFragmentPagerAdapter extends androidx.fragment.app.p {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categories.get(position).getName();
+        return categories.get(position).getTitle();
     }
 
     @Override

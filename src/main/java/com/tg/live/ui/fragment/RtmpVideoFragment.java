@@ -621,7 +621,7 @@ public class RtmpVideoFragment extends Fragment {
                 String rtmpAddress = anchor.getRtmpAddress();
                 if (rtmpAddress != null) {
                     // 使用TXLivePlayer进行拉流
-                    RoomManager.getInstance().getStatusLiveData().a(rtmpAddress);
+                    RoomManager.getInstance().getStatusLiveData().postValue(rtmpAddress);
                     mainPlayers[0].playRtmp(rtmpAddress);
 
                 }
@@ -635,7 +635,7 @@ public class RtmpVideoFragment extends Fragment {
             } else {
                 // Falls back to the room's own address when the anchor is unknown.
                 if (room.getRoom().getRtmpaddress() != null) {
-                    RoomManager.getInstance().getStatusLiveData().a(room.getRoom().getRtmpaddress());
+                    RoomManager.getInstance().getStatusLiveData().postValue(room.getRoom().getRtmpaddress());
                     mainPlayers[0].playRtmp(room.getRoom().getRtmpaddress());
                 }
             }

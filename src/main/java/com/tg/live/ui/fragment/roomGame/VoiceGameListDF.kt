@@ -43,8 +43,8 @@ class VoiceGameListDF : BaseDialogFragment() {
         binding.rvGame.adapter = adapter
         val room = VoiceRoom.getInstance()
         room.getVoiceGamesObservable()
-            .a(AndroidSchedulers.mainThread())
-            .a(RxLife.b(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(RxLife.b(this))
             .j { list: List<VoiceGame> ->
                 gameList.addAll(list)
                 adapter.notifyDataSetChanged()

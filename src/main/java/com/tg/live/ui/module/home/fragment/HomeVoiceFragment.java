@@ -36,7 +36,7 @@ import com.tg.live.ui.adapter.HomeCategoryPagerAdapter;
 import com.tg.live.ui.view.ConvenientBanner;
 import com.tg.live.util.ApiUrls;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -153,8 +153,8 @@ public class HomeVoiceFragment extends BaseFragment {
         r.k("/OnetoOne/GetOnetoOneBannerList_V2").m().a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .d(VoiceRecommendBanner.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(a_2.b(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(a_2.b(this))
                 .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
     }
 
@@ -266,9 +266,9 @@ public class HomeVoiceFragment extends BaseFragment {
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .a("isviewonetoone", 1)
                 .b(HomeMenu.class)
-                .a(AndroidSchedulers.mainThread())
-                .o(ab.b())
-                .a(a_2.b(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.empty())
+                .as(a_2.b(this))
                 .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }
 

@@ -117,10 +117,10 @@ public class EmojiDialogFragment extends BaseDialogFragment {
             nestedScrollViews.add(createPage(emojiBeans, i));
         }
         viewPager.setAdapter(new ViewPagerAdapter(nestedScrollViews, null));
-        viewPager.a(currentPage, false);
-        viewPager.a(new ViewPager.h() {
+        viewPager.setCurrentItem(currentPage, false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 ((RadioButton) binding.radioGroup.getChildAt(position)).setChecked(true);
                 currentPage = position;
             }
@@ -157,7 +157,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
         Context context = getContext();
         RecyclerView nestedScrollView = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_recycleview_scroll, binding.emojiPager, false);
         nestedScrollView.setLayoutManager(new GridLayoutManager(context, 5));
-        nestedScrollView.a(new EmojiItemDecoration(getContext()));
+        nestedScrollView.addItemDecoration(new EmojiItemDecoration(getContext()));
         EmojiAdapter emojiAdapter = new EmojiAdapter(R.layout.emoji_list_item, page);
         emojiAdapter.setNewData(beans);
         nestedScrollView.setAdapter(emojiAdapter);
@@ -186,7 +186,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
                 BaseSocket.getInstance().sendMsg(310052, 3, AppHolder.getInstance().getUserIdx(), emoji.getId(), emoji.getType(), JsonUtils.toJson(userBean));
                 break;
         }
-        F_();
+        dismiss();
     }
 
     @Override

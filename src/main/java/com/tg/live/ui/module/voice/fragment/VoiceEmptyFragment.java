@@ -76,8 +76,8 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
                 .a("part", part)
                 .a("pagenum", pageIndex)
                 .c(VoiceOnline.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.b(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.b(this))
                 .b(this::onRoomsLoaded, this::onLoadFailed);
     }
 
@@ -124,7 +124,7 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(60204);
             deliver.setArg1(dataList.get(position));
-            EventBus.getDefault().d(deliver);
+            EventBus.getDefault().post(deliver);
         });
     }
 

@@ -154,7 +154,7 @@ import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.ui.view.UserInfoDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.sql.Date;
@@ -208,7 +208,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private WishBanner wishBanner;
 	private InterceptGiftBanner interceptGiftBanner;
 	private NoTouchRecyclerView privatePlayerList;
-	private androidx.appcompat.app.c_2 dialogHelper;
+	private androidx.appcompat.app.AlertDialog dialogHelper;
 	private RoomCommonUi roomCommonUi;
 	private KeyboardTool softKeyboardTool;
 	private MiaoGameWebView miaoGameView;
@@ -342,10 +342,10 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			binding.stealthIcon.setVisibility(View.VISIBLE);
 		}
 		voiceRoom.getPersonalRoomInfoMutableLiveData();
-		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().a(getViewLifecycleOwner(), this::onMasterInfoChanged);
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitle);
-		PropertyManager.getInstance().getHasPackageData().a(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
-		PropertyManager.getInstance().getPropertyUpdateData().a(getViewLifecycleOwner(), this::onPropertyChanged);
+		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().observe(getViewLifecycleOwner(), this::onMasterInfoChanged);
+		AppHolder.getInstance().getCashData().observe(getViewLifecycleOwner(), this::setGiftTitle);
+		PropertyManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
+		PropertyManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd");
 		Date date = new Date(System.currentTimeMillis());
 		String uniueTimer = AppHolder.getInstance().getUserIdx() + format.format(date);
@@ -357,9 +357,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				SpUtil.putString("system_time", uniueTimer);
 				isCoinCountdown = true;
 				binding.taskIcon.setImageResource(R.drawable.get_coin);
-				addDisposables(new io.a.c.c_2[]{ab.a(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
-					.a(io.a.a.b.a_2.a())
-					.j(this::onCoinTimerTick)});
+				addDisposables(new io.reactivex.disposables.Disposable[]{Observable.intervalRange(0L, 180L, 0L, 1L, TimeUnit.SECONDS)
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(this::onCoinTimerTick)});
 			} else {
 				isCoinCountdown = false;
 				observeTaskState();
@@ -369,17 +369,17 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			observeTaskState();
 		}
 
-		voiceViewModel.getRoomEventsLiveData().a(getViewLifecycleOwner(), this::setupRoomBanner);
+		voiceViewModel.getRoomEventsLiveData().observe(getViewLifecycleOwner(), this::setupRoomBanner);
 		//房间
-		voiceRoom.getRoomInfoLiveData().a(getViewLifecycleOwner(), this::onRoomInfoChanged);
+		voiceRoom.getRoomInfoLiveData().observe(getViewLifecycleOwner(), this::onRoomInfoChanged);
 		//房间热度值
-		voiceRoom.getRoomHotValueLiveData().a(getViewLifecycleOwner(), this::onHotValueChanged);
-		VoiceRoom.getInstance().getIsUpLiveData().a(getViewLifecycleOwner(), this::onMuteStateChanged);
-		voiceRoom.getIsShareLiveData().a(getViewLifecycleOwner(), this::onShareStateChanged);
+		voiceRoom.getRoomHotValueLiveData().observe(getViewLifecycleOwner(), this::onHotValueChanged);
+		VoiceRoom.getInstance().getIsUpLiveData().observe(getViewLifecycleOwner(), this::onMuteStateChanged);
+		voiceRoom.getIsShareLiveData().observe(getViewLifecycleOwner(), this::onShareStateChanged);
 		voiceRoom.getIsPwsRoom().a(getViewLifecycleOwner(), this::updatePwsVisibility);
 		//梦幻战队
-		voiceRoom.getTeamFightState().a(getViewLifecycleOwner(), this::updateTeamFightVisibility);
-		voiceRoom.getVoiceSlideAnchorListMutableLiveData().a(getViewLifecycleOwner(), this::updateSlideAnchors);
+		voiceRoom.getTeamFightState().observe(getViewLifecycleOwner(), this::updateTeamFightVisibility);
+		voiceRoom.getVoiceSlideAnchorListMutableLiveData().observe(getViewLifecycleOwner(), this::updateSlideAnchors);
 
 		observeChatData();
 
@@ -445,7 +445,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 		}
 
-		AppHolder.getInstance().getActiveTimeLiveData().a(getViewLifecycleOwner(), this::setGiftTitleFromLong);
+		AppHolder.getInstance().getCashData().observe(getViewLifecycleOwner(), this::setGiftTitleFromLong);
 		//房间名
 		binding.roomNameText.setText(roomInfo.getRoomName());
 		//房间logo
@@ -493,7 +493,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private void onMuteStateChanged(Integer aBoolean) {
 		if (aBoolean != null) {
 			if (aBoolean == 1 || aBoolean == 2) {
-				VoiceRoom.getInstance().getMuteLiveData().b(true);
+				VoiceRoom.getInstance().getMuteLiveData().setValue(true);
 				binding.muteIcon.setVisibility(View.VISIBLE);
 			} else if (aBoolean == 0) {
 				binding.muteIcon.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		// Init chat list
 		RecyclerView chatList = binding.publicChatList;
 		LinearLayoutManager linearLayoutManager = new VoiceLinearLayoutManager(getContext());
-		linearLayoutManager.d(true);
+		linearLayoutManager.setReverseLayout(true);
 		chatList.setLayoutManager(linearLayoutManager);
 		chatAdapter = new ChatMessageAdapter(voiceRoom.getPublicChatList());
 		chatList.setAdapter(chatAdapter);
@@ -565,7 +565,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		RecyclerView userList = binding.roomUserList;
 		LinearLayoutManager userLayoutManager = new VoiceLinearLayoutManager(getContext());
 		//水平滚动
-		userLayoutManager.b(RecyclerView.HORIZONTAL);
+		userLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		userList.setHorizontalFadingEdgeEnabled(true);
 		userList.setLayoutManager(userLayoutManager);
 		roomUserAdapter = new VoiceRoomUserAdapter(getContext(), voiceRoom.getRoomUserList());
@@ -574,9 +574,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		privatePlayerList.setVisibility(View.VISIBLE);
 		LinearLayoutManager privatePlayerLayoutManager = new LinearLayoutManager(getActivity());
-		privatePlayerLayoutManager.b(RecyclerView.VERTICAL);
+		privatePlayerLayoutManager.setOrientation(RecyclerView.VERTICAL);
 		privatePlayerList.setLayoutManager(privatePlayerLayoutManager);
-		privatePlayerList.a(new DividerDecoration(getContext(), 0, 5.0F));
+		privatePlayerList.addItemDecoration(new DividerDecoration(getContext(), 0, 5.0F));
 		privatePlayerList.setVerticalFadingEdgeEnabled(true);
 		privatePlayerList.setFadingEdgeLength(50);
 	}
@@ -587,16 +587,16 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void initChatScroll() {
 		TextView tvUnreadMessage = binding.unreadMessageText;
-		binding.publicChatList.a(new RecyclerView.l() {
+		binding.publicChatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
-			public void a(RecyclerView recyclerView, int dx, int dy) {
-				super.a(recyclerView, dx, dy);
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
 				int chatSize = voiceRoom.getPublicChatList().size();
 				int firstCompletePosition = 0;
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 				if (layoutManager != null) {
-					firstCompletePosition = layoutManager.u();
+					firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 				}
 				if (firstCompletePosition == 0) {
 					isScroll = false;
@@ -614,8 +614,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					}
 				}
 
-				int startPos = layoutManager.u();
-				int lastPos = layoutManager.w();
+				int startPos = layoutManager.findFirstCompletelyVisibleItemPosition();
+				int lastPos = layoutManager.findLastCompletelyVisibleItemPosition();
 
 
 				List<Chat> chatList2 = voiceRoom.getPublicChatList();
@@ -628,7 +628,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 						continue;
 					}
 
-					View inView = layoutManager.c(i);
+					View inView = layoutManager.findViewByPosition(i);
 					if ((inView != null)) {
 						EmojiWebpView ivGif = inView.findViewById(R.id.iv_svga);
 						Emoji myEmoji = chat.getEmoji();
@@ -700,7 +700,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		binding.taskIcon.setEnabled(isUsableSound);
 		binding.onlineCountText.setEnabled(isUsableSound);
 		binding.giftIcon.setImage(R.drawable.ic_voice_gift);
-		VoiceRoom.getInstance().getMuteLiveData().a(getViewLifecycleOwner(), this::refreshMuteButton);
+		VoiceRoom.getInstance().getMuteLiveData().observe(getViewLifecycleOwner(), this::refreshMuteButton);
 	}
 
 	private void refreshMuteButton(Boolean aBoolean) {
@@ -741,9 +741,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				guardRankDF.setArguments(bundle);
 
 
-				androidx.fragment.app.r ft = getChildFragmentManager().b();
-				ft.a(guardRankDF, "guardRankDF");
-				ft.h();
+				androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+				ft.add(guardRankDF, "guardRankDF");
+				ft.commitAllowingStateLoss();
 			}
 			break;
 			case R.id.miao_game: {
@@ -756,7 +756,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 			break;
 			case R.id.iv_voice: {
-				VoiceRoom.getInstance().getMuteLiveData().b(!v.isSelected());
+				VoiceRoom.getInstance().getMuteLiveData().setValue(!v.isSelected());
 			}
 			break;
 
@@ -871,9 +871,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				int chatSize = voiceRoom.getPublicChatList().size();
 				if (chatSize - lastReadCount < 50) {
 					//返回最新消息底部
-					binding.publicChatList.g(0);
+					binding.publicChatList.smoothScrollToPosition(0);
 				} else {
-					binding.publicChatList.e(0);
+					binding.publicChatList.scrollToPosition(0);
 				}
 				lastReadCount = chatSize;
 				isScroll = false;
@@ -941,7 +941,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		if (event.getType() == 3) {
 
-			if (AppHolder.getInstance().getRoomStatus() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
+			if (AppHolder.getInstance().getBindPhoneSwitch() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
 				RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
 				rechargeBindDF.show(getActivity().getSupportFragmentManager());
 				rechargeBindDF.setListener(this::onRechargeBindSkip);
@@ -1390,7 +1390,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			adapter.notifyDataSetChanged();
 			lastReadCount = adapter.getItemCount();
 			if (adapter.getItemCount() > 0) {
-				binding.publicChatList.e(0);
+				binding.publicChatList.scrollToPosition(0);
 			}
 		}
 	}
@@ -1415,9 +1415,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 
@@ -1463,9 +1463,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 
@@ -1494,9 +1494,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (getActivity() == null) {
 			return;
 		}
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	private void cancelMicAndQueue() {
@@ -1523,7 +1523,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	public void leaveRoom() {
 		if (binding.publicChatList.getScrollState() != 0) {
-			binding.publicChatList.j();
+			binding.publicChatList.stopScroll();
 		}
 		if (voiceRoom == null) {
 			return;
@@ -1877,9 +1877,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
 		userDialog.setUserActionListener(this);
-		androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
-		ft.a(userDialog, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.add(userDialog, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -2009,9 +2009,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Gift gift = layout.getCurrentGift();
 
 		if (gift.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) {
-			addDisposables(new io.a.c.c_2[]{ab.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-				.a(io.a.a.b.a_2.a())
-				.j(aLong -> this.playSelfGiftEffect(locationY, aLong))});
+			addDisposables(new io.reactivex.disposables.Disposable[]{Observable.intervalRange(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(aLong -> this.playSelfGiftEffect(locationY, aLong))});
 
 		} else {
 			binding.giftFlyLayout.playOtherEffect(locationY);
@@ -2150,7 +2150,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeLuckyWin() {
-		LuckyWinHolder.getInstance().getEmptyState().a(getViewLifecycleOwner(), this::updateLuckyWinVisibility);
+		LuckyWinHolder.getInstance().getEmptyState().observe(getViewLifecycleOwner(), this::updateLuckyWinVisibility);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -2177,8 +2177,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeChatData() {
-		BarrageManager.getInstance().getWishLiveData().a(getViewLifecycleOwner(), this::setupWishBanner);
-		BarrageManager.getInstance().getNewHandLiveData().a(getViewLifecycleOwner(), this::onNewHandStateChanged);
+		BarrageManager.getInstance().getWishLiveData().observe(getViewLifecycleOwner(), this::setupWishBanner);
+		BarrageManager.getInstance().getNewHandLiveData().observe(getViewLifecycleOwner(), this::onNewHandStateChanged);
 		roomCommonUi.init();
 	}
 
@@ -2192,7 +2192,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void observeTaskState() {
 		TaskManager.getInstance().requestTasks();
-		TaskManager.getInstance().getTaskStateLiveData().a(getViewLifecycleOwner(), this::onTaskStatusChanged);
+		TaskManager.getInstance().getTaskStateLiveData().observe(getViewLifecycleOwner(), this::onTaskStatusChanged);
 	}
 
 	private void onTaskStatusChanged(Boolean result) {
@@ -2262,7 +2262,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		traget.removeGift(position);
 		if (traget.getVisibility() == View.GONE) {
-			if (CheckUtils.isListEmpty((List) BarrageManager.getInstance().getWishLiveData().b())) {
+			if (CheckUtils.isListEmpty((List) BarrageManager.getInstance().getWishLiveData().getValue())) {
 				return;
 			}
 			if (wishBanner != null && wishBanner.getVisibility() == View.GONE) {
@@ -2288,7 +2288,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (targetView == null || targetView.getVisibility() == View.GONE) {
 			return;
 		}
-		androidx.transition.w.a(binding.voiceLayout);
+		androidx.transition.TransitionManager.beginDelayedTransition(binding.voiceLayout);
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) interceptGiftBanner.getLayoutParams();
 
 		if (bannerRaised) {
@@ -2297,8 +2297,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			layoutParams.setMargins(0, 0, 30, 0);
 			if (quickGiftLayout != null && quickGiftLayout.getVisibility() == View.VISIBLE) {
-				if (layoutParams.B != quickGiftLayout.getId()) {
-					layoutParams.B = quickGiftLayout.getId();
+				if (layoutParams.bottomToTop != quickGiftLayout.getId()) {
+					layoutParams.bottomToTop = quickGiftLayout.getId();
 				}
 			}
 			binding.miaoGameIcon.setExpanded(true);
@@ -2314,8 +2314,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.a("anchoridx", idx)
 			.a("roomid", voiceRoom.getRoomId())
 			.d(MyCompanyList.class)
-			.a(io.a.a.b.a_2.a())
-			.a(com.rxjava.rxlife.a_2.b(this))
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.as(com.rxjava.rxlife.a_2.b(this))
 			.b(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
 	}
@@ -2458,7 +2458,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeFollow(int useridx) {
-		FollowManager.getInstance().getFollowLiveData().a(getViewLifecycleOwner(), this::onFollowStateChanged);
+		FollowManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
 		if (FollowManager.getInstance().isFollowed(useridx)) {
 			startGuardTimer();
 		}
@@ -2522,9 +2522,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		args.putInt("room_id", voiceRoom.getRoomId());
 		args.putInt("anchor_idx", masterInfo.getMasterIdx());
 		guardDialogFragment.setArguments(args);
-		androidx.fragment.app.r ft = getParentFragmentManager().b();
-		ft.a(guardDialogFragment, "openGuardDF");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+		ft.add(guardDialogFragment, "openGuardDF");
+		ft.commitAllowingStateLoss();
 	}
 
 	private void showNewHandGiftPanel() {
@@ -2533,11 +2533,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewHandGiftId());
 		}
-		addDisposables(new io.a.c.c_2[]{ab
-			.b(6)
-			.e(200L, TimeUnit.MILLISECONDS)
-			.c(io.a.m.b_2.b())
-			.a(com.rxjava.rxlife.a_2.c(this))
+		addDisposables(new io.reactivex.disposables.Disposable[]{Observable
+			.just(6)
+			.delay(200L, TimeUnit.MILLISECONDS)
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.as(com.rxjava.rxlife.a_2.c(this))
 			.j(step -> showGuideStep(step))});
 	}
 
@@ -2546,9 +2546,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("dialog_type", step);
 		dialogFragment.setArguments(bundle);
-		androidx.fragment.app.r ft = getParentFragmentManager().b();
-		ft.a(dialogFragment, "dialog_user_fragment");
-		ft.h();
+		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+		ft.add(dialogFragment, "dialog_user_fragment");
+		ft.commitAllowingStateLoss();
 	}
 
 	//新手礼包

@@ -215,7 +215,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
             // 皇冠失效
             binding.crownHead.setImageDrawable(null);
             binding.crownUserName.setText("");
-            VoiceRoom.getInstance().getCrownInfoMutableLiveData().a(null);
+            VoiceRoom.getInstance().getCrownInfoMutableLiveData().postValue(null);
         }
     }
 
@@ -354,15 +354,15 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         if (roomUser.getIdx() == AppHolder.getInstance().getUserIdx()) {
             if (roomUser.isLock()) {
                 // 麦位被锁，直接退麦
-                voiceRoom.getIsUpLiveData().a(0);
+                voiceRoom.getIsUpLiveData().postValue(0);
             } else {
                 // The up state is written only when it differs, so a repeated message does not
                 // mute a user who is already seated.
                 if (voiceRoom.isUp() != roomUser.isTalk()) {
-                    voiceRoom.getIsUpLiveData().a(roomUser.isTalk() ? 1 : 0);
+                    voiceRoom.getIsUpLiveData().postValue(roomUser.isTalk() ? 1 : 0);
                     if (roomUser.isTalk()) {
                         // 上麦，设置为静音
-                        voiceRoom.getMuteLiveData().a(true);
+                        voiceRoom.getMuteLiveData().postValue(true);
                     }
                 }
             }
@@ -410,7 +410,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
         agoraFragment = AgoraVoiceRoomFragment.newInstance(channelId, userId, ChannelUtils.matchesChannel("anchor"), voiceRoom.isUp());
         agoraFragment.setListener(this);
         getChildFragmentManager().beginTransaction()
-                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).j();
+                .add(R.id.constraint, agoraFragment, agoraFragment.getClass().getSimpleName()).commitNowAllowingStateLoss();
     }
 
     /**
@@ -466,7 +466,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                 // This places the chat below the grid: grid height plus the top offset plus a 10dp
                 // gap.
                 int position = recyclerView.getMeasuredHeight() + topOffset + DensityUtil.dpToPx(10f);
-                EventBus.getDefault().f(new ChatTop(position));
+                EventBus.getDefault().postSticky(new ChatTop(position));
             }
         });
 
@@ -670,7 +670,7 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
                     ((SVGAAnimVoiceFragment) animFragment).enqueueGift(gift, isMulti, seatInfoList);
                 } else {
                     animFragment = SVGAAnimVoiceFragment.newInstance(gift, isMulti, seatInfoList);
-                    fm.beginTransaction().add(R.id.container, animFragment, tag).j();
+                    fm.beginTransaction().add(R.id.container, animFragment, tag).commitNowAllowingStateLoss();
                 }
             }
         }
