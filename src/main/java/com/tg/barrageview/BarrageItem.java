@@ -1,0 +1,7 @@
+package com.tg.barrageview;
+
+/**
+ * Anything a barrage road can carry.
+ */
+public interface BarrageItem {
+}
