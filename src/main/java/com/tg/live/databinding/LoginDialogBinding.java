@@ -54,7 +54,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   public final TextView otherWayText;
   // Written only by setClickHandler. getClickHandler returns whatever was last set, including
   // null.
-  @androidx.databinding.c_2
+  @androidx.databinding.Bindable
   protected LoginViewModel mClickHandler;
 
   protected LoginDialogBinding(@Nullable Object bindingComponent, @NonNull View root,
@@ -88,7 +88,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   @NonNull
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -97,12 +97,12 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_login is not a
     // LoginDialogBinding.
-    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -110,19 +110,19 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (LoginDialogBinding)a(inflater, R.layout.dialog_login, null, false, bindingComponent);
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
   }
 
   @NonNull
   public static LoginDialogBinding bind(@NonNull View view) {
-    // Uses androidx.databinding.m.a() as the bindingComponent, like the other overloads without
+    // Uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, like the other overloads without
     // one.
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static LoginDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (LoginDialogBinding)a(bindingComponent, view, R.layout.dialog_login);
+    return (LoginDialogBinding)bind(bindingComponent, view, R.layout.dialog_login);
   }
 }

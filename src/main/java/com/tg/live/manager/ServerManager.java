@@ -33,11 +33,11 @@ public class ServerManager {
     }
 
     public void selectFastestServer() {
-        io.a.ab.b(1)
-                .c(io.a.m.b_2.b())
-                .v(ServerManager::resolveServerIndex)
-                .a(io.a.a.b.a_2.a())
-                .j(this::setServerIndex);
+        io.reactivex.Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(ServerManager::resolveServerIndex)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setServerIndex);
     }
 
     /**
@@ -68,8 +68,8 @@ public class ServerManager {
                 .m()
                 .v()
                 .c(ServerManager::isValidPortList)
-                .a(io.a.a.b.a_2.a())
-                .j(ServerManager::parseAndAddServers);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ServerManager::parseAndAddServers);
     }
 
     /**

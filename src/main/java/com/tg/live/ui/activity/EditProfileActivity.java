@@ -91,7 +91,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     private String nick, birthday, province, city;
 
     @Override
-    public String getTitleText() {
+    public String initTitle() {
         return getString(R.string.edit_profile);
     }
 
@@ -474,7 +474,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void refreshNickTip() {
         // Same once-only rule for the nickname failure text, keyed by "nick_first".
-        int flavor = AppHolder.getAppFlavor();
+        int flavor = AppHolder.getNickStatus();
         String msg = null;
         switch (flavor) {
             case -1:
@@ -643,7 +643,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .permission("android.permission.READ_EXTERNAL_STORAGE")
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .permission("android.permission.CAMERA")
-                .rationale(getString(R.string.pexpliant_head, getString(io.agora.rtc.R.string.app_name)))
+                .rationale(getString(R.string.pexpliant_head, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                 .onGranted(permissions -> onPermissionGranted(permissions))
                 .onDenied(permissions -> onPermissionDenied(permissions))
                 .request();

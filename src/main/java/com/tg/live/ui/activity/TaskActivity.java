@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.manager.SignTaskManager;
 import com.tg.live.manager.UserSession;
 import com.tg.live.entity.RoomHome;
@@ -56,7 +56,7 @@ public class TaskActivity extends BaseActivity {
         setContentView(R.layout.ac_task);
         // Registered here and unregistered in onDestroy, so socket events reach only a live
         // screen.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         signTaskLayout = findViewById(R.id.sign_task_layout);
         dayTaskLayout = findViewById(R.id.day_task_layout);
         // These params are shared by every task item: full width and 84dp high.
@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity {
             showSignTask(signTask);
         } else {
             r.e("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).a().a(SignTask.class)
-                    .a(RxLife.b(this))
+                    .as(RxLife.b(this))
                     .a(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
         }
         signTaskLayout.addView(taskItem);
@@ -106,7 +106,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void signIn() {
-        ApiClient.signIn(AppHolder.getInstance().getUserIdx()).a(RxLife.a(this))
+        ApiClient.signIn(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
                 .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
 
@@ -124,7 +124,7 @@ public class TaskActivity extends BaseActivity {
         taskItem.setActionSelect(true);
         FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
         j1.add(new DayCashDialogFragment(), "DayCashDialogFragment");
-        j1.c();
+        j1.commit();
     }
 
     private static void onSignInError(Throwable error) throws Exception {
@@ -157,7 +157,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadHotRoom() {
-        r.a("/live/get_randomhot.aspx").b().d(RoomHome.class).a(RxLife.b(this))
+        r.a("/live/get_randomhot.aspx").b().d(RoomHome.class).as(RxLife.b(this))
                 .a(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
     }
 
@@ -167,8 +167,8 @@ public class TaskActivity extends BaseActivity {
         AppHolder.anchorList = null;
         RoomNavigator.openRoom(this, roomHome);
         finish();
-        EventBus.getDefault().d(new EventFragment("hot"));
-        EventBus.getDefault().d(new EventTab(0));
+        EventBus.getDefault().post(new EventFragment("hot"));
+        EventBus.getDefault().post(new EventTab(0));
     }
 
     private static void onEnterRoomError(Throwable error) throws Exception {
@@ -268,7 +268,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling here keeps onFinish from touching views after the activity is destroyed.
         if (countDownTimer != null) {
             countDownTimer.cancel();

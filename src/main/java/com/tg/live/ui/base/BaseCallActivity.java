@@ -37,7 +37,7 @@ import com.tg.live.manager.ConfigManager;
 import com.tg.live.im.entity.ChatDetailInfo;
 import com.tg.live.im.entity.event.ChatPrizeEvent;
 import com.tg.live.util.ScreenUtil;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.util.ListUtils;
 import com.tg.live.net.socket.BaseSocket;
@@ -60,9 +60,9 @@ import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.ui.view.SbLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import f.a.b.a_2;
-import f.a.b.b_2;
-import f.a.d.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -92,12 +92,12 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         }
     }
 
-    protected a_2 mDisposables = new a_2();
+    protected CompositeDisposable mDisposables = new CompositeDisposable();
 
-    private b_2 callTimerDisposable;
-    private b_2 offlineDisposable;
+    private Disposable callTimerDisposable;
+    private Disposable offlineDisposable;
     private long remainSeconds;
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     private CallTipPopup videoTimeGuide;
     private boolean countdownPrompted;
     private QuickGiftLayout quickGiftView;
@@ -224,7 +224,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.a();
+        mDisposables.clear();
         dispose(callTimerDisposable, countDownDisposable, offlineDisposable);
         // The receiver is always registered in onCreate, so this pairs with it. Unregistering
         // twice would throw.
@@ -266,11 +266,11 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startCheckOrderPolling() {
-        b_2 subscribe = f.a.l.a(0L, 5L, TimeUnit.SECONDS).b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
             BaseSocket.getInstance().tgCheckOrder();
         });
-        mDisposables.b(subscribe);
+        mDisposables.add(subscribe);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -316,7 +316,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Override
     public String[] getBeautyParams() {
         // The default holds 8 comma-separated entries: "origin" followed by seven numbers.
-        return AppPrefs.getString("beauty_params_new", "origin,6,50,50,3,50,50,50").split(",");
+        return SpUtil.getString("beauty_params_new", "origin,6,50,50,3,50,50,50").split(",");
     }
 
     /**
@@ -393,7 +393,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
             if (useCharge) {
                 // With rechargebind 1 and no phone verification, binding comes first and recharge
                 // opens only after the bind succeeds.
-                if (AppHolder.getInstance().getRechargebind() == 1
+                if (AppHolder.getInstance().getBindPhoneSwitch() == 1
                         && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.show(getSupportFragmentManager());
@@ -409,7 +409,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         noMoneyDialog = new AlertDialog.Builder(this).setMessage(getString(R.string.live_no_enough_currency))
                 .setNegativeButton(R.string.live_no_money, null)
                 .setPositiveButton(R.string.live_go_charge, (dialog, which) -> {
-            if (AppHolder.getInstance().getRechargebind() == 1
+            if (AppHolder.getInstance().getBindPhoneSwitch() == 1
                     && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                 RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                 rechargeBindDF.show(getSupportFragmentManager());
@@ -421,9 +421,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     private void startCallTimer() {
         // A later onOppJoinSuccess keeps the existing call timer instead of starting another.
         if (callTimerDisposable == null) {
-            callTimerDisposable = f.a.e_2.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(f.a.a.b.b_2.a())
-                    .a((aLong) -> {
+            callTimerDisposable = io.reactivex.Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((aLong) -> {
                         getCallTimeView().setText(TimeFormatter.format(aLong, false));
                     });
         }
@@ -444,8 +444,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         } else {
             // 5 minutes or less left
             startAnim(seconds);
-            countDownDisposable = f.a.l.a(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                    .a(f.a.a.b.b_2.a()).c((e_2<Long>) (aLong) -> {
+            countDownDisposable = io.reactivex.Observable.intervalRange(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) (aLong) -> {
                 // For example, seconds 120 and aLong 20 give remainSeconds 100.
                 remainSeconds = seconds - aLong;
                 if (remainSeconds <= 300) {
@@ -464,8 +464,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // nothing above 300 or at 0.
         countDownView.setVisibility(View.VISIBLE);
         startAnim(seconds);
-        countDownDisposable = f.a.l.a(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a()).c((e_2<Long>) (aLong) -> {
+        countDownDisposable = io.reactivex.Observable.intervalRange(0L, seconds + 1L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) (aLong) -> {
             remainSeconds = seconds - aLong;
             // This tests the starting amount, not remainSeconds, so the dialog appears only when
             // the reported time was 30 seconds or less. The flag limits it to the first tick of
@@ -505,18 +505,18 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     private void showVideoTimeGuide() {
         // The guide shows at most once per install, and never for stars.
-        if (AppPrefs.getBoolean("video_time_guide", false)) return;
+        if (SpUtil.getBoolean("video_time_guide", false)) return;
         if (isStar()) return;
-        b_2 subscribe = f.a.l.a(0L, 1L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable subscribe = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
                     // Values of aLong below 10 do nothing.
                     if (aLong < 10L) return;
                     if (getAddTimeView().getVisibility() == View.VISIBLE && !isAuto) {
                         // The preference is read again and set before showing, so a later tick
                         // cannot show the tip twice.
-                        if (AppPrefs.getBoolean("video_time_guide", false)) return;
-                        AppPrefs.putBoolean("video_time_guide", true);
+                        if (SpUtil.getBoolean("video_time_guide", false)) return;
+                        SpUtil.putBoolean("video_time_guide", true);
                         videoTimeGuide = new CallTipPopup(this);
                         videoTimeGuide.showTip(getAddTimeView());
                     } else if (getAddTimeView().getVisibility() != View.VISIBLE
@@ -524,13 +524,13 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                         videoTimeGuide.dismiss();
                     }
                 });
-        mDisposables.b(subscribe);
+        mDisposables.add(subscribe);
     }
 
     @Override
     public void showChargeActivity(boolean is1V1) {
         // Guests get the bind prompt instead of the recharge view; sendGift does the same.
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
         }
@@ -563,7 +563,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     @Override
     public void sendGift(Gift gift) {
-        if (AppHolder.getInstance().isGuestLogin()) {
+        if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
         }
@@ -709,15 +709,15 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     private void startSbAnimation() {
-        b_2 disposable = f.a.l.a(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
-                .b(f.a.h.b_2.b()).a(f.a.a.b.b_2.a())
-                .c((e_2<Long>) (aLong) -> {
+        Disposable disposable = io.reactivex.Observable.intervalRange(0L, 30L, 0L, 50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) (aLong) -> {
                     // Two coins are added on every tick.
                     for (int i = 0; i < 2; i++) {
                         getCoinView().addSb(layoutScreenY);
                     }
                 });
-        mDisposables.b(disposable);
+        mDisposables.add(disposable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -764,9 +764,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         if (isFinishing()) return;
 
         // hang up if the other side stays offline for 30 seconds
-        offlineDisposable = f.a.e_2.a(30L, TimeUnit.SECONDS)
-                .a(f.a.a.b.b_2.a())
-                .a((aLong) -> {
+        offlineDisposable = io.reactivex.Flowable.timer(30L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((aLong) -> {
                     hangUp();
                 });
     }

@@ -31,12 +31,12 @@ import com.tg.live.manager.ConfigManager;
 import com.tg.live.im.db.ChatDbManager;
 import com.tg.live.im.entity.event.MessageRedHotEvent;
 import com.tg.live.util.ScreenUtil;
-import com.tg.live.util.AppPrefs;
+import com.tg.live.util.SpUtil;
 import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.ui.view.SmoothLinearLayoutManager;
 
-import d.c.a.d.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Timer;
@@ -138,7 +138,7 @@ public class CallVideoDF extends BaseDialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.call_video_df, container, false);
         // Opening the panel clears the new-chat-card flag and the unread count, then posts the
         // red-dot event once both are cleared.
-        AppPrefs.putBoolean("has_new_chatcard", false);
+        SpUtil.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().resetChatCardUnread();
         EventBus.getDefault().post(new MessageRedHotEvent());
         return binding.getRoot();
@@ -225,9 +225,9 @@ public class CallVideoDF extends BaseDialogFragment {
      * the task never runs. The task runs 500 ms later on a Timer thread, not the UI thread.
      */
     public void showConfigTipOnce() {
-        boolean showed = AppPrefs.getBoolean("call_config_tip", false);
+        boolean showed = SpUtil.getBoolean("call_config_tip", false);
         if (showed) return;
-        AppPrefs.putBoolean("call_config_tip", true);
+        SpUtil.putBoolean("call_config_tip", true);
         tipPosition = 0;
         new Timer().schedule(new ConfigTipTask(this), 500L);
     }
@@ -396,7 +396,7 @@ public class CallVideoDF extends BaseDialogFragment {
      * Used to put the static image back on a gift that loses the selection.
      */
     public void loadGiftImage(String imageUrl, PhotoView view) {
-        ImageLoader.load(imageUrl, view, new h_2().d(R.drawable.placeholder).a(R.drawable.error).b(R.drawable.fallback));
+        ImageLoader.load(imageUrl, view, new RequestOptions().d(R.drawable.placeholder).a(R.drawable.error).b(R.drawable.fallback));
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {

@@ -270,11 +270,11 @@ public class BaseHomeFragment extends BaseFragment {
                 .k()
                 .a("page", pageIndex)
                 .c(RoomHome.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).a(RxLife.b(this))
+                }).as(RxLife.b(this))
                 .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
@@ -309,11 +309,11 @@ public class BaseHomeFragment extends BaseFragment {
                     .a("ypoint", location != null ? location.getLatitude() : 0.0)
                     .a("page", pageIndex)
                     .c(RoomHome.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
-                    }).a(RxLife.b(this))
+                    }).as(RxLife.b(this))
                     .b((Consumer<PageList>) list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
@@ -343,7 +343,7 @@ public class BaseHomeFragment extends BaseFragment {
             if (partType == 7 && !hasLocationPermission) {
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             } else {
-                EventBus.getDefault().d(new CardJumpEvent(2));
+                EventBus.getDefault().post(new CardJumpEvent(2));
             }
         }
     }
@@ -362,11 +362,11 @@ public class BaseHomeFragment extends BaseFragment {
                 .a("part", partType)
                 .a("page", pageIndex)
                 .c(RoomHome.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).a(RxLife.b(this))
+                }).as(RxLife.b(this))
                 .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
@@ -472,7 +472,7 @@ public class BaseHomeFragment extends BaseFragment {
 
     @OnClick(R.id.toHot)
     public void toHot() {
-        EventBus.getDefault().d(new EventTab(0, true));
+        EventBus.getDefault().post(new EventTab(0, true));
     }
 
     protected Unbinder unbinder2;

@@ -25,12 +25,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import b.a.e.r;
 
 import com.Zalveren.ChatRoom.R;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestBuilder;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.crypto.Md5Utils;
@@ -63,7 +63,7 @@ import com.tg.live.util.TextFormatUtils;
 import com.tg.live.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -187,7 +187,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 } else {
                     openDialog(arguments);
                 }
-                F_();
+                dismiss();
                 // Removes the avatar's click listener before the guard's card is loaded.
                 clearGuardClick();
                 loadUserInfo(guardIdx, false);
@@ -199,7 +199,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 if (showMenu) {
                     if (listener != null && user != null) {
                         listener.onIdxChanged(user.getIdx());
-                        F_();
+                        dismiss();
                     }
                 } else {
                     registerForContextMenu(binding.ivVipBadge);
@@ -208,17 +208,17 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 break;
             case R.id.iv_police:
                 getActivity().startActivity(new Intent(getActivity(), ReportActivity.class));
-                F_();
+                dismiss();
                 break;
             case R.id.iv_back_or_1v1:
-                F_();
+                dismiss();
                 break;
             case R.id.tv_follow:
                 // Guests never follow from here. In a room with permissions granted, the listener
                 // handles it. In every other case the login sheet is shown.
                 if (AppHolder.getInstance().isGuestUser()) {
-                    F_();
-                    if (AppHolder.getInstance().isPermissionsGranted()) {
+                    dismiss();
+                    if (AppHolder.getInstance().isInRoom()) {
                         if (isRoom) {
                             if (listener != null) {
                                 listener.onShown();
@@ -246,7 +246,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             case R.id.tv_private_chat:
                 if (AppHolder.getInstance().isGuestUser() && listener != null) {
                     listener.onShown();
-                    F_();
+                    dismiss();
                     return;
                 }
                 // chat_card 6 opens ChatActivity directly, even with no listener. Other modes go
@@ -259,21 +259,21 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     listener.startChat(user, 0);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
             case R.id.tv_send_gift:
                 if (listener != null && user != null) {
                     listener.onUserSelected(user);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
             case R.id.tv_at:
                 if (listener != null && user != null) {
                     listener.onUserUpdated(user);
                 }
                 EventBus.getDefault().post(new EventSeat());
-                F_();
+                dismiss();
                 break;
         }
     }
@@ -306,7 +306,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     .a("touseridx", idx)
                     .a("useridx", RoomManager.getUserInfo().getIdx())
                     .d(UserForCardMB.class)
-                    .a(com.rxjava.rxlife.a.c(this))
+                    .as(com.rxjava.rxlife.a.c(this))
                     .b(this::showMiaoboCard, this::onMiaoboError);
         } else {
             String password = "null";
@@ -320,7 +320,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             r.l("/live/getuserinfo_v3.aspx").k()
                     .a("param", UrlSalter.encodeAndObfuscate(param))
                     .d(UserForCard.class)
-                    .a(com.rxjava.rxlife.a.c(this))
+                    .as(com.rxjava.rxlife.a.c(this))
                     .b(this::onCardLoaded, this::onCardError);
         }
     }
@@ -426,16 +426,16 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         FragmentActivity activity = requireActivity();
         DensityUtil.getScreenWidth(activity);
         DensityUtil.getScreenHeight(activity);
-        ((k) com.bumptech.glide.b.c(activity)
-                .k()
-                .b(url)
-                .o())
-                .a(imageView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(url)
+                .centerInside())
+                .into(imageView);
     }
 
     private void loadBlurredBackground(ImageView imageView, Bitmap bitmap) {
-        ab.b(bitmap)
-                .v(new Function() {
+        Observable.just(bitmap)
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return blurBitmap((Bitmap) o);
@@ -447,7 +447,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                         return net.qiujuer.genius.blur.c.a(bitmap, 3, true);
                     }
                 })
-                .j((Consumer<Bitmap>) bitmap2 -> setBlurredBitmap(imageView, bitmap2));
+                .subscribe((Consumer<Bitmap>) bitmap2 -> setBlurredBitmap(imageView, bitmap2));
     }
 
     private void setBlurredBitmap(ImageView view, Bitmap bitmap) throws Exception {
@@ -537,7 +537,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {
             binding.levelLeftIcon.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.b.a(getActivity()).b(userCard.getGuardPhoto1()).a(binding.avatar);
+            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).a(binding.avatar);
         } else {
             binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
         }
@@ -646,7 +646,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             ToastUtils.showResToast(R.string.no_leave1);
             return;
         }
-        boolean canStream = AppHolder.getInstance().isPermissionsGranted() || AppHolder.getInstance().isPrivacyAccepted();
+        boolean canStream = AppHolder.getInstance().isInRoom() || AppHolder.getInstance().isPrivacyAccepted();
         // Voice-anchor branch. The room and server ids are parsed from strings, so non-numeric
         // values throw. The cached voice list is cleared before entering.
         if (userCard.getVideoType().equals("4") && userCard.getIsonetvoiceanchor().equals("1")) {
@@ -660,7 +660,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                 online.setRoomphoto("");
                 AppHolder.voiceOnlineList = null;
                 RoomNavigator.enterVoiceRoom(getContext(), online);
-                F_();
+                dismiss();
             }
         } else if (isRoom || canStream) {
             if (isCurrentAnchor) {
@@ -672,7 +672,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             // The cached room list is cleared before opening the target's room.
             AppHolder.roomHomes = null;
             RoomNavigator.openRoom(getContext(), userCard.toRoom());
-            F_();
+            dismiss();
         }
     }
 
@@ -786,7 +786,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         }
 
         // Runs for every selected item, including ids not handled above.
-        F_();
+        dismiss();
         return super.onContextItemSelected(item);
     }
 
@@ -850,9 +850,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     public void openDialog(Bundle bundle) {
         UserDialogFragment dialogFragment = new UserDialogFragment();
         dialogFragment.setArguments(bundle);
-        androidx.fragment.app.r ft = getActivity().getSupportFragmentManager().b();
-        ft.a(dialogFragment, "dialog_user_fragment");
-        ft.h();
+        androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(dialogFragment, "dialog_user_fragment");
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -860,7 +860,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * the level's card background.
      */
     private void applyLevelTheme(int level) {
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             int bgResId = LevelResources.getCardBackground(level);
             window.setBackgroundDrawableResource(R.drawable.app_user_dialog_bg);
@@ -892,7 +892,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             this.context = context;
         }
 
-        public void showUserDialog(int idx, i fragmentManager) {
+        public void showUserDialog(int idx, FragmentManager fragmentManager) {
             UserDialogFragment dialog = new UserDialogFragment();
             Bundle args = new Bundle();
             // No dialog_user and no room flag are set, so `user` stays null until the card loads.

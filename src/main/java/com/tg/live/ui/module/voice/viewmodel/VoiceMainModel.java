@@ -1,7 +1,7 @@
 package com.tg.live.ui.module.voice.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
@@ -12,12 +12,12 @@ import com.tg.live.entity.UserForCard;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceShareInfo;
 import com.tg.live.net.parser.EvaluationParser;
-import com.tg.live.net.CryptoUtil;
-import com.tg.live.security.HashUtil;
+import com.tg.live.net.UrlSalter;
+import com.tg.live.crypto.Md5Utils;
 
 import e.a.d.t;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class VoiceMainModel extends BaseViewModel {
 
-    private p<List<RoomEvent>> roomEventsLiveData = new p<>();
+    private MutableLiveData<List<RoomEvent>> roomEventsLiveData = new MutableLiveData<>();
     private List<RoomEvent> roomEvents;
     private VoiceShareInfo shareInfo;
 
@@ -46,20 +46,20 @@ public class VoiceMainModel extends BaseViewModel {
         // Each result replaces the whole event list and is pushed to observers through
         // setRoomEvents.
         addSubscriptions(request.a(RoomEvent.class)
-                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(list -> setRoomEvents(list)));
     }
 
     private void loadUserInfo() {
         String params = "userId=" + "null" + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" +
-                CryptoUtil.encodePassword(HashUtil.hash("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
+                UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
         t request = t.e("/live/getuserinfo_v3.aspx");
         request.f();
-        request.a("param", (Object) CryptoUtil.encrypt(params));
+        request.a("param", (Object) UrlSalter.encodeAndObfuscate(params));
         addSubscriptions(request.c(UserForCard.class)
                 .b(new EvaluationParser())
-                .a(b_2.a())
-                .c(userForCard -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userForCard -> {
                     // Only the exact string "1" sets the anchor flag. Any other value leaves it as
                     // it was, so this never clears it.
                     if (userForCard.getIsonetvoiceanchor().equals("1")) {
@@ -75,11 +75,11 @@ public class VoiceMainModel extends BaseViewModel {
         request.a("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
         addSubscriptions(request.c(VoiceShareInfo.class)
                 .b(new EvaluationParser())
-                .a(com.rxjava.rxlife.e_2.b(fragment))
+                .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(shareInfo -> this.shareInfo = shareInfo));
     }
 
-    public p<List<RoomEvent>> getRoomEventsLiveData() {
+    public MutableLiveData<List<RoomEvent>> getRoomEventsLiveData() {
         return roomEventsLiveData;
     }
 
