@@ -2,6 +2,7 @@
 package rxhttp;
 
 import com.google.gson.reflect.TypeToken;
+import com.tg.live.entity.PageList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,11 @@ public final class HttpSender {
 
     public static Type listOf(Type item) {
         return TypeToken.getParameterized(List.class, item).getType();
+    }
+
+    /** The app's page of items (com.tg.live.entity.PageList) of the item type. */
+    public static Type pageOf(Type item) {
+        return TypeToken.getParameterized(PageList.class, item).getType();
     }
 
     /** Writes the body to destPath, giving the progress as it goes and, last, the completed progress holding the path. */

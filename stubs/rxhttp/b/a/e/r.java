@@ -1,6 +1,7 @@
 // Stand-in for RxHttp's generated RxHttp class (obfuscated name of one build), which no registry serves: members named as its callers call them, the work done by the rxhttp stand-in.
 package b.a.e;
 
+import com.tg.live.entity.PageList;
 import com.tg.live.net.parser.ResponseParser;
 
 import java.io.IOException;
@@ -89,6 +90,11 @@ public class r {
     /** asResponseList. */
     public <T> Observable<List<T>> b(Class<T> type) {
         return HttpSender.observe(param, new ResponseParser<List<T>>(HttpSender.listOf(type)));
+    }
+
+    /** asResponsePageList. */
+    public <T> Observable<PageList<T>> c(Class<T> type) {
+        return HttpSender.observe(param, new ResponseParser<PageList<T>>(HttpSender.pageOf(type)));
     }
 
     /** asResponse. */

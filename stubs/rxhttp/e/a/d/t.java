@@ -1,6 +1,7 @@
 // Stand-in for RxHttp's generated RxHttp class (obfuscated name of another build), which no registry serves: members named as its callers call them, the work done by the rxhttp stand-in.
 package e.a.d;
 
+import com.tg.live.entity.PageList;
 import com.tg.live.net.parser.ResponseParser;
 
 import java.util.List;
@@ -53,6 +54,11 @@ public class t {
     /** asResponseList. */
     public <T> Observable<List<T>> a(Class<T> type) {
         return HttpSender.observe(param, new ResponseParser<List<T>>(HttpSender.listOf(type)));
+    }
+
+    /** asResponsePageList. */
+    public <T> Observable<PageList<T>> b(Class<T> type) {
+        return HttpSender.observe(param, new ResponseParser<PageList<T>>(HttpSender.pageOf(type)));
     }
 
     /** asResponse. */

@@ -22,6 +22,19 @@ public final class Domains {
         return field("payHost");
     }
 
+    /**
+     * The domain of an API by its path, as the generated setDomainTo...IfAbsent calls pair them:
+     * "/live/" and "/room/" on the room host, "/V/" on the pay host, other paths that start with "/"
+     * on the main host, paths without a leading "/" on the mobile host (which ends with "/").
+     */
+    public static String forPath(String url) {
+        if (url.startsWith("http")) return null;
+        if (url.startsWith("/live/") || url.startsWith("/room/")) return room();
+        if (url.startsWith("/V/")) return pay();
+        if (url.startsWith("/")) return main();
+        return mobile();
+    }
+
     private static String field(String name) {
         try {
             return (String) Class.forName("com.tg.live.util.ApiUrls").getField(name).get(null);

@@ -11,8 +11,9 @@ import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.SimpleParser;
 
 /**
- * The app's response envelope {"code", "msg", "data"}: a success code ("A00006", or 100 on the
- * newer APIs) gives "data" in the wanted type; any other code fails with the server's msg.
+ * The app's response envelope {"code", "msg", "data"}: a success code (0 as in RxHttp's envelope,
+ * "A00006" on the mobile API, 100 on the newer APIs) gives "data" in the wanted type; any other
+ * code fails with the server's msg.
  */
 public class ResponseParser<T> implements Parser<T> {
     private final Type type;
@@ -39,7 +40,7 @@ public class ResponseParser<T> implements Parser<T> {
             throw new IOException("bad response: " + body, e);
         }
         String code = text(envelope.get("code"));
-        if (!"A00006".equals(code) && !"100".equals(code)) {
+        if (!"0".equals(code) && !"A00006".equals(code) && !"100".equals(code)) {
             String msg = text(envelope.get("msg"));
             throw new IOException(msg != null ? msg : "code " + code);
         }
