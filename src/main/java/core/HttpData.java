@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The data an HTTP request of the game frame brought back.
+ */
+public class HttpData {
+}
