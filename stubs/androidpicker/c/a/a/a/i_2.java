@@ -1,0 +1,22 @@
+// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: a province of the address data (city.json), with its cities and their counties.
+package c.a.a.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class i_2 {
+    public String areaId;
+    public String areaName;
+    public List<City> cities = new ArrayList<>();
+
+    public static class City {
+        public String areaId;
+        public String areaName;
+        public List<County> counties = new ArrayList<>();
+    }
+
+    public static class County {
+        public String areaId;
+        public String areaName;
+    }
+}
