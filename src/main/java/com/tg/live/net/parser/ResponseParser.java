@@ -13,7 +13,7 @@ import rxhttp.wrapper.parse.SimpleParser;
 /**
  * The app's response envelope {"code", "msg", "data"}: a success code (0 as in RxHttp's envelope,
  * "A00006" on the mobile API, 100 on the newer APIs) gives "data" in the wanted type; any other
- * code fails with the server's msg.
+ * code fails with the server's msg. With no data, a String is the msg.
  */
 public class ResponseParser<T> implements Parser<T> {
     private final Type type;
@@ -45,7 +45,12 @@ public class ResponseParser<T> implements Parser<T> {
             throw new IOException(msg != null ? msg : "code " + code);
         }
         JsonElement data = envelope.get("data");
-        if (data == null || data.isJsonNull()) throw new IOException("no data");
+        if (data == null || data.isJsonNull()) {
+            // a reply with no data answers a String request with its msg
+            String msg = text(envelope.get("msg"));
+            if (type == String.class && msg != null) return SimpleParser.convert(msg, type);
+            throw new IOException("no data");
+        }
         return SimpleParser.convert(data.isJsonPrimitive() ? data.getAsString() : data.toString(), type);
     }
 
