@@ -56,6 +56,51 @@ public class RoomUser implements Serializable {
     public int nPlatForm;
     private boolean mainMic;
 
+    public RoomUser() {
+    }
+
+    /**
+     * A secondary anchor whose stream the video info announces.
+     */
+    public RoomUser(NewVideoInfo info) {
+        idx = info.getnToUseridx();
+        rtmpAddress = info.getFlvAddress();
+    }
+
+    public RoomUser(UserInfo user) {
+        idx = user.getIdx();
+        nickname = user.getNick();
+        photo = user.getHeadUrl();
+        sex = user.getSex();
+        level = user.getLevel();
+        grandLevel = user.getGradeLevel();
+        goodId = user.getGoodId();
+        clientType = user.getClientType();
+        fansLevel = user.getFansLevel();
+        nShortLevel = user.getShortLevel();
+        rtmpAddress = user.getRtmpAddress();
+        mainMic = user.isMainMic();
+        nEnterID = user.nEnterID;
+    }
+
+    /**
+     * Whether entering a video room plays an animation: a guard (silver, gold, or a fan of
+     * level 5 and more) of the watched anchor, or a user with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        if (focus && (guardType == 1 || guardType == 2 || (guardType == 3 && fansLevel >= 5))) {
+            return true;
+        }
+        return nEnterID > 0;
+    }
+
+    /**
+     * In voice rooms only the enter car plays.
+     */
+    public boolean hasVoiceEnterEffect() {
+        return nEnterID > 0;
+    }
+
     public int getActivityMedal() {
         return activityMedal;
     }
@@ -332,11 +377,6 @@ public class RoomUser implements Serializable {
         this.userType = userType;
     }
 
-    // TODO CTOR(Chat,boolean)   <- RoomUser = new RoomUser(chat, true); || RoomUser = new RoomUser(chat, false);
-    // TODO CTOR(NewVideoInfo)   <- RoomUser u = new RoomUser(info);
-    // TODO CTOR(UserInfo)   <- RoomUser adduser = new RoomUser(data); || RoomUser user = new RoomUser(RoomManager.getUserInfo());
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialUser = user.hasVideoEnterEffect(focus);
-    // TODO method hasVoiceEnterEffect()   <- if (joinUser.hasVoiceEnterEffect()) {
 
     public void setAnchorLevel(int anchorLevel) {
         this.anchorLevel = anchorLevel;

@@ -1,4 +1,5 @@
 package com.tg.live.listener;
 
 public interface DialogCallback {
+    void dialogEvent();
 }

@@ -1,16 +1,24 @@
 package com.tg.live.entity.event;
 
+/**
+ * Posted when a paid chat fails for lack of coins. One shared instance: the screen that is open
+ * sets its type, and the socket posts the instance.
+ */
 public class EventChatNoCoin {
-    private EventChatNoCoin instance;
+    private static final EventChatNoCoin instance = new EventChatNoCoin();
     private int type;
     private boolean auto;
 
-    public EventChatNoCoin getInstance() {
+    public static EventChatNoCoin getInstance() {
         return instance;
     }
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public boolean isAuto() {
@@ -19,9 +27,5 @@ public class EventChatNoCoin {
 
     public void setAuto(boolean auto) {
         this.auto = auto;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

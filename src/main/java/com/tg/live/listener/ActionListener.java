@@ -1,4 +1,0 @@
-package com.tg.live.listener;
-
-public interface ActionListener {
-}
