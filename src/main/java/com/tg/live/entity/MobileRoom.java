@@ -1,38 +1,248 @@
 package com.tg.live.entity;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.tg.live.entity.event.EventRedPacket;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
+/**
+ * The state of the video room being watched: its anchors, users, PC anchors and their secondary
+ * anchors, the enter queue and the red packets waiting to be shown.
+ */
 public class MobileRoom {
-    private List anchorList;
     private AudioInfo audioInfo;
     private List<RoomUser> chatUserList;
     private String currentVideo;
-    private List mobileAnchorList;
-    private EventRedPacket nextRedPacket;
-    private List<RoomUser> pcAnchorList;
     private RoomUser publicAnchor;
-    private List publicChatList;
     private String redPacketName;
     private String redPacketPhoto;
-    private List roomUserList;
     private String transIP;
     private List<String> transIpList;
-    private List userIndexMap;
     private VideoInfo videoInfo;
-    private String vipUsers;
     private int voiceAnchorId;
-    private int watchAnchorId;
-    private String watchAnchorIdLiveData;
     private boolean forbidPublicChat;
     private boolean live;
     private boolean openKeyBoard;
     private boolean up;
     private int watchGoodId;
+    private int watchAnchorId;
+    private final MutableLiveData<Integer> watchAnchorIdLiveData = new MutableLiveData<>();
+    private final List<RoomUser> anchorList = new ArrayList<>();
+    private final List<RoomUser> roomUserList = new ArrayList<>();
+    private final Map<String, RoomUser> userIndexMap = new HashMap<>();
+    private final List<RoomUser> pcAnchorList = new ArrayList<>();
+    private final Map<Integer, RoomUser> mergeAnchorMap = new HashMap<>();
+    private final List<RoomUser> vipUsers = new LinkedList<>();
+    private final LinkedList<EventRedPacket> redPackets = new LinkedList<>();
 
-    public List getAnchorList() {
+    public int getWatchAnchorId() {
+        return watchAnchorId;
+    }
+
+    /**
+     * Observers of getWatchAnchorIdLiveData hear of each change.
+     */
+    public void setWatchAnchorId(int watchAnchorId) {
+        this.watchAnchorId = watchAnchorId;
+        watchAnchorIdLiveData.postValue(watchAnchorId);
+    }
+
+    public MutableLiveData<Integer> getWatchAnchorIdLiveData() {
+        return watchAnchorIdLiveData;
+    }
+
+    public List<RoomUser> getAnchorList() {
         return anchorList;
+    }
+
+    public RoomUser getAnchorWithId(int idx) {
+        for (RoomUser anchor : anchorList) {
+            if (anchor.getIdx() == idx) return anchor;
+        }
+        return null;
+    }
+
+    /**
+     * The anchors now on air.
+     */
+    public List<RoomUser> getMobileAnchorList() {
+        List<RoomUser> list = new ArrayList<>();
+        for (RoomUser anchor : anchorList) {
+            if (anchor.getOnline() != 0) list.add(anchor);
+        }
+        return list;
+    }
+
+    /**
+     * The public-mic anchor first, then the anchors on air, then the rest, each group in its
+     * present order.
+     */
+    public void sortAnchorList() {
+        List<RoomUser> sorted = new ArrayList<>(anchorList.size());
+        if (publicAnchor != null && anchorList.contains(publicAnchor)) sorted.add(publicAnchor);
+        for (RoomUser anchor : anchorList) {
+            if (anchor != publicAnchor && anchor.getOnline() != 0) sorted.add(anchor);
+        }
+        for (RoomUser anchor : anchorList) {
+            if (anchor != publicAnchor && anchor.getOnline() == 0) sorted.add(anchor);
+        }
+        anchorList.clear();
+        anchorList.addAll(sorted);
+    }
+
+    public List<RoomUser> getRoomUserList() {
+        return roomUserList;
+    }
+
+    /**
+     * Users by idx, the idx as text.
+     */
+    public Map<String, RoomUser> getUserIndexMap() {
+        return userIndexMap;
+    }
+
+    public RoomUser getRoomUserWithId(int idx) {
+        return userIndexMap.get(String.valueOf(idx));
+    }
+
+    /**
+     * Replaces the user list with the room's users.
+     */
+    public void copyUserList(RoomInfo roomInfo) {
+        roomUserList.clear();
+        userIndexMap.clear();
+        for (UserInfo user : roomInfo.mapUserList.values()) {
+            RoomUser roomUser = new RoomUser(user);
+            roomUserList.add(roomUser);
+            userIndexMap.put(String.valueOf(roomUser.getIdx()), roomUser);
+        }
+        sortUserList();
+    }
+
+    /**
+     * Higher grand level first, then higher level.
+     */
+    public void sortUserList() {
+        Collections.sort(roomUserList, (a, b) -> a.getGrandLevel() != b.getGrandLevel()
+                ? b.getGrandLevel() - a.getGrandLevel() : b.getLevel() - a.getLevel());
+    }
+
+    public List<RoomUser> getPcAnchorList() {
+        return pcAnchorList;
+    }
+
+    /**
+     * Rebuilds the PC anchors from the room's compere slots, in slot order, with their secondary
+     * anchors.
+     */
+    public void resetPcList(RoomInfo roomInfo) {
+        pcAnchorList.clear();
+        for (int idx : roomInfo.compereID) {
+            if (idx <= 0) continue;
+            UserInfo user = roomInfo.getUser(idx);
+            pcAnchorList.add(user != null ? new RoomUser(user) : getRoomUserWithId(idx));
+        }
+        pcAnchorList.remove(null);
+        mergeAnchorMap.clear();
+        for (Map.Entry<Integer, RoomUser> entry : roomInfo.slaveAnchorMap.entrySet()) {
+            if (entry.getValue() != null) mergeAnchorMap.put(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public void addNewPcAnchor(RoomUser anchor) {
+        if (!isInPcList(anchor.getIdx())) pcAnchorList.add(anchor);
+    }
+
+    public void delPcAnchor(int idx) {
+        RoomUser anchor = getPcAnchorWithId(idx);
+        if (anchor != null) pcAnchorList.remove(anchor);
+        mergeAnchorMap.remove(idx);
+    }
+
+    public boolean isInPcList(int idx) {
+        return getPcAnchorWithId(idx) != null;
+    }
+
+    public RoomUser getPcAnchorWithId(int idx) {
+        for (RoomUser anchor : pcAnchorList) {
+            if (anchor.getIdx() == idx) return anchor;
+        }
+        return null;
+    }
+
+    /**
+     * The PC anchor with this idx, as the main anchor of its secondary anchor.
+     */
+    public RoomUser getMainAnchor(int idx) {
+        return getPcAnchorWithId(idx);
+    }
+
+    /**
+     * The secondary anchor merged into this main anchor's stream, or null.
+     */
+    public RoomUser getMergeAnchor(int idx) {
+        return mergeAnchorMap.get(idx);
+    }
+
+    public void removeSlaveCompere(int idx) {
+        mergeAnchorMap.remove(idx);
+    }
+
+    /**
+     * Makes the PC anchor idx the watched one; it and the previously watched anchor change
+     * places in the PC list. False when idx is not a PC anchor or is already watched.
+     */
+    public boolean swapAnchor(int idx) {
+        RoomUser target = getPcAnchorWithId(idx);
+        if (target == null || idx == watchAnchorId) return false;
+        RoomUser watched = getPcAnchorWithId(watchAnchorId);
+        if (watched != null) {
+            int from = pcAnchorList.indexOf(target);
+            int to = pcAnchorList.indexOf(watched);
+            pcAnchorList.set(from, watched);
+            pcAnchorList.set(to, target);
+        }
+        setWatchAnchorId(idx);
+        return true;
+    }
+
+    /**
+     * Users waiting for their enter animation, in order of arrival.
+     */
+    public List<RoomUser> getVipUsers() {
+        return vipUsers;
+    }
+
+    public void addVipUser(RoomUser user) {
+        vipUsers.add(user);
+    }
+
+    public void addRedPacket(EventRedPacket redPacket) {
+        redPackets.add(redPacket);
+    }
+
+    /**
+     * Takes the oldest waiting red packet, or null.
+     */
+    public EventRedPacket getNextRedPacket() {
+        return redPackets.poll();
+    }
+
+    public void clearRoomData() {
+        anchorList.clear();
+        roomUserList.clear();
+        userIndexMap.clear();
+        pcAnchorList.clear();
+        mergeAnchorMap.clear();
+        vipUsers.clear();
+        redPackets.clear();
+        publicAnchor = null;
     }
 
     public AudioInfo getAudioInfo() {
@@ -51,28 +261,12 @@ public class MobileRoom {
         return currentVideo;
     }
 
-    public List getMobileAnchorList() {
-        return mobileAnchorList;
-    }
-
-    public EventRedPacket getNextRedPacket() {
-        return nextRedPacket;
-    }
-
-    public List<RoomUser> getPcAnchorList() {
-        return pcAnchorList;
-    }
-
     public RoomUser getPublicAnchor() {
         return publicAnchor;
     }
 
     public void setPublicAnchor(RoomUser publicAnchor) {
         this.publicAnchor = publicAnchor;
-    }
-
-    public List getPublicChatList() {
-        return publicChatList;
     }
 
     public String getRedPacketName() {
@@ -91,10 +285,6 @@ public class MobileRoom {
         this.redPacketPhoto = redPacketPhoto;
     }
 
-    public List getRoomUserList() {
-        return roomUserList;
-    }
-
     public String getTransIP() {
         return transIP;
     }
@@ -111,16 +301,8 @@ public class MobileRoom {
         this.transIpList = transIpList;
     }
 
-    public List getUserIndexMap() {
-        return userIndexMap;
-    }
-
     public VideoInfo getVideoInfo() {
         return videoInfo;
-    }
-
-    public String getVipUsers() {
-        return vipUsers;
     }
 
     public int getVoiceAnchorId() {
@@ -129,18 +311,6 @@ public class MobileRoom {
 
     public void setVoiceAnchorId(int voiceAnchorId) {
         this.voiceAnchorId = voiceAnchorId;
-    }
-
-    public int getWatchAnchorId() {
-        return watchAnchorId;
-    }
-
-    public void setWatchAnchorId(int watchAnchorId) {
-        this.watchAnchorId = watchAnchorId;
-    }
-
-    public String getWatchAnchorIdLiveData() {
-        return watchAnchorIdLiveData;
     }
 
     public boolean isForbidPublicChat() {
@@ -171,34 +341,7 @@ public class MobileRoom {
         this.up = up;
     }
 
-    // TODO method addChat(Chat)   <- mobileRoom.addChat(chat); || if (mobileRoom.addChat(chat)) {
-    // TODO method addNewPcAnchor(RoomUser)   <- room.addNewPcAnchor(anchor);
-    // TODO method addRedPacket(EventRedPacket)   <- mobileRoom.addRedPacket(eventRedPacket);
-    // TODO method addVipUser(RoomUser)   <- mobileRoom.addVipUser(user); || mobileRoom.addVipUser(user);
-    // TODO method clearRoomData()   <- mobileRoom.clearRoomData();
-    // TODO method copyUserList(RoomInfo)   <- mobileRoom.copyUserList(RoomManager.getRoomInfo());
-    // TODO method delPcAnchor(int)   <- room.delPcAnchor(idx);
-    // TODO method findLastChat()   <- Chat lastChat2 = mobileRoom.findLastChat(); || Chat lastChat2 = mobileRoom.findLastChat();
-    // TODO method getAnchorWithId(Integer)   <- RoomUser anchor3 = mobileRoom.getAnchorWithId(Integer.valueOf((String) event.getMsgContent()));
-    // TODO method getAnchorWithId(int)   <- RoomUser speaker = mobileRoom.getAnchorWithId(toUserIdx); || RoomUser anchor = mobileRoom.getAnchorWithId(userIdx);
-    // TODO method getMainAnchor(Integer)   <- RoomUser mainAnchor = room.getMainAnchor((Integer) deliver.getArg1());
-    // TODO method getMainAnchor(int)   <- RoomUser anchor = room.getMainAnchor(idx); || RoomUser mainAnchor = mobileRoom.getMainAnchor(anchorId);
-    // TODO method getMergeAnchor(int)   <- RoomUser mergeAnchor = mobileRoom.getMergeAnchor(anchorId); || RoomUser mergeAnchor = mobileRoom.getMergeAnchor(anchorId);
-    // TODO method getRoomUserWithId(Integer)   <- RoomUser rewardUser = mobileRoom.getRoomUserWithId((Integer) event.getArg1());
-    // TODO method getRoomUserWithId(int)   <- RoomUser toUser = mobileRoom.getRoomUserWithId(arg2.toUserID); || RoomUser fromUserMain = mobileRoom.getRoomUserWithId(g.getFromUserIdx());
-    // TODO method isInPcList(int)   <- if (watchAnchor != null || mobileRoom.isInPcList(idx)) { || args.putBoolean("dialog_is_pc", mobileRoom.isInPcList(idx));
-    // TODO method removeChat(Chat)   <- mobileRoom.removeChat(lastChat2); || mobileRoom.removeChat(lastChat2);
-    // TODO method resetPcList(RoomInfo)   <- room.resetPcList(RoomManager.getRoomInfo());
-    // TODO method sortAnchorList()   <- mobileRoom.sortAnchorList(); || mobileRoom.sortAnchorList();
-    // TODO method sortUserList()   <- mobileRoom.sortUserList();
-    // TODO method swapAnchor(int)   <- boolean swapAnchor = room.swapAnchor(idx);
-
     public void setWatchGoodId(int watchGoodId) {
         this.watchGoodId = watchGoodId;
     }
-    // TODO method getMainAnchor(int)   <- RoomUser anchor = room.getMainAnchor(idx); || RoomUser mainAnchor = mobileRoom.getMainAnchor(anchor.getIdx());
-    // TODO method getMergeAnchor(int)   <- if (room.getMergeAnchor(videoInfo.getnFromidx()) != null) { || RoomUser mergeAnchor = room.getMergeAnchor(detail.getIdx());
-    // TODO method getPcAnchorWithId(int)   <- RoomUser pcAnchor = room.getPcAnchorWithId(videoInfo.getnFromidx());
-    // TODO method isInPcList(int)   <- if (!room.isInPcList(room.getWatchAnchorId())) || if (!mobileRoom.isInPcList(mobileRoom.getWatchAnchorId()) && getActivity() instanceof RoomActivity) 
-    // TODO method removeSlaveCompere(int)   <- room.removeSlaveCompere(anchor.getIdx());
 }

@@ -1,7 +1,7 @@
 package com.tg.live.entity;
 
 import androidx.collection.ArrayMap;
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class RoomInfo {
     public int[] compereID = new int[SHOW_VIDEO_NUMBER];
     public Map<Integer, RoomUser> slaveAnchorMap = new HashMap<>();
     public String roomName = null;
-    private ab<String> roomNameLiveData = new ab<>();
+    private MutableLiveData<String> roomNameLiveData = new MutableLiveData<>();
     public List<String> transIpListWithPort = new ArrayList<>();// 转发服务器中所有服务器的地址和端口号列表
     public int userNum = 0; // 房间中在线用户数量
     public int anchorNum = 0; // 主持人数量
@@ -63,7 +63,7 @@ public class RoomInfo {
      */
     public void setRoomName(String roomName) {
         this.roomName = roomName;
-        roomNameLiveData.a(roomName);
+        roomNameLiveData.postValue(roomName);
     }
 
     /**
@@ -98,11 +98,11 @@ public class RoomInfo {
         return false;
     }
 
-    public ab<String> getRoomNameLiveData() {
+    public MutableLiveData<String> getRoomNameLiveData() {
         return roomNameLiveData;
     }
 
-    public void setRoomNameLiveData(ab<String> roomNameLiveData) {
+    public void setRoomNameLiveData(MutableLiveData<String> roomNameLiveData) {
         this.roomNameLiveData = roomNameLiveData;
     }
 

@@ -1,7 +1,17 @@
 package com.tg.live.net.socket;
 
+import java.util.Base64;
+
+/**
+ * Carries raw (GB2312) text bytes in the room server's XML attributes as Base64.
+ */
 public class SocketCodec {
 
-    // TODO method decode(String)   <- gbRoomData = SocketCodec.decode(rn);
-    // TODO method encode(byte[])   <- encodedText = new String(SocketCodec.encode(result)); || new String(SocketCodec.encode(nickResult));
+    public static byte[] encode(byte[] data) {
+        return Base64.getEncoder().encode(data);
+    }
+
+    public static byte[] decode(String text) {
+        return Base64.getDecoder().decode(text);
+    }
 }
