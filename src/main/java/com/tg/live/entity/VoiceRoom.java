@@ -1,122 +1,77 @@
 package com.tg.live.entity;
 
-import androidx.lifecycle.LiveData;
+import android.util.SparseArray;
+
+import androidx.lifecycle.MutableLiveData;
+
 import com.tg.live.entity.socket.VoiceRoomInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * The state of the voice room the user is in: seats, users, the enter queue and the values the
+ * screens observe. One instance at a time; clear() drops it, and the next getInstance() starts a
+ * fresh one.
+ */
 public class VoiceRoom {
-    private List<RoomUser> anchorList;
-    private VoiceRoomInfo announcement;
-    private String bgLiveData;
-    private List<RoomUser> chatUserList;
-    private String crownInfoMutableLiveData;
-    private String enableLocalVoice;
-    private List instance;
-    private String isPwsRoom;
-    private String isShareLiveData;
-    private String isUpLiveData;
-    private String muteLiveData;
-    private String muteRoomVoiceLiveData;
-    private String openNineLiveData;
-    private String personalRoomInfoMutableLiveData;
-    private List publicChatList;
-    private List<RoomUser> requestPhoneList;
-    private String roomBg;
-    private String roomHotValueLiveData;
+    private static VoiceRoom instance;
+
     private int roomId;
-    private String roomInfoLiveData;
-    private String roomRunningGame;
-    private List<RoomUser> roomUserList;
-    private String roomUserNumberData;
     private int serverId;
-    private LiveData<Integer> teamFightState;
-    private List userIndexMap;
-    private boolean userIsInGame;
-    private String vipUsers;
-    private String voiceSlideAnchorListMutableLiveData;
     private int watchAnchorId;
+    private String roomBg;
+    private VoiceRoomInfo announcement;
+    private VoiceGameInfo roomRunningGame;
+    private boolean userIsInGame;
     private boolean enterVoiceRoom;
     private boolean giftEffect;
     private boolean ifSoftKey;
-    private boolean up;
     private boolean web;
-    private VoiceGameInfo runningGameByGameId;
+    private boolean switchModel;
+    private boolean addAnnounce;
+    private int freeBarrageNum;
+    private List<RoomUser> chatUserList;
+    private final List<RoomUser> anchorList = new ArrayList<>();
+    private final List<RoomUser> roomUserList = new ArrayList<>();
+    private final SparseArray<RoomUser> userIndexMap = new SparseArray<>();
+    private final List<RoomUser> requestPhoneList = new ArrayList<>();
+    private final List<RoomUser> vipUsers = new ArrayList<>();
 
-    public List<RoomUser> getAnchorList() {
-        return anchorList;
-    }
+    private final MutableLiveData<String> bgLiveData = new MutableLiveData<>();
+    private final MutableLiveData<CrownInfo> crownInfoMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> enableLocalVoice = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> isPwsRoom = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> isShareLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> isUpLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> muteLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> muteRoomVoiceLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> openNineLiveData = new MutableLiveData<>();
+    private final MutableLiveData<VoiceRoomTypeInfo> personalRoomInfoMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Long> roomHotValueLiveData = new MutableLiveData<>();
+    private final MutableLiveData<VoiceRoomInfo> roomInfoLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> roomUserNumberData = new MutableLiveData<>();
+    private final MutableLiveData<Integer> teamFightState = new MutableLiveData<>();
+    private final MutableLiveData<VoiceSlideAnchorList> voiceSlideAnchorListMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<VoiceCapLevel> voiceCapLevelMutableLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> userIsInGameLiveData = new MutableLiveData<>();
 
-    public VoiceRoomInfo getAnnouncement() {
-        return announcement;
-    }
-
-    public String getBgLiveData() {
-        return bgLiveData;
-    }
-
-    public List<RoomUser> getChatUserList() {
-        return chatUserList;
-    }
-
-    public void setChatUserList(List<RoomUser> chatUserList) {
-        this.chatUserList = chatUserList;
-    }
-
-    public String getCrownInfoMutableLiveData() {
-        return crownInfoMutableLiveData;
-    }
-
-    public String getEnableLocalVoice() {
-        return enableLocalVoice;
-    }
-
-    public List getInstance() {
+    public static synchronized VoiceRoom getInstance() {
+        if (instance == null) {
+            instance = new VoiceRoom();
+        }
         return instance;
     }
 
-    public String getIsPwsRoom() {
-        return isPwsRoom;
-    }
-
-    public String getIsShareLiveData() {
-        return isShareLiveData;
-    }
-
-    public String getIsUpLiveData() {
-        return isUpLiveData;
-    }
-
-    public String getMuteLiveData() {
-        return muteLiveData;
-    }
-
-    public String getMuteRoomVoiceLiveData() {
-        return muteRoomVoiceLiveData;
-    }
-
-    public String getOpenNineLiveData() {
-        return openNineLiveData;
-    }
-
-    public String getPersonalRoomInfoMutableLiveData() {
-        return personalRoomInfoMutableLiveData;
-    }
-
-    public List getPublicChatList() {
-        return publicChatList;
-    }
-
-    public List<RoomUser> getRequestPhoneList() {
-        return requestPhoneList;
-    }
-
-    public String getRoomBg() {
-        return roomBg;
-    }
-
-    public String getRoomHotValueLiveData() {
-        return roomHotValueLiveData;
+    /**
+     * Leaves the room state behind: the next getInstance() returns a new, empty room.
+     */
+    public void clear() {
+        synchronized (VoiceRoom.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     public int getRoomId() {
@@ -127,26 +82,6 @@ public class VoiceRoom {
         this.roomId = roomId;
     }
 
-    public String getRoomInfoLiveData() {
-        return roomInfoLiveData;
-    }
-
-    public String getRoomRunningGame() {
-        return roomRunningGame;
-    }
-
-    public void setRoomRunningGame(String roomRunningGame) {
-        this.roomRunningGame = roomRunningGame;
-    }
-
-    public List<RoomUser> getRoomUserList() {
-        return roomUserList;
-    }
-
-    public String getRoomUserNumberData() {
-        return roomUserNumberData;
-    }
-
     public int getServerId() {
         return serverId;
     }
@@ -155,28 +90,45 @@ public class VoiceRoom {
         this.serverId = serverId;
     }
 
-    public LiveData<Integer> getTeamFightState() {
-        return teamFightState;
+    public int getWatchAnchorId() {
+        return watchAnchorId;
     }
 
-    public List getUserIndexMap() {
-        return userIndexMap;
+    public String getRoomBg() {
+        return roomBg;
+    }
+
+    public void setRoomBg(String roomBg) {
+        this.roomBg = roomBg;
+    }
+
+    public VoiceRoomInfo getAnnouncement() {
+        return announcement;
+    }
+
+    public VoiceGameInfo getRoomRunningGame() {
+        return roomRunningGame;
+    }
+
+    public void setRoomRunningGame(VoiceGameInfo roomRunningGame) {
+        this.roomRunningGame = roomRunningGame;
+    }
+
+    public void setRunningGameByGameId(VoiceGameInfo game) {
+        this.roomRunningGame = game;
     }
 
     public boolean getUserIsInGame() {
         return userIsInGame;
     }
 
-    public String getVipUsers() {
-        return vipUsers;
+    public void setUserIsInGame(boolean userIsInGame) {
+        this.userIsInGame = userIsInGame;
+        userIsInGameLiveData.postValue(userIsInGame);
     }
 
-    public String getVoiceSlideAnchorListMutableLiveData() {
-        return voiceSlideAnchorListMutableLiveData;
-    }
-
-    public int getWatchAnchorId() {
-        return watchAnchorId;
+    public MutableLiveData<Boolean> getUserIsInGameLiveData() {
+        return userIsInGameLiveData;
     }
 
     public boolean isEnterVoiceRoom() {
@@ -199,29 +151,185 @@ public class VoiceRoom {
         this.ifSoftKey = ifSoftKey;
     }
 
-    public boolean isUp() {
-        return up;
-    }
-
     public boolean isWeb() {
         return web;
     }
 
-    public void setRunningGameByGameId(VoiceGameInfo runningGameByGameId) {
-        this.runningGameByGameId = runningGameByGameId;
+    public void setWeb(boolean web) {
+        this.web = web;
     }
 
-    // TODO method addChat(Chat)   <- voiceRoom.addChat((Chat) event.getArg1()); || voiceRoom.addChat((Chat) event.getData());
-    // TODO method addVipUser(RoomUser)   <- voiceRoom.addVipUser(joinUser);
-    // TODO method clear()   <- voiceRoom.clear(); || voiceRoom.clear();
-    // TODO method findLastChat()   <- Chat lastMsg = voiceRoom.findLastChat(); || Chat currentLastChat = voiceRoom.findLastChat();
-    // TODO method getAnchorWithId(int)   <- if (voiceRoom.getAnchorWithId(emoji.getFromidx()) == null) return;
-    // TODO method getRoomUserWithId(int)   <- RoomUser roomUser = voiceRoom.getRoomUserWithId(giftId); || RoomUser roomUser = voiceRoom.getRoomUserWithId(chat.getFromUserIdx());
-    // TODO method removeChat(Chat)   <- voiceRoom.removeChat(lastMsg); || voiceRoom.removeChat(currentLastChat);
-    // TODO method updateAnchorList(RoomUser)   <- voiceRoom.updateAnchorList(roomUser);
+    public boolean isSwitchModel() {
+        return switchModel;
+    }
 
-    // TODO method addChat(Chat)   <- voiceRoom.addChat(chat); || voiceRoom.addChat(chat);
-    // TODO method getAnchorWithId(int)   <- RoomUser anchor = voiceRoom.getAnchorWithId(teamFightDamageData.getIdx()); || if (voiceRoom.getAnchorWithId(user.getIdx()) != null) {
-    // TODO method getAnchorWithPhoneNo(int)   <- RoomUser anchorWithPhoneNo = voiceRoom.getAnchorWithPhoneNo(roomUser.getPhoneNo());
-    // TODO method getRoomUserWithId(int)   <- RoomUser sendUser = voiceRoom.getRoomUserWithId(giftUser.getToIdx()); || RoomUser user = voiceRoom.getRoomUserWithId(ridePetInfo.getUserId());
+    public void setSwitchModel(boolean switchModel) {
+        this.switchModel = switchModel;
+    }
+
+    public boolean isAddAnnounce() {
+        return addAnnounce;
+    }
+
+    public void setAddAnnounce(boolean addAnnounce) {
+        this.addAnnounce = addAnnounce;
+    }
+
+    public int getFreeBarrageNum() {
+        return freeBarrageNum;
+    }
+
+    public void setFreeBarrageNum(int freeBarrageNum) {
+        this.freeBarrageNum = freeBarrageNum;
+    }
+
+    /**
+     * Whether this user is on a seat: the last up state given, 1 for up.
+     */
+    public boolean isUp() {
+        Integer up = isUpLiveData.getValue();
+        return up != null && up == 1;
+    }
+
+    public List<RoomUser> getChatUserList() {
+        return chatUserList;
+    }
+
+    public void setChatUserList(List<RoomUser> chatUserList) {
+        this.chatUserList = chatUserList;
+    }
+
+    /**
+     * The users on the seats.
+     */
+    public List<RoomUser> getAnchorList() {
+        return anchorList;
+    }
+
+    public RoomUser getAnchorWithId(int idx) {
+        for (RoomUser anchor : anchorList) {
+            if (anchor.getIdx() == idx) return anchor;
+        }
+        return null;
+    }
+
+    /**
+     * The user on the seat with this number.
+     */
+    public RoomUser getAnchorWithPhoneNo(int phoneNo) {
+        for (RoomUser anchor : anchorList) {
+            if (anchor.getPhoneNo() == phoneNo) return anchor;
+        }
+        return null;
+    }
+
+    /**
+     * Puts the seat state in place of the one with the same seat number, or adds it.
+     */
+    public void updateAnchorList(RoomUser seat) {
+        for (int i = 0; i < anchorList.size(); i++) {
+            if (anchorList.get(i).getPhoneNo() == seat.getPhoneNo()) {
+                anchorList.set(i, seat);
+                return;
+            }
+        }
+        anchorList.add(seat);
+    }
+
+    public List<RoomUser> getRoomUserList() {
+        return roomUserList;
+    }
+
+    /**
+     * The room's users by idx.
+     */
+    public SparseArray<RoomUser> getUserIndexMap() {
+        return userIndexMap;
+    }
+
+    public RoomUser getRoomUserWithId(int idx) {
+        return userIndexMap.get(idx);
+    }
+
+    /**
+     * Users waiting to go on a seat.
+     */
+    public List<RoomUser> getRequestPhoneList() {
+        return requestPhoneList;
+    }
+
+    /**
+     * Users waiting for their enter animation, in order of arrival.
+     */
+    public List<RoomUser> getVipUsers() {
+        return vipUsers;
+    }
+
+    public void addVipUser(RoomUser user) {
+        vipUsers.add(user);
+    }
+
+    public MutableLiveData<String> getBgLiveData() {
+        return bgLiveData;
+    }
+
+    public MutableLiveData<CrownInfo> getCrownInfoMutableLiveData() {
+        return crownInfoMutableLiveData;
+    }
+
+    public MutableLiveData<Boolean> getEnableLocalVoice() {
+        return enableLocalVoice;
+    }
+
+    public MutableLiveData<Boolean> getIsPwsRoom() {
+        return isPwsRoom;
+    }
+
+    public MutableLiveData<Boolean> getIsShareLiveData() {
+        return isShareLiveData;
+    }
+
+    public MutableLiveData<Integer> getIsUpLiveData() {
+        return isUpLiveData;
+    }
+
+    public MutableLiveData<Boolean> getMuteLiveData() {
+        return muteLiveData;
+    }
+
+    public MutableLiveData<Boolean> getMuteRoomVoiceLiveData() {
+        return muteRoomVoiceLiveData;
+    }
+
+    public MutableLiveData<Boolean> getOpenNineLiveData() {
+        return openNineLiveData;
+    }
+
+    public MutableLiveData<VoiceRoomTypeInfo> getPersonalRoomInfoMutableLiveData() {
+        return personalRoomInfoMutableLiveData;
+    }
+
+    public MutableLiveData<Long> getRoomHotValueLiveData() {
+        return roomHotValueLiveData;
+    }
+
+    public MutableLiveData<VoiceRoomInfo> getRoomInfoLiveData() {
+        return roomInfoLiveData;
+    }
+
+    public MutableLiveData<Integer> getRoomUserNumberData() {
+        return roomUserNumberData;
+    }
+
+    public MutableLiveData<Integer> getTeamFightState() {
+        return teamFightState;
+    }
+
+    public MutableLiveData<VoiceSlideAnchorList> getVoiceSlideAnchorListMutableLiveData() {
+        return voiceSlideAnchorListMutableLiveData;
+    }
+
+    public MutableLiveData<VoiceCapLevel> getVoiceCapLevelMutableLiveData() {
+        return voiceCapLevelMutableLiveData;
+    }
 }
