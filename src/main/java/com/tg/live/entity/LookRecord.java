@@ -47,5 +47,4 @@ public class LookRecord {
         return useridx;
     }
 
-    // TODO method toRoom()   <- RoomNavigator.openRoom(activity, item.toRoom());
 }

@@ -1,5 +1,7 @@
 package com.tg.live.entity;
 
+import com.tg.live.entity.socket.PhoneLuckyWin;
+
 public class LuckyWin {
     private int fromUserIdx;
     private int giftId;
@@ -35,8 +37,15 @@ public class LuckyWin {
         return winCount;
     }
 
-    // TODO CTOR(PhoneLuckyWin)   <- LuckyWin luckyWin = new LuckyWin(phoneLuckyWin); || LuckyWin win = new LuckyWin(luckyWin);
-    // TODO CTOR(VoiceLuck)   <- LuckyWin luckyWin = new LuckyWin(luck);
+    /**
+     * A lucky-gift win in a video room: the multiple won is the win count.
+     */
+    public LuckyWin(PhoneLuckyWin win) {
+        fromUserIdx = win.fromUserIdx;
+        toUserIdx = win.toUserIdx;
+        giftId = win.index;
+        winCount = win.multi;
+    }
 
     public void setFromUserHead(String fromUserHead) {
         this.fromUserHead = fromUserHead;

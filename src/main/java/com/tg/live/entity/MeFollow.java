@@ -1,5 +1,7 @@
 package com.tg.live.entity;
 
+import com.tg.live.im.entity.FanFocusMessage;
+
 public class MeFollow {
     private String date;
     private String headImg;
@@ -101,6 +103,18 @@ public class MeFollow {
         this.roomId = roomId;
     }
 
-    // TODO CTOR(FanFocusMessage)   <- MeFollow follow = new MeFollow(message);
-    // TODO method toRoom()   <- RoomNavigator.openRoom(activity, item.toRoom()); || RoomNavigator.openRoom(activity, item.toRoom());
+    public MeFollow() {
+    }
+
+    /**
+     * The follower a fan message tells of.
+     */
+    public MeFollow(FanFocusMessage message) {
+        userIdx = message.getUserIdx();
+        nickname = message.getNickname();
+        headImg = message.getHeadImg();
+        level = message.getLevel();
+        sex = message.getSex();
+        date = message.getDate();
+    }
 }

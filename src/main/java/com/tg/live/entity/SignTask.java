@@ -28,5 +28,14 @@ public class SignTask {
         this.success = success;
     }
 
-    // TODO method getCoin(String)   <- taskItem.setTaskCoin(getString(R.string.task_coin, signTask1.getCoin(signTask1.getDay())));
+
+    /**
+     * The coins of the given sign-in day, or null when the list has no such day.
+     */
+    public String getCoin(String day) {
+        for (SignData data : list) {
+            if (Integer.parseInt(data.getDay()) == Integer.parseInt(day)) return data.getNum();
+        }
+        return null;
+    }
 }

@@ -1,8 +1,9 @@
 package com.tg.live.entity;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class User {
+public class User implements Serializable {
     private int anchorLevel;
     private Date birthday;
     private String city;
@@ -19,6 +20,8 @@ public class User {
     private String screenName;
     private long experienceValue;
     private String loginName;
+    private String password;
+    private int loginType;
     private long point;
     private String status;
     private long upgradeRequirementsValue;
@@ -135,5 +138,24 @@ public class User {
         this.upgradeRequirementsValue = upgradeRequirementsValue;
     }
 
-    // TODO CTOR(String,String,long,int)   <- users.add(new User(loginName, password, userIdx, loginType)); || user = new User(loginName, password, userIdx, loginType);
+    public User() {
+    }
+
+    /**
+     * A saved login: account, password, user idx and login type.
+     */
+    public User(String loginName, String password, long idx, int loginType) {
+        this.loginName = loginName;
+        this.password = password;
+        this.idx = idx;
+        this.loginType = loginType;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
 }

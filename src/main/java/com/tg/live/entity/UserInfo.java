@@ -321,5 +321,12 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
     }
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
+
+    /**
+     * Whether entering a video room plays an animation: a guard of the watched anchor, or a user
+     * with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        return (focus && nGuardIdx > 0) || nEnterID > 0;
+    }
 }

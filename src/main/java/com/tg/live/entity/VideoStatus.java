@@ -1,15 +1,17 @@
 package com.tg.live.entity;
 
+import com.tg.live.util.ByteUtils;
+
 public class VideoStatus {
     private int bPublic;
-    private String bSwitch;
+    private int bSwitch;
     private int nUseridx;
 
     public int getbPublic() {
         return bPublic;
     }
 
-    public String getbSwitch() {
+    public int getbSwitch() {
         return bSwitch;
     }
 
@@ -17,5 +19,12 @@ public class VideoStatus {
         return nUseridx;
     }
 
-    // TODO CTOR(byte[])   <- VideoStatus s = new VideoStatus(bytes);
+    /**
+     * Three ints: the user idx, the video switch, and whether the stream is public.
+     */
+    public VideoStatus(byte[] data) {
+        nUseridx = ByteUtils.readInt(data, 0);
+        bSwitch = ByteUtils.readInt(data, 4);
+        bPublic = ByteUtils.readInt(data, 8);
+    }
 }

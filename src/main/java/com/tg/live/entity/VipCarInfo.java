@@ -111,5 +111,4 @@ public class VipCarInfo {
         return guardEnterInfo;
     }
 
-    // TODO method getFitWinSvg(String)   <- MutilSvga mutilSvga = vipCar.getFitWinSvg(countStr);
 }

@@ -10,5 +10,15 @@ public class VoiceCapLevel {
     }
 
     public static class CapLevel {
+        private int level;
+        private long value;
+
+        public int getLevel() {
+            return level;
+        }
+
+        public long getValue() {
+            return value;
+        }
     }
 }
