@@ -443,6 +443,9 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     private String voiceserverid;
     private String voiceroomid;
+    private int rtmpstate;
+    private String rtmpaddress;
+    private int videoType;
 
     public String getVoiceserverid() {
         return voiceserverid;
@@ -498,5 +501,25 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     public void setFromMB(boolean fromMB) {
         this.fromMB = fromMB;
+    }
+
+    public int getRtmpstate() {
+        return rtmpstate;
+    }
+
+    public String getRtmpaddress() {
+        return rtmpaddress;
+    }
+
+    public void setRtmpaddress(String rtmpaddress) {
+        this.rtmpaddress = rtmpaddress;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 }
