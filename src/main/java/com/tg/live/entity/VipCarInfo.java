@@ -18,7 +18,7 @@ public class VipCarInfo {
     private String img_zi;
     private String name;
     private String portal_img;
-    private String spacing;
+    private int spacing;
     private String svga;
     private String webp;
     private boolean guardEnterInfo;
@@ -95,7 +95,7 @@ public class VipCarInfo {
         return portal_img;
     }
 
-    public String getSpacing() {
+    public int getSpacing() {
         return spacing;
     }
 
