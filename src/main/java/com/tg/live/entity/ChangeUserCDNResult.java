@@ -36,4 +36,32 @@ public class ChangeUserCDNResult {
     public int getUseridx() {
         return useridx;
     }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public void setUseridx(int useridx) {
+        this.useridx = useridx;
+    }
+
+    public void setRTMPID(int RTMPID) {
+        this.RTMPID = RTMPID;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
+    public void setSzFLV(String szFLV) {
+        this.szFLV = szFLV;
+    }
+
+    public void setSzRTMP(String szRTMP) {
+        this.szRTMP = szRTMP;
+    }
+
+    public void setSzPush(String szPush) {
+        this.szPush = szPush;
+    }
 }

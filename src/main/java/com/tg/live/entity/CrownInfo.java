@@ -21,4 +21,20 @@ public class CrownInfo {
     public String getUserPhoto() {
         return userPhoto;
     }
+
+    public void setUserIdx(int userIdx) {
+        this.userIdx = userIdx;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUserPhoto(String userPhoto) {
+        this.userPhoto = userPhoto;
+    }
+
+    public void setUseState(int useState) {
+        this.useState = useState;
+    }
 }

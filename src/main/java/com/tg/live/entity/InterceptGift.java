@@ -15,4 +15,8 @@ public class InterceptGift {
     public void setShow(int show) {
         this.show = show;
     }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
 }

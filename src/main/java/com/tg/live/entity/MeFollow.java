@@ -117,4 +117,8 @@ public class MeFollow {
         sex = message.getSex();
         date = message.getDate();
     }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

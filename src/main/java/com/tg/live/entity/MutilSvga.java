@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
 public class MutilSvga {
-    public String placeHolderNum;
+    public int placeHolderNum;
     public String svgaUrl;
 }

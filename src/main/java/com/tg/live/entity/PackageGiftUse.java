@@ -5,9 +5,12 @@ public class PackageGiftUse {
     private int funType;
     private int index;
     private int lastNum;
-    private int num;
+    private long num;
     private int ret;
     private int toidx;
+    private String szFromname;
+    private int useType;
+    private int externLength;
 
     public int getFromidx() {
         return fromidx;
@@ -25,7 +28,7 @@ public class PackageGiftUse {
         return lastNum;
     }
 
-    public int getNum() {
+    public long getNum() {
         return num;
     }
 
@@ -35,5 +38,45 @@ public class PackageGiftUse {
 
     public int getToidx() {
         return toidx;
+    }
+
+    public void setFromidx(int fromidx) {
+        this.fromidx = fromidx;
+    }
+
+    public void setSzFromname(String szFromname) {
+        this.szFromname = szFromname;
+    }
+
+    public void setToidx(int toidx) {
+        this.toidx = toidx;
+    }
+
+    public void setUseType(int useType) {
+        this.useType = useType;
+    }
+
+    public void setFunType(int funType) {
+        this.funType = funType;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setNum(long num) {
+        this.num = num;
+    }
+
+    public void setLastNum(int lastNum) {
+        this.lastNum = lastNum;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public void setExternLength(int externLength) {
+        this.externLength = externLength;
     }
 }

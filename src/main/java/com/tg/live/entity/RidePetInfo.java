@@ -11,4 +11,12 @@ public class RidePetInfo {
     public int getUserId() {
         return userId;
     }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setRideId(int rideId) {
+        this.rideId = rideId;
+    }
 }

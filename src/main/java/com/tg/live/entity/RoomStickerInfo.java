@@ -5,8 +5,10 @@ public class RoomStickerInfo {
     private String papercontent;
     private int paperid;
     private int usestate;
-    private int x;
-    private int y;
+    private float x;
+    private float y;
+    private float w;
+    private float h;
 
     public int getAnchoridx() {
         return anchoridx;
@@ -24,11 +26,43 @@ public class RoomStickerInfo {
         return usestate;
     }
 
-    public int getX() {
+    public float getX() {
         return x;
     }
 
-    public int getY() {
+    public float getY() {
         return y;
+    }
+
+    public void setPaperid(int paperid) {
+        this.paperid = paperid;
+    }
+
+    public void setAnchoridx(int anchoridx) {
+        this.anchoridx = anchoridx;
+    }
+
+    public void setUsestate(int usestate) {
+        this.usestate = usestate;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setW(float w) {
+        this.w = w;
+    }
+
+    public void setH(float h) {
+        this.h = h;
+    }
+
+    public void setPapercontent(String papercontent) {
+        this.papercontent = papercontent;
     }
 }

@@ -1,11 +1,13 @@
 package com.tg.live.entity;
 
 public class ThreeHourRank {
-    private String intimacy;
+    private long intimacy;
     private int isVisible;
     private int rank;
+    private int roomId;
+    private int useridx;
 
-    public String getIntimacy() {
+    public long getIntimacy() {
         return intimacy;
     }
 
@@ -15,5 +17,25 @@ public class ThreeHourRank {
 
     public int getRank() {
         return rank;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setUseridx(int useridx) {
+        this.useridx = useridx;
+    }
+
+    public void setIntimacy(long intimacy) {
+        this.intimacy = intimacy;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setIsVisible(int isVisible) {
+        this.isVisible = isVisible;
     }
 }

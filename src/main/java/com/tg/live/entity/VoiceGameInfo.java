@@ -3,6 +3,7 @@ package com.tg.live.entity;
 public class VoiceGameInfo {
     private int anchorIdx;
     private String name;
+    private int id;
 
     public int getAnchorIdx() {
         return anchorIdx;
@@ -10,5 +11,13 @@ public class VoiceGameInfo {
 
     public String getName() {
         return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setAnchorIdx(int anchorIdx) {
+        this.anchorIdx = anchorIdx;
     }
 }

@@ -4,6 +4,7 @@ public class VoiceRoomTypeInfo {
     private int masterIdx;
     private boolean personalRoom;
     private boolean smallCircle;
+    private int channelId;
 
     public int getMasterIdx() {
         return masterIdx;
@@ -15,5 +16,13 @@ public class VoiceRoomTypeInfo {
 
     public boolean isSmallCircle() {
         return smallCircle;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setMasterIdx(int masterIdx) {
+        this.masterIdx = masterIdx;
     }
 }

@@ -6,6 +6,7 @@ public class WelcomeMsg {
     private String toName;
     private int useridx;
     private String wMsg;
+    private String msg;
 
     public int getAnchoridx() {
         return anchoridx;
@@ -29,5 +30,17 @@ public class WelcomeMsg {
 
     public void setFromName(String fromName) {
         this.fromName = fromName;
+    }
+
+    public void setUseridx(int useridx) {
+        this.useridx = useridx;
+    }
+
+    public void setAnchoridx(int anchoridx) {
+        this.anchoridx = anchoridx;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

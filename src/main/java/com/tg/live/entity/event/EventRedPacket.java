@@ -29,4 +29,8 @@ public class EventRedPacket {
     public void setRedPacket(boolean redPacket) {
         this.redPacket = redPacket;
     }
+
+    public void setCurRoomId(int curRoomId) {
+        this.curRoomId = curRoomId;
+    }
 }
