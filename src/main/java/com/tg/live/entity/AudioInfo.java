@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class AudioInfo {
+import java.io.Serializable;
+
+public class AudioInfo implements Serializable {
     public int bOpenAudio;
     public int nBitRate;
     public int nBitSample;

@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class ForgetUserInfo {
+import java.io.Serializable;
+
+public class ForgetUserInfo implements Serializable {
     private boolean fromSecondSetting;
     private int userid;
     private int useridx;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.tg.live.entity.event.EventRedPacket;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.Map;
  * The state of the video room being watched: its anchors, users, PC anchors and their secondary
  * anchors, the enter queue and the red packets waiting to be shown.
  */
-public class MobileRoom {
+public class MobileRoom implements Serializable {
     private AudioInfo audioInfo;
     private List<RoomUser> chatUserList;
     private String currentVideo;
@@ -32,7 +33,7 @@ public class MobileRoom {
     private boolean up;
     private int watchGoodId;
     private int watchAnchorId;
-    private final MutableLiveData<Integer> watchAnchorIdLiveData = new MutableLiveData<>();
+    private final transient MutableLiveData<Integer> watchAnchorIdLiveData = new MutableLiveData<>();
     private final List<RoomUser> anchorList = new ArrayList<>();
     private final List<RoomUser> roomUserList = new ArrayList<>();
     private final Map<String, RoomUser> userIndexMap = new HashMap<>();

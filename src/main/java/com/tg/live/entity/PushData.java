@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class PushData {
+import java.io.Serializable;
+
+public class PushData implements Serializable {
     private String other;
     private int type;
 

@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class VideoInfo {
+import java.io.Serializable;
+
+public class VideoInfo implements Serializable {
     public int nBitRate;
     public int nCapFrame;
     public int nCapHeight;

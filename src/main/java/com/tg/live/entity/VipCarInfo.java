@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class VipCarInfo {
+import java.io.Serializable;
+
+public class VipCarInfo implements Serializable {
     private String content;
     private int id;
     private String img;

@@ -1,6 +1,8 @@
 package com.tg.live.entity.event;
 
-public class EventRedPacket {
+import java.io.Serializable;
+
+public class EventRedPacket implements Serializable {
     private int curRoomId;
     private int fromIdx;
     private int index;
