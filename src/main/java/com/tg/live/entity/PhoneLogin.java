@@ -2,15 +2,26 @@ package com.tg.live.entity;
 
 import java.util.List;
 
+/**
+ * The accounts bound to a phone number.
+ */
 public class PhoneLogin {
-    private List results;
     private int totalNumber;
-
-    public List getResults() {
-        return results;
-    }
+    private List<ResultsBean> results;
 
     public int getTotalNumber() {
         return totalNumber;
+    }
+
+    public List<ResultsBean> getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+        private int userIdx;
+
+        public int getUserIdx() {
+            return userIdx;
+        }
     }
 }

@@ -55,6 +55,7 @@ public class RoomUser implements Serializable {
     public int nGiftShowID;
     public int nPlatForm;
     private boolean mainMic;
+    private String carImg;
 
     public RoomUser() {
     }
@@ -392,5 +393,9 @@ public class RoomUser implements Serializable {
 
     public void setMainMic(boolean mainMic) {
         this.mainMic = mainMic;
+    }
+
+    public String getCarImg() {
+        return carImg;
     }
 }

@@ -1,6 +1,9 @@
 package com.tg.live.entity;
 
+import java.util.List;
+
 public class TeamFightResultData {
+    private List<WinteaminfoBean> winteaminfo;
 
     public static class WinteaminfoBean {
         private String guestname;
@@ -15,8 +18,12 @@ public class TeamFightResultData {
             return guestphoto;
         }
 
-        public boolean isMvp() {
+        public boolean isIsmvp() {
             return ismvp;
         }
+    }
+
+    public List<WinteaminfoBean> getWinteaminfo() {
+        return winteaminfo;
     }
 }

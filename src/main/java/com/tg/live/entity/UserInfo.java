@@ -49,6 +49,7 @@ public class UserInfo {
     private String nGuardMedalName;
     private int nMoonMedal;
     private int nRideID;
+    private int loginType;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
@@ -328,5 +329,13 @@ public class UserInfo {
      */
     public boolean hasVideoEnterEffect(boolean focus) {
         return (focus && nGuardIdx > 0) || nEnterID > 0;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
     }
 }

@@ -4,6 +4,7 @@ public class VoiceGameInfo {
     private int anchorIdx;
     private String name;
     private int id;
+    private String url;
 
     public int getAnchorIdx() {
         return anchorIdx;
@@ -19,5 +20,9 @@ public class VoiceGameInfo {
 
     public void setAnchorIdx(int anchorIdx) {
         this.anchorIdx = anchorIdx;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

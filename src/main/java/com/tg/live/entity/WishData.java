@@ -7,5 +7,6 @@ public class WishData {
     public int id;
     public int opertype;
     public int recvnum;
+    public boolean isDone;
     public int rewardtype;
 }

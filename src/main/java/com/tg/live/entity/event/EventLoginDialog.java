@@ -12,6 +12,9 @@ public class EventLoginDialog {
     private String username;
     private String password;
 
+    public EventLoginDialog() {
+    }
+
     public EventLoginDialog(EventLogin login) {
         this.type = login.getType();
         this.error = login.getError();
@@ -22,6 +25,10 @@ public class EventLoginDialog {
 
     public LoginResult getType() {
         return type;
+    }
+
+    public void setType(LoginResult type) {
+        this.type = type;
     }
 
     public String getError() {
