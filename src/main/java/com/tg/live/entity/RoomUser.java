@@ -36,7 +36,7 @@ public class RoomUser implements Serializable {
     private int userIdx;
     private int fRecharge;
     private int nAnchorLevel;
-    private int nShortLevel;
+    public int nShortLevel;
     private boolean audioOn;
     private boolean closeTalk;
     private boolean guest;

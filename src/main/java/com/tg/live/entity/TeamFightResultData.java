@@ -1,11 +1,15 @@
 package com.tg.live.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TeamFightResultData {
+public class TeamFightResultData implements Serializable {
     private List<WinteaminfoBean> winteaminfo;
+    private int team;
+    private String assistusername;
+    private String assistuserphoto;
 
-    public static class WinteaminfoBean {
+    public static class WinteaminfoBean implements Serializable {
         private String guestname;
         private String guestphoto;
         private boolean ismvp;
@@ -25,5 +29,17 @@ public class TeamFightResultData {
 
     public List<WinteaminfoBean> getWinteaminfo() {
         return winteaminfo;
+    }
+
+    public int getTeam() {
+        return team;
+    }
+
+    public String getAssistusername() {
+        return assistusername;
+    }
+
+    public String getAssistuserphoto() {
+        return assistuserphoto;
     }
 }

@@ -50,6 +50,7 @@ public class UserInfo {
     private int nMoonMedal;
     private int nRideID;
     private int loginType;
+    private boolean isornetvoiceanchor;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
@@ -337,5 +338,13 @@ public class UserInfo {
 
     public void setLoginType(int loginType) {
         this.loginType = loginType;
+    }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public boolean isIsornetvoiceanchor() {
+        return isornetvoiceanchor;
     }
 }

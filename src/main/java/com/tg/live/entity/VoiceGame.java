@@ -1,4 +1,9 @@
 package com.tg.live.entity;
 
-public class VoiceGame {
+public class VoiceGame {    private int id;
+
+
+    public int getId() {
+        return id;
+    }
 }

@@ -70,6 +70,10 @@ public class VoiceSeatInfo implements Parcelable {
         this.height = height;
     }
 
+    public boolean isTalking() {
+        return talking;
+    }
+
     public void setTalking(boolean talking) {
         this.talking = talking;
     }
