@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-public class HomeInsert {
+public class HomeInsert extends BaseLiveItem {
     private String address;
     private int anchorlevel;
     private String city;
@@ -12,8 +12,6 @@ public class HomeInsert {
     private int roomid;
     private String roomname;
     private String roomtypename;
-    private String rtmpaddress;
-    private int rtmpstate;
     private int serverid;
     private String sex;
     private String signatures;
@@ -26,7 +24,6 @@ public class HomeInsert {
     private String voiceroomid;
     private String voiceserverid;
     private boolean cicleVoice;
-    private boolean needShowVideo;
 
     public String getAddress() {
         return address;
@@ -70,14 +67,6 @@ public class HomeInsert {
 
     public String getRoomtypename() {
         return roomtypename;
-    }
-
-    public String getRtmpaddress() {
-        return rtmpaddress;
-    }
-
-    public int getRtmpstate() {
-        return rtmpstate;
     }
 
     public int getServerid() {
@@ -128,7 +117,4 @@ public class HomeInsert {
         return cicleVoice;
     }
 
-    public boolean isNeedShowVideo() {
-        return needShowVideo;
-    }
 }

@@ -76,8 +76,6 @@ public class Room extends BaseRoomData implements Serializable {
     private int trnasPort;
     private boolean hide;
     private boolean quickShowVideo;
-    private int rtmpstate;
-    private String rtmpaddress;
 
     public Room() {
     }
@@ -321,21 +319,5 @@ public class Room extends BaseRoomData implements Serializable {
 
     public void setDns(String dns) {
         this.dns = dns;
-    }
-
-    public int getRtmpstate() {
-        return rtmpstate;
-    }
-
-    public void setRtmpstate(int rtmpstate) {
-        this.rtmpstate = rtmpstate;
-    }
-
-    public String getRtmpaddress() {
-        return rtmpaddress;
-    }
-
-    public void setRtmpaddress(String rtmpaddress) {
-        this.rtmpaddress = rtmpaddress;
     }
 }

@@ -443,8 +443,6 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     private String voiceserverid;
     private String voiceroomid;
-    private int rtmpstate;
-    private String rtmpaddress;
     private int videoType;
 
     public String getVoiceserverid() {
@@ -501,18 +499,6 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     public void setFromMB(boolean fromMB) {
         this.fromMB = fromMB;
-    }
-
-    public int getRtmpstate() {
-        return rtmpstate;
-    }
-
-    public String getRtmpaddress() {
-        return rtmpaddress;
-    }
-
-    public void setRtmpaddress(String rtmpaddress) {
-        this.rtmpaddress = rtmpaddress;
     }
 
     public int getVideoType() {

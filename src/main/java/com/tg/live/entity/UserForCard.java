@@ -105,8 +105,6 @@ public class UserForCard extends BaseRoomData implements Serializable {
      */
     public int headID;
     public int nPlatForm;
-    private int rtmpstate;
-    private String rtmpaddress;
 
     public int getShortidx() {
         return shortidx;
@@ -562,13 +560,5 @@ public class UserForCard extends BaseRoomData implements Serializable {
 
     public void setGuardId(int guardId) {
         this.guardId = guardId;
-    }
-
-    public int getRtmpstate() {
-        return rtmpstate;
-    }
-
-    public String getRtmpaddress() {
-        return rtmpaddress;
     }
 }
