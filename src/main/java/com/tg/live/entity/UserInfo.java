@@ -49,6 +49,8 @@ public class UserInfo {
     private String nGuardMedalName;
     private int nMoonMedal;
     private int nRideID;
+    private int loginType;
+    private boolean isornetvoiceanchor;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
@@ -321,5 +323,28 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
     }
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
+
+    /**
+     * Whether entering a video room plays an animation: a guard of the watched anchor, or a user
+     * with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        return (focus && nGuardIdx > 0) || nEnterID > 0;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public boolean isIsornetvoiceanchor() {
+        return isornetvoiceanchor;
+    }
 }
