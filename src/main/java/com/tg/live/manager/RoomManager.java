@@ -176,7 +176,7 @@ public class RoomManager {
      */
     public void parseRoomInit(byte[] xmlData) {
         XmlUtil xu = new XmlUtil();
-        if (xu.load(xmlData)) {
+        if (xu.loadXml(xmlData)) {
             try {
                 Logger.info("song", "initRoomUser xml: " + new String(xmlData, "GB2312"));
             } catch (UnsupportedEncodingException e2) {
@@ -188,7 +188,7 @@ public class RoomManager {
             // The room name in RN is SocketCodec-encoded GB2312 bytes. A decode failure is logged
             // and the rest of the XML is still processed.
             xmlKey = "//RI";
-            xu.selectPath(xmlKey);
+            xu.findNodes(xmlKey);
 
             if (xu.nextNode(false) != null) {
                 try {
@@ -204,7 +204,7 @@ public class RoomManager {
 
             // 显示麦序列表
             xmlKey = "//PL/ID";
-            xu.selectPath(xmlKey);
+            xu.findNodes(xmlKey);
             while (xu.nextNode(false) != null) {
                 String startId = xu.getAttribute(".");
                 UserInfo user = roomInfo.mapUserList.get(startId);
@@ -216,7 +216,7 @@ public class RoomManager {
             xmlKey = "//CV/UI";
             // Mute flags are cleared first, so they reflect only the windows listed in this
             // snapshot.
-            xu.selectPath(xmlKey);
+            xu.findNodes(xmlKey);
             TxPlayerRegistry.flags.clear();
             while (xu.nextNode(false) != null) {
                 String id = xu.getAttribute("ID");
@@ -254,7 +254,7 @@ public class RoomManager {
             // UIEX entries are secondary anchors. Each is tied to the main anchor at the same
             // position, so the UI loop above must run first to fill that position.
             xmlKey = "//CV/UIEX";
-            xu.selectPath(xmlKey);
+            xu.findNodes(xmlKey);
 
             while (xu.nextNode(false) != null) {
                 String id = xu.getAttribute("ID");
@@ -427,9 +427,9 @@ public class RoomManager {
      */
     public void parseTransIpList(byte[] roomData) {
         XmlUtil xu = new XmlUtil();
-        if (xu.load(roomData)) {
+        if (xu.loadXml(roomData)) {
             String xmlKey = "//I";
-            xu.selectPath(xmlKey);
+            xu.findNodes(xmlKey);
             //获取其他数据前，清除以前的视频中转的地址
             if (roomInfo.transIpListWithPort != null) {
                 roomInfo.transIpListWithPort.clear();
@@ -516,12 +516,12 @@ public class RoomManager {
         SocketChatMessage chatContent = new SocketChatMessage();
         try {
             XmlUtil xmlUtil = new XmlUtil();
-            if (!xmlUtil.loadWithCharset(xmlLogData, "GB2312")) {
+            if (!xmlUtil.loadXml(xmlLogData, "GB2312")) {
                 return;
             }
 
             String xmlKey = "//Log";
-            xmlUtil.selectPath(xmlKey);
+            xmlUtil.findNodes(xmlKey);
 
             if (xmlUtil.nextNode(false) != null) {
                 byte[] userName = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
@@ -729,12 +729,12 @@ public class RoomManager {
         } else if (talk.type == 1) {
             SocketChatMessage chatContent = new SocketChatMessage();
             XmlUtil xmlUtil = new XmlUtil();
-            if (!xmlUtil.loadWithCharset(xmlLogData, "GB2312")) {
+            if (!xmlUtil.loadXml(xmlLogData, "GB2312")) {
                 return;
             }
 
             String xmlKey = "//Log";
-            if (!xmlUtil.selectPath(xmlKey)) {
+            if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
             String str = xmlUtil.nextNode(false);
@@ -794,12 +794,12 @@ public class RoomManager {
             if (!TextFormatUtils.isNumeric(data)) return;
             chatContent.commandType = Integer.valueOf(data);
             XmlUtil xmlUtil = new XmlUtil();
-            if (!xmlUtil.loadWithCharset(xmlLogData, "GB2312")) {
+            if (!xmlUtil.loadXml(xmlLogData, "GB2312")) {
                 return;
             }
 
             String xmlKey = "//Log";
-            if (!xmlUtil.selectPath(xmlKey)) {
+            if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
             String str = xmlUtil.nextNode(false);
@@ -829,11 +829,11 @@ public class RoomManager {
     public void parseVideoInfo(String xmlString) {
         try {
             XmlUtil xmlUtil = new XmlUtil();
-            if (!xmlUtil.load(("<?xml version=\"1.0\" encoding=\"utf-8\"?><info>" + xmlString + "</info>").getBytes())) {
+            if (!xmlUtil.loadXml(("<?xml version=\"1.0\" encoding=\"utf-8\"?><info>" + xmlString + "</info>").getBytes())) {
                 return;
             }
             String xmlKey = "//info";
-            xmlUtil.selectPath(xmlKey);
+            xmlUtil.findNodes(xmlKey);
             String str = xmlUtil.nextNode(false);
             if (str != null) {
 
@@ -1641,12 +1641,12 @@ public class RoomManager {
 
         XmlUtil xu = new XmlUtil();
         String emptyXml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Log></Log>";
-        if (!xu.load(emptyXml.getBytes())) {
+        if (!xu.loadXml(emptyXml.getBytes())) {
             return;
         }
 
         String genXml = XmlUtil.buildXml(xml, values, xml.length);
-        if (!xu.load(genXml.getBytes())) {
+        if (!xu.loadXml(genXml.getBytes())) {
             return;
         }
 
@@ -1668,11 +1668,11 @@ public class RoomManager {
             XmlUtil xmlUtil = new XmlUtil();
             String prefix = "<?xml version=\"1.0\" encoding=\"utf-8\"?><info>";
             String suffix = "</info>";
-            if (!xmlUtil.load((prefix + xmlString + suffix).getBytes())) {
+            if (!xmlUtil.loadXml((prefix + xmlString + suffix).getBytes())) {
                 return;
             }
             String xmlKey = "//info";
-            xmlUtil.selectPath(xmlKey);
+            xmlUtil.findNodes(xmlKey);
             String str = xmlUtil.nextNode(false);
             if (str != null) {
                 roomInfo.videoInfo.nCapWidth = Integer.valueOf(xmlUtil.getAttribute("vw"));

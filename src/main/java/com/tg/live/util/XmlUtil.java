@@ -166,6 +166,14 @@ public class XmlUtil {
         return currentNode;
     }
 
+    /** An attribute of the current node; "." is the node's own text. */
+    public String getAttribute(String name) {
+        if (currentNode == null) return null;
+        if (name.equals(".")) return currentNode.getTextContent();
+        if (!(currentNode instanceof Element)) return null;
+        return ((Element) currentNode).getAttribute(name);
+    }
+
     public String getNodeText(String Child) {
         String str = null;
         Element e = (Element) currentNode;

@@ -1,0 +1,29 @@
+package com.tg.live.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+
+public class XmlUtilTest {
+
+    @Test
+    public void nodesOfAPathAreWalkedWithTheirAttributes() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml("<R><PL><ID>7</ID><ID>9</ID></PL><U ID=\"5\" PS=\"2\"/></R>"
+                .getBytes(StandardCharsets.UTF_8)));
+        xml.findNodes("//PL/ID");
+        xml.nextNode(false);
+        assertEquals("7", xml.getAttribute("."));
+        xml.nextNode(false);
+        assertEquals("9", xml.getAttribute("."));
+        assertNull(xml.nextNode(false));
+
+        xml.findNodes("//U");
+        xml.nextNode(false);
+        assertEquals("2", xml.getAttribute("PS"));
+    }
+}
