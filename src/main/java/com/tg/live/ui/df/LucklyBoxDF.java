@@ -69,7 +69,7 @@ public class LucklyBoxDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void setHeightRatio(float heightRatio) {
+    public void onAspectRatio(float heightRatio) {
         if (getActivity() == null || !isDialogShowing()) return;
         ViewGroup.LayoutParams layoutParams = binding.webView.getLayoutParams();
         layoutParams.height = (int) (ScreenUtils.getScreenWidth(getActivity()) / heightRatio);
@@ -77,7 +77,7 @@ public class LucklyBoxDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void openRecharge() {
+    public void getMoreCoin() {
         Bundle bundle = new Bundle();
         bundle.putString("web_idx", String.valueOf(AppHolder.getInstance().getUserIdx()));
         bundle.putString("user", AppHolder.getInstance().userInfo.getUserName());

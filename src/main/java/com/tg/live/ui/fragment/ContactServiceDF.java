@@ -53,12 +53,12 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
     }
 
     @Override
-    public void onClose() {
+    public void closePage() {
         F_();
     }
 
     @Override
-    public void onSlideOffset(float v) {
+    public void onAspectRatio(float v) {
         if (getActivity() == null || isDialogShowing()) {
             return;
         }

@@ -56,7 +56,7 @@ public class GuardIntroDF extends BaseDialogFragment implements DialogCallback {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         // JsInjection is exposed to page scripts as "android". This dialog is passed as its
-        // DialogCallback, and onDismissRequest is implemented below.
+        // DialogCallback, and closePage is implemented below.
         webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -120,7 +120,7 @@ public class GuardIntroDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void onDismissRequest() {
+    public void closePage() {
         F_();
     }
 }

@@ -142,12 +142,12 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void onClose() {
+    public void closePage() {
         F_();
     }
 
     @Override
-    public void onShare() {
+    public void shareLive() {
         // Only TopLayerFragment and VoiceMainFragment parents get an action. With any other parent
         // the dialog just closes.
         if (getParentFragment() instanceof TopLayerFragment) {
@@ -159,7 +159,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void onPrimaryAction() {
+    public void goSendMessage() {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment)getParentFragment()).actionButton.performClick();
         } else if (getParentFragment() instanceof VoiceMainFragment) {
@@ -169,7 +169,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void showGiftMenu() {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment)getParentFragment()).openGiftPanel(true);
         } else if (getParentFragment() instanceof VoiceMainFragment) {
@@ -179,7 +179,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
     }
 
     @Override
-    public void onRecharge() {
+    public void getMoreCoin() {
         // Guests get the login dialog instead of recharge.
         if (AppHolder.getInstance().isGuestUser()) {
             LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), null);
