@@ -62,7 +62,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         webSettings.setLoadWithOverviewMode(true);
 
         // The page sees JsInjection as "android". JsInjection gets this fragment as its
-        // DialogCallback, which is how onClose, onShare and the other callbacks are reached from
+        // DialogCallback, which is how closePage, shareLive and the other callbacks are reached from
         // script.
         webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
         webSettings.setDomStorageEnabled(true);
