@@ -15,7 +15,7 @@ import com.tg.agora.faceunity.BeautyPreviewFragment;
 import com.tg.agora.faceunity.VideoCallFragment;
 import com.tg.live.AppHolder;
 import com.tg.live.base.DismissListener;
-import com.tg.live.util.WindowUtil;
+import com.tg.live.util.WindowUtils;
 import com.tg.live.ui.df.SkinBeautyDFNew;
 
 public class BeautyActivity extends MobileActivity implements DismissListener {
@@ -58,7 +58,7 @@ public class BeautyActivity extends MobileActivity implements DismissListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beauty_activity);
         // The preview runs at full brightness; onDestroy resets brightness with -1.0f.
-        WindowUtil.setBrightness(getWindow(), 1.0f);
+        WindowUtils.setScreenBrightness(getWindow(), 1.0f);
         ButterKnife.bind(this);
         int myIdx = AppHolder.getInstance().getUserIdx();
         mBeautyPreviewFragment = BeautyPreviewFragment.newInstance(String.valueOf(myIdx), myIdx);
@@ -76,7 +76,7 @@ public class BeautyActivity extends MobileActivity implements DismissListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WindowUtil.setBrightness(getWindow(), -1.0f);
+        WindowUtils.setScreenBrightness(getWindow(), -1.0f);
 
     }
 

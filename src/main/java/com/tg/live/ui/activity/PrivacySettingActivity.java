@@ -8,7 +8,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.PrivacySettingBinding;
 import com.tg.live.permission.PermissionRequester;
-import com.tg.live.util.SettingsIntentUtils;
+import com.tg.live.util.VendorIntents;
 import com.zalveren.page.SecuritySelectListener;
 import com.zalveren.page.SecuritySettingFragment;
 
@@ -80,10 +80,10 @@ public class PrivacySettingActivity extends ToolBarActivity {
 
     private void openAppSettings() {
         Intent intent;
-        // Uses the intent from SettingsIntentUtils when it reports support, and otherwise falls
+        // Uses the vendor permission page on a Meitu device, and otherwise falls
         // back to the standard app details screen.
-        if (SettingsIntentUtils.isSupported()) {
-            intent = SettingsIntentUtils.getSettingsIntent("com.Zalveren.ChatRoom");
+        if (VendorIntents.isMeituDevice()) {
+            intent = VendorIntents.getPermissionSettingsIntent("com.Zalveren.ChatRoom");
         } else {
             intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", "com.Zalveren.ChatRoom", null);

@@ -33,7 +33,7 @@ import com.tg.live.util.DialogManager;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.ToastUtil;
-import com.tg.live.util.WindowUtil;
+import com.tg.live.util.WindowUtils;
 import com.tg.live.ui.activity.ReportActivity;
 import com.tg.live.ui.view.LabelTextView;
 
@@ -181,7 +181,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         Window window = getDialog().getWindow();
         if (window == null) return;
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT; the width is fixed at 315dp.
-        WindowUtil.setSize(window, ScreenUtil.dpToPx(315.0F), -2);
+        WindowUtils.setWindowSize(window, ScreenUtil.dpToPx(315.0F), -2);
     }
 
     @Override

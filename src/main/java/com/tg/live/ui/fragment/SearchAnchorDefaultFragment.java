@@ -28,7 +28,7 @@ import com.tg.live.stat.ClickReporter;
 import com.tg.live.ui.adapter.GuessLikeAdapter;
 import com.tg.live.ui.adapter.SearchResultAdapter;
 import com.tg.live.ui.adapter.SearchHistoryAdapter;
-import com.tg.live.util.KeyboardUtil;
+import com.tg.live.util.KeyboardUtils;
 
 import httpsender.wrapper.d.r;
 
@@ -117,7 +117,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll-state change on the recommendations hides the keyboard.
-                KeyboardUtil.hideKeyboard(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
             }
 
             @Override
@@ -139,7 +139,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_clear:
-                KeyboardUtil.hideKeyboard(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
                 hideCurrentLayout();
                 SearchHistory.clearDataBaseALL(getContext(), "anchor");
                 break;

@@ -790,7 +790,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 			case R.id.ll_vip_top_layer:
 				if (RoomManager.INSTANCE.canShowVipOnline(voiceRoom)) {
-					if (!ViewUtils.isFastClick(binding.bottomLayout) && (vipOnlineDialog == null || !vipOnlineDialog.isShowing())) {
+					if (!ViewUtils.isShowing(binding.bottomLayout) && (vipOnlineDialog == null || !vipOnlineDialog.isShowing())) {
 						vipOnlineDialog = new VipOnlineDialog();
 						vipOnlineDialog.show(requireActivity().getSupportFragmentManager());
 					}

@@ -1,0 +1,4 @@
+package com.zalveren.http
+
+/** A failed call to the youth-mode server: the HTTP or server code and its message. */
+class ApiException(val code: Int, message: String?) : Exception(message)
