@@ -52,8 +52,8 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
   @NonNull
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Passes androidx.databinding.m.a() as the bindingComponent.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.m.a());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -62,12 +62,12 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_splash_tip_df is not a
     // SplashTipDialogBinding.
-    return (SplashTipDialogBinding)a(inflater, R.layout.dialog_splash_tip_df, root, attachToRoot, bindingComponent);
+    return (SplashTipDialogBinding)inflateInternal(inflater, R.layout.dialog_splash_tip_df, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.m.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -75,18 +75,18 @@ public abstract class SplashTipDialogBinding extends ViewDataBinding {
   public static SplashTipDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (SplashTipDialogBinding)a(inflater, R.layout.dialog_splash_tip_df, null, false, bindingComponent);
+    return (SplashTipDialogBinding)inflateInternal(inflater, R.layout.dialog_splash_tip_df, null, false, bindingComponent);
   }
 
   @NonNull
   public static SplashTipDialogBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.m.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static SplashTipDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // bind casts the same way as inflate, so it needs a view from dialog_splash_tip_df.
-    return (SplashTipDialogBinding)a(bindingComponent, view, R.layout.dialog_splash_tip_df);
+    return (SplashTipDialogBinding)bind(bindingComponent, view, R.layout.dialog_splash_tip_df);
   }
 }

@@ -29,9 +29,9 @@ object AdManager {
                 .a("viplimit",it.level)
                 .a("gradelimit",it.gradeLevel)
                 .b(ActivityAdInfo::class.java)
-                .c(io.a.m.b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     if (null != it) {
                         adInfos = it
                         needShowAd.value = true

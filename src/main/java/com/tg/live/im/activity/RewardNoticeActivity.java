@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages reward notices from ChatMessageManager. The list is refreshed by a pull, by reaching the
@@ -39,7 +39,7 @@ public class RewardNoticeActivity extends BaseActivity {
     private SwipeRefreshLayout refreshLayout;
     private boolean isLoading, noMoreData;
     private int page = 0;
-    private io.a.c.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int pageSize = 20;
 
     public static void start(Context context, String content, int unReadCount) {
@@ -58,7 +58,7 @@ public class RewardNoticeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needed for onEvent. It is undone in onDestroy.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.ac_im_system_notice);
         refreshLayout = findViewById(R.id.swipeNoticeRefreshLayout);
         RecyclerView recyclerView = findViewById(R.id.notice_recycle);
@@ -67,9 +67,9 @@ public class RewardNoticeActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.color_primary);
         refreshLayout.setOnRefreshListener(this::refresh);
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (noMoreData) {
                     return;
                 }
@@ -102,7 +102,7 @@ public class RewardNoticeActivity extends BaseActivity {
         loadNotices(page);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RewardNotice event) {
         // Unlike refresh, this reloads page 0 even while another load is running.
         isLoading = true;
@@ -116,7 +116,7 @@ public class RewardNoticeActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         ChatMessageManager.getInstance().clearUnread(7);
-        c_2.a().d(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
     }
 
     @Override
@@ -129,8 +129,8 @@ public class RewardNoticeActivity extends BaseActivity {
     private void loadNotices(int page) {
         disposable = ChatMessageManager.getInstance()
                 .observeRewardNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
-                .a(io.a.a.b.a_2.a())
-                .j(notices1 -> onNoticesLoaded(page, notices1));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notices1 -> onNoticesLoaded(page, notices1));
     }
 
     private void onNoticesLoaded(int page, List<RewardNotice> rewardNotices) throws Exception {
@@ -154,9 +154,9 @@ public class RewardNoticeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
-        if (null != disposable && !disposable.e()) {
-            disposable.d();
+        EventBus.getDefault().unregister(this);
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

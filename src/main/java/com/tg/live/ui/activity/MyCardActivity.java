@@ -52,14 +52,14 @@ public class MyCardActivity extends BaseActivity {
         request.a("type", 0);
         request.a("page", page);
         request.c(MyCardList.class)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<? super Disposable>) disposable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // The spinner shows only for the first page. Load-more pages rely on the
                     // list's own loading state.
                     if (page == 1)
                         binding.refreshLayout.setRefreshing(true);
                 })
-                .a(() -> {
+                .subscribe(() -> {
                     binding.recyclerView.setLoading(false);
                     // Visibility follows the accumulated cards list, not the latest response. An
                     // empty or failed later page keeps the earlier cards on screen.
@@ -72,7 +72,7 @@ public class MyCardActivity extends BaseActivity {
                     }
                     binding.refreshLayout.setRefreshing(false);
                 })
-                .a(RxLife.a(this))
+                .as(RxLife.a(this))
                 .a(this::appendCards, this::showError);
         return true;
     }
@@ -80,7 +80,7 @@ public class MyCardActivity extends BaseActivity {
     public void onChildClick(View view, int position) {
         if (view.getId() == R.id.bottom_use) {
             //去App首页
-            EventBus.b().b(new CardJumpEvent(1));
+            EventBus.getDefault().post(new CardJumpEvent(1));
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
             finish();
@@ -113,7 +113,7 @@ public class MyCardActivity extends BaseActivity {
         // count are cleared before MessageRedHotEvent is sent.
         SpUtil.putBoolean("has_new_chatcard", false);
         ChatDbManager.getInstance().clearCardUnread();
-        EventBus.b().b(new MessageRedHotEvent());
+        EventBus.getDefault().post(new MessageRedHotEvent());
 
         adapter = new MyCardAdapter(this, cards);
         adapter.setOnChildClickListener(this::onChildClick);
@@ -132,7 +132,7 @@ public class MyCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -151,23 +151,23 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
         int certification = ConfigManager.getInstance().getLimitCount();
         if (certification == 1) {//真
             if (authenticationStatus == 1) {//用户已实名认证
-                EventBus.getDefault().d(new EventLivePreview());
+                EventBus.getDefault().post(new EventLivePreview());
                 startActivity(new Intent(getActivity(), RoomActivity.class));
             } else if (authenticationStatus == 0) {//实名认证审核中
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 AuthCheckDialogFragment mDialogFragment = new AuthCheckDialogFragment();
                 ft.add(mDialogFragment, "AuthCheckDialogFragment");
-                ft.h();
+                ft.commitAllowingStateLoss();
             } else {//实名认证
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 AuthOpenDialogFragment mDialogFragment = new AuthOpenDialogFragment();
                 ft.add(mDialogFragment, "AuthOpenDialogFragment");
-                ft.h();
+                ft.commitAllowingStateLoss();
             }
         } else {//若该开关关闭，则用户可直接进入报名直播
-            EventBus.getDefault().d(new EventLivePreview());
+            EventBus.getDefault().post(new EventLivePreview());
             startActivity(new Intent(getActivity(), RoomActivity.class));
         }
         dismiss();
@@ -185,7 +185,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
         addDisposable(b.a.e.r.a("v3_7_3/GetVoiceLiveInfo.aspx").j()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .b(VoiceLive.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.tencent.smtt.sdk.WebSettings;
-import com.tg.live.R;
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.UserAgreementDfBinding;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.util.SpUtil;
@@ -45,7 +45,7 @@ public class UserAgreementDF extends BaseDialogFragment {
         // The flag is written before the dialog is closed, so it is already set once the popup
         // goes away.
         SpUtil.putBoolean("agreement_allow", true);
-        a();
+        dismiss();
     }
 
     private void setupWebView() {

@@ -29,9 +29,9 @@ public class PasswordDialogFragment extends DialogFragment {
         // Both buttons share one event object, and each sets the cancel flag before posting.
         EventPassword password = new EventPassword();
         AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .b(rootView).a(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
-                .b(R.string.cancel, (dialog, which) -> cancelPassword(password, dialog, which))
-                .a(false).b();
+                .setView(rootView).setPositiveButton(R.string.ok, (dialog, which) -> confirmPassword(editText, password, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> cancelPassword(password, dialog, which))
+                .setCancelable(false).create();
         // A touch outside the dialog does not close it.
         alertDialog.setCanceledOnTouchOutside(false);
         return alertDialog;
@@ -42,11 +42,11 @@ public class PasswordDialogFragment extends DialogFragment {
         KeyboardUtils.hideKeyboard(editText);
         password.setPassword(editText.getText().toString());
         password.setCancel(false);
-        EventBus.getDefault().d(password);
+        EventBus.getDefault().post(password);
     }
 
     private static void cancelPassword(EventPassword password, DialogInterface dialog, int which) {
         password.setCancel(true);
-        EventBus.getDefault().d(password);
+        EventBus.getDefault().post(password);
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Default search page showing history and recommendations, and merging the results of the
@@ -64,8 +64,8 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
      * Counts how many of the two searches for the current keyword came back empty or failed.
      */
     private int searchRoomErrorCount;
-    private io.a.c.c_2 streamingCall;
-    private io.a.c.c_2 videoCall;
+    private io.reactivex.disposables.Disposable streamingCall;
+    private io.reactivex.disposables.Disposable videoCall;
 
     @Nullable
     @Override
@@ -76,7 +76,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView searchRoomclear = view.findViewById(R.id.search_clear);
@@ -124,19 +124,19 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadRecommendations() {
-        LiveApi.getSearchRooms().a(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
+        LiveApi.getSearchRooms().as(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
 
-        commendRecycler.setOnScrollListener(new RecyclerView.l() {
+        commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 //隐藏软键盘
                 KeyboardUtils.hideKeyboard(getActivity());
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
             }
         });
@@ -159,7 +159,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 getActivity().finish();
                 //发送 tab 切换事件
                 EventTab eventTab = new EventTab(true);
-                org.greenrobot.eventbus.c_2.a().d(eventTab);
+                org.greenrobot.eventbus.EventBus.getDefault().post(eventTab);
                 break;
             case R.id.search_clear:
                 KeyboardUtils.hideKeyboard(getActivity());
@@ -179,13 +179,13 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on ThreadMode.MAIN because the handler changes views and the result list.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventSearch event) {
 
         String keyWord = event.getText();
@@ -209,8 +209,8 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void searchStreaming(String keyWord) {
-        if (streamingCall != null && !streamingCall.e()) {
-            streamingCall.d();
+        if (streamingCall != null && !streamingCall.isDisposed()) {
+            streamingCall.dispose();
         }
 
 
@@ -221,7 +221,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 .a("ptype", (Object) 3)
                 .a("search", (Object) EncryptUtils.encrypt(keyWord))
                 .d(RoomList.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
     }
 
@@ -247,14 +247,14 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
 
 
     private void searchVideos(String keyWord) {
-        if (videoCall != null && !videoCall.e()) {
-            videoCall.d();
+        if (videoCall != null && !videoCall.isDisposed()) {
+            videoCall.dispose();
         }
 
         videoCall = r.k("/SearchRoom/SearchVoiceRoom").m()
                 .a("searchvalue", (Object) keyWord)
                 .a(SearchVoiceRoomData.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
+                .as(com.rxjava.rxlife.a_2.c(this))
                 .b(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
 
     }

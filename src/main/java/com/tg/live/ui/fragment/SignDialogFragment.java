@@ -66,12 +66,12 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         super.onDismiss(dialog);
         EventElectronic electronic = new EventElectronic();
         electronic.setCode(103);
-        EventBus.a().d(electronic);
+        EventBus.getDefault().post(electronic);
     }
 
     @Override
     public void onClick(View v) {
         UserManager.getInstance().requestElectronic(realName);
-        F_();
+        dismiss();
     }
 }

@@ -51,8 +51,8 @@ public class AccountLogoutFragment extends BaseFragment {
                 .a("pType", 2)
                 .a("userIdx", info.getIdx())
                 .a(LogoutInfo.class)
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<LogoutInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
                     public void onResult(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();
@@ -63,9 +63,9 @@ public class AccountLogoutFragment extends BaseFragment {
                             LogoutCheckingFragment loginChecking = new LogoutCheckingFragment();
                             // Replaces whatever occupies R.id.frame, tagged with the simple class
                             // name.
-                            getParentFragmentManager().b()
-                                    .b(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
-                                    .g();
+                            getParentFragmentManager().beginTransaction()
+                                    .replace(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
+                                    .commit();
                         } else {
                             // String.valueOf turns a null message into the text "null" instead of
                             // throwing.
