@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The base of the app's screens. A screen names its title through {@link #initTitle()}; the title
@@ -23,6 +25,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public void initTitle(int titleRes) {
         setTitle(titleRes);
+    }
+
+    /** Shows the layout as this screen's content and gives back its binding. */
+    protected ViewDataBinding bindingInflate(int layoutId) {
+        ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(), layoutId, null, false);
+        setContentView(binding.getRoot());
+        return binding;
     }
 
     @Override
