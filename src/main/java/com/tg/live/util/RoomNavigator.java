@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Static entry points for opening live rooms and voice rooms. None of the intents built here carry
- * extras; the room is handed over through shared state (AppHolder.room or the VoiceRoom
+ * extras; the room is handed over through shared state (AppHolder.currentRoom or the VoiceRoom
  * singleton), so that state is written before each activity starts.
  */
 public class RoomNavigator {
@@ -148,7 +148,7 @@ public class RoomNavigator {
 
 
     /**
-     * A rapid second click is dropped. AppHolder.room gets a fresh copy, so later changes to the
+     * A rapid second click is dropped. AppHolder.currentRoom gets a fresh copy, so later changes to the
      * caller's Room do not reach the activity.
      */
     public static void openRoom(Context context, Room room) {
@@ -157,7 +157,7 @@ public class RoomNavigator {
         addUserIdx(room.getAnchorIdx());
         Intent roomIntent = new Intent();
         roomIntent.setClass(context, RoomActivity.class);
-        AppHolder.room = new Room(room);
+        AppHolder.currentRoom = new Room(room);
         context.startActivity(roomIntent);
     }
 
@@ -224,7 +224,7 @@ public class RoomNavigator {
         addUserIdx(roomHome.getUserIdx());
         Intent roomIntent = new Intent();
         roomIntent.setClass(context, RoomActivity.class);
-        AppHolder.room = new Room(roomHome);
+        AppHolder.currentRoom = new Room(roomHome);
         context.startActivity(roomIntent);
     }
 
@@ -266,7 +266,7 @@ public class RoomNavigator {
         addUserIdx(roomHome.getUserIdx());
         Intent roomIntent = new Intent();
         roomIntent.setClass(context, RoomActivity.class);
-        AppHolder.room = new Room(roomHome);
+        AppHolder.currentRoom = new Room(roomHome);
         return roomIntent;
     }
 
