@@ -202,8 +202,8 @@ public class RoomNavigator {
             else if (roomHome.getMold() == 1)
                 roomHomeIterator.remove();
         }
-        AppHolder.roomHomes = null;
-        AppHolder.roomHomes = roomHomes;
+        AppHolder.anchorList = null;
+        AppHolder.anchorList = roomHomes;
     }
 
 

@@ -128,7 +128,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
      */
     private void onOnlineStateClick(int onlineState, MeFollow item, View v) {
         if (onlineState == 3) {
-            AppHolder.roomHomes = null;
+            AppHolder.anchorList = null;
             RoomNavigator.openRoom(activity, item.toRoom());
             activity.finish();
         } else if (onlineState == 4) {

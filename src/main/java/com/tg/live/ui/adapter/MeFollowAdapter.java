@@ -166,7 +166,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
      */
     private void onOnlineStateClick(int onlineState, MeFollow item, View v) {
         if (onlineState == 3) {
-            AppHolder.roomHomes = null;
+            AppHolder.anchorList = null;
             RoomNavigator.openRoom(activity, item.toRoom());
             activity.finish();
         } else if (onlineState == 4) {

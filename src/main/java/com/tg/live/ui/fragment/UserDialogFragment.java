@@ -670,7 +670,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             }
         } else {
             // The cached room list is cleared before opening the target's room.
-            AppHolder.roomHomes = null;
+            AppHolder.anchorList = null;
             RoomNavigator.openRoom(getContext(), userCard.toRoom());
             dismiss();
         }
