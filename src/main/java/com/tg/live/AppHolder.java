@@ -6,6 +6,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.UserInfo;
+import com.tg.live.entity.VoiceOnline;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,10 @@ public class AppHolder extends Application {
 
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
+    /** The anchors the room slider moves between; null outside a list. */
+    public static List<RoomHome> anchorList;
+    public static List<RoomHome> recommendAnchorList;
+    public static List<VoiceOnline> voiceOnlineList;
     /** Time online (ms) not yet reported; reset when the report is taken. */
     public static long onlineDuration;
     /** Never set in the tree: stays false. */
@@ -31,6 +39,8 @@ public class AppHolder extends Application {
     /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */
     private static int networkState;
 
+    /** The signed-in user (or guest), filled by the login reply. */
+    public UserInfo userInfo = new UserInfo();
     /** The user's coins; every change is posted to {@link #getCashData()}. */
     private long cash;
     private final MutableLiveData<Long> cashData = new MutableLiveData<>();
@@ -64,6 +74,23 @@ public class AppHolder extends Application {
     /** The activity that was resumed last, or null when none is alive. */
     public Activity getCurrentActivity() {
         return currentActivity.get();
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public int getUserIdx() {
+        return userInfo.getIdx();
+    }
+
+    public boolean isGuestUser() {
+        return userInfo.isGuest();
+    }
+
+    /** The signed-in user's password hash, which the web pages take as their token. */
+    public String getUserPassword() {
+        return userInfo.getPassword();
     }
 
     public long getCash() {

@@ -262,6 +262,10 @@ public class UserInfo {
         this.guest = guest;
     }
 
+    public boolean isGuest() {
+        return guest;
+    }
+
     public void setHeadID(int headID) {
         this.headID = headID;
     }
