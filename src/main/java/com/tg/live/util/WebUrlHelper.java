@@ -109,8 +109,8 @@ public class WebUrlHelper {
     public static String buildRechargeUrl(String amount, int addPoint, String stepMemo) {
         final int userId = AppHolder.getInstance().getUserIdx();
         final String userName = AppHolder.getInstance().getUserInfo().getUserName();
-        final int roomId = BarrageManager.getInstance().getRoomIdx();
-        final int songerIdx = BarrageManager.getInstance().getSongerIdx();
+        final int roomId = BarrageManager.getInstance().getRoomId();
+        final int songerIdx = BarrageManager.getInstance().getAnchorIdx();
         final long time = System.currentTimeMillis();
         String sign = Md5Utils.md5(userId + "" + amount + "|" + time).toLowerCase();
 

@@ -725,7 +725,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // leaveRoom sets AppHolder.currentRoom to null. The in-room flag and players are cleared
         // before finish.
         leaveRoom();
-        BarrageManager.getInstance().release();
+        BarrageManager.getInstance().clear();
         AppHolder.getInstance().setInRoom(false);
         EventMonitor eM = new EventMonitor();
         // Action 6 tells listeners that the room was closed.
@@ -753,7 +753,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Clears the pushing flag. pushStarted keeps its value.
         isPushing = false;
         RoomManager.getInstance().resetRoomState();
-        BarrageManager.getInstance().reset();
+        BarrageManager.getInstance().clear();
     }
 
     private void handleRoomMessage(EventRoomMessage event) {

@@ -184,7 +184,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
 		} else {
 			// The row whose idx matches BarrageManager's current idx while its mode is 1 cannot be
 			// slid, so it cannot be deleted from here.
-			if (user.getIdx() == BarrageManager.getInstance().getCurrentIdx() && BarrageManager.getInstance().getCurrentMode() == 1) {
+			if (user.getIdx() == BarrageManager.getInstance().getAnchorIdx() && BarrageManager.getInstance().getMode() == 1) {
 				holder.itemSliding.setCanTouch(false);
 			} else {
 				holder.itemSliding.setCanTouch(true);

@@ -139,7 +139,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
         val args = Bundle().apply {
             putInt("dialog_idx", idx)
             putBoolean("dialog_is_room", false)
-            putBoolean("voice_isvoice", BarrageManager.getInstance().screenState == 2)
+            putBoolean("voice_isvoice", BarrageManager.getInstance().mode == 2)
             putInt("chat_card", 6)
         }
         df.arguments = args;

@@ -267,7 +267,7 @@ public class ShowFullEnterView extends LinearLayout {
 
     private float getStartValue() {
         // Display mode 1 slides in from the full screen width. Other modes slide in from 225dp.
-        return BarrageManager.getInstance().getDisplayMode() == 1 ?
+        return BarrageManager.getInstance().getMode() == 1 ?
                 DensityUtil.getScreenWidth(context) :
                 DensityUtil.dp2px(225);
     }
