@@ -922,7 +922,7 @@ public class HomeActivity extends MobileActivity {
             Intent lr = new Intent(HomeActivity.this, LoginActivity.class);
             startActivity(lr);
 
-            SessionManager.getInstance().clearSession(null);
+            SessionManager.getInstance().setUserInfo(null);
             BaseSocket.getInstance().exitLogin();
             finish();
         }

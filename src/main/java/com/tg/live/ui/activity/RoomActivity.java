@@ -4064,7 +4064,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             ToastUtils.showResToast(R.string.share_success);
             // Only a pending share of type 1 counts as a completed share task. The share type is
             // reset afterwards.
-            if (SessionManager.getInstance().getPendingShare() != null &&
+            if (SessionManager.getInstance().getShareTask() != null &&
                     SessionManager.getInstance().getShareType() == 1) {
                 EventShareSuccess eventShareSuccess = new EventShareSuccess();
                 eventShareSuccess.setCode(1);
