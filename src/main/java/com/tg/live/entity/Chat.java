@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tg.live.im.entity.ChatDetailInfo;
 import com.tg.live.manager.ConfigManager;
@@ -355,19 +355,19 @@ public class Chat implements MultiItemEntity, Serializable {
      * Only these twelve keys are read. Every other field keeps its default.
      */
     public Chat(String chatJson) {
-        e_2 reader = e_2.b(chatJson);
-        fromUserIdx = reader.n("fromIdx");
-        toUserIdx = reader.n("toIdx");
-        type = reader.n("msgType");
-        content = reader.w("content");
-        paymedel = reader.m("nPayMedel");
-        nShortIdx = reader.m("nShortIdx");
-        nMoonMedal = reader.m("nMoonMedal");
-        nActivMedal = reader.m("nActivMedal");
-        nShortLevel = reader.m("nShortLevel");
-        guardType = reader.m("guardtype");
-        fansLevel = reader.m("fanslevel");
-        guardmedalname = reader.w("guardmedalname");
+        JSONObject reader = JSONObject.parseObject(chatJson);
+        fromUserIdx = reader.getIntValue("fromIdx");
+        toUserIdx = reader.getIntValue("toIdx");
+        type = reader.getIntValue("msgType");
+        content = reader.getString("content");
+        paymedel = reader.getInteger("nPayMedel");
+        nShortIdx = reader.getInteger("nShortIdx");
+        nMoonMedal = reader.getInteger("nMoonMedal");
+        nActivMedal = reader.getInteger("nActivMedal");
+        nShortLevel = reader.getInteger("nShortLevel");
+        guardType = reader.getInteger("guardtype");
+        fansLevel = reader.getInteger("fanslevel");
+        guardmedalname = reader.getString("guardmedalname");
     }
 
     /**

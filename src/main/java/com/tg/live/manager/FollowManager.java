@@ -8,12 +8,12 @@ import java.util.List;
 
 public class FollowManager {
     private static FollowManager instance;
-    private androidx.lifecycle.ab<List<Integer>> followIds = new androidx.lifecycle.ab<>();
-    private androidx.lifecycle.ab<Boolean> followStatus = new androidx.lifecycle.ab<>();
+    private androidx.lifecycle.MutableLiveData<List<Integer>> followIds = new androidx.lifecycle.MutableLiveData<>();
+    private androidx.lifecycle.MutableLiveData<Boolean> followStatus = new androidx.lifecycle.MutableLiveData<>();
     private boolean followLoaded;
 
     private FollowManager() {
-        followIds.b(new ArrayList<>());
+        followIds.setValue(new ArrayList<>());
     }
 
     public static FollowManager getInstance() {
@@ -27,12 +27,12 @@ public class FollowManager {
         return instance;
     }
 
-    public androidx.lifecycle.ab<List<Integer>> getFollowIdsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<Integer>> getFollowIdsLiveData() {
         return followIds;
     }
 
     private List<Integer> getFollowIds() {
-        return followIds.b();
+        return followIds.getValue();
     }
 
     public void loadFollowList(int userIdx) {
@@ -41,8 +41,8 @@ public class FollowManager {
                 .a("user", userIdx)
                 .a("page", 1)
                 .d(MeFollowList.class)
-                .a(io.a.a.b.a_2.a())
-                .j(this::parseFollowList);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::parseFollowList);
     }
 
     private void parseFollowList(MeFollowList list) throws Exception {
@@ -50,7 +50,7 @@ public class FollowManager {
         for (MeFollow follow : list.getList()) {
             userIds.add(follow.getUserIdx());
         }
-        followIds.b(userIds);
+        followIds.setValue(userIds);
     }
 
     public boolean isFollowing(int userIdx) {
@@ -65,23 +65,23 @@ public class FollowManager {
 
     public synchronized void addFollow(int userIdx) {
         if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
-            followStatus.a(true);
+            followStatus.postValue(true);
         }
         List<Integer> followIdsTemp = getFollowIds();
         if (followIdsTemp.contains(userIdx)) {
             return;
         }
         followIdsTemp.add(0, userIdx);
-        getFollowIdsLiveData().a(followIdsTemp);
+        getFollowIdsLiveData().postValue(followIdsTemp);
     }
 
     public synchronized void removeFollow(int userIdx) {
         if (userIdx == BarrageManager.getInstance().getAnchorIdx()) {
-            followStatus.a(false);
+            followStatus.postValue(false);
         }
         List<Integer> followIdsTemp = getFollowIds();
         if (followIdsTemp.remove(Integer.valueOf(userIdx))) {
-            getFollowIdsLiveData().a(followIdsTemp);
+            getFollowIdsLiveData().postValue(followIdsTemp);
         }
     }
 
@@ -91,7 +91,7 @@ public class FollowManager {
     }
 
     public void clearFollows() {
-        getFollowIdsLiveData().b(new ArrayList<>());
+        getFollowIdsLiveData().setValue(new ArrayList<>());
     }
 
     public boolean isLoaded() {
@@ -102,7 +102,7 @@ public class FollowManager {
         followLoaded = loaded;
     }
 
-    public androidx.lifecycle.ab<Boolean> getFollowStatus() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getFollowStatus() {
         return followStatus;
     }
 }

@@ -1,6 +1,6 @@
 package com.tg.live.util;
 
-import androidx.lifecycle.ab;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tg.live.entity.LuckyWin;
 
@@ -9,13 +9,13 @@ import java.util.List;
 
 public class LuckyWinHolder {
 
-    private ab<List<LuckyWin>> winList;
+    private MutableLiveData<List<LuckyWin>> winList;
 
-    private ab<Boolean> emptyState;
+    private MutableLiveData<Boolean> emptyState;
 
     private LuckyWinHolder() {
-        winList = new ab<>();
-        emptyState = new ab<>(true);
+        winList = new MutableLiveData<>();
+        emptyState = new MutableLiveData<>(true);
     }
 
     private static LuckyWinHolder instance;
@@ -37,21 +37,21 @@ public class LuckyWinHolder {
         }
         winList.b().add(0, win);
         winList.b(winList.b());
-        if (emptyState.b()) emptyState.b(false);
+        if (emptyState.getValue()) emptyState.setValue(false);
     }
 
     public void clearWins() {
         if (winList.b() != null) {
             winList.b().clear();
         }
-        emptyState.b(true);
+        emptyState.setValue(true);
     }
 
-    public ab<List<LuckyWin>> getWinList() {
+    public MutableLiveData<List<LuckyWin>> getWinList() {
         return winList;
     }
 
-    public ab<Boolean> getEmptyState() {
+    public MutableLiveData<Boolean> getEmptyState() {
         return emptyState;
     }
 

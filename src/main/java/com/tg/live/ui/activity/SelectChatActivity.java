@@ -49,7 +49,7 @@ public class SelectChatActivity
     }
 
     @Override
-    public String getPageTitle() {
+    public String initTitle() {
         return mode == 1 ?
                 getString(R.string.selectUser) :
                 getString(R.string.selectChat);
@@ -62,7 +62,7 @@ public class SelectChatActivity
         allRooms = new ArrayList<>();
         allRooms.clear();
         allRooms.addAll(rooms);
-        int selfId = AppHolder.getInstance().currentUser.getIdx();
+        int selfId = AppHolder.getInstance().userInfo.getIdx();
         RoomUser user = null;
         ListIterator<RoomUser> iter = rooms.listIterator();
         // Move the current user to the top of the list
@@ -158,9 +158,9 @@ public class SelectChatActivity
         }
         bundle.putSerializable("dialog_user", user);
         dialog.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(dialog, "dialog_user_fragment");
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(dialog, "dialog_user_fragment");
+        ft.commitAllowingStateLoss();
 
         dialog.setListener(this);
     }
@@ -200,11 +200,11 @@ public class SelectChatActivity
     public void showUserDialog(Bundle bundle) {
         UserDialogFragment dialog = new UserDialogFragment();
         dialog.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().b();
-        ft.a(dialog, "dialog_user_fragment");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(dialog, "dialog_user_fragment");
 
         bundle.putInt("chat_card", 1);
-        ft.h();
+        ft.commitAllowingStateLoss();
 
         dialog.setListener(this);
     }

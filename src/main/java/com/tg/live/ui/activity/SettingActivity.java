@@ -56,7 +56,7 @@ import com.tg.live.util.ToastUtils;
 import com.tg.live.util.TouristsLoginUtil;
 import com.zalveren.kid.KidSdk;
 
-import io.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private boolean pendingFlag;
 
     @Override
-    public String getActivityTitle() {
+    public String initTitle() {
         return getString(R.string.setting);
     }
 
@@ -278,10 +278,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkUpdate(Dialog dialog) {
         LiveApi.getLatestVersion()
-                .a(AndroidSchedulers.mainThread())
-                .b(dialog::dismiss)
-                .g((Update update) -> verifyHasUpdate(update))
-                .a(RxLife.b(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(dialog::dismiss)
+                .doOnNext((Update update) -> verifyHasUpdate(update))
+                .as(RxLife.b(this))
                 .b((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
     }
@@ -330,7 +330,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .add("page", 1)
                 .asPageList(RoomHome.class)
                 .g(list -> checkListNotEmpty(list))
-                .a(RxLife.c(this))
+                .as(RxLife.c(this))
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -362,7 +362,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(fragment, "custom_fragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -390,9 +390,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadGuestLogin() {
-        ab.c((Callable<LoginInfo>) () -> createVisitorLogin())
-                .c(Schedulers.b())
-                .a(RxLife.c(this))
+        Observable.fromCallable((Callable<LoginInfo>) () -> createVisitorLogin())
+                .subscribeOn(Schedulers.io())
+                .as(RxLife.c(this))
                 .b(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),
                         (ErrorConsumer) throwable -> onGuestLoginError(throwable));

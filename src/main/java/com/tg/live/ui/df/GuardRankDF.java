@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,7 +35,7 @@ import java.util.List;
  * the anchor edit the medal name. It reads anchor_photo, anchor_idx, anchor_grade and room_id from
  * the arguments.
  */
-public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayout.b_2 {
+public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     private List<MyCompany> companies = new ArrayList<>();
@@ -50,7 +50,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
         binding.swipeLayout.setOnRefreshListener(this);
         binding.swipeLayout.setColorSchemeResources(R.color.color_primary);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        manager.a(new GridLayoutManager.b_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Positions 1 and 2 take one of two columns each and sit side by side. Every other
@@ -109,15 +109,15 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 editMedalNameDF.showSafely(getParentFragmentManager());
             }
         });
-        binding.guardList.a(new RecyclerView.l() {
+        binding.guardList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The background scrolls by the same deltas as the list.
                 binding.rootBg.scrollBy(dx, dy);
             }
@@ -155,9 +155,9 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             bundle.putInt("room_id", getArguments() != null ? getArguments().getInt("room_id") : 0);
             bundle.putInt("anchor_idx", anchorIdx);
             openGuardDF.setArguments(getArguments());
-            r r = getParentFragmentManager().b();
-            r.a(openGuardDF, "openGuardDF");
-            r.h();
+            FragmentTransaction r = getParentFragmentManager().beginTransaction();
+            r.add(openGuardDF, "openGuardDF");
+            r.commitAllowingStateLoss();
         }   // 开通守护
         dismissDialog();
     }
@@ -222,9 +222,9 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .a("anchoridx", anchorIdx)
                 .a("roomid", arguments != null ? arguments.getInt("room_id") : 0)
                 .d(MyCompanyList.class)
-                .a(io.a.a.b.a_2.a())
-                .b(this::hideRefreshing)
-                .a(com.rxjava.rxlife.a_2.b(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(this::hideRefreshing)
+                .as(com.rxjava.rxlife.a_2.b(this))
                 .b(this::onRankLoaded, this::onRankError);
 
     }

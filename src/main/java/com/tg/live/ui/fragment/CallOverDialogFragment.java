@@ -39,7 +39,7 @@ import com.tg.live.ui.view.LabelTextView;
 
 import e.a.d.t;
 
-import f.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void followUser(int state) {
-        AttentionApi.follow(anchorIdx, state).a(RxLife.a(this)).a((s) -> {
+        AttentionApi.follow(anchorIdx, state).as(RxLife.a(this)).a((s) -> {
         }, (e) -> ToastUtil.show(e.getMessage()));
     }
 
@@ -268,7 +268,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         t se = t.b("/OnetoOne/GetAnchorInfo");
         se.g();
         se.a("useridx", anchorIdx);
-        se.c(Anchor1V1Info.class).a(RxLife.b(this))
+        se.c(Anchor1V1Info.class).as(RxLife.b(this))
                 .c((e) -> onAnchorInfo((Object) e));
     }
 
@@ -329,9 +329,9 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.a("orderstate", orderState);
         se.a("feel", feel);
         se.a("tags", tags);
-        se.c(String.class).b(new EvaluationParser()).a(b_2.a())
-                .a(this::dismissAllowingStateLoss)
-                .a(RxLife.a(this))
+        se.c(String.class).b(new EvaluationParser()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::dismissAllowingStateLoss)
+                .as(RxLife.a(this))
                 .a((state) -> {
                     // The callback is optional.
                     if (callback != null) {

@@ -31,7 +31,7 @@ import com.tg.live.util.ScreenUtil;
 
 import e.a.d.t;
 
-import f.a.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,8 +100,8 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.a("useridx", AppHolder.getInstance().getUserIdx());
         request.a("page", 1);
         request.b(ListBean.class).b(new EvaluationParser())
-                .a(com.rxjava.rxlife.e_2.b(this))
-                .a((e_2<PageList>) this::onListLoaded, (e_2<Throwable>) this::onLoadError);
+                .as(com.rxjava.rxlife.e_2.b(this))
+                .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }
 
     private void onListLoaded(PageList<ListBean> listBeanPageList) {
@@ -203,7 +203,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
             case R.id.tv_share:
                 dismissAllowingStateLoss();
                 // The dialog is dismissed before EventChatCard(1) is posted.
-                EventBus.getDefault().b(new EventChatCard(1));
+                EventBus.getDefault().post(new EventChatCard(1));
                 break;
             // The avatar and the text in each slot open the same index.
             case R.id.iv_head1:
