@@ -1,49 +1,47 @@
 package core;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Calls render() on every registered Renderable, one pass every 100 ms, on its own thread. The
- * thread starts with the first registration.
+ * The render loop: every 100 ms it calls render() on each added Renderable, on its own thread.
  */
 public class RenderManager {
-	private static final long PASS_MS = 100;
-	private static RenderManager instance;
+    private static final RenderManager INSTANCE = new RenderManager();
+    private static final long TICK_MS = 100;
 
-	private final CopyOnWriteArrayList<Renderable> renderables = new CopyOnWriteArrayList<>();
-	private Thread thread;
+    private final CopyOnWriteArrayList<Renderable> renderables = new CopyOnWriteArrayList<>();
+    private ScheduledExecutorService loop;
 
-	public static synchronized RenderManager getInstance() {
-		if (instance == null) {
-			instance = new RenderManager();
-		}
-		return instance;
-	}
+    public static RenderManager getInstance() {
+        return INSTANCE;
+    }
 
-	public synchronized void addRenderable(Renderable r) {
-		renderables.addIfAbsent(r);
-		if (thread == null) {
-			thread = new Thread(new Runnable() {
-				@Override
-				public void run() {
-					while (true) {
-						for (Renderable each : renderables) {
-							each.render();
-						}
-						try {
-							Thread.sleep(PASS_MS);
-						} catch (InterruptedException e) {
-							return;
-						}
-					}
-				}
-			}, "RenderManager");
-			thread.setDaemon(true);
-			thread.start();
-		}
-	}
+    public synchronized void addRenderable(Renderable r) {
+        renderables.addIfAbsent(r);
+        if (loop == null) {
+            loop = Executors.newSingleThreadScheduledExecutor(task -> {
+                Thread t = new Thread(task, "RenderManager");
+                t.setDaemon(true);
+                return t;
+            });
+            loop.scheduleWithFixedDelay(this::tick, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
+        }
+    }
 
-	public void removeRenderable(Renderable r) {
-		renderables.remove(r);
-	}
+    public void removeRenderable(Renderable r) {
+        renderables.remove(r);
+    }
+
+    private void tick() {
+        for (Renderable r : renderables) {
+            try {
+                r.render();
+            } catch (RuntimeException e) {
+                renderables.remove(r);
+            }
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package core;
 
-/** Something that RenderManager calls on each of its passes. */
+/**
+ * Something the render loop calls on every tick.
+ */
 public interface Renderable {
-	void render();
+    void render();
 }
