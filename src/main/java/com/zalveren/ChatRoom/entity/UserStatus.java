@@ -1,6 +1,7 @@
 package com.Zalveren.ChatRoom.entity;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.UserManager;
@@ -10,6 +11,7 @@ import com.Zalveren.ChatRoom.common.ImageLoaderHolder;
 import com.d.a.ProcessHelper;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.smtt.sdk.QbSdk;
+import com.tg.live.entity.RoomHome;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,6 +42,33 @@ public class UserStatus extends Application {
     private static int followPreview;
     public static int isForceUpdate;
     public static int headStatus;
+    public boolean isLoggedIn;
+    public static int loginState;
+    public static Activity currentActivity;
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public boolean isLoggedIn() {
+        return isLoggedIn;
+    }
+
+    public static synchronized void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static synchronized void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** The newest unfinished activity whose class name contains name, or null. */
+    public static synchronized Activity findActivity(String name) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (!activity.isFinishing() && activity.getClass().getName().contains(name)) {
+                return activity;
+            }
+        }
+        return null;
+    }
 
     public static int getHeadStatus() {
         return headStatus;
