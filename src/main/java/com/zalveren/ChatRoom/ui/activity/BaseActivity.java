@@ -7,9 +7,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.Zalveren.ChatRoom.R;
@@ -18,6 +19,7 @@ import com.Zalveren.ChatRoom.util.AppUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -25,7 +27,7 @@ import java.util.List;
  * pause and resume to MobclickAgent and TCAgent. It posts an ongoing notification when the app
  * leaves the foreground.
  */
-public class BaseActivity extends ActionBarActivity{
+public class BaseActivity extends AppCompatActivity{
 	public BaseActivity currentActivity = null;
 	public String tag = "BaseActivity";
 	private boolean inBackground = false;
@@ -40,6 +42,23 @@ public class BaseActivity extends ActionBarActivity{
 	
 	protected void handleMessage(Message msg){
 		
+	}
+
+	/** Hands each message to the activity's handleMessage while the activity lives. */
+	static class BaseActivityHandler extends Handler {
+		private final WeakReference<BaseActivity> activity;
+
+		BaseActivityHandler(BaseActivity activity) {
+			this.activity = new WeakReference<>(activity);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			BaseActivity a = activity.get();
+			if (a != null) {
+				a.handleMessage(msg);
+			}
+		}
 	}
 	
 	@Override
@@ -91,16 +110,16 @@ public class BaseActivity extends ActionBarActivity{
         String ticker = ((UserStatus) getApplicationContext()).isLoggedIn ? "Chatly在线中" : "Chatly在线，未登录";
 
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification(R.drawable.notifiction_small_icon, ticker, System.currentTimeMillis());
-        notification.flags = notification.flags | Notification.FLAG_ONGOING_EVENT;
-        notification.flags = notification.flags | Notification.FLAG_NO_CLEAR;
-
         Intent intent = new Intent(this, HallActivity.class);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(this, HallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        notification.setLatestEventInfo(this, getString(R.string.app_name), ticker, contentIntent);
+        Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.notifiction_small_icon)
+                .setTicker(ticker).setWhen(System.currentTimeMillis()).setContentTitle(getString(R.string.app_name))
+                .setContentText(ticker).setContentIntent(contentIntent).build();
+        notification.flags = notification.flags | Notification.FLAG_ONGOING_EVENT;
+        notification.flags = notification.flags | Notification.FLAG_NO_CLEAR;
 
         nm.cancel(0);
         nm.notify(0, notification);

@@ -1,0 +1,52 @@
+package com.Zalveren.ChatRoom.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/** Small app-wide helpers: the soft keyboard, the app's version, installed apps and the network. */
+public class AppUtils {
+
+	/** Hides the soft keyboard if a view of the activity has focus. */
+	public static void hideSoftInput(Activity activity) {
+		View focus = activity.getCurrentFocus();
+		if (focus == null) return;
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+	}
+
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	public static int getVersionCode(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
+	}
+
+	public static boolean isAlipayInstalled(Context context) {
+		try {
+			context.getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	public static boolean isWifiConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return info != null && info.isConnected();
+	}
+}
