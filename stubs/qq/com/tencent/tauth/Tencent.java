@@ -22,6 +22,11 @@ public class Tencent {
         return false;
     }
 
+    public int login(Activity activity, String scope, IUiListener listener) {
+        notInstalled(listener);
+        return -1;
+    }
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tg.live.entity.UserInfo;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +147,25 @@ public class AppHolder extends Application {
 
     public static void setNetworkState(int state) {
         networkState = state;
+    }
+
+    /** The logged-in user, filled from the room server's login reply; cleared on logout. */
+    public UserInfo userInfo = new UserInfo();
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public int getUserIdx() {
+        return userInfo.getIdx();
+    }
+
+    public String getUserPassword() {
+        return userInfo.getPassword();
+    }
+
+    public boolean isGuestUser() {
+        return userInfo.isGuest();
     }
 
     private class ActivityTracker implements ActivityLifecycleCallbacks {

@@ -321,5 +321,21 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    /** Forgets the logged-in user: every field back to its initial value. */
+    public void clearUserInfo() {
+        for (java.lang.reflect.Field f : UserInfo.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                f.set(this, f.getType() == boolean.class ? (Object) false
+                        : f.getType().isPrimitive() ? (Object) (f.getType() == long.class ? 0L : (Object) 0) : null);
+            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+            }
+        }
+    }
     // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
 }

@@ -1,0 +1,42 @@
+package com.tg.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.util.ToastUtils;
+
+/**
+ * The account and password form of LoginActivity: hands both back to it ("account",
+ * "password", and "success" set), which logs in with them.
+ */
+public class AccountLoginActivity extends BaseActivity {
+    private EditText etAccount;
+    private EditText etPassword;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_login);
+        etAccount = findViewById(R.id.et_account);
+        etPassword = findViewById(R.id.et_password);
+        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+    }
+
+    private void login() {
+        String account = etAccount.getText().toString().trim();
+        String password = etPassword.getText().toString();
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+            ToastUtils.showResToast(R.string.login_input_empty);
+            return;
+        }
+        Intent data = new Intent();
+        data.putExtra("success", "1");
+        data.putExtra("account", account);
+        data.putExtra("password", password);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+}
