@@ -5,18 +5,18 @@ import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-public class VIVOWebView extends WebView {
+public class VivoWebView extends WebView {
 
-    public VIVOWebView(Context context) {
+    public VivoWebView(Context context) {
         super(getFixedContext(context));
     }
 
-    public VIVOWebView(Context context, AttributeSet attrs) {
+    public VivoWebView(Context context, AttributeSet attrs) {
         super(getFixedContext(context), attrs);
 
     }
 
-    public VIVOWebView(Context context, AttributeSet attrs, int defStyle) {
+    public VivoWebView(Context context, AttributeSet attrs, int defStyle) {
         super(getFixedContext(context), attrs, defStyle);
     }
 
