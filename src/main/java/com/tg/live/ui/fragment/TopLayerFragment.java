@@ -219,8 +219,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.a.ab;
-import io.a.c.c_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -286,7 +285,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     private static final int FOLLOW_DELAY_SECONDS = 120;
     public RelativeLayout mainPanel;
-    public TopLayerListener listener;
     public boolean expressionShowing;
     View topView;
     public ImageView actionButton;
@@ -295,7 +293,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     protected StickerEditConstrainLayout stickerEditLayout;
     protected EditText inputEdit;
     protected View contentView;
-    private MessageListAdapter adapterRef;
     private RoomUser selectedUser;
     private TaskListDialogFragment taskListDialog;
     private GiftChannelLayout giftChannel;
@@ -339,7 +336,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private ImageView emojiIcon;
     private ImageView bottomIcon;
     private ImageView extraButton;
-    private ImageView packageTipView;
     private ImageView shareIcon;
     private Button sendButton;
     private AtEditText atEditText;
@@ -516,7 +512,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private ImageView giftRemindIcon;
     private ImageView shareButton;
     private AtEditText inputEdit2;
-    private View view;
     private TextView giftLayoutAnchor;
     private View bottomPanel2;
     private ImageView openListIcon;
@@ -606,8 +601,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     public static final int DIALOG_TYPE_SHARE = 14;
     public static final int REQUEST_ANCHOR_DIALOG = 45;
-    private ImageView imageA;
-    private ImageView imageF;
     private RecyclerView messageList;
 
     public static final int REQUEST_CODE = 33;
@@ -627,7 +620,6 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public static final int TYPE_6 = 6;
     public static final int TYPE_8 = 8;
     public static final int TYPE_9 = 9;
-    private ImageView imageD;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -636,7 +628,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // expected to be present.
         rootView = inflater.inflate(R.layout.fragment_top_layer, container, false);
         barrageController = new SoftKeyboardListener(rootView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mobileRoom = (MobileRoom) bundle.get("room");
@@ -667,16 +659,16 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             mobileTaskTimer.start();
         }
         refreshRoomState(false);
-        mobileRoom.getWatchAnchorIdLiveData().a(getViewLifecycleOwner(), this::onAnchorIdChanged);
-        PackageGiftManager.getInstance().getHasPackageData().a(getViewLifecycleOwner(), this::updatePackageTipVisibility);
+        mobileRoom.getWatchAnchorIdLiveData().observe(getViewLifecycleOwner(), this::onAnchorIdChanged);
+        PackageGiftManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updatePackageTipVisibility);
         // The package tip flag is stored under the current user's index as a string, so each
         // account keeps its own flag.
         if (SpUtil.getBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false)) {
-            packageTipView.setVisibility(View.VISIBLE);
+            giftRemindIcon.setVisibility(View.VISIBLE);
         }
-        PackageGiftManager.getInstance().getPropertyUpdateData().a(getViewLifecycleOwner(), this::onPropertyChanged);
+        PackageGiftManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
         TaskManager.getInstance().notifyTaskChanged();
-        TaskManager.getInstance().getTaskFlagLiveData().a(getViewLifecycleOwner(), this::updateTaskIcon);
+        TaskManager.getInstance().getTaskFlagLiveData().observe(getViewLifecycleOwner(), this::updateTaskIcon);
         barrageController.setListener(this);
         giftControl = rootView.findViewById(R.id.gift_container);
         giftControl.setOnCurrentListener(this);
@@ -686,13 +678,13 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         if (SpUtil.getBoolean("PrefsFile_send", true) && !mobileRoom.isLive()) {
             SpUtil.putBoolean("PrefsFile_send", false);
             if (guideDialog != null) {
-                guideDialog.F_();
+                guideDialog.dismiss();
             }
             if (giftPanel != null) {
-                giftPanel.F_();
+                giftPanel.dismiss();
             }
             if (quickRechargeView != null) {
-                quickRechargeView.F_();
+                quickRechargeView.dismiss();
             }
             guideShown = true;
             showGuideDialog(1);
@@ -713,7 +705,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * muted, and any shown user sticker is hidden.
      */
     private void onAnchorIdChanged(Integer integer) {
-        FollowManager.getInstance().getFollowIdsLiveData().a(getViewLifecycleOwner(), list -> refreshRoomUsers(integer, list));
+        FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), list -> refreshRoomUsers(integer, list));
         if (!AppHolder.getInstance().isMuted()) {
             updateGuardEntry(integer);
         }
@@ -727,7 +719,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     private void updatePackageTipVisibility(Boolean aBoolean) {
-        packageTipView.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+        giftRemindIcon.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
     }
 
     private void onPropertyChanged(PropertyInfo lastProperty) {
@@ -769,9 +761,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 .add("anchoridx", Integer.valueOf(anchorId))
                 .add("roomid", Integer.valueOf(mobileRoom.getRoom().getRoomId()))
                 .asClass(MyCompanyList.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxLife.b(this))
-                .b((Consumer<MyCompanyList>) list -> onAccompanySeatsLoaded(list),
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.b(this))
+                .subscribe((Consumer<MyCompanyList>) list -> onAccompanySeatsLoaded(list),
                         (Consumer<Throwable>) e -> onAccompanySeatsError(e));
     }
 
@@ -825,8 +817,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             if (!expressionShowing) {
                 slidePanelsIn();
             }
-            if (listener != null) {
-                listener.onFasterVisibilityChanged(false);
+            if (topLayerListener != null) {
+                topLayerListener.onFasterVisibilityChanged(false);
             }
             ViewGroup.MarginLayoutParams barLayoutParams = (ViewGroup.MarginLayoutParams) bottomContainer.getLayoutParams();
             // A negative height is clamped to 0 so the margin never goes below the screen edge.
@@ -920,7 +912,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             } else {
                 fasterMsgGuide = FasterMsgGuideDF.newInstance();
                 fasterMsgGuide.setListener(this);
-                getChildFragmentManager().b().a(R.id.fl_fast_msg, fasterMsgGuide).h();
+                getChildFragmentManager().beginTransaction().add(R.id.fl_fast_msg, fasterMsgGuide).commitAllowingStateLoss();
             }
         }
     }
@@ -972,7 +964,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         removeKeyboardListener();
         customView.release();
         GiftCache.getInstance(getActivity()).clearGifts();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (activityRef != null) {
             activityRef.clear();
             activityRef = null;
@@ -983,7 +975,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // Drops the follow prompt and quick message guide posts so they cannot run after destroy.
         mainHandler.removeCallbacksAndMessages(null);
         if (followDialog != null) {
-            followDialog.F_();
+            followDialog.dismiss();
             followDialog = null;
         }
         // Each timer is cancelled and nulled so a late finish cannot touch released views.
@@ -1019,7 +1011,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     public void setTopLayerListener(TopLayerListener listener) {
-        this.listener = listener;
+        this.topLayerListener = listener;
     }
 
     public void enterRoom() {
@@ -1041,72 +1033,72 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     private void initViews() {
-        lifecycleHelper = new RoomCommonUi(requireActivity(), view, getViewLifecycleOwner());
-        containerView =  view.findViewById(R.id.rl_play);
-        customView =  view.findViewById(R.id.custom_view);
-        nameText =  view.findViewById(R.id.tv_name);
+        lifecycleHelper = new RoomCommonUi(requireActivity(), rootView, getViewLifecycleOwner());
+        containerView =  rootView.findViewById(R.id.rl_play);
+        customView =  rootView.findViewById(R.id.custom_view);
+        nameText =  rootView.findViewById(R.id.tv_name);
         nameText.setSelected(true);
-        followCountText =  view.findViewById(R.id.tv_followCount);
+        followCountText =  rootView.findViewById(R.id.tv_followCount);
         followCountText.setSelected(true);
-        bottomView = (View)  view.findViewById(R.id.linearLayout_top);
+        bottomView = (View)  rootView.findViewById(R.id.linearLayout_top);
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup.MarginLayoutParams t = (ViewGroup.MarginLayoutParams) bottomView.getLayoutParams();
             t.topMargin = (DensityUtil.getStatusBarHeight(getActivity()));
             bottomView.setLayoutParams(t);
         }
-        extraButton =  view.findViewById(R.id.live_more);
-        actionButton =  view.findViewById(R.id.iv_public_talk);
-        inputEdit2 = (AtEditText)  view.findViewById(R.id.edit_input);
-        bottomPanel = view.findViewById(R.id.relativeLayout_input);
-        enterView = (ShowFullEnterView)  view.findViewById(R.id.rl_ShowFull);
+        extraButton =  rootView.findViewById(R.id.live_more);
+        actionButton =  rootView.findViewById(R.id.iv_public_talk);
+        inputEdit2 = (AtEditText)  rootView.findViewById(R.id.edit_input);
+        bottomPanel = rootView.findViewById(R.id.relativeLayout_input);
+        enterView = (ShowFullEnterView)  rootView.findViewById(R.id.rl_ShowFull);
         enterView.setShowFullListener(this);
-        accompanySeatPhoto =  view.findViewById(R.id.guard_head);
-        emojiView =  view.findViewById(R.id.view_emj);
-        slideSwitch = (SlideSwitch)  view.findViewById(R.id.ss_switch);
-        mainPanel =  view.findViewById(R.id.rl_bottom_button);
-        headFrame =  view.findViewById(R.id.iv_player_head);
-        bannerPhoto =  view.findViewById(R.id.icon_task);
-        privateTalkButton =  view.findViewById(R.id.iv_private_talk);
-        bottomIcon =  view.findViewById(R.id.screenshot);
-        bottomContainer =  view.findViewById(R.id.layout_bottom);
-        messageCountText =  view.findViewById(R.id.tv_message_count);
-        linearContainer =  view.findViewById(R.id.quick_ranking);
+        accompanySeatPhoto =  rootView.findViewById(R.id.guard_head);
+        emojiView =  rootView.findViewById(R.id.view_emj);
+        slideSwitch = (SlideSwitch)  rootView.findViewById(R.id.ss_switch);
+        mainPanel =  rootView.findViewById(R.id.rl_bottom_button);
+        headFrame =  rootView.findViewById(R.id.iv_player_head);
+        bannerPhoto =  rootView.findViewById(R.id.icon_task);
+        privateTalkButton =  rootView.findViewById(R.id.iv_private_talk);
+        bottomIcon =  rootView.findViewById(R.id.screenshot);
+        bottomContainer =  rootView.findViewById(R.id.layout_bottom);
+        messageCountText =  rootView.findViewById(R.id.tv_message_count);
+        linearContainer =  rootView.findViewById(R.id.quick_ranking);
         linearContainer.setVisibility(View.GONE);
-        marqueeView =  view.findViewById(R.id.marqueeView);
-        bottomPanel2 =  view.findViewById(R.id.view_cancel);
-        sendButton =  view.findViewById(R.id.bt_send);
-        keyboardButton = view.findViewById(R.id.iv_keyboard);
+        marqueeView =  rootView.findViewById(R.id.marqueeView);
+        bottomPanel2 =  rootView.findViewById(R.id.view_cancel);
+        sendButton =  rootView.findViewById(R.id.bt_send);
+        keyboardButton = rootView.findViewById(R.id.iv_keyboard);
         ClickHandler v = new ClickHandler();
-        photoView = view.findViewById(R.id.iv_gift);
-        giftLayoutAnchor = view.findViewById(R.id.tv_share_tip);
-        anchorGuardIcon = view.findViewById(R.id.iv_follow);
-        accompanyLayout = view.findViewById(R.id.guard_seat);
-        sbLayout = view.findViewById(R.id.sb_layout);
-        barrageCountText = view.findViewById(R.id.unread_message);
-        bannerLayout = view.findViewById(R.id.rl_reward);
-        bannerText = view.findViewById(R.id.tv_reward);
-        anchorCountText = view.findViewById(R.id.tv_anchorCount);
-        hornButton = view.findViewById(R.id.bt_room_horn);
-        anchorLayout = view.findViewById(R.id.ll_anchor);
-        anchorListLayout = view.findViewById(R.id.rl_anchorList);
-        openListIcon = view.findViewById(R.id.iv_isOpenList);
-        hornContentText = view.findViewById(R.id.tv_hornContent);
-        moreFunctionButton =  view.findViewById(R.id.iv_more_function);
-        moreDot =  view.findViewById(R.id.iv_more_dot);
-        redEnvelopeButton =  view.findViewById(R.id.iv_red_envelopes);
-        banner =  view.findViewById(R.id.convenientBanner);
-        giftRemindIcon =  view.findViewById(R.id.iv_gift_remind);
-        fasterLayout =  view.findViewById(R.id.faster_input);
-        shareButton =  view.findViewById(R.id.iv_share);
-        boxActivityIcon =  view.findViewById(R.id.iv_box_activity);
-        transDoorView =  view.findViewById(R.id.trans_door_view);
+        photoView = rootView.findViewById(R.id.iv_gift);
+        giftLayoutAnchor = rootView.findViewById(R.id.tv_share_tip);
+        anchorGuardIcon = rootView.findViewById(R.id.iv_follow);
+        accompanyLayout = rootView.findViewById(R.id.guard_seat);
+        sbLayout = rootView.findViewById(R.id.sb_layout);
+        barrageCountText = rootView.findViewById(R.id.unread_message);
+        bannerLayout = rootView.findViewById(R.id.rl_reward);
+        bannerText = rootView.findViewById(R.id.tv_reward);
+        anchorCountText = rootView.findViewById(R.id.tv_anchorCount);
+        hornButton = rootView.findViewById(R.id.bt_room_horn);
+        anchorLayout = rootView.findViewById(R.id.ll_anchor);
+        anchorListLayout = rootView.findViewById(R.id.rl_anchorList);
+        openListIcon = rootView.findViewById(R.id.iv_isOpenList);
+        hornContentText = rootView.findViewById(R.id.tv_hornContent);
+        moreFunctionButton =  rootView.findViewById(R.id.iv_more_function);
+        moreDot =  rootView.findViewById(R.id.iv_more_dot);
+        redEnvelopeButton =  rootView.findViewById(R.id.iv_red_envelopes);
+        banner =  rootView.findViewById(R.id.convenientBanner);
+        giftRemindIcon =  rootView.findViewById(R.id.iv_gift_remind);
+        fasterLayout =  rootView.findViewById(R.id.faster_input);
+        shareButton =  rootView.findViewById(R.id.iv_share);
+        boxActivityIcon =  rootView.findViewById(R.id.iv_box_activity);
+        transDoorView =  rootView.findViewById(R.id.trans_door_view);
         transDoorView.barrageViewFactory = new BarrageLayoutFactory(this);
-        contentView = view.findViewById(R.id.fans_overdue);
+        contentView = rootView.findViewById(R.id.fans_overdue);
         boxActivityIcon.setOnClickListener(v);//盒子
         hornContentText.setSelected(true);
-        bottomBar =  view.findViewById(R.id.tv_catFood);
-        vipTopLayerText =  view.findViewById(R.id.tv_vip_top_layer);
-        chatInputPanel =  view.findViewById(R.id.ll_vip_top_layer);
+        bottomBar =  rootView.findViewById(R.id.tv_catFood);
+        vipTopLayerText =  rootView.findViewById(R.id.tv_vip_top_layer);
+        chatInputPanel =  rootView.findViewById(R.id.ll_vip_top_layer);
         bottomBar.setOnClickListener(v);
         chatInputPanel.setOnClickListener(v);
         keyboardHeight = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -1130,7 +1122,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         redEnvelopeButton.setOnClickListener(v);
         shareButton.setOnClickListener(v);//分享
         photoView.setImage(R.drawable.icon_send_gift);
-        view.findViewById(R.id.miao_game).setOnClickListener(v);
+        rootView.findViewById(R.id.miao_game).setOnClickListener(v);
         boolean isRedEnvelope = ConfigManager.getInstance().getConfigString(11).equals("1");
         if (isRedEnvelope && !AppHolder.getInstance().isFloatingVisible()) {
             redEnvelopeButton.setVisibility(View.VISIBLE);
@@ -1148,7 +1140,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
         emojiView.setOnClickListener(view -> onExpressionClick(view));
         slideSwitch.setOnChangeListener((slideSwitch, isDown) -> onChatSwitchChanged(slideSwitch, isDown));
-        recordButton =  view.findViewById(R.id.record_button);
+        recordButton =  rootView.findViewById(R.id.record_button);
         recordButton.setOnRecognitionListener(new AudioRecordButton.RecognitionListener() {
             @Override
             public void onRecordStart() {
@@ -1210,9 +1202,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             }
         });
         inputEdit2.setOnEditorActionListener((v1, actionId, keyEvent) -> onEditorAction(v1, actionId, keyEvent));
-        wishBanner = view.findViewById(R.id.vs_wish);
+        wishBanner = rootView.findViewById(R.id.vs_wish);
         wishBanner.setOnClickListener(v);
-        gameStub = view.findViewById(R.id.game_vs);
+        gameStub = rootView.findViewById(R.id.game_vs);
         refreshUnreadBadge();
         loadRoomActivities();
         observeMuteState();
@@ -1245,7 +1237,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                     .onDenied(list -> onPermissionDenied(list))
                     .onNeverAskAgain(list -> onPermissionDeniedForever(list))
-                    .request();
+                    .start();
         }
         return false;
     }
@@ -1316,13 +1308,13 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         getActivity().startActivity(intent);
     }
     private void loadRoomActivities() {
-        addDisposables(new io.a.c.c_2[]{r.a("/live/get_roomac_v3.aspx").k()
+        addDisposables(new Disposable[]{r.a("/live/get_roomac_v3.aspx").k()
                 .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
                 .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .a("roomtype", 1)
                 .b(RoomEvent.class)
-                .a(com.rxjava.rxlife.a_2.c(this))
-                .b(eventList -> setupBanner(eventList), e -> onLoadError(e))});
+                .as(com.rxjava.rxlife.a_2.<List<RoomEvent>>c(this))
+                .subscribe(eventList -> setupBanner(eventList), e -> onLoadError(e))});
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
@@ -1411,11 +1403,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         linearContainer.animate()
                 .translationX(0)
                 .setDuration(300L)
-                .request();
+                .start();
         bottomBar.animate()
                 .translationX(0)
                 .setDuration(300L)
-                .request();
+                .start();
         // Only this 140 ms animation carries the listener, so finishSlideIn runs before the 300 ms
         // horizontal slides end. bottomView's animator keeps a single listener, and each slide
         // direction replaces the other's.
@@ -1427,7 +1419,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         finishSlideIn();
                     }
                 })
-                .request();
+                .start();
         if (barrageControl != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) barrageControl.getLayoutParams();
             // While the panels are in, the barrage and gift layouts sit below tv_catFood.
@@ -1452,11 +1444,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         linearContainer.animate()
                 .translationX(offsetX)
                 .setDuration(300L)
-                .request();
+                .start();
         bottomBar.animate()
                 .translationX(offsetX)
                 .setDuration(300L)
-                .request();
+                .start();
 
 
         float offsetY = DensityUtil.dp2px(-70.0F);
@@ -1468,7 +1460,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         saveGiftChannelY(giftChannel);
                     }
                 })
-                .request();
+                .start();
         if (barrageControl != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) barrageControl.getLayoutParams();
             // An anchor id of 0 clears the BELOW rule, so these layouts are no longer pinned under
@@ -1841,7 +1833,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         // The list is redrawn only when addChat reports the chat was added.
         if (mobileRoom.addChat(chat)) {
-            refreshMessageList(adapterRef);
+            refreshMessageList(messageAdapter);
         }
     }
 
@@ -1890,7 +1882,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         disableInputButtons();
         EventWatermark eventWatermark = new EventWatermark();
         eventWatermark.setShow(true);
-        EventBus.a().d(eventWatermark);
+        EventBus.getDefault().post(eventWatermark);
     }
 
     @Override
@@ -1898,7 +1890,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         recyclerView.setVisibility(View.VISIBLE);
         EventWatermark eventWatermark = new EventWatermark();
         eventWatermark.setShow(false);
-        EventBus.a().d(eventWatermark);
+        EventBus.getDefault().post(eventWatermark);
     }
 
     @Override
@@ -1911,9 +1903,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         bundle.putParcelable("wb_screenshot", bitmap);
         bundle.putString("screenshot_path", screenshotPath);
         screenDialog.setArguments(bundle);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.add(screenDialog, "ScreenDialogFragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -2097,7 +2089,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         recyclerView = rootView.findViewById(R.id.recycler_room_user);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setHorizontalFadingEdgeEnabled(true);
         recyclerView.setFadingEdgeLength(50);
         recyclerView.setLayoutManager(manager);
@@ -2483,7 +2475,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             userDialog.setListener((UserActionListener) this);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.add(userDialog, "dialog_user_fragment");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -2533,7 +2525,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // Uses the activity's fragment manager, so getActivity() must be non-null here.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.add(userDialog, "dialog_user_fragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -2595,10 +2587,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             return;
         }
 
-        LiveApi.followUser2(anchorId, 1).d(new ResultCallback<String>() {
+        LiveApi.followUser2(anchorId, 1).subscribe(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LiveRemindDialogFragment.newInstance(anchor).a(getChildFragmentManager(), LiveRemindDialogFragment.class.toString());
+                LiveRemindDialogFragment.newInstance(anchor).show(getChildFragmentManager(), LiveRemindDialogFragment.class.toString());
             }
         });
     }
@@ -2738,7 +2730,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 BaseSocket.getInstance().requestAnchorRankInfo(mobileRoom.getRoom().getRoomId(), user.getIdx());
             }
         } else if (event == 4) {//刷新聊天消息列表
-            refreshMessageList(adapterRef);
+            refreshMessageList(messageAdapter);
         } else if (event == 2) {//刷新观众列表
             recyclerView.getAdapter().notifyDataSetChanged();
 
@@ -2912,7 +2904,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             superManageFragment.setManageBox(manageBox);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.add(superManageFragment, "dialog_seal_fragment");
-            transaction.h();
+            transaction.commitAllowingStateLoss();
         } else if (event == 28) {
             String serverLocation = (String) data;
             if (superManageFragment != null) {
@@ -2926,7 +2918,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         } else if (event == 25) {
             // Acts on any previous guideDialog before the new guide is shown.
             if (guideDialog != null) {
-                guideDialog.F_();
+                guideDialog.dismiss();
             }
             showGuideDialog(5);
         } else if (event == 26) {
@@ -3004,7 +2996,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             if (mobileRoom.isLive()) {
                 loadCompanyList(AppHolder.getInstance().getUserIdx());
             }
-            BarrageManager.getInstance().getRefreshData().a(true);
+            BarrageManager.getInstance().getRefreshData().postValue(true);
         } else if (event == 41) {
             freeBarrage = (FreeRoomBarrage) data;
         } else if (event == 42) {
@@ -3516,12 +3508,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
             } else if (gift.getGiftId() == 2500) {//红包
                 if (giftPanel!=null) {
-                    giftPanel.F_();
+                    giftPanel.dismiss();
                 }
                 if (isActive()) {
                     LaunchPacketDialogFragment f = new LaunchPacketDialogFragment();
                     f.setListener(this);
-                    f.a(getParentFragmentManager(), "LaunchPacketDialogFragment");
+                    f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
                 if (RoomManager.getInstance().isMultiLive()) {
@@ -3606,7 +3598,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     public void releaseResources() {
         if (userDialog != null) {
-            userDialog.F_();
+            userDialog.dismiss();
             userDialog = null;
         }
 
@@ -3627,7 +3619,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * 踢房、连麦、管理、禁言、主麦、下麦的确认对话框
      */
     private void showActionTipDialog(int action, int idx, String nickname) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().b();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         ActionTipDialogFragment actionDialog = new ActionTipDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("action", action);
@@ -3635,7 +3627,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         bundle.putString("user", nickname);
         actionDialog.setArguments(bundle);
         transaction.add(actionDialog, "ActionTipDialogFragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -3805,7 +3797,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     /**
      * If the input bottom panel is open, it folds back to the main panel before the guide shows.
-     * listener is called without a null check here, unlike in setupTalkButtons.
+     * topLayerListener is called without a null check here, unlike in setupTalkButtons.
      */
     private void showGuideDialog(int type) {
         if (bottomPanel.getVisibility() == View.VISIBLE) {
@@ -3814,16 +3806,16 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             mainPanel.setVisibility(View.VISIBLE);
         }
 
-        listener.onPanelClosed();
+        topLayerListener.onPanelClosed();
         guideDialog = new GuideDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("dialog_type", type);
         guideDialog.setArguments(bundle);
         guideDialog.setDismissListener(str ->onDialogResult(type,str));
 
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(guideDialog, "dialog_user_fragment");
-        transaction.h();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -3847,21 +3839,21 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // layout.
             anchorLayout.setVisibility(View.INVISIBLE);
             actionButton.setImageResource(R.drawable.icon_public_talk);
-            imageF.setImageResource(R.drawable.icon_private_talk);
+            privateTalkButton.setImageResource(R.drawable.icon_private_talk);
             photoView.setImage(R.drawable.icon_send_gift);
             bottomIcon.setImageResource(R.drawable.icon_screenshot);
-            if (listener != null) {
-                listener.onBottomBarToggled(true);
+            if (topLayerListener != null) {
+                topLayerListener.onBottomBarToggled(true);
             }
         } else {
             actionButton.setImageResource(R.drawable.icon_public_talk);
-            imageF.setImageResource(R.drawable.icon_private_talk);
+            privateTalkButton.setImageResource(R.drawable.icon_private_talk);
             photoView.setImage(R.drawable.icon_send_gift);
             bottomIcon.setImageResource(R.drawable.icon_screenshot);
             adapter = new AnchorListAdapter(mobileRoom.getAnchorList(), mobileRoom.getWatchAnchorId(), mobileRoom);
             adapter.setOnAnchorClickListener(this);
-            if (listener != null) {
-                listener.onBottomBarToggled(false);
+            if (topLayerListener != null) {
+                topLayerListener.onBottomBarToggled(false);
             }
             anchorPopup = new AnchorListPopup(adapter);
             // Any dismissal, including a touch outside, resets the arrow and adapterIndex, keeping
@@ -3872,7 +3864,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     private void resetPullDownIcon() {
-        imageA.setImageResource(R.drawable.home_btn_pull_down);
+        openListIcon.setImageResource(R.drawable.home_btn_pull_down);
         adapterIndex = 0;
     }
 
@@ -3886,10 +3878,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 dropdownMenu.dismiss();
             anchorPopup.showAtLocation(anchorLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             anchorPopup.showAsDropDown(anchorLayout);
-            imageA.setImageResource(R.drawable.home_btn_pull_down1);
+            openListIcon.setImageResource(R.drawable.home_btn_pull_down1);
             adapterIndex = 1;
         } else if (adapterIndex == 1 && anchorPopup != null) {
-            imageA.setImageResource(R.drawable.home_btn_pull_down);
+            openListIcon.setImageResource(R.drawable.home_btn_pull_down);
             anchorPopup.dismiss();
             adapterIndex = 0;
         }
@@ -3961,7 +3953,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void disableInputButtons() {
         extraButton.setEnabled(false);
         actionButton.setEnabled(false);
-        imageF.setEnabled(false);
+        privateTalkButton.setEnabled(false);
         photoView.setEnabled(false);
         bottomIcon.setEnabled(false);
     }
@@ -3969,7 +3961,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void enableInputButtons() {
         extraButton.setEnabled(true);
         actionButton.setEnabled(true);
-        imageF.setEnabled(true);
+        privateTalkButton.setEnabled(true);
         photoView.setEnabled(true);
         bottomIcon.setEnabled(true);
     }
@@ -4112,7 +4104,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // Gifts sent from here always go out with count 9 and from 0.
         gift.setCount(9);
         gift.setFrom(0);
-        sendGift(gift, null);
+        onGiftSend(gift, null);
     }
 
     @Override
@@ -4249,7 +4241,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.add(openGuardDF, "openGuardDF");
-        ft.h();
+        ft.commitAllowingStateLoss();
     }
 
     @Subscribe
@@ -4414,8 +4406,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 public void onFontSizeChanged(int level) {
                     // Each change is saved and the message list is redrawn with the new size.
                     SpUtil.put("font_size", level);
-                    adapterRef.setFontSize(level);
-                    adapterRef.notifyDataSetChanged();
+                    messageAdapter.setFontSize(level);
+                    messageAdapter.notifyDataSetChanged();
                 }
             };
             dialogHolder.setOnDismissListener(null);
@@ -4511,11 +4503,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         showGiftPanel(false, 1, UserConfigManager.getInstance().getNewGiftId());
 
-        addDisposables(new io.a.c.c_2[]{ab.b(6)
-                .e(200, TimeUnit.MILLISECONDS)
-                .c(io.a.m.b_2.b())
-                .a(com.rxjava.rxlife.a_2.c(this))
-                .j((io.a.f.g<Integer>) this::showGuideDialog)});
+        addDisposables(new Disposable[]{Observable.just(6)
+                .delay(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .as(com.rxjava.rxlife.a_2.<Integer>c(this))
+                .subscribe((Consumer<Integer>) this::showGuideDialog)});
     }
 
     private void showNewHandGiftBag() {
@@ -4631,9 +4623,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     bundle.putInt("room_id", mobileRoom.getRoom().getRoomId());
                     bundle.putInt("anchor_idx", mobileRoom.getWatchAnchorId());
                     guardRankDF.setArguments(bundle);
-                    FragmentTransaction transaction = getChildFragmentManager().b();
-                    transaction.a(guardRankDF, "guardRankDF");
-                    transaction.h();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.add(guardRankDF, "guardRankDF");
+                    transaction.commitAllowingStateLoss();
                     break;
                 }
                 case R.id.icon_task: {
@@ -4669,10 +4661,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         if (guideDialog != null) {
                             guideDialog.dismissGuide();
                         }
-                        c_2 disposable = ab.b(3)
-                                .e(200, TimeUnit.MILLISECONDS)
-                                .c(io.a.m.b_2.b()).a(com.rxjava.rxlife.a_2.c(TopLayerFragment.this))
-                                .j(TopLayerFragment.this::showGuideDialog);
+                        Disposable disposable = Observable.just(3)
+                                .delay(200, TimeUnit.MILLISECONDS)
+                                .subscribeOn(Schedulers.io()).as(com.rxjava.rxlife.a_2.<Integer>c(TopLayerFragment.this))
+                                .subscribe(TopLayerFragment.this::showGuideDialog);
                         addDisposables(disposable);
                         SpUtil.putBoolean("PrefsFile_gift", false);
                     }
@@ -4687,7 +4679,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // here flips it, and iv_public_talk reopens the panel in the stored mode. Any
                     // other stored value matches neither branch, so the tap does nothing.
                     if (SpUtil.getInt("room_input_type", 0) == 0) {
-                        imageD.setVisibility(View.VISIBLE);
+                        keyboardButton.setVisibility(View.VISIBLE);
                         sendButton.setVisibility(View.INVISIBLE);
                         recordButton.setVisibility(View.VISIBLE);
                         inputEdit2.setVisibility(View.GONE);
@@ -4704,10 +4696,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         if (TextUtils.isEmpty(inputEdit2.getText().toString())) {
                             imageView.setImageResource(R.drawable.icon_voice);
                             sendButton.setVisibility(View.INVISIBLE);
-                            imageD.setVisibility(View.VISIBLE);
+                            keyboardButton.setVisibility(View.VISIBLE);
                         } else {
                             sendButton.setVisibility(View.VISIBLE);
-                            imageD.setVisibility(View.INVISIBLE);
+                            keyboardButton.setVisibility(View.INVISIBLE);
                         }
                         // The keyboard is requested 100 ms after focus rather than at once.
                         KeyboardUtils.showKeyboardDelayed(inputEdit2, 100);
@@ -4763,11 +4755,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                             mainPanel.setVisibility(View.GONE);
                             bottomPanel.setVisibility(View.VISIBLE);
                             bottomPanel2.setVisibility(View.VISIBLE);
-                            imageD.setVisibility(View.VISIBLE);
+                            keyboardButton.setVisibility(View.VISIBLE);
                             sendButton.setVisibility(View.GONE);
                             recordButton.setVisibility(View.VISIBLE);
                             inputEdit2.setVisibility(View.GONE);
-                            imageD.setImageResource(R.drawable.icon_keyboard);
+                            keyboardButton.setImageResource(R.drawable.icon_keyboard);
                             KeyboardUtils.hideKeyboard(inputEdit2);
                         } else if (SpUtil.getInt("room_input_type", 0) == 0) {
                             mainPanel.setVisibility(View.GONE);
@@ -4777,12 +4769,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                             inputEdit2.setVisibility(View.VISIBLE);
                             inputEdit2.requestFocus();
                             if (TextUtils.isEmpty(inputEdit2.getText().toString())) {
-                                imageD.setImageResource(R.drawable.icon_voice);
+                                keyboardButton.setImageResource(R.drawable.icon_voice);
                                 sendButton.setVisibility(View.INVISIBLE);
-                                imageD.setVisibility(View.VISIBLE);
+                                keyboardButton.setVisibility(View.VISIBLE);
                             } else {
                                 sendButton.setVisibility(View.VISIBLE);
-                                imageD.setVisibility(View.INVISIBLE);
+                                keyboardButton.setVisibility(View.INVISIBLE);
                             }
                             KeyboardUtils.showKeyboardDelayed(inputEdit2, 100);
                         }
