@@ -164,6 +164,7 @@ import com.tg.live.ui.df.StickerTemplateDF;
 import com.tg.live.ui.df.WebBottomDF;
 import com.tg.live.ui.df.WishDF;
 import com.tg.live.ui.df.GuardRankDF;
+import com.tg.live.ui.df.InterceptGiftTipDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.df.WebWeiXinDF;
@@ -1703,7 +1704,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onGiftReceived(Gift gift) {
+    public void onFromUserClick(Gift gift) {
         // The user map is keyed by the idx as a string.
         RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get("" + gift.getFromUserIdx());
         if (user == null) {
@@ -1723,7 +1724,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void setGiftChannel(GiftChannelLayout giftChannel) {
+    public void onGiftFinished(GiftChannelLayout giftChannel) {
         this.giftChannel = giftChannel;
         // The channel's Y is saved before its animation starts.
         saveGiftChannelY(giftChannel);
@@ -1876,9 +1877,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void showWatermark() {
+    public void onScreenshotPrepare() {
         recyclerView.setVisibility(View.GONE);
-        // Buttons disabled here are re-enabled in onScreenshot, not in hideWatermark.
+        // Buttons disabled here are re-enabled in onScreenshot, not in onScreenshotStart.
         disableInputButtons();
         EventWatermark eventWatermark = new EventWatermark();
         eventWatermark.setShow(true);
@@ -1886,7 +1887,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void hideWatermark() {
+    public void onScreenshotStart() {
         recyclerView.setVisibility(View.VISIBLE);
         EventWatermark eventWatermark = new EventWatermark();
         eventWatermark.setShow(false);
@@ -2518,10 +2519,27 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void showUserDialogFragment(Bundle args) {
+    public void onPanelClosed(boolean isH5) {
+        showRecharge(isH5);
+    }
+
+    @Override
+    public void onIntercept(Gift gift) {
+        InterceptGiftTipDF tipDF = InterceptGiftTipDF.newInstance(gift);
+        tipDF.setListener(this);
+        tipDF.showSafely(getChildFragmentManager());
+    }
+
+    @Override
+    public void onConfirm(Gift gift) {
+        onGiftSend(gift, null);
+    }
+
+    @Override
+    public void onDialogArgs(Bundle args) {
         userDialog = new UserDialogFragment();
         userDialog.setArguments(args);
-        userDialog.setActionListener((UserActionListener) this);
+        userDialog.setListener((UserActionListener) this);
         // Uses the activity's fragment manager, so getActivity() must be non-null here.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.add(userDialog, "dialog_user_fragment");
@@ -3459,7 +3477,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * replaces the field, so EventQuickRecharge refreshes only the latest one while it is showing.
      */
     @Override
-    public void openQuickRecharge(boolean isH5) {
+    public void showRecharge(boolean isH5) {
         if (AppHolder.getInstance().isGuestUser()) {
             showRedPacketDialog();
             return;
@@ -3529,7 +3547,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onGiftsSelected(List<RoomUser> userList, List<Gift> gifts) {
+    public void onPanelDismissed(List<RoomUser> userList, List<Gift> gifts) {
 
         showBottomPanels();
         onDismiss(GiftPanelDF.class.getSimpleName());
@@ -3644,7 +3662,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onChatItemSelected(RoomUser roomUser, int position) {
+    public void startChat(RoomUser roomUser, int position) {
         onChatItemClick(roomUser,position);
     }
 
@@ -3653,7 +3671,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * actionButton's click handler programmatically.
      */
     @Override
-    public void onAtUserSelected(RoomUser user) {
+    public void onUserUpdated(RoomUser user) {
         mainPanel.setVisibility(View.GONE);
         recordButton.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.VISIBLE);
@@ -3668,7 +3686,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * dialog.
      */
     @Override
-    public void onUserActionRequested(int idx) {
+    public void onIdxChanged(int idx) {
         RoomUser mUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         if (mUser == null) {
             ToastUtils.show(getString(R.string.user_leave));
@@ -3699,12 +3717,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onForbidTalkRequested(int idx) {
+    public void onLevelChanged(int idx) {
         showActionTipDialog(ACTION_FORBID_TALK, idx, "");
     }
 
     @Override
-    public void onPhoneRequested(RoomUser u) {
+    public void onUserChecked(RoomUser u) {
         // A user who is already an anchor cannot be invited to link mic.
         if (mobileRoom.getAnchorWithId(u.getIdx()) != null) {
             ToastUtils.show(getString(R.string.live_invite_fail_already));
@@ -3714,27 +3732,27 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onAddAdminRequested(RoomUser u) {
+    public void onUserFollowed(RoomUser u) {
         showActionTipDialog(ACTION_ADD_ADMIN, u.getIdx(), u.getNickname());
     }
 
     @Override
-    public void onOffLiveRequested(int idx) {
+    public void onFansUpdated(int idx) {
         showActionTipDialog(ACTION_OFF_LIVE, idx, "");
     }
 
     @Override
-    public void onSetMainMicRequested(RoomUser u) {
+    public void onUserPromoted(RoomUser u) {
         showActionTipDialog(ACTION_SET_MAIN_MIC, u.getIdx(), u.getNickname());
     }
 
     @Override
-    public void onTransIpRequested(int idx) {
+    public void onGuardUpdated(int idx) {
         BaseSocket.getInstance().getUserTransIp(idx);
     }
 
     @Override
-    public void onUserDialogDismissed() {
+    public void onDismissed() {
         // Clearing the reference stops releaseResources from closing an already dismissed dialog.
         if (userDialog != null) {
             userDialog = null;
@@ -3742,7 +3760,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onPanelClosed() {
+    public void onShown() {
         showRedPacketDialog();
     }
 
@@ -4108,7 +4126,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onQuickGiftSend(Gift gift) {
+    public void onGiftAction(Gift gift, List<RoomUser> userList) {
         sendGift(gift);
     }
 
