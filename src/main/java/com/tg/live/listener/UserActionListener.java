@@ -5,32 +5,32 @@ import android.os.Bundle;
 import com.tg.live.entity.RoomUser;
 
 /**
- * What the user card dialog reports back to the screen that opened it.
+ * The actions of UserDialogFragment's user card, handed to its host.
  */
 public interface UserActionListener {
-    void startChat(RoomUser user, int type);
-
     void onDialogArgs(Bundle arguments);
+
+    void onShown();
+
+    void startChat(RoomUser user, int type);
 
     void onUserSelected(RoomUser user);
 
-    void onDismissed();
-
-    void onIdxChanged(int idx);
-
     void onUserUpdated(RoomUser user);
 
-    void onShown();
+    void onIdxChanged(int idx);
 
     void onLevelChanged(int idx);
 
     void onUserChecked(RoomUser user);
 
-    void onFansUpdated(int type);
-
     void onUserFollowed(RoomUser user);
+
+    void onFansUpdated(int idx);
+
+    void onUserPromoted(RoomUser user);
 
     void onGuardUpdated(int idx);
 
-    void onUserPromoted(RoomUser user);
+    void onDismissed();
 }
