@@ -72,6 +72,12 @@ public class r {
         return this;
     }
 
+    /** setUrl. */
+    public r m(String url) {
+        param.setUrl(url);
+        return this;
+    }
+
     /** getUrl. */
     public String c() {
         return param.getUrl();

@@ -35,6 +35,11 @@ public class Param {
         return this;
     }
 
+    public Param setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
     /** Puts the domain in front of a URL that has none (one that does not start with http). */
     public Param setDomainIfAbsent(String domain) {
         if (!url.startsWith("http") && domain != null) url = domain + url;

@@ -2,6 +2,8 @@
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
+    public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
+
     private final android.webkit.WebSettings s;
 
     WebSettings(android.webkit.WebSettings s) {
@@ -21,6 +23,7 @@ public class WebSettings {
     public void setMixedContentMode(int mode) { s.setMixedContentMode(mode); }
     public boolean getJavaScriptCanOpenWindowsAutomatically() { return s.getJavaScriptCanOpenWindowsAutomatically(); }
     public void setJavaScriptCanOpenWindowsAutomatically(boolean v) { s.setJavaScriptCanOpenWindowsAutomatically(v); }
+    public void setCacheMode(int mode) { s.setCacheMode(mode); }
     public void setSafeBrowsingEnabled(boolean v) { s.setSafeBrowsingEnabled(v); }
     public String getUserAgentString() { return s.getUserAgentString(); }
     public void setUserAgentString(String ua) { s.setUserAgentString(ua); }
