@@ -3,9 +3,9 @@ package com.tg.live.entity;
 import java.util.List;
 
 public class EmojiData {
-    private String data;
+    private List<EmojiBean> data;
 
-    public String getData() {
+    public List<EmojiBean> getData() {
         return data;
     }
 

@@ -1,10 +1,12 @@
 package com.tg.live.entity;
 
+import java.util.List;
+
 public class MyCompanyList {
-    private String data;
+    private List<MyCompany> data;
     private int myrankid;
 
-    public String getData() {
+    public List<MyCompany> getData() {
         return data;
     }
 

@@ -5,7 +5,7 @@ public class PackageGiftUse {
     private int funType;
     private int index;
     private int lastNum;
-    private long num;
+    private int num;
     private int ret;
     private int toidx;
     private String szFromname;
@@ -28,7 +28,7 @@ public class PackageGiftUse {
         return lastNum;
     }
 
-    public long getNum() {
+    public int getNum() {
         return num;
     }
 
@@ -64,7 +64,7 @@ public class PackageGiftUse {
         this.index = index;
     }
 
-    public void setNum(long num) {
+    public void setNum(int num) {
         this.num = num;
     }
 

@@ -18,9 +18,9 @@ public class PhoneLogin {
     }
 
     public static class ResultsBean {
-        private int userIdx;
+        private String userIdx;
 
-        public int getUserIdx() {
+        public String getUserIdx() {
             return userIdx;
         }
     }
