@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class UserEnterInfo {
+import java.io.Serializable;
+
+public class UserEnterInfo implements Serializable {
     private int previousAnchorId;
     private int toAnchorId;
     private int userIdx;
