@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
+
 import com.tg.live.entity.socket.VoiceRoomInfo;
 
 import java.util.ArrayList;
@@ -331,5 +333,16 @@ public class VoiceRoom {
 
     public MutableLiveData<VoiceCapLevel> getVoiceCapLevelMutableLiveData() {
         return voiceCapLevelMutableLiveData;
+    }
+
+    /**
+     * The seat frame levels the room server sends as JSON.
+     */
+    public void setVoiceCapLevelMutableLiveData(String json) {
+        voiceCapLevelMutableLiveData.postValue(new Gson().fromJson(json, VoiceCapLevel.class));
+    }
+
+    public void setPersonalRoomInfoMutableLiveData(VoiceRoomTypeInfo info) {
+        personalRoomInfoMutableLiveData.postValue(info);
     }
 }
