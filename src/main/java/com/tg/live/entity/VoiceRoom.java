@@ -108,6 +108,15 @@ public class VoiceRoom {
         return announcement;
     }
 
+    /**
+     * The room's name, notice and photo (message 60006); observers of getRoomInfoLiveData hear
+     * of it.
+     */
+    public void setAnnouncement(byte[] data) {
+        announcement = new VoiceRoomInfo(data);
+        roomInfoLiveData.postValue(announcement);
+    }
+
     public VoiceGameInfo getRoomRunningGame() {
         return roomRunningGame;
     }
