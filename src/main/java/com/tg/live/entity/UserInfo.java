@@ -63,6 +63,54 @@ public class UserInfo {
         return allPhoneNum;
     }
 
+    public int getElectronicSign() {
+        return electronicSign;
+    }
+
+    public boolean isPhoneVerification() {
+        return phoneVerification;
+    }
+
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    public String getMoonHead() {
+        return moonHead;
+    }
+
+    public void setMoonHead(String moonHead) {
+        this.moonHead = moonHead;
+    }
+
+    public int getnFreeBarrage() {
+        return nFreeBarrage;
+    }
+
+    public void setnFreeBarrage(int nFreeBarrage) {
+        this.nFreeBarrage = nFreeBarrage;
+    }
+
+    public boolean isFirstRecharge() {
+        return firstRecharge;
+    }
+
+    public void setFirstRecharge(boolean firstRecharge) {
+        this.firstRecharge = firstRecharge;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setVoiceAnchor(boolean voiceAnchor) {
+        this.voiceAnchor = voiceAnchor;
+    }
+
+    public void setsActivMedal(String sActivMedal) {
+        this.sActivMedal = sActivMedal;
+    }
+
     public void setAllPhoneNum(String allPhoneNum) {
         this.allPhoneNum = allPhoneNum;
     }
@@ -353,112 +401,5 @@ public class UserInfo {
 
     public boolean isIsornetvoiceanchor() {
         return isornetvoiceanchor;
-    }
-
-    public int getElectronicSign() {
-        return electronicSign;
-    }
-
-    public boolean isPhoneVerification() {
-        return phoneVerification;
-    }
-
-    public int getStarLevel() {
-        return starLevel;
-    }
-
-    public String getMoonHead() {
-        return moonHead;
-    }
-
-    public void setMoonHead(String moonHead) {
-        this.moonHead = moonHead;
-    }
-
-    public int getnFreeBarrage() {
-        return nFreeBarrage;
-    }
-
-    public void setnFreeBarrage(int nFreeBarrage) {
-        this.nFreeBarrage = nFreeBarrage;
-    }
-
-    public boolean isFirstRecharge() {
-        return firstRecharge;
-    }
-
-    public void setFirstRecharge(boolean firstRecharge) {
-        this.firstRecharge = firstRecharge;
-    }
-
-    public void setPhoneNum(String phoneNum) {
-        this.phoneNum = phoneNum;
-    }
-
-    public void setVoiceAnchor(boolean voiceAnchor) {
-        this.voiceAnchor = voiceAnchor;
-    }
-
-    public void setsActivMedal(String sActivMedal) {
-        this.sActivMedal = sActivMedal;
-    }
-
-    /**
-     * Forgets the signed-in user: every field back to its default.
-     */
-    public void clearUserInfo() {
-        allPhoneNum = null;
-        certNo = null;
-        certifiedStatus = 0;
-        clientType = 0;
-        fansLevel = 0;
-        goodId = 0;
-        gradeLevel = 0;
-        headUrl = null;
-        idx = 0;
-        intimacy = 0;
-        isVip = 0;
-        leader = 0;
-        level = 0;
-        nick = null;
-        password = null;
-        photoCheckStatus = 0;
-        rtmpAddress = null;
-        sex = 0;
-        shortLevel = 0;
-        token = null;
-        userName = null;
-        weekStar = 0;
-        nActivMedal = 0;
-        nAnchorIdx = 0;
-        nAnchorLevel = 0;
-        mainMic = false;
-        admin = false;
-        area = null;
-        electronicSign = 0;
-        guest = false;
-        headID = 0;
-        isPotential = 0;
-        isStar = 0;
-        phoneVerification = false;
-        platForm = 0;
-        stopTextTalk = false;
-        taskInfoList = null;
-        nBulletShowID = 0;
-        nEnterID = 0;
-        nGiftShowID = 0;
-        nGuardIdx = 0;
-        nGuardMedalName = null;
-        nMoonMedal = 0;
-        nRideID = 0;
-        loginType = 0;
-        isornetvoiceanchor = false;
-        starLevel = 0;
-        moonHead = null;
-        nFreeBarrage = 0;
-        firstRecharge = false;
-        phoneNum = null;
-        voiceAnchor = false;
-        sActivMedal = null;
     }
 }
