@@ -487,7 +487,7 @@ public class LocalCache {
 		closeDatabase();
 
 		// Listeners are told after the row is written.
-		ChatManager.getInstance().getChatListChanged().post(true);
+		ChatManager.getInstance().getChatListChanged().postValue(true);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class LocalCache {
 		database.update("chat_list", values, whereClause, whereArgs);
 		closeDatabase();
 
-		ChatManager.getInstance().getChatListChanged().post(true);
+		ChatManager.getInstance().getChatListChanged().postValue(true);
 	}
 
 	private void deleteExpiredChats() {

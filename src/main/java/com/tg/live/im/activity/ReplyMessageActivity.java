@@ -157,7 +157,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
             chats.add(chat);
             adapter.notifyDataSetChanged();
             LocalCache.getInstance(this).markChatRead(serviceUser.getIdx());
-            ChatManager.getInstance().getUnreadNotifier().markRead(serviceUser.getIdx());
+            ChatManager.getInstance().getClearUnreadEvent().postValue(serviceUser.getIdx());
             //消息滚动到底部
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.messageList.getLayoutManager();
             layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
