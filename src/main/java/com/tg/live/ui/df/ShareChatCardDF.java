@@ -87,7 +87,7 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
                         ToastUtil.show(R.string.register_weixin_fail);
                     }
                     // Tracked whether or not WeChat is installed.
-                    EventTracker.getInstance().trackClick(new ClickParamType("room_sharePanel_click", "weixin"));
+                    EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "weixin"));
                 break;
             case R.id.btn_weixin:
                 if (wxApi.isWXAppInstalled()) {
@@ -97,14 +97,14 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
                 } else {
                     ToastUtil.show(R.string.register_weixin_fail);
                 }
-                EventTracker.getInstance().trackClick(new ClickParamType("room_sharePanel_click", "timeline"));
+                EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "timeline"));
                 break;
             case R.id.btn_qq:
                 // No install check here, unlike the WeChat branches.
                 QqShare qqShare = new QqShare();
                 qqShare.share(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
                 ShareStatistics.report(2);
-                EventTracker.getInstance().trackClick(new ClickParamType("room_sharePanel_click", "qq"));
+                EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qq"));
                 break;
             case R.id.btn_sina:
                 // share_type is always "wb_normal" from this dialog.
@@ -116,7 +116,7 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
                 i.putExtra("share_url", shareUrl);
                 startActivity(i);
                 ShareStatistics.report(4);
-                EventTracker.getInstance().trackClick(new ClickParamType("room_sharePanel_click", "weibo"));
+                EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "weibo"));
                 break;
         }
         // Runs for every click, whether or not the id matched a case. dismissAllowingStateLoss

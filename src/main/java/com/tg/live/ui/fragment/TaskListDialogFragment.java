@@ -209,7 +209,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
     }
 
     private void onVoiceBonusClick(View v) {
-        EventTracker.getInstance().trackClick(new ClickParam("voice_bonus_entrance_click"));
+        EventTracker.getInstance().track(new ClickParam("voice_bonus_entrance_click"));
         new DivideCoinDialogFragment().show(getChildFragmentManager());
     }
 
