@@ -1141,7 +1141,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         boxActivityIcon.setVisibility(TextUtils.equals(s, "1000")?View.VISIBLE:View.GONE);
         boxActivityIcon.setwebpAnim(R.drawable.active_newyear);
         // the screenshot button stays hidden either way
-        if (DeviceUtil.isSupported()) {
+        if (com.tg.live.screenshot.DeviceUtil.isScreenCaptureSupported()) {
             bottomIcon.setVisibility(View.GONE);
         } else {
             bottomIcon.setVisibility(View.GONE);
