@@ -291,7 +291,7 @@ public class ConfigManager {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<List<FasterMessage>>() {
                     @Override
-                    public void onSuccess(List<FasterMessage> list) {
+                    public void onResult(List<FasterMessage> list) {
                         quickMessages = list;
                     }
                 });

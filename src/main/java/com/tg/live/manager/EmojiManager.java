@@ -34,7 +34,7 @@ public class EmojiManager {
                 .a(EmojiData.class)
                 .d(new ResultCallback<EmojiData>() {
                     @Override
-                    public void onSuccess(EmojiData data) {
+                    public void onResult(EmojiData data) {
                         emojiList = data.getData();
                     }
                 });

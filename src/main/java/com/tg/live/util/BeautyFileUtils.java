@@ -203,7 +203,7 @@ public class BeautyFileUtils {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultCallback<List<BeautyStickerItem>>() {
                     @Override
-                    public void onSuccess(List<BeautyStickerItem> stickers) {
+                    public void onResult(List<BeautyStickerItem> stickers) {
 
                         if (CheckUtils.isListEmpty(stickers)) {
                             return;

@@ -36,7 +36,7 @@ public class HotTagRepository {
                 .onErrorResumeNext(io.reactivex.Observable.empty())
                 .subscribe(new ResultCallback<PageList<HotTag>>() {
                     @Override
-                    public void onSuccess(PageList<HotTag> hotTags) {
+                    public void onResult(PageList<HotTag> hotTags) {
                         if (hotTags != null && hotTags.getList() != null) {
                             HotTagRepository.this.hotTags.b(hotTags.getList());
                         }

@@ -170,7 +170,7 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
                 .as(RxLife.as(this))
                 .subscribe(new ResultCallback<List<GuardBean>>() {
                     @Override
-                    public void onSuccess(List<GuardBean> guardBeanList) {
+                    public void onResult(List<GuardBean> guardBeanList) {
                         guardList.clear();
                         guardList.addAll(guardBeanList);
                         guardAdapter.notifyDataSetChanged();

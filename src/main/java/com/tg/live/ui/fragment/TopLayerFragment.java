@@ -2597,7 +2597,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         LiveApi.followUser2(anchorId, 1).d(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 LiveRemindDialogFragment.newInstance(anchor).a(getChildFragmentManager(), LiveRemindDialogFragment.class.toString());
             }
         });
