@@ -2,8 +2,6 @@ package com.Zalveren.ChatRoom.entity;
 
 import com.tg.live.entity.ConfigReal;
 
-import com.tg.live.entity.ConfigReal;
-
 import java.util.List;
 
 /**
