@@ -49,6 +49,8 @@ public class UserInfo {
     private String nGuardMedalName;
     private int nMoonMedal;
     private int nRideID;
+    private int loginType;
+    private boolean isornetvoiceanchor;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
@@ -262,6 +264,10 @@ public class UserInfo {
         this.guest = guest;
     }
 
+    public boolean isGuest() {
+        return guest;
+    }
+
     public void setHeadID(int headID) {
         this.headID = headID;
     }
@@ -321,5 +327,39 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
     }
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
+
+    /**
+     * Whether entering a video room plays an animation: a guard of the watched anchor, or a user
+     * with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        return (focus && nGuardIdx > 0) || nEnterID > 0;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public boolean isIsornetvoiceanchor() {
+        return isornetvoiceanchor;
+    }
+    /** Forgets the logged-in user: every field back to its initial value. */
+    public void clearUserInfo() {
+        for (java.lang.reflect.Field f : UserInfo.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                f.set(this, f.getType() == boolean.class ? (Object) false
+                        : f.getType().isPrimitive() ? (Object) (f.getType() == long.class ? 0L : (Object) 0) : null);
+            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+            }
+        }
+    }
 }

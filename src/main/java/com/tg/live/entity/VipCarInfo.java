@@ -1,6 +1,8 @@
 package com.tg.live.entity;
 
-public class VipCarInfo {
+import java.io.Serializable;
+
+public class VipCarInfo implements Serializable {
     private String content;
     private int id;
     private String img;
@@ -18,7 +20,7 @@ public class VipCarInfo {
     private String img_zi;
     private String name;
     private String portal_img;
-    private String spacing;
+    private int spacing;
     private String svga;
     private String webp;
     private boolean guardEnterInfo;
@@ -95,7 +97,7 @@ public class VipCarInfo {
         return portal_img;
     }
 
-    public String getSpacing() {
+    public int getSpacing() {
         return spacing;
     }
 
@@ -111,5 +113,4 @@ public class VipCarInfo {
         return guardEnterInfo;
     }
 
-    // TODO method getFitWinSvg(String)   <- MutilSvga mutilSvga = vipCar.getFitWinSvg(countStr);
 }

@@ -459,7 +459,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (user == null) {
             return;
         }
-        LiveApi.followUserAndNotify(user.getIdx(), 1, true).J();
+        LiveApi.followUserAndNotify(user.getIdx(), 1, true).subscribe();
     }
 
     private void bindCardInfo() {
@@ -537,7 +537,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void bindGuard() {
         if (userCard.getGuardIdx1() != null && !"-1".equals(userCard.getGuardIdx1()) && !"".equals(userCard.getGuardIdx1())) {
             binding.levelLeftIcon.setImageResource(R.drawable.live_champion);
-            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).a(binding.avatar);
+            com.bumptech.glide.Glide.with(getActivity()).load(userCard.getGuardPhoto1()).into(binding.avatar);
         } else {
             binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
         }
@@ -670,7 +670,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             }
         } else {
             // The cached room list is cleared before opening the target's room.
-            AppHolder.roomHomes = null;
+            AppHolder.anchorList = null;
             RoomNavigator.openRoom(getContext(), userCard.toRoom());
             dismiss();
         }
