@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tg.live.entity.RecommendAnchor;
 import com.tg.live.entity.UserInfo;
 
 import java.lang.ref.WeakReference;
@@ -28,6 +29,8 @@ public class AppHolder extends Application {
     public static boolean reconnecting;
     /** Users whose rooms were opened in this run. */
     public static List<Integer> roomIds = new ArrayList<>();
+    /** Anchors recommended after login; the home screen shows them when it comes back. */
+    public static List<RecommendAnchor> recommendAnchorList;
     /** Review state of the nickname (0 ok, 2 refused...), from the room server or an edit. */
     private static int nickStatus;
     /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
@@ -163,7 +163,7 @@ public class HomeActivity extends MobileActivity {
         kidFragment = new KidFragment();
         ConfigManager.getInstance().init();
         super.onCreate(savedInstanceState);
-        binding = m.a(this, R.layout.home_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.home_activity);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         UserManager.getInstance().fetchUserInfo();
 
@@ -408,20 +408,20 @@ public class HomeActivity extends MobileActivity {
      * 我的
      */
     private void selectMeTab() {
-        if ("".equals(currentTab)) {
+        if ("me".equals(currentTab)) {
             return;
         }
-        switchTab("");
+        switchTab("me");
     }
 
     /**
      * 消息
      */
     private void selectNewMsgTab() {
-        if ("".equals(currentTab)) {
+        if ("newmsg".equals(currentTab)) {
             return;
         }
-        switchTab("");
+        switchTab("newmsg");
     }
 
     private void showElectronicDialog() {
