@@ -49,6 +49,8 @@ public class UserInfo {
     private String nGuardMedalName;
     private int nMoonMedal;
     private int nRideID;
+    private int loginType;
+    private boolean isornetvoiceanchor;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
@@ -262,6 +264,10 @@ public class UserInfo {
         this.guest = guest;
     }
 
+    public boolean isGuest() {
+        return guest;
+    }
+
     public void setHeadID(int headID) {
         this.headID = headID;
     }
@@ -322,10 +328,25 @@ public class UserInfo {
         this.password = password;
     }
 
-    public boolean isGuest() {
-        return guest;
+    /**
+     * Whether entering a video room plays an animation: a guard of the watched anchor, or a user
+     * with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        return (focus && nGuardIdx > 0) || nEnterID > 0;
     }
 
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public boolean isIsornetvoiceanchor() {
+        return isornetvoiceanchor;
+    }
     /** Forgets the logged-in user: every field back to its initial value. */
     public void clearUserInfo() {
         for (java.lang.reflect.Field f : UserInfo.class.getDeclaredFields()) {
@@ -337,5 +358,4 @@ public class UserInfo {
             }
         }
     }
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
 }

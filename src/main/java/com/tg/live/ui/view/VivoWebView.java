@@ -1,22 +1,30 @@
 package com.tg.live.ui.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.webkit.WebView;
 
-import com.tencent.smtt.sdk.WebView;
-
-/** The app's web view in its layouts (agreement popup, recharge, boxes): the X5 WebView. */
 public class VivoWebView extends WebView {
 
     public VivoWebView(Context context) {
-        super(context);
+        super(getFixedContext(context));
     }
 
     public VivoWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(getFixedContext(context), attrs);
+
     }
 
-    public VivoWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public VivoWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(getFixedContext(context), attrs, defStyle);
+    }
+
+    /**
+     * Every constructor hands WebView this new context instead of the one passed in. The empty
+     * Configuration adds no overrides of its own.
+     */
+    public static Context getFixedContext(Context context) {
+        return context.createConfigurationContext(new Configuration());
     }
 }
