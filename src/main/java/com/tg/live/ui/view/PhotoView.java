@@ -263,9 +263,9 @@ public class PhotoView extends AppCompatImageView {
         com.bumptech.glide.request.RequestOptions requestOptions = getPlaceholderOptions();
         com.bumptech.glide.Glide.with(this)
                 .load(url)
-                .a(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().b(new AnimatorTransitionFactory(transitionFactory)))
-                .a(requestOptions)
-                .a(this);
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().transition(new AnimatorTransitionFactory(transitionFactory)))
+                .apply(requestOptions)
+                .into(this);
     }
 
     /**
