@@ -39,7 +39,7 @@ public class GuardRankDfBindingImpl extends GuardRankDfBinding {
         sViewsWithIds.put(R.id.swipeLayout, 2);
         sViewsWithIds.put(R.id.guard_list, 3);
         // title is looked up with the id from butterknife.R, not from the app's R.
-        sViewsWithIds.put(butterknife.R.id.title, 4);
+        sViewsWithIds.put(com.Zalveren.ChatRoom.R.id.title, 4);
         sViewsWithIds.put(R.id.set_medal_name, 5);
         sViewsWithIds.put(R.id.guard_intro, 6);
         sViewsWithIds.put(R.id.group_bottom_btn, 7);

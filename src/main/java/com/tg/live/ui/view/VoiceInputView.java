@@ -302,7 +302,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
 
     public void showInput() {
         if (SpUtil.getInt("room_input_type", 0) == 0) {
-            KeyboardUtils.showKeyboard(binding.editInput, 100);
+            KeyboardUtils.showKeyboardDelayed(binding.editInput, 100);
         }
     }
 
@@ -351,7 +351,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
                 bt.setVisibility(VISIBLE);
                 icon.setVisibility(INVISIBLE);
             }
-            KeyboardUtils.showKeyboard(input, 100);
+            KeyboardUtils.showKeyboardDelayed(input, 100);
             if (manual) {
                 SpUtil.putInt("room_input_type", 0);
             }

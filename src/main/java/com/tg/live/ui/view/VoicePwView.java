@@ -50,7 +50,7 @@ public class VoicePwView extends ConstraintLayout implements View.OnClickListene
         bindPwView(context);
         initInputWatchers();
         // Show keyboard on create.
-        KeyboardUtils.showKeyboard(binding.firstDigitInput, 100);
+        KeyboardUtils.showKeyboardDelayed(binding.firstDigitInput, 100);
     }
 
     private void initInputWatchers() {
@@ -172,7 +172,7 @@ public class VoicePwView extends ConstraintLayout implements View.OnClickListene
             case R.id.ed_pw4:
                 focusNextEmpty();
                 // The keyboard is always shown from the first field, whichever field was tapped.
-                KeyboardUtils.showKeyboard(binding.firstDigitInput, 100);
+                KeyboardUtils.showKeyboardDelayed(binding.firstDigitInput, 100);
                 break;
         }
     }
