@@ -1215,7 +1215,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         expressionShowing = true;
         hideInputPanels();
         MobclickAgent.onEvent(getContext(),"expression_button_click");
-        EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.LIVE).show(getChildFragmentManager());
+        EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.LIVE).showSafely(getChildFragmentManager());
     }
 
     private void onChatSwitchChanged(SlideSwitch slideSwitch, boolean isDown) {
@@ -1238,7 +1238,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                     .onDenied(list -> onPermissionDenied(list))
                     .onNeverAskAgain(list -> onPermissionDeniedForever(list))
-                    .start();
+                    .request();
         }
         return false;
     }
@@ -1358,7 +1358,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
             case 100:
                 RoomUser bean = (RoomUser) data.getSerializableExtra("user");
-                onUserClick(bean);
+                onUserSelected(bean);
                 break;
             case 101:
 
@@ -1374,7 +1374,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 break;
             case 102:
                 selectedUser = (RoomUser) data.getSerializableExtra("user");
-                mentionUser(selectedUser);
+                onUserUpdated(selectedUser);
                 break;
             default:
                 break;
@@ -1927,7 +1927,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
 
     @Override
-    public void showRoomDiscount(String roomActivityPic, double discount_info) {
+    public void showDiscountInfo(String roomActivityPic, double discount_info) {
         RoomDiscountFragment room_discount = new RoomDiscountFragment();
         Bundle args = new Bundle();
         args.putString("room_discount",roomActivityPic);
@@ -2515,7 +2515,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         args.putBoolean("dialog_is_pc", mobileRoom.isInPcList(idx));
         args.putBoolean("dialog_is_room", true);
-        showDialog(args);
+        onDialogArgs(args);
     }
 
     @Override
@@ -2563,7 +2563,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 return;
             }
             anchorGuardIcon.setVisibility(View.VISIBLE);
-            boolean isFollow = followManager.isFollowed(mobileRoom.getWatchAnchorId());
+            boolean isFollow = followManager.isFollowing(mobileRoom.getWatchAnchorId());
             // The follow icon takes priority when the anchor is in the room and not yet followed.
             // The guard icon shows only when the room-wide user map gives the anchor a level above
             // 0, and otherwise the icon is hidden.
@@ -2814,11 +2814,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     user.setIsStart(chat.getFromstart());
                 }
             }
-            LocalCache.getInstance(getActivity()).saveSession(user, chat, isChatUserDialoged);
-            LocalCache.getInstance(getActivity()).saveChat(chat);
+            LocalCache.getInstance(getActivity()).saveChatList(user, chat, isChatUserDialoged);
+            LocalCache.getInstance(getActivity()).saveChatContent(chat);
             //更新私聊用户会话列表
             if (dropdownMenu != null && dropdownMenu.isShowing()) {
-                dropdownMenu.onNewMessage(chat.getFromUserIdx());
+                dropdownMenu.refreshData(chat.getFromUserIdx());
                 refreshUnreadBadge();
             } else {
                 //未读标记
@@ -3012,7 +3012,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // The company list for the current user is loaded only while the room is live, but the
             // barrage refresh runs either way.
             if (mobileRoom.isLive()) {
-                loadCompanyList(AppHolder.getInstance().getUserIdx());
+                loadAnchorAccompanySeats(AppHolder.getInstance().getUserIdx());
             }
             BarrageManager.getInstance().getRefreshData().postValue(true);
         } else if (event == 41) {
@@ -3030,7 +3030,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // Seats are cleared before reloading, so the list reflects only the watched anchor's
             // result.
             companySeatList.clear();
-            loadCompanyList(mobileRoom.getWatchAnchorId());
+            loadAnchorAccompanySeats(mobileRoom.getWatchAnchorId());
         } else if (event == 44) {
             // stickerInfo is stored before either show path runs, so both can read it.
             stickerInfo = (RoomStickerInfo) data;
@@ -3131,10 +3131,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     stickerUserLayout = (StickerUserShowConstrainLayout) stub.inflate();
                     int top = listView.getTop();
                     int bottom = bottomBar.getBottom();
-                    stickerUserLayout.setVerticalRange(bottom, top);
+                    stickerUserLayout.setYRange(bottom, top);
                 }
             }
-            stickerUserLayout.setSticker(stickerInfo2, mobileRoom);
+            stickerUserLayout.bindSticker(stickerInfo2, mobileRoom);
         }
     }
 
@@ -3530,7 +3530,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
                 if (isActive()) {
                     LaunchPacketDialogFragment f = new LaunchPacketDialogFragment();
-                    f.setListener(this);
+                    f.setListener(this::launchRedPacket2);
                     f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
@@ -3654,7 +3654,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     @Override
     public void onUserSelected(RoomUser u) {
         currentUser = u;
-        if (giftPanel!=null && giftPanel.isShowing()) {
+        if (giftPanel!=null && giftPanel.isDialogShowing()) {
             giftPanel.setUser(currentUser);
         } else {
             openGiftPanel(false);
@@ -3689,7 +3689,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void onIdxChanged(int idx) {
         RoomUser mUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         if (mUser == null) {
-            ToastUtils.show(getString(R.string.user_leave));
+            ToastUtils.showToast(getString(R.string.user_leave));
             return;
         }
         showActionTipDialog(ACTION_KICK_OUT, idx, "");
@@ -3725,7 +3725,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void onUserChecked(RoomUser u) {
         // A user who is already an anchor cannot be invited to link mic.
         if (mobileRoom.getAnchorWithId(u.getIdx()) != null) {
-            ToastUtils.show(getString(R.string.live_invite_fail_already));
+            ToastUtils.showToast(getString(R.string.live_invite_fail_already));
             return;
         }
         showActionTipDialog(ACTION_REQUEST_PHONE, u.getIdx(), u.getNickname());
@@ -3986,7 +3986,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     private void resetInputState() {
         if (giftControl != null) {
-            giftControl.reset();
+            giftControl.clearAll();
         }
         if (slideSwitch != null && slideSwitch.isOpen()) {
             slideSwitch.close();
@@ -4335,7 +4335,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 inputEdit = rootView.findViewById(R.id.et_text);
             }
         } else {
-            stickerEditLayout.refresh();
+            stickerEditLayout.loadText();
         }
         stickerEditLayout.setVisibility(View.VISIBLE);
         inputEdit.requestFocus();
