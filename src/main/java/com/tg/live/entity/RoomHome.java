@@ -443,6 +443,7 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     private String voiceserverid;
     private String voiceroomid;
+    private int videoType;
 
     public String getVoiceserverid() {
         return voiceserverid;
@@ -498,5 +499,13 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     public void setFromMB(boolean fromMB) {
         this.fromMB = fromMB;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 }
