@@ -152,7 +152,7 @@ public class RoomNavigator {
      * caller's Room do not reach the activity.
      */
     public static void openRoom(Context context, Room room) {
-        if (ClickUtil.isRapidClick())
+        if (ClickThrottle.isRapidClick())
             return;
         addUserIdx(room.getAnchorIdx());
         Intent roomIntent = new Intent();
@@ -219,7 +219,7 @@ public class RoomNavigator {
                 Toast.makeText(context, context.getResources().getString(R.string.find_error), Toast.LENGTH_SHORT).show();
             }
         }
-        if (ClickUtil.isRapidClick())
+        if (ClickThrottle.isRapidClick())
             return;
         addUserIdx(roomHome.getUserIdx());
         Intent roomIntent = new Intent();
@@ -261,7 +261,7 @@ public class RoomNavigator {
      * Returns null on a rapid click, so callers must check before starting the intent.
      */
     public static Intent createRoomIntent(Context context, RoomHome roomHome) {
-        if (ClickUtil.isRapidClick())
+        if (ClickThrottle.isRapidClick())
             return null;
         addUserIdx(roomHome.getUserIdx());
         Intent roomIntent = new Intent();
