@@ -174,25 +174,6 @@ public class AppHolder extends Application {
         networkState = state;
     }
 
-    /** The logged-in user, filled from the room server's login reply; cleared on logout. */
-    public UserInfo userInfo = new UserInfo();
-
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
-    public int getUserIdx() {
-        return userInfo.getIdx();
-    }
-
-    public String getUserPassword() {
-        return userInfo.getPassword();
-    }
-
-    public boolean isGuestUser() {
-        return userInfo.isGuest();
-    }
-
     private class ActivityTracker implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -344,10 +344,6 @@ public class UserInfo {
         this.loginType = loginType;
     }
 
-    public boolean isGuest() {
-        return guest;
-    }
-
     public boolean isIsornetvoiceanchor() {
         return isornetvoiceanchor;
     }
