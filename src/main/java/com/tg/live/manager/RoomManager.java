@@ -1052,13 +1052,13 @@ public class RoomManager {
         UnicodeTalk talk = new UnicodeTalk();
         talk.fillBuffer(data);
         try {
-            Log.e("hqs", "onUnicodeChat:" + ByteUtils.decodeUnicode(inData));
+            Log.e("hqs", "onUnicodeChat:" + ByteUtils.decodeSwappedUnicode(inData));
             SocketChatMessage chatContent = new SocketChatMessage();
             chatContent.fromName = talk.fromName;
             chatContent.toName = talk.toName;
             chatContent.fromIdx = talk.fromIdx;
             chatContent.toIdx = talk.toIdx;
-            chatContent.content = ByteUtils.decodeUnicode(inData);
+            chatContent.content = ByteUtils.decodeSwappedUnicode(inData);
 
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1144);

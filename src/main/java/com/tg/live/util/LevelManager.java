@@ -25,11 +25,11 @@ public class LevelManager {
     }
 
     public void setLevelInfo(byte[] bytes) {
-        levelInfo = com.zalveren.struct.StructParser.parse(bytes, ALInfo.class);
+        levelInfo = com.zalveren.util.StructUtils.fromBytes(bytes, ALInfo.class);
     }
 
     public void setGoodIdInfo(byte[] bytes) {
-        goodIdInfo = JsonUtils.fromJson(ByteUtils.decode(bytes), GoodIdInfo.class);
+        goodIdInfo = JsonUtils.fromJson(ByteUtils.decodeUtf8(bytes), GoodIdInfo.class);
     }
 
     /**
