@@ -220,7 +220,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
                 // once. The button text isn't set here; it changes through the follow-list
                 // observer. anchorName stays null until anchor info arrives.
                 if (FollowManager.getInstance().isFollowed(anchorIdx)) {
-                    DialogManager.getInstance().showConfirmDialog(getActivity(), getString(R.string.cancel_follow_tip, anchorName), getString(R.string.ok), getString(R.string.cancel), () -> followUser(2));
+                    DialogManager.getInstance().showConfirm(getActivity(), getString(R.string.cancel_follow_tip, anchorName), getString(R.string.ok), getString(R.string.cancel), () -> followUser(2));
                 } else {
                     followUser(1);
                 }

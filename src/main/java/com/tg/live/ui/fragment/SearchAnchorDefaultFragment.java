@@ -24,7 +24,7 @@ import com.tg.live.entity.SearchUserResult;
 import com.tg.live.entity.event.EventSearch;
 import com.tg.live.entity.event.EventTab;
 import com.tg.live.net.ApiClient;
-import com.tg.live.stat.ClickReporter;
+import com.tg.live.manager.EventTracker;
 import com.tg.live.ui.adapter.GuessLikeAdapter;
 import com.tg.live.ui.adapter.SearchResultAdapter;
 import com.tg.live.ui.adapter.SearchHistoryAdapter;
@@ -144,7 +144,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
                 SearchHistory.clearDataBaseALL(getContext(), "anchor");
                 break;
             case R.id.more:
-                ClickReporter.getInstance().report(new ClickParam("main_guesslikemore_click"));
+                EventTracker.getInstance().track(new ClickParam("main_guesslikemore_click"));
                 // finish() does not stop this method, so the click is reported first and EventTab
                 // is still posted after it.
                 getActivity().finish();

@@ -27,7 +27,7 @@ import com.tg.live.entity.GiftRoomUser;
 import com.tg.live.entity.GiftTab;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.entity.VoiceRoom;
-import com.tg.live.manager.ClickReporter;
+import com.tg.live.manager.EventTracker;
 import com.tg.live.manager.ExtraGiftManager;
 import com.tg.live.manager.FirstRechargeManager;
 import com.tg.live.manager.FollowManager;
@@ -40,7 +40,7 @@ import com.tg.live.ui.df.GradleUpdateDF;
 import com.tg.live.ui.df.RechargeBindDF;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.view.GiftView;
-import com.tg.live.util.ConfirmDialogHelper;
+import com.tg.live.util.DialogManager;
 import com.tg.live.util.ListUtil;
 import com.tg.live.util.LoginDialogHelper;
 import com.tg.live.util.ToastUtil;
@@ -441,7 +441,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     }
                 } else
                     //下麦
-                    ConfirmDialogHelper.getInstance().show(getActivity()
+                    DialogManager.getInstance().showConfirm(getActivity()
                             , getActivity().getString(R.string.voice_down_lines_dialog)
                             , () -> downMic());
                 break;
@@ -514,7 +514,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                         continue;
                     }
 
-                    ClickReporter.getInstance().report(new ClickParam("give_gift_click"));
+                    EventTracker.getInstance().track(new ClickParam("give_gift_click"));
                     // The list is emptied before it is refilled. A single selected user is then
                     // always added, and in list mode only checked rows are added. With no rows
                     // checked, the callback gets an empty list.
