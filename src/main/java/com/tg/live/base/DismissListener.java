@@ -1,6 +1,9 @@
 package com.tg.live.base;
 
-/** Told when a dialog or panel that it opened has closed; tag names which one. */
+/**
+ * Told which dialog closed, by its tag (GuideDialogFragment passes its class name, the room
+ * dialogs their simple names).
+ */
 public interface DismissListener {
     void onDismiss(String tag);
 }

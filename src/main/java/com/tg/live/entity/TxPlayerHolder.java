@@ -1,21 +1,37 @@
 package com.tg.live.entity;
 
+import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+/**
+ * One live player with the view it draws into, and the address it was last asked to play.
+ */
 public class TxPlayerHolder {
-    private String txCloudVideoView;
-    private String txLivePlayer;
+    private final TXLivePlayer txLivePlayer;
+    private final TXCloudVideoView txCloudVideoView;
     private String url;
 
-    public String getTxCloudVideoView() {
-        return txCloudVideoView;
+    public TxPlayerHolder(TXLivePlayer txLivePlayer, TXCloudVideoView txCloudVideoView) {
+        this.txLivePlayer = txLivePlayer;
+        this.txCloudVideoView = txCloudVideoView;
+        txLivePlayer.setPlayerView(txCloudVideoView);
     }
 
-    public String getTxLivePlayer() {
+    public TXLivePlayer getTxLivePlayer() {
         return txLivePlayer;
+    }
+
+    public TXCloudVideoView getTxCloudVideoView() {
+        return txCloudVideoView;
     }
 
     public String getUrl() {
         return url;
     }
 
-    // TODO method playRtmp(String)   <- holderList[1].playRtmp(major); || holderList[2].playRtmp(second);
+    public void playRtmp(String url) {
+        this.url = url;
+        int type = url.startsWith("rtmp") ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP : TXLivePlayer.PLAY_TYPE_LIVE_FLV;
+        txLivePlayer.startPlay(url, type);
+    }
 }

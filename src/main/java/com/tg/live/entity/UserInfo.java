@@ -49,9 +49,66 @@ public class UserInfo {
     private String nGuardMedalName;
     private int nMoonMedal;
     private int nRideID;
+    private int loginType;
+    private boolean isornetvoiceanchor;
+    private int starLevel;
+    private String moonHead;
+    private int nFreeBarrage;
+    private boolean firstRecharge;
+    private String phoneNum;
+    private boolean voiceAnchor;
+    private String sActivMedal;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
+    }
+
+    public int getElectronicSign() {
+        return electronicSign;
+    }
+
+    public boolean isPhoneVerification() {
+        return phoneVerification;
+    }
+
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    public String getMoonHead() {
+        return moonHead;
+    }
+
+    public void setMoonHead(String moonHead) {
+        this.moonHead = moonHead;
+    }
+
+    public int getnFreeBarrage() {
+        return nFreeBarrage;
+    }
+
+    public void setnFreeBarrage(int nFreeBarrage) {
+        this.nFreeBarrage = nFreeBarrage;
+    }
+
+    public boolean isFirstRecharge() {
+        return firstRecharge;
+    }
+
+    public void setFirstRecharge(boolean firstRecharge) {
+        this.firstRecharge = firstRecharge;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setVoiceAnchor(boolean voiceAnchor) {
+        this.voiceAnchor = voiceAnchor;
+    }
+
+    public void setsActivMedal(String sActivMedal) {
+        this.sActivMedal = sActivMedal;
     }
 
     public void setAllPhoneNum(String allPhoneNum) {
@@ -325,5 +382,35 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
     }
-    // TODO method hasVideoEnterEffect(boolean)   <- boolean specialEnter2 = data.hasVideoEnterEffect(data.getnAnchorIdx() == mobileRoom.getWatchAnchorId || boolean specialEnter3 = RoomManager.getUserInfo().hasVideoEnterEffect(
+
+    /**
+     * Whether entering a video room plays an animation: a guard of the watched anchor, or a user
+     * with an enter car.
+     */
+    public boolean hasVideoEnterEffect(boolean focus) {
+        return (focus && nGuardIdx > 0) || nEnterID > 0;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public boolean isIsornetvoiceanchor() {
+        return isornetvoiceanchor;
+    }
+    /** Forgets the logged-in user: every field back to its initial value. */
+    public void clearUserInfo() {
+        for (java.lang.reflect.Field f : UserInfo.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                f.set(this, f.getType() == boolean.class ? (Object) false
+                        : f.getType().isPrimitive() ? (Object) (f.getType() == long.class ? 0L : (Object) 0) : null);
+            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+            }
+        }
+    }
 }

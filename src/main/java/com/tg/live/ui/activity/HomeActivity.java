@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
@@ -163,7 +163,7 @@ public class HomeActivity extends MobileActivity {
         kidFragment = new KidFragment();
         ConfigManager.getInstance().init();
         super.onCreate(savedInstanceState);
-        binding = m.a(this, R.layout.home_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.home_activity);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         UserManager.getInstance().fetchUserInfo();
 
@@ -189,9 +189,9 @@ public class HomeActivity extends MobileActivity {
 
         handleVoiceIntent();
 
-        ChatManager.getInstance().getUnreadLiveData().a(this, flag -> onUnreadChanged(flag));
+        ChatManager.getInstance().getUnreadLiveData().observe(this, flag -> onUnreadChanged(flag));
         created = true;
-        homeViewModel = new ViewModelProvider(this).a(FollowViewModel.class);
+        homeViewModel = new ViewModelProvider(this).get(FollowViewModel.class);
         homeViewModel.getOnlineCountLiveData().observe(this, count -> onBadgeCountChanged(count));
         homeViewModel.refreshOnlineCount();
 
@@ -316,7 +316,7 @@ public class HomeActivity extends MobileActivity {
             ChatMessageManager.getInstance().initDefaultMessages();
             SpUtil.putBoolean("install_install_app", false);
         }
-        ChatManager.getInstance().getUnreadLiveData().b(true);
+        ChatManager.getInstance().getUnreadLiveData().setValue(true);
 
     }
 
@@ -408,25 +408,25 @@ public class HomeActivity extends MobileActivity {
      * 我的
      */
     private void selectMeTab() {
-        if ("".equals(currentTab)) {
+        if ("me".equals(currentTab)) {
             return;
         }
-        switchTab("");
+        switchTab("me");
     }
 
     /**
      * 消息
      */
     private void selectNewMsgTab() {
-        if ("".equals(currentTab)) {
+        if ("newmsg".equals(currentTab)) {
             return;
         }
-        switchTab("");
+        switchTab("newmsg");
     }
 
     private void showElectronicDialog() {
-        if (AdManager.INSTANCE.getNeedShowLiveData().b() != null && !AdManager.INSTANCE.isShowing()) {
-            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().b()) {
+        if (AdManager.INSTANCE.getNeedShowLiveData().getValue() != null && !AdManager.INSTANCE.isShowing()) {
+            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().getValue()) {
                 AdManager.INSTANCE.showDialog(getSupportFragmentManager());
             }
         }
