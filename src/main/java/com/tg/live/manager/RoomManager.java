@@ -737,7 +737,7 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
 
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
@@ -802,7 +802,7 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
                 chatContent.content = xmlUtil.getAttribute("Tx"); //聊天内容
@@ -834,7 +834,7 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
 
                 roomInfo.videoInfo.nCodecType = Integer.valueOf(xmlUtil.getAttribute("vt"));
@@ -1673,7 +1673,7 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
                 roomInfo.videoInfo.nCapWidth = Integer.valueOf(xmlUtil.getAttribute("vw"));
                 roomInfo.videoInfo.nCapHeight = Integer.valueOf(xmlUtil.getAttribute("vh"));
