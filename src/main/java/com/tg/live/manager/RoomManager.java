@@ -737,7 +737,7 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
 
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
@@ -802,7 +802,7 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
                 chatContent.content = xmlUtil.getAttribute("Tx"); //聊天内容
@@ -834,7 +834,7 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
 
                 roomInfo.videoInfo.nCodecType = Integer.valueOf(xmlUtil.getAttribute("vt"));
@@ -1052,13 +1052,13 @@ public class RoomManager {
         UnicodeTalk talk = new UnicodeTalk();
         talk.fillBuffer(data);
         try {
-            Log.e("hqs", "onUnicodeChat:" + ByteUtils.decodeUnicode(inData));
+            Log.e("hqs", "onUnicodeChat:" + ByteUtils.decodeSwappedUnicode(inData));
             SocketChatMessage chatContent = new SocketChatMessage();
             chatContent.fromName = talk.fromName;
             chatContent.toName = talk.toName;
             chatContent.fromIdx = talk.fromIdx;
             chatContent.toIdx = talk.toIdx;
-            chatContent.content = ByteUtils.decodeUnicode(inData);
+            chatContent.content = ByteUtils.decodeSwappedUnicode(inData);
 
             RoomMessageDeliver deliver = new RoomMessageDeliver();
             deliver.setCode(1144);
@@ -1673,7 +1673,7 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            String str = xmlUtil.nextNode(false);
+            org.w3c.dom.Node str = xmlUtil.nextNode(false);
             if (str != null) {
                 roomInfo.videoInfo.nCapWidth = Integer.valueOf(xmlUtil.getAttribute("vw"));
                 roomInfo.videoInfo.nCapHeight = Integer.valueOf(xmlUtil.getAttribute("vh"));
