@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.MobileRoom;
 import com.tg.live.ui.fragment.TopLayerFragment;
-import com.tg.live.ui.view.LoadingDialog;
+import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.FileUtil;
 import com.tg.live.util.ScreenUtils;

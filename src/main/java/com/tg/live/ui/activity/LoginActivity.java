@@ -28,7 +28,7 @@ import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.LoginVerifyManager;
 import com.tg.live.net.Statistics;
 import com.tg.live.third.login.LoginInfo;
-import com.tg.live.ui.view.LoadingDialog;
+import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.tg.live.ui.view.MatchVideoView;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.KeyboardUtils;
@@ -240,7 +240,7 @@ public class LoginActivity extends MobileActivity {
                     loadingDialog = LoadingDialog.create(this);
                 }
                 loadingDialog.setCancelable(true);
-                loadingDialog.setLoadingText(getString(R.string.logining));
+                loadingDialog.setMessage(getString(R.string.logining));
                 loadingDialog.show();
                 break;
             case REAL_LOGIN:
@@ -452,7 +452,7 @@ public class LoginActivity extends MobileActivity {
             loadingDialog = LoadingDialog.create(this);
         }
         loadingDialog.setCancelable(true);
-        loadingDialog.setLoadingText(getString(R.string.logining));
+        loadingDialog.setMessage(getString(R.string.logining));
         loadingDialog.show();
         loggingIn = true;
     }

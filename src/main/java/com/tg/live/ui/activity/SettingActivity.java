@@ -45,7 +45,7 @@ import com.tg.live.ui.df.UpdateDF;
 import com.tg.live.ui.df.UpdateTipDF;
 import com.tg.live.ui.fragment.CustomCardDialogFragment;
 import com.tg.live.ui.fragment.LogoutDialogFragment;
-import com.tg.live.ui.view.LoadingDialog;
+import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.tg.live.ui.view.SettingItem;
 import com.tg.live.util.DeviceUtil;
 import com.tg.live.util.LoginDialogUtil;

@@ -11,12 +11,12 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.tencent.smtt.sdk.WebSettings;
+import android.webkit.WebSettings;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.UserAgreementDfBinding;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.util.SpUtil;
-import com.tg.live.util.UrlHelper;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.ui.activity.WebActivity;
 
@@ -60,7 +60,7 @@ public class UserAgreementDF extends BaseDialogFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(false);
         // The popup body is a server page. Its links call back into AgreementJsBridge.
-        String url = UrlHelper.buildPageUrl("/Agreement/ProtocolPopup");
+        String url = ApiUrls.buildWebUrl(ApiUrls.protocolPopupPath);
         binding.webView.loadUrl(url);
     }
 
@@ -69,7 +69,7 @@ public class UserAgreementDF extends BaseDialogFragment {
         super.onStart();
         // The width is fixed at 270 dp, converted to pixels for the screen density. The dialog is
         // centered, its height follows the content, and the layout is applied on every start.
-        setDialogLayout(Gravity.CENTER, DensityUtil.dpToPx(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        showWithAnimation(Gravity.CENTER, DensityUtil.dpToPx(270.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // Methods called from the agreement page's JavaScript.
@@ -79,14 +79,14 @@ public class UserAgreementDF extends BaseDialogFragment {
         @JavascriptInterface
         public void userProtocol() {
             String title = getString(R.string.user_doc);
-            String url = UrlHelper.buildStaticUrl("/tui/xy/1.html");
+            String url = ApiUrls.buildMobileUrl("/tui/xy/1.html");
             openWebPage(url, title);
         }
 
         @JavascriptInterface
         public void userPrivacyProtocol() {
             String title = getString(R.string.privacy_protocol);
-            String url = UrlHelper.buildStaticUrl("/9158PrivacyPolicy/index.html");
+            String url = ApiUrls.buildMobileUrl(ApiUrls.privacyPolicyPath);
             openWebPage(url, title);
         }
 

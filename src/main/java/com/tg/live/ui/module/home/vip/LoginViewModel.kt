@@ -23,7 +23,7 @@ import com.tg.live.ui.activity.AccountLoginActivity
 import com.tg.live.ui.activity.RegisterClauseActivity
 import com.tg.live.ui.activity.WebActivity
 import com.tg.live.ui.df.LoginDialog
-import com.tg.live.ui.view.LoadingDialog
+import com.Zalveren.ChatRoom.ui.view.LoadingDialog
 import com.tg.live.util.ApiUrls
 import com.tg.live.util.BindPhoneHelper
 import com.tg.live.util.KeyboardUtils
