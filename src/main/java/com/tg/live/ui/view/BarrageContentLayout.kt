@@ -19,8 +19,8 @@ class BarrageContentLayout @JvmOverloads constructor(context: Context, attrs: At
     private var mBarrage: Barrage? = null
     override fun onFinishInflate() {
         super.onFinishInflate()
-        tvContent = findViewById(R.id.tv_award)
-        awardBarrageView = findViewById(R.id.rl_award)
+        tvContent = findViewById(R.id.tv_award)!!
+        awardBarrageView = findViewById(R.id.rl_award)!!
         awardBarrageView.setOnClickListener(this)
     }
 
