@@ -127,7 +127,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<BaseData>() {
                     @Override
-                    public void onResult(BaseData data) {
+                    public void onSuccess(BaseData data) {
 
                     }
                 });

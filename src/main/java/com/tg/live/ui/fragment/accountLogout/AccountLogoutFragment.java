@@ -54,7 +54,7 @@ public class AccountLogoutFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
-                    public void onResult(LogoutInfo logoutInfo) {
+                    public void onSuccess(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();
                         // Success alone is not enough. A successful reply that arrives while
                         // isActive() is false falls through to the toast branch instead of the

@@ -85,7 +85,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
-                    public void onResult(LogoutInfo logoutInfo) {
+                    public void onSuccess(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();
                         if (state.isSuccess()) {
                             // The countdown starts only after the server accepts the send. A
@@ -116,7 +116,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
-                    public void onResult(LogoutInfo logoutInfo) {
+                    public void onSuccess(LogoutInfo logoutInfo) {
                         LogoutInfo.DataBean.StateBean state = logoutInfo.getData().getState();
                         // A successful reply arriving while isActive() is false shows the toast
                         // instead of switching screens.

@@ -137,7 +137,7 @@ public class FollowViewModel extends BaseListViewModel {
     public void refreshOnlineCount() {
         requestFollowRooms().d(new ResultCallback<PageList<RoomHome>>() {
             @Override
-            public void onResult(PageList<RoomHome> roomHomePageList) {
+            public void onSuccess(PageList<RoomHome> roomHomePageList) {
                 updateOnlineCount(roomHomePageList);
             }
         });

@@ -239,7 +239,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
-                    public void onResult(List<FloatingADInfo> floatingADInfos) {
+                    public void onSuccess(List<FloatingADInfo> floatingADInfos) {
                         floatingAdLiveData.postValue(floatingADInfos);
                     }
                 });
@@ -281,7 +281,7 @@ public class HomeViewModel extends BaseListViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<MeFollowList>() {
                     @Override
-                    public void onResult(MeFollowList meFollowList) {
+                    public void onSuccess(MeFollowList meFollowList) {
                         followListLiveData.postValue(meFollowList.getList());
                     }
                 });
