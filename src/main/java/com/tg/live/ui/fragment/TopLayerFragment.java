@@ -146,7 +146,6 @@ import com.tg.live.util.ViewUtils;
 import com.tg.live.util.WebUrlHelper;
 import com.tg.live.screenshot.ScreenshotHelper;
 import com.tg.live.screenshot.ScreenshotListener;
-import com.tg.live.ui.adapter.ChatAdapter;
 import com.tg.live.ui.adapter.DrawerAdapter;
 import com.tg.live.ui.adapter.MessageListAdapter;
 import com.tg.live.ui.adapter.VoiceRoomUserAdapter;
@@ -168,8 +167,6 @@ import com.tg.live.ui.df.InterceptGiftTipDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.df.WebWeiXinDF;
-import com.tg.live.ui.view.AnchorDialog;
-import com.tg.live.ui.view.AnchorPopup;
 import com.tg.live.ui.view.AtEditText;
 import com.tg.live.ui.view.AudioRecordButton;
 import com.tg.live.ui.view.ConvenientBanner;
@@ -238,7 +235,7 @@ import java.util.concurrent.TimeUnit;
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
  * Timers and handler posts started here are cancelled in onDestroy.
  */
-public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, ChatAdapter.ItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
+public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
 
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
@@ -352,8 +349,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     private int animationIndex;
     private ListView listView;
-    private AnchorDialog anchorDialog;
-    private ChatAdapter adapter;
+    private AnchorInfoDialog anchorDialog;
+    private AnchorListAdapter adapter;
     private int anchorIndex;
     private ImageView giftIcon;
     private TextView barrageCountText;
@@ -374,7 +371,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private AudioRecordButton recordButton;
     private FrameLayout bottomContainer;
     private ConvenientBanner banner;
-    private AnchorPopup anchorPopup;
+    private AnchorListPopup anchorPopup;
     private ScreenDialogFragment screenDialog;
     private AnimationSet[] animSets;
     private SbLayout sbLayout;
@@ -2115,7 +2112,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             listView.setLayoutParams(params);
 
         }
-        messageAdapter.setItemChildClickListener(this::onChatItemClick);
+        messageAdapter.setItemChildClickListener(this);
         if (barrageCountText.getVisibility() == View.VISIBLE) {
             listView.setSelection(listView.getBottom());
             scrolledUp = false;
@@ -2212,7 +2209,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
 
-    private void onChatItemClick(int viewId, int position) {
+    @Override
+    public void onItemChildClick(int viewId, int position) {
         // position indexes the public chat list directly.
         Chat chat = (Chat) mobileRoom.getPublicChatList().get(position);
         switch (viewId) {
