@@ -1,28 +1,28 @@
 package com.tg.live.base;
 
+import com.tg.live.util.Logger;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/**
- * An Observer for one HTTP reply: the value goes to onSuccess; a failure is logged and otherwise
- * dropped. Callers override onSuccess, or onNext/onError when they need more.
- */
-public class ResultCallback<T> implements Observer<T> {
+/** Takes each result of a request in onResult; a failure is only logged. */
+public abstract class ResultCallback<T> implements Observer<T> {
+    private static final String TAG = "ResultCallback";
+
+    public abstract void onResult(T result);
+
     @Override
     public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(T t) {
-        onSuccess(t);
-    }
-
-    public void onSuccess(T result) {
+        onResult(t);
     }
 
     @Override
     public void onError(Throwable e) {
-        android.util.Log.w("ResultCallback", e);
+        Logger.error(TAG, String.valueOf(e));
     }
 
     @Override

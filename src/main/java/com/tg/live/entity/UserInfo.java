@@ -51,9 +51,64 @@ public class UserInfo {
     private int nRideID;
     private int loginType;
     private boolean isornetvoiceanchor;
+    private int starLevel;
+    private String moonHead;
+    private int nFreeBarrage;
+    private boolean firstRecharge;
+    private String phoneNum;
+    private boolean voiceAnchor;
+    private String sActivMedal;
 
     public String getAllPhoneNum() {
         return allPhoneNum;
+    }
+
+    public int getElectronicSign() {
+        return electronicSign;
+    }
+
+    public boolean isPhoneVerification() {
+        return phoneVerification;
+    }
+
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    public String getMoonHead() {
+        return moonHead;
+    }
+
+    public void setMoonHead(String moonHead) {
+        this.moonHead = moonHead;
+    }
+
+    public int getnFreeBarrage() {
+        return nFreeBarrage;
+    }
+
+    public void setnFreeBarrage(int nFreeBarrage) {
+        this.nFreeBarrage = nFreeBarrage;
+    }
+
+    public boolean isFirstRecharge() {
+        return firstRecharge;
+    }
+
+    public void setFirstRecharge(boolean firstRecharge) {
+        this.firstRecharge = firstRecharge;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setVoiceAnchor(boolean voiceAnchor) {
+        this.voiceAnchor = voiceAnchor;
+    }
+
+    public void setsActivMedal(String sActivMedal) {
+        this.sActivMedal = sActivMedal;
     }
 
     public void setAllPhoneNum(String allPhoneNum) {

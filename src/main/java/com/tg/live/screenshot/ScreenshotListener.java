@@ -2,14 +2,13 @@ package com.tg.live.screenshot;
 
 import android.graphics.Bitmap;
 
-/**
- * The host of a ScreenshotHelper: told before the frame is taken, when it is taken, and given the
- * finished picture with the path it was saved to.
- */
+/** The host of a screenshot hears when it is about to be taken, starts and is ready. */
 public interface ScreenshotListener {
-    void onScreenshotPrepare();
+    default void onScreenshotPrepare() {
+    }
 
-    void onScreenshotStart();
+    default void onScreenshotStart() {
+    }
 
-    void onScreenshot(Bitmap bitmap, String path);
+    void onScreenshot(Bitmap bitmap, String screenshotPath);
 }

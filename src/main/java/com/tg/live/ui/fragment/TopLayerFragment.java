@@ -1131,7 +1131,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         boxActivityIcon.setVisibility(TextUtils.equals(s, "1000")?View.VISIBLE:View.GONE);
         boxActivityIcon.setwebpAnim(R.drawable.active_newyear);
         // the screenshot button stays hidden either way
-        if (DeviceUtil.isSupported()) {
+        if (com.tg.live.screenshot.DeviceUtil.isScreenCaptureSupported()) {
             bottomIcon.setVisibility(View.GONE);
         } else {
             bottomIcon.setVisibility(View.GONE);
@@ -2605,7 +2605,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         LiveApi.followUser2(anchorId, 1).subscribe(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 LiveRemindDialogFragment.newInstance(anchor).show(getChildFragmentManager(), LiveRemindDialogFragment.class.toString());
             }
         });
