@@ -809,7 +809,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 stickerEditLayout.setLayoutParams(stickerLayoutParams);
                 bottomContainer.setVisibility(View.GONE);
             }
-        } else if (fasterMsgDialog == null || !fasterMsgDialog.isShowing() || AppHolder.getInstance().pendingCount == 0) {
+        } else if (fasterMsgDialog == null || !fasterMsgDialog.isDialogShowing() || AppHolder.getInstance().pendingCount == 0) {
             // While the expression panel is open, the panels stay out even though the keyboard
             // closed.
             if (!expressionShowing) {

@@ -254,7 +254,7 @@ public class GiftControlLayout extends FrameLayout implements GiftChannelLayout.
     }
 
     @Override
-    public void onChannelNext(GiftChannelLayout channel, Gift currentGift) {
+    public void onDismiss(GiftChannelLayout channel, Gift currentGift) {
         showNextGift(channel, currentGift);
     }
 

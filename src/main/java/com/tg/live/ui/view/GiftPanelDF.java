@@ -394,7 +394,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
                 }
                 if (!FollowManager.getInstance().isFollowing(user.getIdx())) {
                     LiveApi.followUser2(user.getIdx(), 1)
-                            .j((Consumer<String>) GiftPanelDF::onFollowSuccess);
+                            .subscribe((Consumer<String>) GiftPanelDF::onFollowSuccess);
                     binding.ivTertiary.setImageResource(R.drawable.gift_panel_unfollow);
                 }
                 break;
