@@ -330,7 +330,9 @@ class RoomServer {
         put(b, 0, 20, a.nick, Charset.forName("GBK"));
         b.putInt(20, a.idx);
         b.put(25, (byte) (a.guest ? 1 : 0));
-        put(b, 26, 2, a.sex == 1 ? "女" : "男", Charset.forName("GBK"));
+        // the 2-byte sex text fills its field (no terminator); the app reads the second gender entry as 1
+        b.position(26);
+        b.put((a.sex == 1 ? "男" : "女").getBytes(Charset.forName("GBK")));
         b.putShort(28, (short) a.level);
         b.putShort(30, (short) (a.anchor && state.rooms.containsKey(a.idx) ? 50 : 0));
         b.putInt(32, (int) a.cash);

@@ -18,6 +18,7 @@ import com.tg.live.getui.NotificationClickReceiver;
 import com.tg.live.getui.PushIntentService;
 import com.tg.live.getui.TgPushService;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.util.ByteUtils;
 import com.tg.live.util.ChannelUtils;
 import com.tg.live.util.SpUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -76,6 +77,16 @@ public class PushHelper {
         PushManager.getInstance().unBindAlias(context, "" + ((AppHolder) context).getUserIdx(), true);
         MiPushClient.clearNotification(context);
         androidx.core.app.NotificationManagerCompat.from(context).cancelAll();
+    }
+
+    /** A push the room server hands on (message 10022): its JSON is shown as a notification. */
+    public void onPush(byte[] buffer) {
+        showNotification(new Gson().fromJson(ByteUtils.decodeUtf8(buffer), NotifyData2.class));
+    }
+
+    /** An updated push (10024): shown under the same tag and id, so it replaces the earlier one. */
+    public void onPushUpdate(byte[] buffer) {
+        onPush(buffer);
     }
 
     public static void showNotification(NotifyData2 data) {

@@ -29,6 +29,8 @@ public class TaskManager {
     private List<Task> tasks;
     private androidx.lifecycle.MutableLiveData<Boolean> taskFlagLiveData = new androidx.lifecycle.MutableLiveData<>();
     private boolean anchorAllowed = false;
+    /** Set when the server refused a chat for a lack of coins (result 3). */
+    private boolean coinLack;
     public int totalActiveNum = 0;
     public int currentActiveNum = 0;
     public int luxuriousState = 0;
@@ -350,6 +352,10 @@ public class TaskManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    public void setCoinLack(boolean coinLack) {
+        this.coinLack = coinLack;
     }
 
     public void setAnchorAllowed(boolean anchorAllowed) {

@@ -42,7 +42,7 @@ class UserConfigManager private constructor() {
                     // Entries that are not objects are skipped, and a missing "index" or "num" is
                     // passed as 0.
                     item?.let { obj->
-                        GiftManager3.instance.applyReward(Reward(obj.optInt("index"), obj.optInt("num")))
+                        GiftManager3.getInstance().applyReward(Reward(obj.optInt("index"), obj.optInt("num")))
                     }
                 }
             }
@@ -63,6 +63,11 @@ class UserConfigManager private constructor() {
         // Defaults to true for a user with nothing stored yet.
         return SpUtil.get("new_show_df${appHolder.userIdx}",true)
     }
+    /** The server's first-recharge status (10020): 0 while the user has not recharged, so the offer shows. */
+    fun onFirstRechargeStatus(status: Int) {
+        setFirstRecharge(status == 0)
+    }
+
     fun setNewHand(isNew:Int){
         // Only the value 1 counts as new; any other value clears the flag.
         isNewHand.value = isNew==1

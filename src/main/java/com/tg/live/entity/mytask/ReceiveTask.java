@@ -1,14 +1,16 @@
 package com.tg.live.entity.mytask;
 
+import java.util.List;
+
 public class ReceiveTask {
     private int code;
-    private String taskInfo;
+    private List<Task> taskInfo;
 
     public int getCode() {
         return code;
     }
 
-    public String getTaskInfo() {
+    public List<Task> getTaskInfo() {
         return taskInfo;
     }
 }

@@ -1,6 +1,6 @@
 package com.tg.live.im.entity;
 
-public class SystemNotice {
+public class SystemNotice implements Cloneable {
     private String content;
     private int jumpType;
     private String jumpUrl;
@@ -73,5 +73,10 @@ public class SystemNotice {
 
     public void setTimeRubs(long timeRubs) {
         this.timeRubs = timeRubs;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

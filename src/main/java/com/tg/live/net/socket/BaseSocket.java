@@ -48,7 +48,7 @@ import com.tg.live.manager.AccountStateManager;
 import com.tg.live.manager.BarrageManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.GiftManager3;
-import com.tg.live.manager.NoticeManager;
+import com.tg.live.manager.LoginVerifyManager;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.manager.RoomStatusManager;
 import com.tg.live.manager.TaskManager;
@@ -60,7 +60,7 @@ import com.tg.live.util.ByteUtils;
 import com.tg.live.util.JsonUtils;
 import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.Logger;
-import com.tg.live.util.PushHelper;
+import com.tg.live.manager.PushHelper;
 import com.tg.live.util.ToastUtils;
 import com.zalveren.kid.KidSdk;
 import com.zalveren.util.MessageCodec;
@@ -580,7 +580,7 @@ public class BaseSocket {
                 // The whole buffer is decoded as UTF-8 JSON. The items replace prop state with the
                 // flag false.
                 PropertyTempInfo propertyTempInfo = JsonUtils.fromJson(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length), PropertyTempInfo.class);
-                GiftManager3.getInstance().updatePropItems(propertyTempInfo.getPropItem(), false);
+                GiftManager3.getInstance().loadGifts(propertyTempInfo.getPropItem(), false);
                 break;
             }
             case 20014:
@@ -737,7 +737,7 @@ public class BaseSocket {
                 // layout.
                 int propId = ByteUtils.readInt(buffstr, 0);
                 int propCount = ByteUtils.readInt(buffstr, 4);
-                GiftManager3.getInstance().onPropCountChanged(propId, propCount, 1);
+                GiftManager3.getInstance().updateGiftNum(propId, propCount, 1);
                 break;
             }
             case 60091:
@@ -838,10 +838,10 @@ public class BaseSocket {
                 break;
             }
             case 130003:
-                TaskManager.getInstance().onTaskProgress(buffstr);
+                TaskManager.getInstance().onTaskProgressUpdate(buffstr);
                 break;
             case 130004:
-                TaskManager.getInstance().onTaskComplete(buffstr);
+                TaskManager.getInstance().onTaskListUpdate(buffstr);
                 break;
             case 130009:
             case 268539480:
@@ -857,7 +857,7 @@ public class BaseSocket {
                 if (task.getCode() != 1) {
                     return;
                 }
-                TaskManager.getInstance().setTaskList(task.getTaskInfo());
+                TaskManager.getInstance().setTasks(task.getTaskInfo());
                 break;
             }
             case 130011:
@@ -876,9 +876,9 @@ public class BaseSocket {
                 if (reward.getResult() != 1 && reward.getResult() != -10) {
                     return;
                 }
-                TaskManager.getInstance().onRewardResult(reward);
+                TaskManager.getInstance().onRewardReceived(reward);
                 if (reward.getResult() != -10) {
-                    GiftManager3.getInstance().onRewardReceived(reward);
+                    GiftManager3.getInstance().applyReward(reward);
                     EventBus.getDefault().post(reward);
                 }
                 break;
@@ -886,19 +886,19 @@ public class BaseSocket {
             case 130021: {
                 String activeTaskJson = ByteUtils.decodeUtf8(buffstr);
                 Logger.verbose(TAG, "活跃任务列表" + activeTaskJson);
-                TaskManager.getInstance().onActiveTaskList(activeTaskJson);
+                TaskManager.getInstance().parseActivityTasks(activeTaskJson);
                 break;
             }
             case 130022:
                 Logger.verbose(TAG, "领取活跃任务回包");
-                TaskManager.getInstance().onActiveTaskReceived(ByteUtils.decodeUtf8(buffstr));
+                TaskManager.getInstance().onActivityTaskPush(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 130023:
                 Logger.verbose(TAG, "解锁活跃豪华任务");
-                TaskManager.getInstance().unlockLuxuryTask(ByteUtils.readInt(buffstr, 0));
+                TaskManager.getInstance().setLuxuriousState(ByteUtils.readInt(buffstr, 0));
                 break;
             case 130025:
-                TaskManager.getInstance().onTaskUpdate(ByteUtils.decodeUtf8(buffstr));
+                TaskManager.getInstance().parseAllATasks(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 130027:
                 BarrageManager.getInstance().onBuyVipBarrage(buffstr);
@@ -1301,7 +1301,7 @@ public class BaseSocket {
                 String activMedal = json.getString("sActivMedal");
                 int freeBarrage = json.getInteger("nFreeBarrage");
                 int shortLevel = json.getInteger("nShortLevel");
-                UserConfigManager.getInstance().setRemainDay(json.getIntValue("remainDay"));
+                UserConfigManager.getInstance().setLuxuriouDays(json.getIntValue("remainDay"));
                 AppHolder.getInstance().getUserInfo().setsActivMedal(activMedal);
                 AppHolder.getInstance().getUserInfo().setGoodId(goodId);
                 AppHolder.getInstance().getUserInfo().setMoonHead(moonHead);
@@ -1322,13 +1322,13 @@ public class BaseSocket {
                 break;
             case 10026:
                 Logger.verbose(TAG, "toeken " + ByteUtils.readInt(buffstr, 0));
-                UserConfigManager.getInstance().setToken(ByteUtils.decodeUtf8(buffstr));
+                UserConfigManager.getInstance().setSocketToken(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10027:
-                NoticeManager.getInstance().parseNotice(ByteUtils.decodeUtf8(buffstr));
+                LoginVerifyManager.getInstance().parseVerifyRes(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10028:
-                NoticeManager.getInstance().parseNoticeUpdate(ByteUtils.decodeUtf8(buffstr));
+                LoginVerifyManager.getInstance().parseVerifySuccessRes(ByteUtils.decodeUtf8(buffstr));
                 break;
             case 10029:
                 parseLoginIpMsg(ByteUtils.decodeUtf8(buffstr));
@@ -1371,7 +1371,7 @@ public class BaseSocket {
                 VoiceRoom.getInstance().initAnchorList(buffstr, bufflen);
                 break;
             case 60051:
-                GiftManager3.getInstance().onVoicePropertyReceived(buffstr);
+                GiftManager3.getInstance().onVoiceGiftUse(buffstr);
                 break;
             case 60052:
                 VoiceRoom.getInstance().voiceGift(buffstr);
