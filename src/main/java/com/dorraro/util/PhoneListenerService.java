@@ -10,7 +10,7 @@ public class PhoneListenerService extends Service {
 
 	boolean started=false;
 	private TelephonyManager telephony;
-	private int stateCode=3;
+	int stateCode=3;
 	private PhoneEventListener phoneListener;
 	@Override
 	public IBinder onBind(Intent intent) {
