@@ -93,7 +93,8 @@ public class UserStatus  extends Application {
 		return roomId;
 	}
 	
-	public final String getUserId() {
+	// Not getUserId: android-all's ContextWrapper has a hidden int getUserId() that this would override.
+	public final String getUserIdString() {
 		return this.userId;
 	}
 

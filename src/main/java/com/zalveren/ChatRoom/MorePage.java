@@ -64,7 +64,7 @@ public class MorePage extends BaseActivity implements com.umeng.fb.c.b {
 		Log.v("shou", "onSubmitFB");
 		String userId = (((UserStatus) getApplicationContext())
 				.isInitialized()) ? ((UserStatus) getApplicationContext()).settings.userId
-				: ((UserStatus) getApplicationContext()).getUserId();
+				: ((UserStatus) getApplicationContext()).getUserIdString();
 		Map contactMap = new HashMap();
 		contactMap.put("用户ID", userId);
 		c_2.a(contactMap);

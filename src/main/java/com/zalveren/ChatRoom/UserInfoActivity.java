@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity {
 	 */
 	final void showGuestInfo() {
 		nameText.setText(getString(R.string.loginHint2));
-		accountText.setText(userStatus.getUserId());
+		accountText.setText(userStatus.getUserIdString());
 		gradeText.setText(getString(R.string.loginHint4));
 		expProgressText.setText("");
 		vipText.setVisibility(View.GONE);
