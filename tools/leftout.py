@@ -25,7 +25,8 @@ def sources():
 
 
 def compile_errors():
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    # clean: classes of files left out in an earlier round must not stay on the class path
+    r = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
     if r.returncode == 0:
         return set(), ''
     bad, other = set(), set()
