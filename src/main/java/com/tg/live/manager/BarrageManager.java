@@ -2,6 +2,11 @@ package com.tg.live.manager;
 
 import com.tg.live.AppHolder;
 import com.tg.live.entity.MobileRoom;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.util.ToastUtils;
+import com.tg.live.util.UpdateLiveData;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The room the barrages and room messages belong to: its kind (1 video room, 2 voice room,
@@ -14,6 +19,8 @@ public class BarrageManager {
     private int roomId;
     private int anchorIdx;
     private MobileRoom mobileRoom;
+    /** The room's flag from the enter reply (its entry 16). */
+    private final UpdateLiveData<Boolean> roomFlagData = new UpdateLiveData<>();
 
     public static BarrageManager getInstance() {
         return INSTANCE;
@@ -62,5 +69,41 @@ public class BarrageManager {
         roomId = 0;
         anchorIdx = 0;
         mobileRoom = null;
+    }
+
+    public UpdateLiveData<Boolean> getRoomFlagData() {
+        return roomFlagData;
+    }
+
+    /** A full-server barrage of type code (100 to 120) in the given bullet style, shown by the room (60108). */
+    public void addBarrage(String content, int code, int bulletStyle) {
+        RoomMessageDeliver deliver = new RoomMessageDeliver();
+        deliver.setCode(60108);
+        deliver.setArg1(code);
+        deliver.setArg2(bulletStyle);
+        deliver.setData(content);
+        EventBus.getDefault().post(deliver);
+    }
+
+    /** A full-server notice: the room's plain-text barrage (code 20 of its barrage message 1167). */
+    public void showNoticeBarrage(String content) {
+        postBarrage(20, content);
+    }
+
+    /** A game win horn: the room's lucky-win barrage (code 6), whose JSON carries the gift, level and text. */
+    public void onGameWinBarrage(String json) {
+        postBarrage(6, json);
+    }
+
+    private static void postBarrage(int code, String content) {
+        RoomMessageDeliver deliver = new RoomMessageDeliver();
+        deliver.setCode(1167);
+        deliver.setArg1(code);
+        deliver.setArg2(content);
+        EventBus.getDefault().post(deliver);
+    }
+
+    public void showAccountFrozen(String text) {
+        ToastUtils.showText(text);
     }
 }
