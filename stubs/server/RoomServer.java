@@ -336,6 +336,8 @@ class RoomServer {
         b.putShort(28, (short) a.level);
         b.putShort(30, (short) (a.anchor && state.rooms.containsKey(a.idx) ? 50 : 0));
         b.putInt(32, (int) a.cash);
+        // every user here is on a phone (clientType 2), so private lines take the phone chat path
+        b.putShort(84, (short) 2);
         put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
         b.putInt(344, a.idx);
         b.putInt(356, a.level);
@@ -343,7 +345,11 @@ class RoomServer {
         return b.array();
     }
 
-    /** Room chat (type 0) and barrage (2): the 92-byte header (UnicodeTalk) and the text in UTF-16LE, to the room or, for type 4, to the two sides. */
+    /**
+     * Room chat from the phone (type 0 public, 1 private, 2 barrage): a PhoneChatInfo record (message 629) to the room
+     * or, for a private line, to the two sides. The full-profile private message (type 4, sendMessage) goes as the
+     * 92-byte header (UnicodeTalk) and the text in UTF-16LE to the two sides.
+     */
     private void chat(Session s, int type, String text, int toIdx) {
         if (s.room == null || text.isEmpty()) {
             return;
@@ -358,19 +364,35 @@ class RoomServer {
             s.cash();
         }
         StubServer.Account to = state.accounts.get(toIdx);
-        ByteBuffer h = le(92);
-        h.putInt(0, s.user.idx);
-        h.putInt(4, to == null ? 0 : to.idx);
-        put(h, 8, 20, s.user.nick, GB);
-        put(h, 28, 20, to == null ? "" : to.nick, GB);
-        h.put(48, (byte) type);
         step(s.user, 2, 1);
-        byte[] body = text.getBytes(StandardCharsets.UTF_16LE);
+        boolean privately = type == 1 || type == 4;
         for (Session o : s.room.sessions) {
-            if (type != 4 || o == s || o.user.idx == toIdx) {
-                o.send("onUnicodeChat", h.array(), body);
+            if (privately && o != s && o.user.idx != toIdx) {
+                continue;
+            }
+            if (type == 4) {
+                ByteBuffer h = le(92);
+                h.putInt(0, s.user.idx);
+                h.putInt(4, to == null ? 0 : to.idx);
+                put(h, 8, 20, s.user.nick, GB);
+                put(h, 28, 20, to == null ? "" : to.nick, GB);
+                h.put(48, (byte) type);
+                o.send("onUnicodeChat", h.array(), text.getBytes(StandardCharsets.UTF_16LE));
+            } else {
+                byte[] line = phoneChat(type, s.user.idx, to == null ? 0 : to.idx, text);
+                o.send("onDefaultMessage", 629, line, line.length);
             }
         }
+    }
+
+    /** A PhoneChatInfo record: type, from, to, the text in UTF-8 (512 bytes), result 0, a 30-byte tip, platform. */
+    private static byte[] phoneChat(int type, int fromIdx, int toIdx, String text) {
+        ByteBuffer b = le(562);
+        b.putInt(0, type);
+        b.putInt(4, fromIdx);
+        b.putInt(8, toIdx);
+        put(b, 12, 512, text, StandardCharsets.UTF_8);
+        return b.array();
     }
 
     /** Horn barrage: costs HORN_PRICE; the sender's log XML goes to every logged-in user, with its level and head added. */

@@ -122,9 +122,9 @@ public class StubServerTest {
         a.next("onEnterRoomSuccess");
 
         a.send("sendPhoneChat", 0, "hello room", 0);
-        JsonArray chat = b.next("onUnicodeChat");
-        assertEquals(a.idx, ByteBuffer.wrap(bytes(chat.get(0))).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
-        assertEquals("hello room", new String(bytes(chat.get(1)), StandardCharsets.UTF_16LE));
+        ByteBuffer chat = b.message(629);
+        assertEquals(a.idx, chat.getInt(4));
+        assertEquals("hello room", new String(chat.array(), 12, 10, StandardCharsets.UTF_8));
     }
 
     @Test
