@@ -1,5 +1,8 @@
 package roomsock;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -18,7 +21,7 @@ import stubserver.RoomProtocol;
  * Stand-in for the native library RoomSock, which can't be had. libRoomSock (generated and built by
  * build.sh from BaseSocket's native declarations) hands every native call of BaseSocket to invoke();
  * it goes to the room server of stubs/server over TCP, and what that server sends comes back as
- * calls of BaseSocket's on* methods, made on this connection's reader thread.
+ * calls of BaseSocket's on* methods, made in order on the main thread (the handlers set LiveData values).
  * The address is the setting app.server.host / app.server.port (room port = HTTP port + 1).
  */
 public final class RoomSock {
@@ -71,10 +74,11 @@ public final class RoomSock {
     }
 
     private static void read(Socket s, DataInputStream in, Object baseSocket) {
+        Handler main = new Handler(Looper.getMainLooper());
         try {
             while (true) {
                 JsonObject frame = RoomProtocol.read(in);
-                deliver(baseSocket, frame.get("m").getAsString(), frame.getAsJsonArray("a"));
+                main.post(() -> deliver(baseSocket, frame.get("m").getAsString(), frame.getAsJsonArray("a")));
             }
         } catch (IOException e) {
             synchronized (RoomSock.class) {

@@ -1,8 +1,10 @@
 package com.tg.live.manager;
 
 import com.tg.live.AppHolder;
+import com.tg.live.entity.Barrage;
 import com.tg.live.entity.MobileRoom;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.util.ByteUtils;
 import com.tg.live.util.ToastUtils;
 import com.tg.live.util.UpdateLiveData;
 
@@ -93,6 +95,40 @@ public class BarrageManager {
     /** A game win horn: the room's lucky-win barrage (code 6), whose JSON carries the gift, level and text. */
     public void onGameWinBarrage(String json) {
         postBarrage(6, json);
+    }
+
+    /** The server's broadcasts (VIP, red packet, incentive, global, family, exclusive): a JSON barrage shown by the room. */
+    public void showVipBarrage(String json) {
+        postBroadcast(json);
+    }
+
+    public void onRedPacketMarquee(String json) {
+        postBroadcast(json);
+    }
+
+    public void onIncentiveBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onGlobalMarquee(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onFamilyBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onExclusiveBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    /** A ready-made barrage (code 8 of the room's barrage message 1167), parsed from the broadcast JSON. */
+    private static void postBroadcast(String json) {
+        RoomMessageDeliver deliver = new RoomMessageDeliver();
+        deliver.setCode(1167);
+        deliver.setArg1(8);
+        deliver.setArg2(new Barrage(json));
+        EventBus.getDefault().post(deliver);
     }
 
     private static void postBarrage(int code, String content) {

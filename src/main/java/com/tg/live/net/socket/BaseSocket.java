@@ -925,7 +925,7 @@ public class BaseSocket {
                 // empty tip also shows no toast.
                 String tip = ByteUtils.decodeUtf8(buffstr, 4, buffstr.length - 4);
                 if (!TextUtils.isEmpty(tip) && chatResult != 2) {
-                    ToastUtils.showToast((CharSequence) tip);
+                    ToastUtils.showToast(tip);
                 }
                 break;
             }
