@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 
 import com.tg.live.entity.socket.VoiceRoomInfo;
+import com.tg.live.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,5 +354,20 @@ public class VoiceRoom {
 
     public void setPersonalRoomInfoMutableLiveData(VoiceRoomTypeInfo info) {
         personalRoomInfoMutableLiveData.postValue(info);
+    }
+
+    /** The rooms to slide through (60097/60102), sent as JSON. */
+    public void setVoiceSlideAnchorListMutableLiveData(String json) {
+        voiceSlideAnchorListMutableLiveData.postValue(new Gson().fromJson(json, VoiceSlideAnchorList.class));
+    }
+
+    /** The room's crown holder (60072), sent as JSON. */
+    public void setCrownInfoMutableLiveData(byte[] data) {
+        crownInfoMutableLiveData.postValue(new Gson().fromJson(ByteUtils.decodeUtf8(data), CrownInfo.class));
+    }
+
+    /** The number of users in the room (60012): the int at 0. */
+    public void setRoomUserNumber(byte[] data) {
+        roomUserNumberData.postValue(ByteUtils.readInt(data, 0));
     }
 }
