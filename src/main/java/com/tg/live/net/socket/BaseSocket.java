@@ -1165,10 +1165,10 @@ public class BaseSocket {
                 RoomManager.getInstance().onNewVideoInfo(1, buffstr);
                 break;
             case 268539399:
-                RoomManager.getInstance().onVideoStateInfo(1, buffstr);
+                RoomManager.getInstance().onVideoStatus(1, buffstr);
                 break;
             case 268539400:
-                RoomManager.getInstance().onVideoStateInfo(2, buffstr);
+                RoomManager.getInstance().onVideoStatus(2, buffstr);
                 break;
             case 268539408:
                 RoomManager.getInstance().onNewVideoInfo(2, buffstr);
