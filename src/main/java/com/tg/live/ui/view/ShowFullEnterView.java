@@ -161,8 +161,8 @@ public class ShowFullEnterView extends LinearLayout {
 
                 Glide.with(context)
                         .load(info.getImg_bg()).apply(new RequestOptions()
-                                .a(R.drawable.bg_translucent)
-                                .a(new BackgroundTransformation()))
+                                .error(R.drawable.bg_translucent)
+                                .transform(new BackgroundTransformation()))
                         .into(new CustomViewTarget<View, Drawable>(bgLayout) {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

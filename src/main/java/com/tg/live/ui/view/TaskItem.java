@@ -149,7 +149,7 @@ public class TaskItem extends RelativeLayout {
         // A null or empty URL keeps the current icon.
         if(TextUtils.isEmpty(icon)) return;
         // The image is requested at 48 dp square.
-        this.icon.setImage(icon, DensityUtil.dip2px(48.0F), DensityUtil.dip2px(48.0F));
+        this.icon.setImageResized(icon, DensityUtil.dip2px(48.0F), DensityUtil.dip2px(48.0F));
     }
 
     public void setIcon(Drawable icon){
