@@ -1,17 +1,9 @@
 #!/bin/bash
-# Unpacks each AAR (its classes.jar into the class output), then makes R (the app's and every AAR package's) and the resources apk with Debian's aapt,
+# Makes R (the app's and every AAR package's) and the resources apk with Debian's aapt,
 # and the Robolectric test config that points at them.
-# usage: aapt.sh <aar-dir> <R-source-dir> <target-dir> <framework-res.apk> <class-output-dir>
+# usage: aapt.sh <unpacked-aar-dir> <R-source-dir> <target-dir> <framework-res.apk>
 set -e
-aars="$1"; gen="$2"; target="$3"; framework="$4"; classes="$5"
-mkdir -p "$classes"
-for a in "$aars"/*.aar; do
-  d="${a%.aar}"
-  if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
-    rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$a")
-    [ -f "$d/classes.jar" ] && (cd "$classes" && jar xf "$d/classes.jar")
-  fi
-done
+aars="$1"; gen="$2"; target="$3"; framework="$4"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 mkdir -p "$gen" "$target/test-classes/com/android/tools"
