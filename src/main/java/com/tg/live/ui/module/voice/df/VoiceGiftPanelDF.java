@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
-import com.tg.live.callback.GiftPanelCallback;
+import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.databinding.GiftPanelDfBinding;
 import com.tg.live.entity.ClickParam;
 import com.tg.live.entity.Gift;
@@ -65,7 +65,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
      */
     private static final GiftRoomUser[] userPool = new GiftRoomUser[4];
     public GiftPanelDfBinding binding;
-    private GiftPanelCallback callback;
+    private GiftDrawListener callback;
     private RoomUser selfUser;
     private boolean onMic; // 目标用户是否在麦上
     private boolean singleMode;
@@ -531,7 +531,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     }
 
                     if (gift != null) {
-                        callback.sendGift(gift, targetUsers);
+                        callback.onGiftSend(gift, targetUsers);
                     }
                 }
                 break;
@@ -552,7 +552,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                         toRecharge();
                     });
                 } else {
-                    callback.recharge(false);
+                    callback.onPanelClosed(false);
                 }
 
                 break;
@@ -562,7 +562,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
 
     private void toRecharge() {
-        callback.recharge(false);
+        callback.onPanelClosed(false);
     }
 
     private void downMic() {
@@ -611,7 +611,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             for (Gift gift : giftList) {
                 if (gift.isSelect()) {
                     gift.setTabId(tab.getId());
-                    callback.sendGift(gift, targetUsers);
+                    callback.onGiftSend(gift, targetUsers);
                     return;
                 }
             }
@@ -619,7 +619,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         }
     }
 
-    public void setCallback(GiftPanelCallback gpc) {
+    public void setGiftListener(GiftDrawListener gpc) {
         this.callback = gpc;
     }
 
@@ -642,7 +642,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         }
 
         if (callback != null) {
-            callback.onPanelDismiss(targetUsers, selectedGifts);
+            callback.onPanelDismissed(targetUsers, selectedGifts);
         }
     }
 

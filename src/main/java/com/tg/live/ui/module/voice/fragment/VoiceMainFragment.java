@@ -132,6 +132,7 @@ import com.tg.live.ui.module.voice.activity.RoomSettingActivity;
 import com.tg.live.ui.module.voice.activity.VoiceActivity;
 import com.tg.live.ui.module.voice.df.EmojiDialogFragment;
 import com.tg.live.ui.module.voice.df.TalkQueueDF;
+import com.tg.live.ui.df.InterceptGiftTipDF;
 import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
 import com.tg.live.ui.module.voice.df.VoiceManagerDF;
 import com.tg.live.ui.module.voice.df.VoiceMoreDF;
@@ -946,14 +947,14 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				rechargeBindDF.show(getActivity().getSupportFragmentManager());
 				rechargeBindDF.setListener(this::onRechargeBindSkip);
 			} else {
-				showQuickRecharge(false);
+				showRecharge(false);
 			}
 		}
 
 	}
 
 	private void onRechargeBindSkip() {
-		showQuickRecharge(false);
+		showRecharge(false);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -1618,7 +1619,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void showQuickRecharge(boolean isShowPackage) {
+	public void showRecharge(boolean isShowPackage) {
 		if (AppHolder.getInstance().isGuestUser()){
 			showLoginDialog();
 			return;
@@ -1638,7 +1639,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void sendGift(Gift gift, List<RoomUser> selected) {
+	public void onGiftSend(Gift gift, List<RoomUser> selected) {
 		if (AppHolder.getInstance().isGuestUser()){
 			showLoginDialog();
 			return;
@@ -1703,16 +1704,16 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			return;
 		}
 		giftTargets.add(toUser);
-		sendGift(gift, giftTargets);
+		onGiftSend(gift, giftTargets);
 	}
 
 	@Override
-	public void onQuickGiftClick(Gift gift) {
+	public void onGiftAction(Gift gift, List<RoomUser> users) {
 		sendQuickGift(gift);
 	}
 
 	@Override
-	public void showQuickGiftLayout(List<RoomUser> users, List<Gift> gifts) {
+	public void onPanelDismissed(List<RoomUser> users, List<Gift> gifts) {
 		if (quickGift == null) {
 			return;
 		}
@@ -1985,7 +1986,24 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onGiftSenderClick(Gift gift) {
+	public void onPanelClosed(boolean isShowPackage) {
+		showRecharge(isShowPackage);
+	}
+
+	@Override
+	public void onIntercept(Gift gift) {
+		InterceptGiftTipDF tipDF = InterceptGiftTipDF.newInstance(gift);
+		tipDF.setListener(this);
+		tipDF.showSafely(getChildFragmentManager());
+	}
+
+	@Override
+	public void onConfirm(Gift gift) {
+		onGiftSend(gift, giftTargets);
+	}
+
+	@Override
+	public void onFromUserClick(Gift gift) {
 		RoomUser user = voiceRoom.getRoomUserWithId(gift.getFromUserIdx());
 
 		if (user == null) {
@@ -1997,7 +2015,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onGiftChannelShown(GiftChannelLayout layout) {
+	public void onGiftFinished(GiftChannelLayout layout) {
 
 		if (layout == null) {
 			return;
@@ -2529,9 +2547,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void showNewHandGiftPanel() {
 		if (!CheckUtils.isListEmpty(voiceRoom.getAnchorList())) {
-			showGiftPanelAt(false, null, 1, UserConfigManager.getInstance().getNewHandGiftId());
+			showGiftPanelAt(false, null, 1, UserConfigManager.getInstance().getNewGiftId());
 		} else {
-			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewHandGiftId());
+			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewGiftId());
 		}
 		addDisposables(new io.reactivex.disposables.Disposable[]{Observable
 			.just(6)
@@ -2553,7 +2571,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	//新手礼包
 	private void showNewHandGiftBag() {
-		if (!BarrageManager.getInstance().isNewHandEnabled() || !UserConfigManager.getInstance().isNewHand()) {
+		if (!BarrageManager.getInstance().isNewHandEnabled() || !UserConfigManager.getInstance().isNeedShowNewDF()) {
 			return;
 		}
 		if (system_user_enter_message == true) return;
