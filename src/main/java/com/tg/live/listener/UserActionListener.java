@@ -5,32 +5,46 @@ import android.os.Bundle;
 import com.tg.live.entity.RoomUser;
 
 /**
- * The actions of UserDialogFragment's user card, handed to its host.
+ * The actions of UserDialogFragment's user card, handed to its host; a host takes the ones it
+ * offers.
  */
 public interface UserActionListener {
-    void onDialogArgs(Bundle arguments);
+    default void onDialogArgs(Bundle arguments) {
+    }
 
-    void onShown();
+    default void onShown() {
+    }
 
-    void startChat(RoomUser user, int type);
+    default void startChat(RoomUser user, int type) {
+    }
 
-    void onUserSelected(RoomUser user);
+    default void onUserSelected(RoomUser user) {
+    }
 
-    void onUserUpdated(RoomUser user);
+    default void onUserUpdated(RoomUser user) {
+    }
 
-    void onIdxChanged(int idx);
+    default void onIdxChanged(int idx) {
+    }
 
-    void onLevelChanged(int idx);
+    default void onLevelChanged(int idx) {
+    }
 
-    void onUserChecked(RoomUser user);
+    default void onUserChecked(RoomUser user) {
+    }
 
-    void onUserFollowed(RoomUser user);
+    default void onUserFollowed(RoomUser user) {
+    }
 
-    void onFansUpdated(int idx);
+    default void onFansUpdated(int idx) {
+    }
 
-    void onUserPromoted(RoomUser user);
+    default void onUserPromoted(RoomUser user) {
+    }
 
-    void onGuardUpdated(int idx);
+    default void onGuardUpdated(int idx) {
+    }
 
-    void onDismissed();
+    default void onDismissed() {
+    }
 }

@@ -1415,7 +1415,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("voice_isvoice", true);
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
@@ -1463,7 +1463,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("voice_isvoice", true);
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
@@ -1491,7 +1491,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		if (getActivity() == null) {
 			return;
 		}
@@ -1857,34 +1857,34 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onSendGiftToUser(RoomUser roomUser) {
+	public void onUserSelected(RoomUser roomUser) {
 		showGiftPanel(true, roomUser);
 	}
 
 	@Override
-	public void openPrivateChat(RoomUser user, int index) {
+	public void startChat(RoomUser user, int index) {
 		userInfoDialog = new UserInfoDialog(getActivity(), this, user, this, index);
 		userInfoDialog.show();
 	}
 
 	@Override
-	public void onAtUser(RoomUser user) {
+	public void onUserUpdated(RoomUser user) {
 		setSeatState(false);
 		binding.voiceInputView.bindUser(user);
 	}
 
 	@Override
-	public void openUserDialog(Bundle bundle) {
+	public void onDialogArgs(Bundle bundle) {
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
 	}
 
 	@Override
-	public void showManagerDialog(int idx) {
+	public void onIdxChanged(int idx) {
 		RoomUser user = voiceRoom.getRoomUserWithId(idx);
 		if (user == null || getActivity() == null) {
 			ToastUtils.showToast(getString(R.string.user_leave));
