@@ -1608,7 +1608,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void showRoomDiscount(String name, double discountAmount) {
+	public void showDiscountInfo(String name, double discountAmount) {
 		RoomDiscountFragment roomDiscountFragment = new RoomDiscountFragment();
 
 		Bundle discountInfo = new Bundle();
@@ -1749,7 +1749,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void openChatFromList(RoomUser user, int position) {
+	public void onChatItemClick(RoomUser user, int position) {
 		if (userListDialog != null) {
 			userListDialog.dismiss();
 			userListDialog = null;
@@ -1759,7 +1759,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onPrivateChatUpdate() {
+	public void onMessagesRead() {
 		refreshUnreadBadge();
 	}
 
