@@ -4439,8 +4439,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void observeLiveData() {
         // Observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
-        BarrageManager.getInstance().getTaskListLiveData().observe(getViewLifecycleOwner(), this::updateBannerData);
-        BarrageManager.getInstance().getHandGiftStateLiveData().observe(getViewLifecycleOwner(), this::onHandGiftStateChanged);
+        BarrageManager.getInstance().getWishLiveData().observe(getViewLifecycleOwner(), this::updateBannerData);
+        BarrageManager.getInstance().getNewHandLiveData().observe(getViewLifecycleOwner(), this::onHandGiftStateChanged);
         lifecycleHelper.observeLiveData();
     }
 
@@ -4529,7 +4529,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void showNewHandGiftBag() {
         // Needs the hand gift switch on, the config flag set and no guide shown. Dismissing the
         // bag then opens the first gift reminder.
-        if (BarrageManager.getInstance().isHandGiftEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
+        if (BarrageManager.getInstance().isNewHandEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
             NewHandGiftBagDf df = new NewHandGiftBagDf();
             df.setOnDismissListener(this::onNewHandGiftDismiss);
             df.showSafely(getChildFragmentManager());
