@@ -1651,7 +1651,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         == mobileRoom.getWatchAnchorId()) {
                     if (((Integer) event.getArg2()).intValue() == 0) {
                         videoFragment.resetPlayers();
-                        videoFragment.showLeaveTip(getString(R.string.anchor_leaving));
+                        videoFragment.showMessage(getString(R.string.anchor_leaving));
                         break;
                     }
                     RoomUser watchAnchor = mobileRoom.getAnchorWithId(mobileRoom.getWatchAnchorId());
@@ -1953,7 +1953,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     }
                     rtmpAnchor.setRtmpAddress((String) event.getData());
                     if (videoFragment != null && rtmpIdx == mobileRoom.getWatchAnchorId()) {
-                        videoFragment.reloadAnchor(rtmpIdx);
+                        videoFragment.startPlayback(rtmpIdx);
                     }
                 }
                 break;
@@ -2162,7 +2162,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     if (videoFragment == null) {
                         return;
                     }
-                    videoFragment.replayAnchors();
+                    videoFragment.refreshAnchors();
                 }
                 notifyMainDialog(3, null);
 
@@ -2873,7 +2873,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         notifyMainDialog(3, null);
     }
 
-    private void selectAnchorPublic(int idx) {
+    public void selectAnchorPublic(int idx) {
         for (RoomUser anchor : mobileRoom.getAnchorList()) {
             if (anchor.getIdx() == idx) {
                 // The last matching anchor becomes the public one.
@@ -2972,7 +2972,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 mobileRoom.sortAnchorList();
             } else {
                 // Non-mobile rooms replay all players instead of re-sorting the list.
-                videoFragment.replayAnchors();
+                videoFragment.refreshAnchors();
             }
             notifyMainDialog(3, null);
         }
@@ -3001,7 +3001,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     mobileRoom.sortAnchorList();
                 } else {
                     // Same split as handleBeginShow: mobile rooms sort, the others replay.
-                    videoFragment.replayAnchors();
+                    videoFragment.refreshAnchors();
                 }
                 notifyMainDialog(3, null);
                 break;

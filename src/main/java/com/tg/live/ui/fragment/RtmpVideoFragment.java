@@ -537,7 +537,7 @@ public class RtmpVideoFragment extends Fragment {
         }
     }
 
-    private void refreshAnchors() {
+    public void refreshAnchors() {
         // The refresh event is posted before any playback change.
         EventBus.getDefault().post(new EventRefreshAnchorInfo());
         if (room.getRoom().isMobileRoom()) {
@@ -549,7 +549,7 @@ public class RtmpVideoFragment extends Fragment {
             // The activity is told only when the watch anchor is not in the PC list.
             if (!room.isInPcList(room.getWatchAnchorId()))
                 if (getActivity() instanceof RoomActivity)
-                    ((RoomActivity) getActivity()).onWatchAnchorChange(room.getWatchAnchorId());
+                    ((RoomActivity) getActivity()).selectAnchorPublic(room.getWatchAnchorId());
         }
     }
 

@@ -1142,12 +1142,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         recordButton.setOnRecognitionListener(new AudioRecordButton.RecognitionListener() {
             @Override
             public void onRecordStart() {
-                ((RoomActivity) getActivity()).onAudioSwitchOn(mobileRoom.getWatchAnchorId());
+                ((RoomActivity) getActivity()).muteAnchorVideo(mobileRoom.getWatchAnchorId());
             }
 
             @Override
             public void onRecognized(String filePath) {
-                 ((RoomActivity) getActivity()).onAudioSwitchOff(mobileRoom.getWatchAnchorId());
+                 ((RoomActivity) getActivity()).unmuteAnchorVideo(mobileRoom.getWatchAnchorId());
                 Editable editable = inputEdit2.getText();
                 if (!TextUtils.isEmpty(filePath) && editable!= null) {
                     editable.append(filePath);
@@ -1861,8 +1861,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         FragmentActivity activity = getActivity();
         if (activity instanceof RoomActivity) {
             RoomActivity roomActivity = (RoomActivity) activity;
-            roomActivity.setPanelVisible(false);
-            roomActivity.applyRoom(mobileRoom);
+            roomActivity.setMainDialogVisibility(false);
+            roomActivity.switchRoomHome(mobileRoom);
         }
         // This reads the mobileRoom field, not the parameter passed to this method.
         updateListHeight();
