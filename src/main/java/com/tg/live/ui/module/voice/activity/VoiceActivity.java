@@ -251,7 +251,7 @@ public class VoiceActivity extends MobileActivity {
             public void onStart(LifecycleOwner owner) {
                 if (roomState == 1) {
                     if (!SpUtil.getBoolean("first_into_voice", false)) {
-                        mainFragment.showGuideDialog();
+                        mainFragment.showVoiceGuide();
                     }
                 }
                 if (!firstRun) {

@@ -1023,7 +1023,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 			case 12: {
 				RoomUser user1 = (RoomUser) object;
-				if (giftPanel != null && giftPanel.isShowing()) {
+				if (giftPanel != null && giftPanel.isDialogShowing()) {
 					giftPanel.onUserTalkChanged(user1);
 				} else {
 					if (giftTargets != null && giftTargets.size() > 0) {
@@ -1563,7 +1563,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onVipUserEnter(RoomUser user) {
+	public void onUserDismissed(RoomUser user) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -1572,7 +1572,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onUserEnter(RoomUser user) {
+	public void onUserShown(RoomUser user) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -1981,7 +1981,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onBarrageClick(Barrage barrage) {
 		if (getActivity() instanceof VoiceActivity) {
-			((VoiceActivity) getActivity()).handleBarrage(barrage);
+			((VoiceActivity) getActivity()).showTransportDialog(barrage);
 		}
 	}
 
