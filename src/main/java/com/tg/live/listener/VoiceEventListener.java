@@ -1,14 +1,24 @@
 package com.tg.live.listener;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+
 /**
- * The voice engine's channel events, handed to the voice room.
+ * The voice engine's events as AgoraVoiceRoomFragment passes them on; a listener takes the ones it
+ * shows.
  */
 public interface VoiceEventListener {
-    void onJoinChannelSuccess(String channel, int uid, int elapsed);
+    default void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    }
 
-    void onUserJoined(int uid);
+    default void onUserJoined(int uid) {
+    }
 
-    void onUserMuteAudio(int uid, boolean muted);
+    default void onUserMuteAudio(int uid, boolean muted) {
+    }
 
-    void onUserOffline(int uid, int reason);
+    default void onUserOffline(int uid, int reason) {
+    }
+
+    default void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers) {
+    }
 }

@@ -566,20 +566,19 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
     }
 
     @Override
-    public void onUserTalkChanged(int uid, boolean isLocal) {
+    public void onUserMuteAudio(int uid, boolean muted) {
         // Engine callbacks are posted to the handler created with the fragment, so views are
         // touched on that thread.
         handler.post(() -> {
-            // Only local changes are handled, and they only turn this user's indicator off. Remote
-            // talking comes from volume reports.
-            if (isLocal) {
+            // A mute only turns this user's indicator off. Talking comes from volume reports.
+            if (muted) {
                 setSeatTalking(uid, false);
             }
         });
     }
 
     @Override
-    public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers) {
         handler.post(() -> updateVolumes(speakers));
     }
 
