@@ -1024,7 +1024,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			case 12: {
 				RoomUser user1 = (RoomUser) object;
 				if (giftPanel != null && giftPanel.isDialogShowing()) {
-					giftPanel.onUserTalkChanged(user1);
+					giftPanel.onMicUserChanged(user1);
 				} else {
 					if (giftTargets != null && giftTargets.size() > 0) {
 						for (int i = giftTargets.size() - 1; i >= 0; i--) {
