@@ -318,7 +318,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
             EventBus.getDefault().post(new EventRoom(userCard.toRoom()));
             getActivity().finish();
         } else {
-            RoomNavigator.enterRoom(getContext(), userCard.toRoom());
+            RoomNavigator.openRoom(getContext(), userCard.toRoom());
         }
     }
 

@@ -119,7 +119,7 @@ public class AnchorFansListFragment extends BaseFragment implements View.OnClick
             room.setUserIdx(userIdx);
             room.setVideoType(videoType);
             room.setHeadImg(headImg);
-            RoomNavigator.enterRoom(getActivity(), room);
+            RoomNavigator.openRoomActivity(getActivity(), room);
         }
 
         /**

@@ -236,7 +236,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
     }
 
     private void openRoom(RoomHome anchor) {
-        RoomNavigator.navigate(getActivity(), anchor);
+        RoomNavigator.openRoomHome(getActivity(), anchor);
     }
 
     private void openAnchorDetail(int anchorIdx) {
