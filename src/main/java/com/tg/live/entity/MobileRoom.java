@@ -41,6 +41,7 @@ public class MobileRoom implements Serializable {
     private final Map<Integer, RoomUser> mergeAnchorMap = new HashMap<>();
     private final List<RoomUser> vipUsers = new LinkedList<>();
     private final LinkedList<EventRedPacket> redPackets = new LinkedList<>();
+    private Room room;
 
     public int getWatchAnchorId() {
         return watchAnchorId;
@@ -345,4 +346,17 @@ public class MobileRoom implements Serializable {
     public void setWatchGoodId(int watchGoodId) {
         this.watchGoodId = watchGoodId;
     }
+
+    public Room getRoom() {
+        return room;
+    }
+
+    /** The room being watched; its trans server address (host:port), when it names one, is kept too. */
+    public void setRoomVideoTransIp(Room room) {
+        this.room = room;
+        if (room != null && room.getTransIpWithPort() != null && !room.getTransIpWithPort().isEmpty()) {
+            transIP = room.getTransIpWithPort();
+        }
+    }
+
 }
