@@ -159,7 +159,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             r.add(openGuardDF, "openGuardDF");
             r.commitAllowingStateLoss();
         }   // 开通守护
-        dismissDialog();
+        dismiss();
     }
 
     /**

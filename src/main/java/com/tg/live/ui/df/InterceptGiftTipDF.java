@@ -86,7 +86,7 @@ public class InterceptGiftTipDF extends BaseDialogFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.bt_cancel:
-                dismissDialog();
+                dismiss();
                 break;
             case R.id.bt_ok:
                 // Without a listener, confirm only dismisses. The listener is called before
@@ -94,7 +94,7 @@ public class InterceptGiftTipDF extends BaseDialogFragment implements View.OnCli
                 if(listener != null) {
                     listener.onConfirm(gift);
                 }
-                dismissDialog();
+                dismiss();
                 break;
             default:
                 break;

@@ -437,7 +437,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 if (targetUsers.get(0).getIdx() != AppHolder.getInstance().getUserIdx() || !isSelfOnMic()) {
                     if (getParentFragment() != null && !targetUsers.isEmpty()) {
                         ((VoiceMainFragment) getParentFragment()).showUserInfo(targetUsers.get(0));
-                        dismissDialog();
+                        dismiss();
                     }
                 } else
                     //下麦
@@ -504,13 +504,13 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                             type = 0;
                         }
                         ((VoiceMainFragment) getParentFragment()).binding.chatInputView.setVisibilityHorn(type);
-                        dismissDialog();
+                        dismiss();
                         continue;
                     }
 
                     if (gift.isRechargeGift()) {
                         RoomMessageSender.getInstance().send(60114, 12, gift);
-                        dismissDialog();
+                        dismiss();
                         continue;
                     }
 
@@ -537,7 +537,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 break;
 
             case R.id.view_empty:
-                dismissDialog();
+                dismiss();
                 break;
 
             case R.id.tv_recharge: //充值

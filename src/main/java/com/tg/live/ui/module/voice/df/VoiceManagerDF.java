@@ -268,7 +268,7 @@ public class VoiceManagerDF extends BaseDialogFragment {
 
         // Runs after every action, including those that only opened a confirm dialog. The confirm
         // callbacks still read targetUser after this dialog closes.
-        dismissDialog();
+        dismiss();
     }
 
     //0副室主 1管理员

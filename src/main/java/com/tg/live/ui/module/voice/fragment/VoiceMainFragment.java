@@ -1193,7 +1193,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		if (talkQueueDialog != null && talkQueueDialog.isShowing()) {
 			if (!isTalkQueue) {
-				talkQueueDialog.dismissDialog();
+				talkQueueDialog.dismiss();
 			} else {
 				talkQueueDialog.updateQueue(talkQueue);
 			}
@@ -1226,7 +1226,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			giftTargets.add(currentUser);
 		}
 		if (giftPanel != null) {
-			giftPanel.dismissDialog();
+			giftPanel.dismiss();
 		}
 		giftPanel = VoiceGiftPanelDF.newInstance(giftTargets, isShowB, giftScei, giftId);
 		giftPanel.setGiftListener(this);
@@ -1534,7 +1534,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		BaseSocket.getInstance().exitRoom();
 
 		if (giftPanel != null) {
-			giftPanel.dismissDialog();
+			giftPanel.dismiss();
 		}
 		if (userListDialog != null) {
 			userListDialog.dismiss();
@@ -1549,11 +1549,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			rechargeView = null;
 		}
 		if (userDialog != null) {
-			userDialog.dismissDialog();
+			userDialog.dismiss();
 			userDialog = null;
 		}
 		if (talkQueueDialog != null) {
-			talkQueueDialog.dismissDialog();
+			talkQueueDialog.dismiss();
 			talkQueueDialog = null;
 		}
 		if (voiceMoreDF != null) {
@@ -2428,7 +2428,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				}
 			} else {
 				if (gameDF != null) {
-					gameDF.dismissDialog();
+					gameDF.dismiss();
 				}
 				VoiceGameDF df = VoiceGameDF.newInstance();
 				df.show(getParentFragmentManager());
@@ -2436,7 +2436,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			ToastUtils.showResToast(R.string.voice_game_user_need_up_mic);
 			if (gameDF != null) {
-				gameDF.dismissDialog();
+				gameDF.dismiss();
 			}
 		}
 		dismissGameList();
@@ -2445,7 +2445,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private void dismissGameList() {
 		VoiceGameListDF gameListDF = (VoiceGameListDF) this.getFragmentByTag(VoiceGameListDF.class.getSimpleName());
 		if (gameListDF != null) {
-			gameListDF.dismissDialog();
+			gameListDF.dismiss();
 		}
 	}
 
@@ -2469,7 +2469,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				}
 				voiceRoom.setRoomRunningGame(null);
 				if (alertDialog != null && alertDialog.isAdded()) {
-					alertDialog.dismissDialog();
+					alertDialog.dismiss();
 				}
 				break;
 		}
