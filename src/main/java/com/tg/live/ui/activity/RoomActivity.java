@@ -415,7 +415,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void onLiveStarted() {
         if (previewFragment != null) {
-            previewFragment.dismissPreview();
+            previewFragment.dismiss();
             previewFragment = null;
         }
         // Only a broadcaster's room is rewritten to point at this user. For viewers, onLiveStarted
@@ -982,7 +982,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // The preview is closed before the no-permission dialog. Its OK button stops live and
         // closes the room.
         if (previewFragment != null) {
-            previewFragment.dismissPreview();
+            previewFragment.dismiss();
             previewFragment = null;
         }
         new AlertDialog.Builder(this)
@@ -1234,7 +1234,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     redPacketRainFragment = null;
                 }
                 // Duration 1 is passed to the toast helper.
-                ToastUtils.showToastWithDuration(content, 1);
+                ToastUtils.showToast(content, 1);
                 // A kick by an admin goes through closeRoom. Kick type 2 in case 1174 only
                 // finishes the activity.
                 closeRoom();
@@ -1591,7 +1591,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     redPacketRainFragment.dismiss();
                     redPacketRainFragment = null;
                 }
-                ToastUtils.showToastWithDuration(kickMsg, 1);
+                ToastUtils.showToast(kickMsg, 1);
                 closeRoom();
                 break;
             }
@@ -3149,7 +3149,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (AppHolder.getInstance().getBindPhoneSwitch() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
             RechargeBindDF rechargeDF = RechargeBindDF.newInstance();
             rechargeDF.showDialog(getSupportFragmentManager());
-            rechargeDF.setBindListener(this::refreshMainPanel);
+            rechargeDF.setListener(this::refreshMainPanel);
         } else {
             mainFragment.onPhoneVerified();
         }

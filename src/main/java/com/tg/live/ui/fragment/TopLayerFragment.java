@@ -2883,7 +2883,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             Chat chat = (Chat) data;
             showBanner(chat.getContent());
         } else if (event == 12) {
-            enterView.setVipUsers(mobileRoom.getVipUsers(), mobileRoom.getWatchAnchorId());
+            enterView.showEnterUser(mobileRoom.getVipUsers(), mobileRoom.getWatchAnchorId());
             roomUserAdapter.notifyDataSetChanged();
         } else if (event == 14) {
             String content = (String) data;

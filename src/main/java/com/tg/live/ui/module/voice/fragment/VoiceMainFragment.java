@@ -642,7 +642,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		});
 
 
-		chatAdapter.setOnItemClickListener((view,postion) -> onChatItemClicked(view,postion));
+		chatAdapter.setListener((view,postion) -> onChatItemClicked(view,postion));
 	}
 
 	private void onChatItemClicked(View view,int position) {
@@ -846,7 +846,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (talkQueueDialog == null) {
 					talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
 					talkQueueDialog.show(getChildFragmentManager());
-				} else if (!talkQueueDialog.isShowing()) {
+				} else if (!talkQueueDialog.isDialogShowing()) {
 					talkQueueDialog.show(getChildFragmentManager());
 				}
 				break;
@@ -899,7 +899,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					if (talkQueueDialog == null) {
 						talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
 						talkQueueDialog.show(getChildFragmentManager());
-					} else if (!talkQueueDialog.isShowing()) {
+					} else if (!talkQueueDialog.isDialogShowing()) {
 						talkQueueDialog.show(getChildFragmentManager());
 					}
 
@@ -1001,7 +1001,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (barrage != null) {
 					//进场特效
 					if (barrage.getType() == 3) {
-						binding.transDoorView.showBarrage(barrage);
+						binding.transDoorView.putTransDoorMsg(barrage);
 						break;
 					}
 					if (targetLayout == null) {
@@ -1060,7 +1060,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (!voiceRoom.isGiftEffect()) {
 					return;
 				}
-				binding.giftContainer.addLuckyWin(luckyWin);
+				binding.giftContainer.distributeLuckyWin(luckyWin);
 				break;
 			}
 			case 27: {
@@ -1116,7 +1116,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			tempGift.setToUserIdx(toUser.getIdx());
 			tempGift.setToName(toUser.getNickname());
 			tempGift.setToHeadUrl(toUser.getPhoto());
-			binding.giftContainer.showGift(tempGift);
+			binding.giftContainer.addGift(tempGift);
 		}
 	}
 
@@ -1146,7 +1146,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		LocalCache.getInstance(getActivity()).saveChatContent(chat);
 
 		if (userListDialog != null && userListDialog.isShowing()) {
-			userListDialog.markUnread(chat.getFromUserIdx());
+			userListDialog.refreshData(chat.getFromUserIdx());
 			refreshUnreadBadge();
 		} else {
 			if (chat.getFromUserIdx() != AppHolder.getInstance().getUserIdx()) {
@@ -1191,7 +1191,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			setSeatState(true);
 		}
 
-		if (talkQueueDialog != null && talkQueueDialog.isShowing()) {
+		if (talkQueueDialog != null && talkQueueDialog.isDialogShowing()) {
 			if (!isTalkQueue) {
 				talkQueueDialog.dismiss();
 			} else {
@@ -1293,7 +1293,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	 * 刷新未读私聊消息数量
 	 */
 	private void refreshUnreadBadge() {
-		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatUserList();
+		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatList();
 		voiceRoom.setChatUserList(chatUserList);
 		for (RoomUser user : chatUserList) {
 			if (user.getUnreadCount() != 0) {
@@ -1441,7 +1441,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			return;
 		}
 
-		if (userDialog != null && userDialog.isShowing()) {
+		if (userDialog != null && userDialog.isDialogShowing()) {
 			return;
 		}
 		if (user.isGuest()) {
@@ -1471,7 +1471,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 
 	private void showAnchorDialog(RoomUser user) {
-		if (userDialog != null && userDialog.isShowing()) {
+		if (userDialog != null && userDialog.isDialogShowing()) {
 			return;
 		}
 		RoomUser me = voiceRoom.getUserIndexMap().get(AppHolder.getInstance().getUserIdx(), null);
@@ -1843,7 +1843,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		EventBus.getDefault().unregister(this);
 		if (binding.enterRoomAnim != null) {
-			binding.enterRoomAnim.release();
+			binding.enterRoomAnim.cancelHideTimer();
 		}
 
 		if (vipOnlineDialog != null && vipOnlineDialog.isShowing()) {
@@ -2185,7 +2185,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private String getUnreadTotalText() {
-		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatUserList();
+		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatList();
 		int unRead = 0;
 		for (RoomUser user : chatUserList) {
 			unRead += user.getUnreadCount();
@@ -2476,8 +2476,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeFollow(int useridx) {
-		FollowManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
-		if (FollowManager.getInstance().isFollowed(useridx)) {
+		FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
+		if (FollowManager.getInstance().isFollowing(useridx)) {
 			startGuardTimer();
 		}
 	}
