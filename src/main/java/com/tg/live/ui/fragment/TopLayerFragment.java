@@ -3504,7 +3504,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             showRedPacketDialog();
             return;
         }
-        if (!CheckUtils.isEmpty(userList)) {
+        if (!CheckUtils.isListEmpty(userList)) {
             currentUser = userList.get(0);
         }
         if (currentUser == null) {
@@ -3550,7 +3550,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         showBottomPanels();
         onDismiss(GiftPanelDF.class.getSimpleName());
         //优先选中的是第一个
-        if (!CheckUtils.isEmpty(userList)) {
+        if (!CheckUtils.isListEmpty(userList)) {
             currentUser = userList.get(0);
         }
         //刷新礼物通道位置
@@ -3559,7 +3559,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // currentGift is set only by onGiftSend and cleared by countdownFinish. The quick-send
         // layout therefore appears only after a gift was actually sent and before its countdown
         // ends.
-        if (currentGift == null || CheckUtils.isEmpty(gifts)) {
+        if (currentGift == null || CheckUtils.isListEmpty(gifts)) {
             return;
         }
 

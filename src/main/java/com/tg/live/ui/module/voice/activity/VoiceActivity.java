@@ -189,7 +189,7 @@ public class VoiceActivity extends MobileActivity {
             }
         }  else if (user.getIdx() == 0) {
             if (roomUser != null && roomUser.isVoiceManager()) {
-                VoiceManagerDF.newInstance(user, true).show(getSupportFragmentManager());
+                VoiceManagerDF.newInstance(user, true).showDialog(getSupportFragmentManager());
             } else {
                 BaseSocket.getInstance().voiceRequestPhone(AppHolder.getInstance().getUserIdx(), position + 1, true);
             }

@@ -752,7 +752,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 			break;
 			case R.id.icon_task: {
-				new TaskListDialogFragment().show(getChildFragmentManager());
+				new TaskListDialogFragment().showDialog(getChildFragmentManager());
 
 			}
 			break;
@@ -777,7 +777,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			break;
 			case R.id.tv_room_notice: {
 				MobclickAgent.onEvent(getContext(), "voice_announcement_click");
-				VoiceTopicDF.newInstance().show(getChildFragmentManager());
+				VoiceTopicDF.newInstance().showDialog(getChildFragmentManager());
 
 				break;
 			}
@@ -845,9 +845,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				MobclickAgent.onEvent(getContext(), "voice_button_on_wheat_click");
 				if (talkQueueDialog == null) {
 					talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
-					talkQueueDialog.show(getChildFragmentManager());
+					talkQueueDialog.showDialog(getChildFragmentManager());
 				} else if (!talkQueueDialog.isDialogShowing()) {
-					talkQueueDialog.show(getChildFragmentManager());
+					talkQueueDialog.showDialog(getChildFragmentManager());
 				}
 				break;
 			}
@@ -898,9 +898,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					MobclickAgent.onEvent(getContext(), "voice_button_on_wheat_click");
 					if (talkQueueDialog == null) {
 						talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
-						talkQueueDialog.show(getChildFragmentManager());
+						talkQueueDialog.showDialog(getChildFragmentManager());
 					} else if (!talkQueueDialog.isDialogShowing()) {
-						talkQueueDialog.show(getChildFragmentManager());
+						talkQueueDialog.showDialog(getChildFragmentManager());
 					}
 
 				}
@@ -944,7 +944,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 			if (AppHolder.getInstance().getBindPhoneSwitch() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
 				RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
-				rechargeBindDF.show(getActivity().getSupportFragmentManager());
+				rechargeBindDF.showDialog(getActivity().getSupportFragmentManager());
 				rechargeBindDF.setListener(this::onRechargeBindSkip);
 			} else {
 				showRecharge(false);
@@ -1230,7 +1230,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		giftPanel = VoiceGiftPanelDF.newInstance(giftTargets, isShowB, giftScei, giftId);
 		giftPanel.setGiftListener(this);
-		giftPanel.show(getChildFragmentManager());
+		giftPanel.showDialog(getChildFragmentManager());
 	}
 
 	public void setSeatState(boolean isOpened) {
