@@ -67,6 +67,7 @@ import com.tg.live.base.DismissListener;
 import com.tg.live.base.ResultCallback;
 import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.listener.InterceptGiftListener;
+import com.tg.live.listener.OnLaunchPacketListener;
 import com.tg.live.listener.PropertyListener;
 import com.tg.live.listener.UserActionListener;
 import com.tg.live.listener.SimpleTextWatcher;
@@ -235,7 +236,7 @@ import java.util.concurrent.TimeUnit;
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
  * Timers and handler posts started here are cancelled in onDestroy.
  */
-public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
+public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener, OnLaunchPacketListener {
 
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
@@ -1907,7 +1908,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void launchRedPacket2(String num) {
+    public void onLaunch(String num) {
         // Integer.valueOf throws NumberFormatException for empty or non-numeric input.
         BaseSocket.getInstance().launchRedPacket(Integer.valueOf(num));
     }
@@ -3528,7 +3529,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
                 if (isActive()) {
                     LaunchPacketDialogFragment f = new LaunchPacketDialogFragment();
-                    f.setListener(this::launchRedPacket2);
+                    f.setListener(this);
                     f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
