@@ -415,7 +415,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void onLiveStarted() {
         if (previewFragment != null) {
-            previewFragment.dismissPreview();
+            previewFragment.dismiss();
             previewFragment = null;
         }
         // Only a broadcaster's room is rewritten to point at this user. For viewers, onLiveStarted
@@ -982,7 +982,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // The preview is closed before the no-permission dialog. Its OK button stops live and
         // closes the room.
         if (previewFragment != null) {
-            previewFragment.dismissPreview();
+            previewFragment.dismiss();
             previewFragment = null;
         }
         new AlertDialog.Builder(this)
@@ -1234,7 +1234,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     redPacketRainFragment = null;
                 }
                 // Duration 1 is passed to the toast helper.
-                ToastUtils.showToastWithDuration(content, 1);
+                ToastUtils.showToast(content, 1);
                 // A kick by an admin goes through closeRoom. Kick type 2 in case 1174 only
                 // finishes the activity.
                 closeRoom();
@@ -1591,7 +1591,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     redPacketRainFragment.dismiss();
                     redPacketRainFragment = null;
                 }
-                ToastUtils.showToastWithDuration(kickMsg, 1);
+                ToastUtils.showToast(kickMsg, 1);
                 closeRoom();
                 break;
             }
@@ -1651,7 +1651,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         == mobileRoom.getWatchAnchorId()) {
                     if (((Integer) event.getArg2()).intValue() == 0) {
                         videoFragment.resetPlayers();
-                        videoFragment.showLeaveTip(getString(R.string.anchor_leaving));
+                        videoFragment.showMessage(getString(R.string.anchor_leaving));
                         break;
                     }
                     RoomUser watchAnchor = mobileRoom.getAnchorWithId(mobileRoom.getWatchAnchorId());
@@ -1953,7 +1953,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     }
                     rtmpAnchor.setRtmpAddress((String) event.getData());
                     if (videoFragment != null && rtmpIdx == mobileRoom.getWatchAnchorId()) {
-                        videoFragment.reloadAnchor(rtmpIdx);
+                        videoFragment.startPlayback(rtmpIdx);
                     }
                 }
                 break;
@@ -2162,7 +2162,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     if (videoFragment == null) {
                         return;
                     }
-                    videoFragment.replayAnchors();
+                    videoFragment.refreshAnchors();
                 }
                 notifyMainDialog(3, null);
 
@@ -2873,7 +2873,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         notifyMainDialog(3, null);
     }
 
-    private void selectAnchorPublic(int idx) {
+    public void selectAnchorPublic(int idx) {
         for (RoomUser anchor : mobileRoom.getAnchorList()) {
             if (anchor.getIdx() == idx) {
                 // The last matching anchor becomes the public one.
@@ -2972,7 +2972,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 mobileRoom.sortAnchorList();
             } else {
                 // Non-mobile rooms replay all players instead of re-sorting the list.
-                videoFragment.replayAnchors();
+                videoFragment.refreshAnchors();
             }
             notifyMainDialog(3, null);
         }
@@ -3001,7 +3001,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     mobileRoom.sortAnchorList();
                 } else {
                     // Same split as handleBeginShow: mobile rooms sort, the others replay.
-                    videoFragment.replayAnchors();
+                    videoFragment.refreshAnchors();
                 }
                 notifyMainDialog(3, null);
                 break;
@@ -3149,7 +3149,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (AppHolder.getInstance().getBindPhoneSwitch() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
             RechargeBindDF rechargeDF = RechargeBindDF.newInstance();
             rechargeDF.showDialog(getSupportFragmentManager());
-            rechargeDF.setBindListener(this::refreshMainPanel);
+            rechargeDF.setListener(this::refreshMainPanel);
         } else {
             mainFragment.onPhoneVerified();
         }

@@ -67,6 +67,7 @@ import com.tg.live.base.DismissListener;
 import com.tg.live.base.ResultCallback;
 import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.listener.InterceptGiftListener;
+import com.tg.live.listener.OnLaunchPacketListener;
 import com.tg.live.listener.PropertyListener;
 import com.tg.live.listener.UserActionListener;
 import com.tg.live.listener.SimpleTextWatcher;
@@ -235,7 +236,7 @@ import java.util.concurrent.TimeUnit;
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
  * Timers and handler posts started here are cancelled in onDestroy.
  */
-public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
+public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener, OnLaunchPacketListener {
 
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
@@ -1142,12 +1143,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         recordButton.setOnRecognitionListener(new AudioRecordButton.RecognitionListener() {
             @Override
             public void onRecordStart() {
-                ((RoomActivity) getActivity()).onAudioSwitchOn(mobileRoom.getWatchAnchorId());
+                ((RoomActivity) getActivity()).muteAnchorVideo(mobileRoom.getWatchAnchorId());
             }
 
             @Override
             public void onRecognized(String filePath) {
-                 ((RoomActivity) getActivity()).onAudioSwitchOff(mobileRoom.getWatchAnchorId());
+                 ((RoomActivity) getActivity()).unmuteAnchorVideo(mobileRoom.getWatchAnchorId());
                 Editable editable = inputEdit2.getText();
                 if (!TextUtils.isEmpty(filePath) && editable!= null) {
                     editable.append(filePath);
@@ -1861,8 +1862,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         FragmentActivity activity = getActivity();
         if (activity instanceof RoomActivity) {
             RoomActivity roomActivity = (RoomActivity) activity;
-            roomActivity.setPanelVisible(false);
-            roomActivity.applyRoom(mobileRoom);
+            roomActivity.setMainDialogVisibility(false);
+            roomActivity.switchRoomHome(mobileRoom);
         }
         // This reads the mobileRoom field, not the parameter passed to this method.
         updateListHeight();
@@ -1907,7 +1908,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void launchRedPacket2(String num) {
+    public void onLaunch(String num) {
         // Integer.valueOf throws NumberFormatException for empty or non-numeric input.
         BaseSocket.getInstance().launchRedPacket(Integer.valueOf(num));
     }
@@ -2883,7 +2884,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             Chat chat = (Chat) data;
             showBanner(chat.getContent());
         } else if (event == 12) {
-            enterView.setVipUsers(mobileRoom.getVipUsers(), mobileRoom.getWatchAnchorId());
+            enterView.showEnterUser(mobileRoom.getVipUsers(), mobileRoom.getWatchAnchorId());
             roomUserAdapter.notifyDataSetChanged();
         } else if (event == 14) {
             String content = (String) data;
@@ -3504,7 +3505,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             showRedPacketDialog();
             return;
         }
-        if (!CheckUtils.isEmpty(userList)) {
+        if (!CheckUtils.isListEmpty(userList)) {
             currentUser = userList.get(0);
         }
         if (currentUser == null) {
@@ -3528,7 +3529,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
                 if (isActive()) {
                     LaunchPacketDialogFragment f = new LaunchPacketDialogFragment();
-                    f.setListener(this::launchRedPacket2);
+                    f.setListener(this);
                     f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
@@ -3550,7 +3551,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         showBottomPanels();
         onDismiss(GiftPanelDF.class.getSimpleName());
         //优先选中的是第一个
-        if (!CheckUtils.isEmpty(userList)) {
+        if (!CheckUtils.isListEmpty(userList)) {
             currentUser = userList.get(0);
         }
         //刷新礼物通道位置
@@ -3559,7 +3560,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // currentGift is set only by onGiftSend and cleared by countdownFinish. The quick-send
         // layout therefore appears only after a gift was actually sent and before its countdown
         // ends.
-        if (currentGift == null || CheckUtils.isEmpty(gifts)) {
+        if (currentGift == null || CheckUtils.isListEmpty(gifts)) {
             return;
         }
 
@@ -4439,8 +4440,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void observeLiveData() {
         // Observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
-        BarrageManager.getInstance().getTaskListLiveData().observe(getViewLifecycleOwner(), this::updateBannerData);
-        BarrageManager.getInstance().getHandGiftStateLiveData().observe(getViewLifecycleOwner(), this::onHandGiftStateChanged);
+        BarrageManager.getInstance().getWishLiveData().observe(getViewLifecycleOwner(), this::updateBannerData);
+        BarrageManager.getInstance().getNewHandLiveData().observe(getViewLifecycleOwner(), this::onHandGiftStateChanged);
         lifecycleHelper.observeLiveData();
     }
 
@@ -4529,7 +4530,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void showNewHandGiftBag() {
         // Needs the hand gift switch on, the config flag set and no guide shown. Dismissing the
         // bag then opens the first gift reminder.
-        if (BarrageManager.getInstance().isHandGiftEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
+        if (BarrageManager.getInstance().isNewHandEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
             NewHandGiftBagDf df = new NewHandGiftBagDf();
             df.setOnDismissListener(this::onNewHandGiftDismiss);
             df.showSafely(getChildFragmentManager());
