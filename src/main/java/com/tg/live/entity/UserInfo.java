@@ -404,12 +404,14 @@ public class UserInfo {
     }
     /** Forgets the logged-in user: every field back to its initial value. */
     public void clearUserInfo() {
+        UserInfo initial = new UserInfo();
         for (java.lang.reflect.Field f : UserInfo.class.getDeclaredFields()) {
             if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
             try {
-                f.set(this, f.getType() == boolean.class ? (Object) false
-                        : f.getType().isPrimitive() ? (Object) (f.getType() == long.class ? 0L : (Object) 0) : null);
-            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+                f.setAccessible(true);
+                f.set(this, f.get(initial));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
