@@ -102,6 +102,10 @@ public class WebView extends FrameLayout {
         view.goBack();
     }
 
+    public void reload() {
+        view.reload();
+    }
+
     public void stopLoading() {
         view.stopLoading();
     }

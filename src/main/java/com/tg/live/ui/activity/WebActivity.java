@@ -1,0 +1,125 @@
+package com.tg.live.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import com.tg.live.base.DialogCallback;
+import com.tg.live.entity.event.EventPay;
+import com.tg.live.util.ApiUrls;
+import com.tg.live.util.WebUrlHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows a web page of the app. The callers name it in the extras: "web_url", "web_title",
+ * "web_type" ("web_game" with no url opens the game centre) and "web_orientation"; the page talks
+ * to the app through its JS bridge.
+ */
+public class WebActivity extends BaseActivity implements DialogCallback {
+    private static final String EXTRA_SHOW_TITLE = "web_show_title";
+
+    private WebView webView;
+
+    public static void start(Context context, String url) {
+        start(context, url, "");
+    }
+
+    public static void start(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("web_url", url);
+        intent.putExtra("web_title", title);
+        context.startActivity(intent);
+    }
+
+    /** Pages that close themselves through the bridge are shown without the title bar. */
+    public static void start(Context context, String url, boolean showTitle) {
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("web_url", url);
+        intent.putExtra(EXTRA_SHOW_TITLE, showTitle);
+        context.startActivity(intent);
+    }
+
+    public static void open(Context context, String url) {
+        start(context, url);
+    }
+
+    public static void open(Context context, String url, boolean showTitle) {
+        start(context, url, showTitle);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        if (intent.hasExtra("web_orientation")) {
+            setRequestedOrientation(intent.getIntExtra("web_orientation", 1));
+        }
+        if (!intent.getBooleanExtra(EXTRA_SHOW_TITLE, true) && getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        String title = intent.getStringExtra("web_title");
+        if (title != null) {
+            setTitle(title);
+        }
+        webView = new WebView(this);
+        setContentView(webView);
+        WebUrlHelper.configureWebSettings(webView);
+        webView.setWebViewClient(new WebViewClient());
+        String url = intent.getStringExtra("web_url");
+        if (TextUtils.isEmpty(url) && "web_game".equals(intent.getStringExtra("web_type"))) {
+            url = WebUrlHelper.addTokenParam(ApiUrls.buildRoomUrl("/game/index.aspx"));
+        }
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    /** A payment ended: the page shows the new state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventPay event) {
+        webView.reload();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    public void goBack() {
+        finish();
+    }
+
+    @Override
+    public void goActivityPage(String url) {
+        webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        webView.destroy();
+        super.onDestroy();
+    }
+}
