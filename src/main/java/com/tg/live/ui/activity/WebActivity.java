@@ -9,8 +9,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.DialogCallback;
 import com.tg.live.entity.event.EventPay;
-import com.tg.live.util.ApiUrls;
-import com.tg.live.util.WebUrlHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,8 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a web page of the app. The callers name it in the extras: "web_url", "web_title",
- * "web_type" ("web_game" with no url opens the game centre) and "web_orientation"; the page talks
- * to the app through its JS bridge.
+ * "web_type" and "web_orientation".
  */
 public class WebActivity extends BaseActivity implements DialogCallback {
     private static final String EXTRA_SHOW_TITLE = "web_show_title";
@@ -69,12 +66,10 @@ public class WebActivity extends BaseActivity implements DialogCallback {
         }
         webView = new WebView(this);
         setContentView(webView);
-        WebUrlHelper.configureWebSettings(webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = intent.getStringExtra("web_url");
-        if (TextUtils.isEmpty(url) && "web_game".equals(intent.getStringExtra("web_type"))) {
-            url = WebUrlHelper.addTokenParam(ApiUrls.buildRoomUrl("/game/index.aspx"));
-        }
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
