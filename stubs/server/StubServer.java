@@ -106,6 +106,8 @@ public class StubServer {
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     final Map<Integer, Task> tasks = new LinkedHashMap<>();
     final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    /** Users whose account deletion was asked for and is under review. */
+    final Set<Integer> deleting = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextIdx = new AtomicInteger(10001);
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -289,6 +291,8 @@ public class StubServer {
             }
             case "api/phonebind/verifyphone.aspx":
                 return verifyPhone(p);
+            case "api/user/userlogout.aspx":
+                return userLogOut(p);
             case "v3_7_3/findbackpwd_first.aspx": {
                 Account a = accounts.get(num(p, "useridx", 0));
                 if (a == null) {
@@ -441,6 +445,31 @@ public class StubServer {
         phoneCodes.remove(number);
         a.phone = number;
         return ok(number);
+    }
+
+    /** Account deletion: pType 1 sends a code to the number; 2 asks for the deletion, with the code when a number is given. */
+    private Object userLogOut(Map<String, String> p) {
+        Account a = accounts.get(num(p, "userIdx", 0));
+        String number = p.get("number");
+        String msg;
+        if (a == null) {
+            msg = "no such user";
+        } else if (num(p, "pType", 0) == 1) {
+            String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+            phoneCodes.put(String.valueOf(number), code);
+            System.out.println("stub server: code for " + number + " is " + code);
+            msg = null;
+        } else if (number != null && !String.valueOf(p.get("code")).equals(phoneCodes.get(number))) {
+            msg = "wrong code";
+        } else {
+            phoneCodes.remove(String.valueOf(number));
+            deleting.add(a.idx);
+            msg = null;
+        }
+        Map<String, Object> state = new LinkedHashMap<>();
+        state.put("success", msg == null);
+        state.put("msg", msg == null ? "ok" : msg);
+        return Map.of("data", Map.of("state", state));
     }
 
     /** Sign-in: one a day, the reward grows with the days signed in a row (10 coins a day, up to 7). */

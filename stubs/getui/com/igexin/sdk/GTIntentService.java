@@ -1,4 +1,4 @@
-// Stand-in for the Getui push SDK, which no registry serves: the service the SDK would call back; nothing calls it here.
+// Stand-in for the Getui push SDK, which no registry serves: the service the SDK starts for each message (see PushManager.deliver) and calls back.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -10,12 +10,23 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends IntentService {
+    public static final String TAG = "GTIntentService";
+    static final String EXTRA_PAYLOAD = "payload";
+    static final String EXTRA_CLIENT_ID = "clientid";
+
     public GTIntentService() {
         super("GTIntentService");
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent == null) return;
+        if (intent.hasExtra(EXTRA_CLIENT_ID)) {
+            onReceiveClientId(this, intent.getStringExtra(EXTRA_CLIENT_ID));
+        }
+        if (intent.hasExtra(EXTRA_PAYLOAD)) {
+            onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra(EXTRA_PAYLOAD)));
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

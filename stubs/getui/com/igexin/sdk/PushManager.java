@@ -1,7 +1,8 @@
-// Stand-in for the Getui push SDK, which no registry serves: holds the calls' state, reaches no push server, so no message ever arrives.
+// Stand-in for the Getui push SDK, which no registry serves: holds the calls' state, reaches no push server; a message handed to deliver() goes to the registered intent service as the SDK would hand it on.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -20,6 +21,12 @@ public class PushManager {
 
     public void registerPushIntentService(Context context, Class<?> userIntentService) {
         intentService = userIntentService;
+    }
+
+    /** A transmitted message arrived: while push is on, the app's intent service gets its payload. */
+    public void deliver(Context context, byte[] payload) {
+        if (!pushOn || intentService == null) return;
+        context.startService(new Intent(context, intentService).putExtra(GTIntentService.EXTRA_PAYLOAD, payload));
     }
 
     public void turnOnPush(Context context) {

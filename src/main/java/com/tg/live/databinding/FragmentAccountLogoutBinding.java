@@ -19,7 +19,7 @@ import com.Zalveren.ChatRoom.R;
  */
 public abstract class FragmentAccountLogoutBinding extends ViewDataBinding {
   @NonNull
-  public final Button nextButton;
+  public final Button btnNext;
 
   @NonNull
   public final TextView titleView;
@@ -27,7 +27,7 @@ public abstract class FragmentAccountLogoutBinding extends ViewDataBinding {
   protected FragmentAccountLogoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button nextButton, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nextButton = nextButton;
+    this.btnNext = nextButton;
     this.titleView = titleView;
   }
 
