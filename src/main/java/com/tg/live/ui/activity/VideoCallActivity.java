@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Zalveren.ChatRoom.R;
-import com.example.album.ImageLoader;
+import com.zalveren.album.ImageLoader;
 import com.tg.agora.faceunity.VideoCallFragment;
 import com.tg.live.AppHolder;
 import com.tg.live.base.DismissListener;

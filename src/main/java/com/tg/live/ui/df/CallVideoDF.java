@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.example.album.ImageLoader;
+import com.zalveren.album.ImageLoader;
 import com.tg.live.databinding.CallVideoBinding;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.entity.Anchor1V1ConfigList;
@@ -204,7 +204,7 @@ public class CallVideoDF extends BaseDialogFragment {
 
             binding.viewAutoTip.setVisibility(View.INVISIBLE);
         }
-        com.example.album.BaseRecyclerAdapter adapter = new GiftAdapter(configList, getContext());
+        com.zalveren.album.BaseRecyclerAdapter adapter = new GiftAdapter(configList, getContext());
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.rvConfig.setLayoutManager(linearLayoutManager);
         binding.rvConfig.setAdapter(adapter);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.Zalveren.ChatRoom.R;
-import com.example.album.ImageLoader;
+import com.zalveren.album.ImageLoader;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.phone.CallRequest;

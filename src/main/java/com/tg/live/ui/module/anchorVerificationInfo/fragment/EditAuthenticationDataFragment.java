@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.Zalveren.ChatRoom.R;
-import com.example.album.PhotoListActivity;
-import com.example.album.entity.Crop;
-import com.example.album.entity.PhotoItem;
+import com.zalveren.album.PhotoListActivity;
+import com.zalveren.album.entity.Crop;
+import com.zalveren.album.entity.PhotoItem;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.AnchorAlbum;
@@ -199,7 +199,7 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
 
     private void openPhotoList() {
         // The request code must match the check in onActivityResult.
-        startActivityForResult(PhotoListActivity.getIntent(getActivity(), new Crop(720)), 0X112);
+        startActivityForResult(PhotoListActivity.createIntent(getActivity(), new Crop(720)), 0X112);
     }
 
     /**
