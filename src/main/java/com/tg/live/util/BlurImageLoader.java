@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.im.c.BitmapUtils;
 import com.tg.live.ui.view.PhotoView;
 
 public class BlurImageLoader {

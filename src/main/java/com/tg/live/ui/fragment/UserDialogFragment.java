@@ -45,7 +45,7 @@ import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.event.EventFansList;
 import com.tg.live.entity.event.EventSeat;
-import com.tg.live.im.c.BitmapUtils;
+import com.tg.live.util.BitmapUtils;
 import com.tg.live.listener.UserActionListener;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.manager.FollowManager;

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.VoiceOnline;
-import com.tg.live.im.c.BitmapUtils;
+import com.tg.live.util.BitmapUtils;
 import com.tg.live.util.DensityUtil;
 
 import net.qiujuer.genius.blur.StackBlur;
