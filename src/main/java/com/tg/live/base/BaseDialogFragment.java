@@ -26,6 +26,7 @@ public class BaseDialogFragment extends DialogFragment {
     private List<DismissListener> dismissListeners;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private OnDialogShowChangeListener showListener;
+    private boolean cancelableOutside = true;
 
     protected void registerEventBus() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -35,12 +36,21 @@ public class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(cancelableOutside);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         return dialog;
+    }
+
+    /** Whether a tap outside the dialog closes it (true unless set before it is shown). */
+    public void setCancelableOutside(boolean cancelable) {
+        cancelableOutside = cancelable;
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 
     public boolean isDialogShowing() {

@@ -34,7 +34,7 @@ public class FragmentFollowBindingImpl extends FragmentFollowBinding implements 
         // Slots 4 to 9 hold views with no expressions, found by id. Slots 1 to 3 are the three
         // clickable views, and slot 0 is the root.
         sViewsWithIds.put(R.id.follow_appBarLayout, 4);
-        sViewsWithIds.put(butterknife.R.id.title, 5);
+        sViewsWithIds.put(com.Zalveren.ChatRoom.R.id.title, 5);
         sViewsWithIds.put(R.id.refresh_layout, 6);
         sViewsWithIds.put(R.id.recycler_view, 7);
         sViewsWithIds.put(R.id.group_notify_btn, 8);

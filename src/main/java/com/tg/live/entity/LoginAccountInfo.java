@@ -11,9 +11,14 @@ public class LoginAccountInfo implements Serializable {
     private String name;
     private String headUrl;
     private int loginType;
+    /** The account name and password to log in with again (a guest's own). */
+    private String accout;
+    private String pws;
 
     public LoginAccountInfo(UserInfo user, int loginType) {
         this.userid = user.getIdx();
+        this.accout = user.getUserName();
+        this.pws = user.getPassword();
         this.name = user.getNick();
         this.headUrl = user.getHeadUrl();
         this.loginType = loginType;
@@ -42,6 +47,14 @@ public class LoginAccountInfo implements Serializable {
 
     public int getLoginType() {
         return loginType;
+    }
+
+    public String getAccout() {
+        return accout;
+    }
+
+    public String getPws() {
+        return pws;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class LiveRemindDialogFragment extends DialogFragment {
         }
         window.setDimAmount(0f);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowUtils.setLayout(window, WindowManager.LayoutParams.MATCH_PARENT, -2);
+        WindowUtils.setWindowSize(window, WindowManager.LayoutParams.MATCH_PARENT, -2);
         WindowUtils.setGravity(window, Gravity.TOP);
         window.setWindowAnimations(R.style.Animation_Remind);
         // Paired with the removal in onStop, so hideRunnable cannot run after the fragment has
