@@ -122,6 +122,10 @@ public class User implements Serializable {
         this.experienceValue = experienceValue;
     }
 
+    public String getLoginName() {
+        return loginName;
+    }
+
     public void setLoginName(String loginName) {
         this.loginName = loginName;
     }
