@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.Gson;
+
 import com.tg.live.entity.socket.VoiceRoomInfo;
 
 import java.util.ArrayList;
@@ -104,6 +106,15 @@ public class VoiceRoom {
 
     public VoiceRoomInfo getAnnouncement() {
         return announcement;
+    }
+
+    /**
+     * The room's name, notice and photo (message 60006); observers of getRoomInfoLiveData hear
+     * of it.
+     */
+    public void setAnnouncement(byte[] data) {
+        announcement = new VoiceRoomInfo(data);
+        roomInfoLiveData.postValue(announcement);
     }
 
     public VoiceGameInfo getRoomRunningGame() {
@@ -331,5 +342,16 @@ public class VoiceRoom {
 
     public MutableLiveData<VoiceCapLevel> getVoiceCapLevelMutableLiveData() {
         return voiceCapLevelMutableLiveData;
+    }
+
+    /**
+     * The seat frame levels the room server sends as JSON.
+     */
+    public void setVoiceCapLevelMutableLiveData(String json) {
+        voiceCapLevelMutableLiveData.postValue(new Gson().fromJson(json, VoiceCapLevel.class));
+    }
+
+    public void setPersonalRoomInfoMutableLiveData(VoiceRoomTypeInfo info) {
+        personalRoomInfoMutableLiveData.postValue(info);
     }
 }

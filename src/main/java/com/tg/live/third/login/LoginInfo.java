@@ -27,4 +27,9 @@ public class LoginInfo {
     public int loginSign() {
         return loginType;
     }
+
+    /** A guest's login: its idx is the account. */
+    public LoginInfo(int loginType, int idx, String password) {
+        this(loginType, String.valueOf(idx), password);
+    }
 }

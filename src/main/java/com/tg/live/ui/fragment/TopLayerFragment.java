@@ -146,7 +146,6 @@ import com.tg.live.util.ViewUtils;
 import com.tg.live.util.WebUrlHelper;
 import com.tg.live.screenshot.ScreenshotHelper;
 import com.tg.live.screenshot.ScreenshotListener;
-import com.tg.live.ui.adapter.ChatAdapter;
 import com.tg.live.ui.adapter.DrawerAdapter;
 import com.tg.live.ui.adapter.MessageListAdapter;
 import com.tg.live.ui.adapter.VoiceRoomUserAdapter;
@@ -168,8 +167,6 @@ import com.tg.live.ui.df.InterceptGiftTipDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.df.WebWeiXinDF;
-import com.tg.live.ui.view.AnchorDialog;
-import com.tg.live.ui.view.AnchorPopup;
 import com.tg.live.ui.view.AtEditText;
 import com.tg.live.ui.view.AudioRecordButton;
 import com.tg.live.ui.view.ConvenientBanner;
@@ -238,7 +235,7 @@ import java.util.concurrent.TimeUnit;
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
  * Timers and handler posts started here are cancelled in onDestroy.
  */
-public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, ChatAdapter.ItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
+public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener {
 
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
@@ -352,8 +349,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     private int animationIndex;
     private ListView listView;
-    private AnchorDialog anchorDialog;
-    private ChatAdapter adapter;
+    private AnchorInfoDialog anchorDialog;
+    private AnchorListAdapter adapter;
     private int anchorIndex;
     private ImageView giftIcon;
     private TextView barrageCountText;
@@ -374,7 +371,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private AudioRecordButton recordButton;
     private FrameLayout bottomContainer;
     private ConvenientBanner banner;
-    private AnchorPopup anchorPopup;
+    private AnchorListPopup anchorPopup;
     private ScreenDialogFragment screenDialog;
     private AnimationSet[] animSets;
     private SbLayout sbLayout;
@@ -812,7 +809,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 stickerEditLayout.setLayoutParams(stickerLayoutParams);
                 bottomContainer.setVisibility(View.GONE);
             }
-        } else if (fasterMsgDialog == null || !fasterMsgDialog.isShowing() || AppHolder.getInstance().pendingCount == 0) {
+        } else if (fasterMsgDialog == null || !fasterMsgDialog.isDialogShowing() || AppHolder.getInstance().pendingCount == 0) {
             // While the expression panel is open, the panels stay out even though the keyboard
             // closed.
             if (!expressionShowing) {
@@ -1134,7 +1131,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         boxActivityIcon.setVisibility(TextUtils.equals(s, "1000")?View.VISIBLE:View.GONE);
         boxActivityIcon.setwebpAnim(R.drawable.active_newyear);
         // the screenshot button stays hidden either way
-        if (DeviceUtil.isSupported()) {
+        if (com.tg.live.screenshot.DeviceUtil.isScreenCaptureSupported()) {
             bottomIcon.setVisibility(View.GONE);
         } else {
             bottomIcon.setVisibility(View.GONE);
@@ -1215,7 +1212,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         expressionShowing = true;
         hideInputPanels();
         MobclickAgent.onEvent(getContext(),"expression_button_click");
-        EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.LIVE).show(getChildFragmentManager());
+        EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.LIVE).showSafely(getChildFragmentManager());
     }
 
     private void onChatSwitchChanged(SlideSwitch slideSwitch, boolean isDown) {
@@ -1238,7 +1235,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     .rationale(getString(R.string.pexpliant_audio, getString(com.Zalveren.ChatRoom.R.string.app_name)))
                     .onDenied(list -> onPermissionDenied(list))
                     .onNeverAskAgain(list -> onPermissionDeniedForever(list))
-                    .start();
+                    .request();
         }
         return false;
     }
@@ -1358,7 +1355,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
             case 100:
                 RoomUser bean = (RoomUser) data.getSerializableExtra("user");
-                onUserClick(bean);
+                onUserSelected(bean);
                 break;
             case 101:
 
@@ -1374,7 +1371,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 break;
             case 102:
                 selectedUser = (RoomUser) data.getSerializableExtra("user");
-                mentionUser(selectedUser);
+                onUserUpdated(selectedUser);
                 break;
             default:
                 break;
@@ -1927,7 +1924,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
 
     @Override
-    public void showRoomDiscount(String roomActivityPic, double discount_info) {
+    public void showDiscountInfo(String roomActivityPic, double discount_info) {
         RoomDiscountFragment room_discount = new RoomDiscountFragment();
         Bundle args = new Bundle();
         args.putString("room_discount",roomActivityPic);
@@ -2115,7 +2112,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             listView.setLayoutParams(params);
 
         }
-        messageAdapter.setItemChildClickListener(this::onChatItemClick);
+        messageAdapter.setItemChildClickListener(this);
         if (barrageCountText.getVisibility() == View.VISIBLE) {
             listView.setSelection(listView.getBottom());
             scrolledUp = false;
@@ -2212,7 +2209,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
 
-    private void onChatItemClick(int viewId, int position) {
+    @Override
+    public void onItemChildClick(int viewId, int position) {
         // position indexes the public chat list directly.
         Chat chat = (Chat) mobileRoom.getPublicChatList().get(position);
         switch (viewId) {
@@ -2515,7 +2513,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         args.putBoolean("dialog_is_pc", mobileRoom.isInPcList(idx));
         args.putBoolean("dialog_is_room", true);
-        showDialog(args);
+        onDialogArgs(args);
     }
 
     @Override
@@ -2563,7 +2561,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 return;
             }
             anchorGuardIcon.setVisibility(View.VISIBLE);
-            boolean isFollow = followManager.isFollowed(mobileRoom.getWatchAnchorId());
+            boolean isFollow = followManager.isFollowing(mobileRoom.getWatchAnchorId());
             // The follow icon takes priority when the anchor is in the room and not yet followed.
             // The guard icon shows only when the room-wide user map gives the anchor a level above
             // 0, and otherwise the icon is hidden.
@@ -2607,7 +2605,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         LiveApi.followUser2(anchorId, 1).subscribe(new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResult(String result) {
                 LiveRemindDialogFragment.newInstance(anchor).show(getChildFragmentManager(), LiveRemindDialogFragment.class.toString());
             }
         });
@@ -2814,11 +2812,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     user.setIsStart(chat.getFromstart());
                 }
             }
-            LocalCache.getInstance(getActivity()).saveSession(user, chat, isChatUserDialoged);
-            LocalCache.getInstance(getActivity()).saveChat(chat);
+            LocalCache.getInstance(getActivity()).saveChatList(user, chat, isChatUserDialoged);
+            LocalCache.getInstance(getActivity()).saveChatContent(chat);
             //更新私聊用户会话列表
             if (dropdownMenu != null && dropdownMenu.isShowing()) {
-                dropdownMenu.onNewMessage(chat.getFromUserIdx());
+                dropdownMenu.refreshData(chat.getFromUserIdx());
                 refreshUnreadBadge();
             } else {
                 //未读标记
@@ -3012,7 +3010,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // The company list for the current user is loaded only while the room is live, but the
             // barrage refresh runs either way.
             if (mobileRoom.isLive()) {
-                loadCompanyList(AppHolder.getInstance().getUserIdx());
+                loadAnchorAccompanySeats(AppHolder.getInstance().getUserIdx());
             }
             BarrageManager.getInstance().getRefreshData().postValue(true);
         } else if (event == 41) {
@@ -3030,7 +3028,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // Seats are cleared before reloading, so the list reflects only the watched anchor's
             // result.
             companySeatList.clear();
-            loadCompanyList(mobileRoom.getWatchAnchorId());
+            loadAnchorAccompanySeats(mobileRoom.getWatchAnchorId());
         } else if (event == 44) {
             // stickerInfo is stored before either show path runs, so both can read it.
             stickerInfo = (RoomStickerInfo) data;
@@ -3131,10 +3129,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     stickerUserLayout = (StickerUserShowConstrainLayout) stub.inflate();
                     int top = listView.getTop();
                     int bottom = bottomBar.getBottom();
-                    stickerUserLayout.setVerticalRange(bottom, top);
+                    stickerUserLayout.setYRange(bottom, top);
                 }
             }
-            stickerUserLayout.setSticker(stickerInfo2, mobileRoom);
+            stickerUserLayout.bindSticker(stickerInfo2, mobileRoom);
         }
     }
 
@@ -3530,7 +3528,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
                 if (isActive()) {
                     LaunchPacketDialogFragment f = new LaunchPacketDialogFragment();
-                    f.setListener(this);
+                    f.setListener(this::launchRedPacket2);
                     f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
@@ -3654,7 +3652,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     @Override
     public void onUserSelected(RoomUser u) {
         currentUser = u;
-        if (giftPanel!=null && giftPanel.isShowing()) {
+        if (giftPanel!=null && giftPanel.isDialogShowing()) {
             giftPanel.setUser(currentUser);
         } else {
             openGiftPanel(false);
@@ -3689,7 +3687,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void onIdxChanged(int idx) {
         RoomUser mUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         if (mUser == null) {
-            ToastUtils.show(getString(R.string.user_leave));
+            ToastUtils.showToast(getString(R.string.user_leave));
             return;
         }
         showActionTipDialog(ACTION_KICK_OUT, idx, "");
@@ -3725,7 +3723,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void onUserChecked(RoomUser u) {
         // A user who is already an anchor cannot be invited to link mic.
         if (mobileRoom.getAnchorWithId(u.getIdx()) != null) {
-            ToastUtils.show(getString(R.string.live_invite_fail_already));
+            ToastUtils.showToast(getString(R.string.live_invite_fail_already));
             return;
         }
         showActionTipDialog(ACTION_REQUEST_PHONE, u.getIdx(), u.getNickname());
@@ -3986,7 +3984,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     private void resetInputState() {
         if (giftControl != null) {
-            giftControl.reset();
+            giftControl.clearAll();
         }
         if (slideSwitch != null && slideSwitch.isOpen()) {
             slideSwitch.close();
@@ -4335,7 +4333,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 inputEdit = rootView.findViewById(R.id.et_text);
             }
         } else {
-            stickerEditLayout.refresh();
+            stickerEditLayout.loadText();
         }
         stickerEditLayout.setVisibility(View.VISIBLE);
         inputEdit.requestFocus();
