@@ -271,7 +271,7 @@ public class LoginActivity extends MobileActivity {
                 break;
             case SUCCESS_VERIFY: // 验证通过，然后要重新登陆
                 ToastUtils.showResToast(R.string.verify_success);
-                LoginVerifyManager.getInstance().sendVerifyRequest();
+                LoginVerifyManager.getInstance().sendVerifySuccess();
                 break;
         }
     }
