@@ -91,7 +91,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                             // The countdown starts only after the server accepts the send. A
                             // failed send leaves the button state as it was and shows the server
                             // message.
-                            codeTimer.start2();
+                            codeTimer.start();
                         } else {
                             ToastUtils.showText((CharSequence) String.valueOf(state.getMsg()));
                         }
