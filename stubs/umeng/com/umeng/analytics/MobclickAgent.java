@@ -13,6 +13,10 @@ public class MobclickAgent {
         Log.d(TAG, "event " + eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.d(TAG, "event " + eventId + " " + label);
+    }
+
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         Log.d(TAG, "event " + eventId + " " + map);
     }

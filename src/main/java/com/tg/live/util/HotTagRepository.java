@@ -38,7 +38,7 @@ public class HotTagRepository {
                     @Override
                     public void onResult(PageList<HotTag> hotTags) {
                         if (hotTags != null && hotTags.getList() != null) {
-                            HotTagRepository.this.hotTags.b(hotTags.getList());
+                            HotTagRepository.this.hotTags.postValue(hotTags.getList());
                         }
                     }
                 });

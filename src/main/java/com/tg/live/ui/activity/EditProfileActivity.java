@@ -31,7 +31,7 @@ import com.tg.live.entity.event.EventUpdateMeUI;
 import com.tg.live.entity.event.EventUpdateProfile;
 import com.tg.live.entity.event.EventVerificationBind;
 import com.tg.live.listener.CallBack;
-import com.tg.live.net.callback.ErrorConsumer;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.permission.PermissionRequest;
 import com.tg.live.ui.df.EditGenderDialog;
 import com.tg.live.ui.fragment.BindPhoneNumDF;

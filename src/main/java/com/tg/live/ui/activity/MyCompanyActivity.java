@@ -22,7 +22,7 @@ import com.tg.live.databinding.MyCompanyLayoutBinding;
 import com.tg.live.entity.GuardBean;
 import com.tg.live.entity.HideActivatedFanBean;
 import com.tg.live.entity.MyGuardAnchor;
-import com.tg.live.net.callback.ErrorConsumer;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.ui.adapter.GuardListAdapter;
 import com.tg.live.ui.adapter.ViewPagerAdapter;
 import com.tg.live.util.CheckUtils;

@@ -26,7 +26,7 @@ import com.tg.live.entity.VoiceLive;
 import com.tg.live.entity.event.EventLivePreview;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.EventTracker;
-import com.tg.live.net.callback.ErrorConsumer;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.permission.PermissionRequest;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.RoomManageActivity;

@@ -188,11 +188,11 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     }
 
     private boolean canLoadMore() {
-        return viewModel.hasMore();
+        return viewModel.loadMore();
     }
 
     private void refreshFollow() {
-        viewModel.requestFollow();
+        viewModel.reload();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
         // FollowManager reports loaded, or when recommendations are switched off.
         boolean switch_item = prefs.getBoolean("recommend_switch", true);
         if (FollowManager.getInstance().isLoaded() || !switch_item)
-            viewModel.requestFollow();
+            viewModel.reload();
 
         // Guests skip the banner logic, so its visibility is left unchanged.
         if (AppHolder.getInstance().isGuestUser()) {
@@ -335,7 +335,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     public void onEvent(EventLogin eventLogin) {
         // Only a successful login triggers a refresh.
         if (eventLogin.getType() == LoginResult.SUCCESS) {
-            viewModel.requestFollow();
+            viewModel.reload();
         }
     }
 

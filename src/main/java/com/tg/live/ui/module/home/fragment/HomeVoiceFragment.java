@@ -27,7 +27,7 @@ import com.tg.live.entity.HomeCategory;
 import com.tg.live.entity.HomeMenu;
 import com.tg.live.entity.SubHomeMenu;
 import com.tg.live.entity.VoiceRecommendBanner;
-import com.tg.live.net.callback.ErrorConsumer;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.third.banner.BannerClickListener;
 import com.tg.live.third.banner.BannerHolderCreator2;
 import com.tg.live.third.banner.OnItemClickListener;

@@ -73,8 +73,8 @@ public class FollowViewModel extends BaseListViewModel {
     }
 
     private void subscribeRequest(io.reactivex.Observable<?> observable, FollowData hotData) {
-        clearDisposables();
-        addDisposables(
+        clearSubscriptions();
+        addSubscriptions(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable -> onError(
                                 hotData, throwable),
@@ -135,7 +135,7 @@ public class FollowViewModel extends BaseListViewModel {
     }
 
     public void refreshOnlineCount() {
-        requestFollowRooms().d(new ResultCallback<PageList<RoomHome>>() {
+        requestFollowRooms().subscribe(new ResultCallback<PageList<RoomHome>>() {
             @Override
             public void onResult(PageList<RoomHome> roomHomePageList) {
                 updateOnlineCount(roomHomePageList);

@@ -113,7 +113,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     public void clearRequests(boolean clearAll) {
-        addDisposables(
+        addSubscriptions(
         );
     }
 
@@ -122,8 +122,8 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, HotData hotData) {
-        clearDisposables();
-        return addDisposables(
+        clearSubscriptions();
+        return addSubscriptions(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(hotData, throwable),
@@ -216,7 +216,7 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     public void cancelRequests() {
-        addDisposables(
+        addSubscriptions(
         );
     }
 

@@ -13,6 +13,7 @@ import com.tg.live.entity.VoiceData;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRecommendBanner;
 import com.tg.live.net.error.ErrorConsumer;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.util.CheckUtils;
 
 public class VoiceViewModel extends BaseListViewModel {
@@ -50,8 +51,8 @@ public class VoiceViewModel extends BaseListViewModel {
     }
 
     private boolean subscribeRequest(io.reactivex.Observable<?> observable, VoiceData hotData) {
-        clearDisposables();
-        return addDisposables(
+        clearSubscriptions();
+        return addSubscriptions(
                 observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(o -> onResponse(hotData, o), (ErrorConsumer) throwable ->
                                         onError(throwable),
@@ -102,7 +103,7 @@ public class VoiceViewModel extends BaseListViewModel {
                 .a("part", partId)
                 .a("pagenum", page)
                 .c(VoiceOnline.class)
-                .onErrorResumeNext(e -> io.reactivex.Observable.empty());
+                .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 
 }
