@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tg.live.entity.Room;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VoiceOnline;
@@ -27,6 +28,8 @@ public class AppHolder extends Application {
     public static List<RoomHome> anchorList;
     public static List<RoomHome> recommendAnchorList;
     public static List<VoiceOnline> voiceOnlineList;
+    /** A room to open once the home screen is back in front. */
+    public static Room pendingRoom;
     /** Time online (ms) not yet reported; reset when the report is taken. */
     public static long onlineDuration;
     /** Never set in the tree: stays false. */
