@@ -132,6 +132,7 @@ import com.tg.live.ui.module.voice.activity.RoomSettingActivity;
 import com.tg.live.ui.module.voice.activity.VoiceActivity;
 import com.tg.live.ui.module.voice.df.EmojiDialogFragment;
 import com.tg.live.ui.module.voice.df.TalkQueueDF;
+import com.tg.live.ui.df.InterceptGiftTipDF;
 import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
 import com.tg.live.ui.module.voice.df.VoiceManagerDF;
 import com.tg.live.ui.module.voice.df.VoiceMoreDF;
@@ -641,7 +642,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		});
 
 
-		chatAdapter.setOnItemClickListener((view,postion) -> onChatItemClicked(view,postion));
+		chatAdapter.setListener((view,postion) -> onChatItemClicked(view,postion));
 	}
 
 	private void onChatItemClicked(View view,int position) {
@@ -751,7 +752,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			}
 			break;
 			case R.id.icon_task: {
-				new TaskListDialogFragment().show(getChildFragmentManager());
+				new TaskListDialogFragment().showDialog(getChildFragmentManager());
 
 			}
 			break;
@@ -776,7 +777,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			break;
 			case R.id.tv_room_notice: {
 				MobclickAgent.onEvent(getContext(), "voice_announcement_click");
-				VoiceTopicDF.newInstance().show(getChildFragmentManager());
+				VoiceTopicDF.newInstance().showDialog(getChildFragmentManager());
 
 				break;
 			}
@@ -844,9 +845,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				MobclickAgent.onEvent(getContext(), "voice_button_on_wheat_click");
 				if (talkQueueDialog == null) {
 					talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
-					talkQueueDialog.show(getChildFragmentManager());
-				} else if (!talkQueueDialog.isShowing()) {
-					talkQueueDialog.show(getChildFragmentManager());
+					talkQueueDialog.showDialog(getChildFragmentManager());
+				} else if (!talkQueueDialog.isDialogShowing()) {
+					talkQueueDialog.showDialog(getChildFragmentManager());
 				}
 				break;
 			}
@@ -897,9 +898,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					MobclickAgent.onEvent(getContext(), "voice_button_on_wheat_click");
 					if (talkQueueDialog == null) {
 						talkQueueDialog = TalkQueueDF.newInstance(talkQueue);
-						talkQueueDialog.show(getChildFragmentManager());
-					} else if (!talkQueueDialog.isShowing()) {
-						talkQueueDialog.show(getChildFragmentManager());
+						talkQueueDialog.showDialog(getChildFragmentManager());
+					} else if (!talkQueueDialog.isDialogShowing()) {
+						talkQueueDialog.showDialog(getChildFragmentManager());
 					}
 
 				}
@@ -943,17 +944,17 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 			if (AppHolder.getInstance().getBindPhoneSwitch() == 1&&!AppHolder.getInstance().userInfo.isPhoneVerification()) {
 				RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
-				rechargeBindDF.show(getActivity().getSupportFragmentManager());
+				rechargeBindDF.showDialog(getActivity().getSupportFragmentManager());
 				rechargeBindDF.setListener(this::onRechargeBindSkip);
 			} else {
-				showQuickRecharge(false);
+				showRecharge(false);
 			}
 		}
 
 	}
 
 	private void onRechargeBindSkip() {
-		showQuickRecharge(false);
+		showRecharge(false);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -1000,7 +1001,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (barrage != null) {
 					//进场特效
 					if (barrage.getType() == 3) {
-						binding.transDoorView.showBarrage(barrage);
+						binding.transDoorView.putTransDoorMsg(barrage);
 						break;
 					}
 					if (targetLayout == null) {
@@ -1022,8 +1023,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 			case 12: {
 				RoomUser user1 = (RoomUser) object;
-				if (giftPanel != null && giftPanel.isShowing()) {
-					giftPanel.onUserTalkChanged(user1);
+				if (giftPanel != null && giftPanel.isDialogShowing()) {
+					giftPanel.onMicUserChanged(user1);
 				} else {
 					if (giftTargets != null && giftTargets.size() > 0) {
 						for (int i = giftTargets.size() - 1; i >= 0; i--) {
@@ -1059,7 +1060,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (!voiceRoom.isGiftEffect()) {
 					return;
 				}
-				binding.giftContainer.addLuckyWin(luckyWin);
+				binding.giftContainer.distributeLuckyWin(luckyWin);
 				break;
 			}
 			case 27: {
@@ -1115,7 +1116,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			tempGift.setToUserIdx(toUser.getIdx());
 			tempGift.setToName(toUser.getNickname());
 			tempGift.setToHeadUrl(toUser.getPhoto());
-			binding.giftContainer.showGift(tempGift);
+			binding.giftContainer.addGift(tempGift);
 		}
 	}
 
@@ -1145,7 +1146,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		LocalCache.getInstance(getActivity()).saveChatContent(chat);
 
 		if (userListDialog != null && userListDialog.isShowing()) {
-			userListDialog.markUnread(chat.getFromUserIdx());
+			userListDialog.refreshData(chat.getFromUserIdx());
 			refreshUnreadBadge();
 		} else {
 			if (chat.getFromUserIdx() != AppHolder.getInstance().getUserIdx()) {
@@ -1190,9 +1191,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			setSeatState(true);
 		}
 
-		if (talkQueueDialog != null && talkQueueDialog.isShowing()) {
+		if (talkQueueDialog != null && talkQueueDialog.isDialogShowing()) {
 			if (!isTalkQueue) {
-				talkQueueDialog.dismissDialog();
+				talkQueueDialog.dismiss();
 			} else {
 				talkQueueDialog.updateQueue(talkQueue);
 			}
@@ -1225,11 +1226,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			giftTargets.add(currentUser);
 		}
 		if (giftPanel != null) {
-			giftPanel.dismissDialog();
+			giftPanel.dismiss();
 		}
 		giftPanel = VoiceGiftPanelDF.newInstance(giftTargets, isShowB, giftScei, giftId);
 		giftPanel.setGiftListener(this);
-		giftPanel.show(getChildFragmentManager());
+		giftPanel.showDialog(getChildFragmentManager());
 	}
 
 	public void setSeatState(boolean isOpened) {
@@ -1292,7 +1293,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	 * 刷新未读私聊消息数量
 	 */
 	private void refreshUnreadBadge() {
-		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatUserList();
+		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatList();
 		voiceRoom.setChatUserList(chatUserList);
 		for (RoomUser user : chatUserList) {
 			if (user.getUnreadCount() != 0) {
@@ -1414,7 +1415,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("voice_isvoice", true);
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
@@ -1440,7 +1441,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			return;
 		}
 
-		if (userDialog != null && userDialog.isShowing()) {
+		if (userDialog != null && userDialog.isDialogShowing()) {
 			return;
 		}
 		if (user.isGuest()) {
@@ -1462,7 +1463,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("voice_isvoice", true);
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
@@ -1470,7 +1471,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 
 	private void showAnchorDialog(RoomUser user) {
-		if (userDialog != null && userDialog.isShowing()) {
+		if (userDialog != null && userDialog.isDialogShowing()) {
 			return;
 		}
 		RoomUser me = voiceRoom.getUserIndexMap().get(AppHolder.getInstance().getUserIdx(), null);
@@ -1490,7 +1491,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		bundle.putBoolean("dialog_is_room", true);
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		if (getActivity() == null) {
 			return;
 		}
@@ -1533,7 +1534,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		BaseSocket.getInstance().exitRoom();
 
 		if (giftPanel != null) {
-			giftPanel.dismissDialog();
+			giftPanel.dismiss();
 		}
 		if (userListDialog != null) {
 			userListDialog.dismiss();
@@ -1548,11 +1549,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			rechargeView = null;
 		}
 		if (userDialog != null) {
-			userDialog.dismissDialog();
+			userDialog.dismiss();
 			userDialog = null;
 		}
 		if (talkQueueDialog != null) {
-			talkQueueDialog.dismissDialog();
+			talkQueueDialog.dismiss();
 			talkQueueDialog = null;
 		}
 		if (voiceMoreDF != null) {
@@ -1562,7 +1563,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onVipUserEnter(RoomUser user) {
+	public void onUserDismissed(RoomUser user) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -1571,7 +1572,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onUserEnter(RoomUser user) {
+	public void onUserShown(RoomUser user) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -1607,7 +1608,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void showRoomDiscount(String name, double discountAmount) {
+	public void showDiscountInfo(String name, double discountAmount) {
 		RoomDiscountFragment roomDiscountFragment = new RoomDiscountFragment();
 
 		Bundle discountInfo = new Bundle();
@@ -1618,7 +1619,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void showQuickRecharge(boolean isShowPackage) {
+	public void showRecharge(boolean isShowPackage) {
 		if (AppHolder.getInstance().isGuestUser()){
 			showLoginDialog();
 			return;
@@ -1638,7 +1639,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void sendGift(Gift gift, List<RoomUser> selected) {
+	public void onGiftSend(Gift gift, List<RoomUser> selected) {
 		if (AppHolder.getInstance().isGuestUser()){
 			showLoginDialog();
 			return;
@@ -1703,16 +1704,16 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			return;
 		}
 		giftTargets.add(toUser);
-		sendGift(gift, giftTargets);
+		onGiftSend(gift, giftTargets);
 	}
 
 	@Override
-	public void onQuickGiftClick(Gift gift) {
+	public void onGiftAction(Gift gift, List<RoomUser> users) {
 		sendQuickGift(gift);
 	}
 
 	@Override
-	public void showQuickGiftLayout(List<RoomUser> users, List<Gift> gifts) {
+	public void onPanelDismissed(List<RoomUser> users, List<Gift> gifts) {
 		if (quickGift == null) {
 			return;
 		}
@@ -1748,7 +1749,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void openChatFromList(RoomUser user, int position) {
+	public void onChatItemClick(RoomUser user, int position) {
 		if (userListDialog != null) {
 			userListDialog.dismiss();
 			userListDialog = null;
@@ -1758,7 +1759,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onPrivateChatUpdate() {
+	public void onMessagesRead() {
 		refreshUnreadBadge();
 	}
 
@@ -1842,7 +1843,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 		EventBus.getDefault().unregister(this);
 		if (binding.enterRoomAnim != null) {
-			binding.enterRoomAnim.release();
+			binding.enterRoomAnim.cancelHideTimer();
 		}
 
 		if (vipOnlineDialog != null && vipOnlineDialog.isShowing()) {
@@ -1856,34 +1857,34 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onSendGiftToUser(RoomUser roomUser) {
+	public void onUserSelected(RoomUser roomUser) {
 		showGiftPanel(true, roomUser);
 	}
 
 	@Override
-	public void openPrivateChat(RoomUser user, int index) {
+	public void startChat(RoomUser user, int index) {
 		userInfoDialog = new UserInfoDialog(getActivity(), this, user, this, index);
 		userInfoDialog.show();
 	}
 
 	@Override
-	public void onAtUser(RoomUser user) {
+	public void onUserUpdated(RoomUser user) {
 		setSeatState(false);
 		binding.voiceInputView.bindUser(user);
 	}
 
 	@Override
-	public void openUserDialog(Bundle bundle) {
+	public void onDialogArgs(Bundle bundle) {
 		userDialog = new UserDialogFragment();
 		userDialog.setArguments(bundle);
-		userDialog.setUserActionListener(this);
+		userDialog.setListener(this);
 		androidx.fragment.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		ft.add(userDialog, "dialog_user_fragment");
 		ft.commitAllowingStateLoss();
 	}
 
 	@Override
-	public void showManagerDialog(int idx) {
+	public void onIdxChanged(int idx) {
 		RoomUser user = voiceRoom.getRoomUserWithId(idx);
 		if (user == null || getActivity() == null) {
 			ToastUtils.showToast(getString(R.string.user_leave));
@@ -1980,12 +1981,29 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onBarrageClick(Barrage barrage) {
 		if (getActivity() instanceof VoiceActivity) {
-			((VoiceActivity) getActivity()).handleBarrage(barrage);
+			((VoiceActivity) getActivity()).showTransportDialog(barrage);
 		}
 	}
 
 	@Override
-	public void onGiftSenderClick(Gift gift) {
+	public void onPanelClosed(boolean isShowPackage) {
+		showRecharge(isShowPackage);
+	}
+
+	@Override
+	public void onIntercept(Gift gift) {
+		InterceptGiftTipDF tipDF = InterceptGiftTipDF.newInstance(gift);
+		tipDF.setListener(this);
+		tipDF.showSafely(getChildFragmentManager());
+	}
+
+	@Override
+	public void onConfirm(Gift gift) {
+		onGiftSend(gift, giftTargets);
+	}
+
+	@Override
+	public void onFromUserClick(Gift gift) {
 		RoomUser user = voiceRoom.getRoomUserWithId(gift.getFromUserIdx());
 
 		if (user == null) {
@@ -1997,7 +2015,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onGiftChannelShown(GiftChannelLayout layout) {
+	public void onGiftFinished(GiftChannelLayout layout) {
 
 		if (layout == null) {
 			return;
@@ -2167,7 +2185,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private String getUnreadTotalText() {
-		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatUserList();
+		List<RoomUser> chatUserList = LocalCache.getInstance(getActivity()).getChatList();
 		int unRead = 0;
 		for (RoomUser user : chatUserList) {
 			unRead += user.getUnreadCount();
@@ -2410,7 +2428,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				}
 			} else {
 				if (gameDF != null) {
-					gameDF.dismissDialog();
+					gameDF.dismiss();
 				}
 				VoiceGameDF df = VoiceGameDF.newInstance();
 				df.show(getParentFragmentManager());
@@ -2418,7 +2436,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		} else {
 			ToastUtils.showResToast(R.string.voice_game_user_need_up_mic);
 			if (gameDF != null) {
-				gameDF.dismissDialog();
+				gameDF.dismiss();
 			}
 		}
 		dismissGameList();
@@ -2427,7 +2445,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private void dismissGameList() {
 		VoiceGameListDF gameListDF = (VoiceGameListDF) this.getFragmentByTag(VoiceGameListDF.class.getSimpleName());
 		if (gameListDF != null) {
-			gameListDF.dismissDialog();
+			gameListDF.dismiss();
 		}
 	}
 
@@ -2451,15 +2469,15 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				}
 				voiceRoom.setRoomRunningGame(null);
 				if (alertDialog != null && alertDialog.isAdded()) {
-					alertDialog.dismissDialog();
+					alertDialog.dismiss();
 				}
 				break;
 		}
 	}
 
 	private void observeFollow(int useridx) {
-		FollowManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
-		if (FollowManager.getInstance().isFollowed(useridx)) {
+		FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
+		if (FollowManager.getInstance().isFollowing(useridx)) {
 			startGuardTimer();
 		}
 	}
@@ -2529,9 +2547,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void showNewHandGiftPanel() {
 		if (!CheckUtils.isListEmpty(voiceRoom.getAnchorList())) {
-			showGiftPanelAt(false, null, 1, UserConfigManager.getInstance().getNewHandGiftId());
+			showGiftPanelAt(false, null, 1, UserConfigManager.getInstance().getNewGiftId());
 		} else {
-			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewHandGiftId());
+			showGiftPanelAt(true, voiceRoom.getRoomUserWithId(AppHolder.getInstance().getUserIdx()), 1, UserConfigManager.getInstance().getNewGiftId());
 		}
 		addDisposables(new io.reactivex.disposables.Disposable[]{Observable
 			.just(6)
@@ -2553,7 +2571,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	//新手礼包
 	private void showNewHandGiftBag() {
-		if (!BarrageManager.getInstance().isNewHandEnabled() || !UserConfigManager.getInstance().isNewHand()) {
+		if (!BarrageManager.getInstance().isNewHandEnabled() || !UserConfigManager.getInstance().isNeedShowNewDF()) {
 			return;
 		}
 		if (system_user_enter_message == true) return;
