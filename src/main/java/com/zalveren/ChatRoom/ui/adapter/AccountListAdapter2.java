@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.db.ChatDatabase;
+import com.Zalveren.ChatRoom.database.ChatDatabase;
 import com.Zalveren.ChatRoom.entity.KeyValuePair;
 import com.Zalveren.ChatRoom.entity.UserDetail;
 

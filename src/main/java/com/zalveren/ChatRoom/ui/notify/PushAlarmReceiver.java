@@ -31,7 +31,7 @@ public class PushAlarmReceiver extends BroadcastReceiver{
 	        Bundle bundle = new Bundle();
 	        bundle.putLong("userid", lastLogin.id);
 	        bundle.putBoolean("msgsound", mAlarmSettings.msgSound);
-	        bundle.putBoolean("msgvibrate", mAlarmSettings.msgVibrate);
+	        bundle.putBoolean("msgvibrate", mAlarmSettings.msgShake);
 	        serviceIntent.putExtras(bundle);
 		} else {
 			mAlarmSettings = new AlarmSettings();
@@ -43,7 +43,7 @@ public class PushAlarmReceiver extends BroadcastReceiver{
 		// If the database read threw, default AlarmSettings decide instead.
 		AlarmSettings settings = mAlarmSettings == null ? new AlarmSettings() : mAlarmSettings;
 		// Disabled settings stop the service rather than just skipping this run.
-		if(settings.enabled)
+		if(settings.receiveMsg)
 		{
 			context.startService(serviceIntent);
 		}
