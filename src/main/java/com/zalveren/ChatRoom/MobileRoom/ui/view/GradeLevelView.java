@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.icons.GradeIcons;
-import com.Zalveren.ChatRoom.icons.LevelIcons;
+import com.tg.live.util.GuardResources;
+import com.tg.live.util.LevelResources;
 
 /**
  * Shows a user's level icon plus a grade background and one to three grade icons, inflated from
@@ -45,12 +45,12 @@ public class GradeLevelView extends RelativeLayout {
     public void setLevelAndGrade(int level, int grade, int result) {
         // Level 0 leaves the current level icon unchanged.
         if (level != 0) {
-            levelIcon.setImageResource(LevelIcons.getLevelIcon(level, result));
+            levelIcon.setImageResource(LevelResources.getLevelIcon(level, result));
         }
         // Grade 0 leaves the background and all three grade icons as they were.
         if (grade != 0) {
-            levelBackground.setImageResource(GradeIcons.getBackground(grade));
-            int[] grades = GradeIcons.getGradeIcons(grade);
+            levelBackground.setImageResource(LevelResources.getLevelBackground(grade));
+            int[] grades = GuardResources.getDigitIcons(grade);
             // Only lengths 1 to 3 are handled; any other length leaves the three icon views
             // unchanged.
             if (grades.length == 1) {
