@@ -30,7 +30,7 @@ public class RechargeHistoryPage extends BaseActivity {
 		setContentView(R.layout.rechargehistory);
 		if (loadingDialog == null)
 			loadingDialog = new LoadingDialog(this, "正在加载网页,请稍后...");
-		loadingDialog.dialog.show();
+		loadingDialog.progressDialog.show();
 		webView = (WebView) super.findViewById(R.id.webview_rechargehistory);
 		titleView = (TextView) this.findViewById(R.id.rechargehistory_title);
 		backButton = (Button) this.findViewById(R.id.rechargehistory_back);

@@ -22,7 +22,7 @@ public class RegistClauseActivity extends BaseActivity
     setContentView(2130903151);
     if (this.loadingDialog == null)
       this.loadingDialog = new LoadingDialog(this, "正在加载网页,请稍后...");
-    this.loadingDialog.dialog.show();
+    this.loadingDialog.progressDialog.show();
     this.backButton = ((Button)findViewById(2131296858));
     this.titleView = ((TextView)findViewById(2131296859));
     this.webView = ((WebView)findViewById(2131296860));
