@@ -1,6 +1,9 @@
 package com.tg.live.entity;
 
+import java.util.List;
+
 public class AdInfo {
+    private List<Gift> giftlist;
     private String headUrl;
     private String link;
     private String pic;
@@ -9,6 +12,10 @@ public class AdInfo {
     private String startTime;
     private int state;
     private String title;
+
+    public List<Gift> getGiftlist() {
+        return giftlist;
+    }
 
     public String getHeadUrl() {
         return headUrl;

@@ -118,6 +118,10 @@ public class User implements Serializable {
         return screenName;
     }
 
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
     public void setExperienceValue(long experienceValue) {
         this.experienceValue = experienceValue;
     }

@@ -41,11 +41,11 @@ public class ServerManager {
     }
 
     /**
-     * Maps the first resolved address of TEST_ROOM_HOST to index 0-2; unknown addresses give 0,
+     * Maps the first resolved address of testRoomHost to index 0-2; unknown addresses give 0,
      * and no addresses throws IOException.
      */
     private static Integer resolveServerIndex(Integer i) throws Exception {
-        InetAddress[] addrs = InetAddress.getAllByName(ApiUrls.TEST_ROOM_HOST);
+        InetAddress[] addrs = InetAddress.getAllByName(ApiUrls.testRoomHost);
         if (addrs.length == 0) throw new IOException();
         String address = addrs[0].getHostAddress();
         if ("203.0.113.1".equals(address)) {
@@ -67,7 +67,7 @@ public class ServerManager {
         b.a.e.r.a("/ServerInfo/get_ServerPortList")
                 .m()
                 .v()
-                .c(ServerManager::isValidPortList)
+                .filter(ServerManager::isValidPortList)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ServerManager::parseAndAddServers);
     }
