@@ -1,6 +1,7 @@
 package com.zalveren.kid
 
 import android.app.Activity
+import android.content.Context
 
 /**
  * The youth-mode module's entry: the host app signs its user in here, naming itself, a contact
@@ -25,5 +26,14 @@ object KidSdk {
         this.userId = userId
         this.contact = contact
         this.hostActivity = hostActivity
+    }
+
+    /** Signs the host app's user out: drops what login set. */
+    fun logout(context: Context) {
+        loginType = 0
+        appName = null
+        userId = null
+        contact = null
+        hostActivity = null
     }
 }

@@ -152,7 +152,7 @@ class LoginVerifyManager {
             val clientVer = "6.0.3".toByteArray()
             BaseSocket.getInstance().requestTaskList(packetKey, clientVer)
 
-            ActivityStateManager.getInstance().setAnchorAllowed(false)
+            TaskManager.getInstance().setAnchorAllowed(false)
             // Guests skip the type 1 report. The type 7 report is always sent.
             if (!userInfo.isGuest) {
                 Statistics.reportExtension(appCtx, userInfo.idx, 1, 0, 0)
@@ -216,8 +216,8 @@ class LoginVerifyManager {
         SpUtil.put("need_skip", 0)
 
         val taskManager = TaskManager.getInstance()
-        taskManager.shareTask = null
-        ActivityStateManager.getInstance().resetActivityState()
+        SessionManager.getInstance().saveTask(null)
+        taskManager.resetActivityState()
         RoomActivity.rtmpId = 1
         userInfo.userInfo.clearUserInfo()
 
