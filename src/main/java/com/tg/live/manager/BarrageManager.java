@@ -122,6 +122,23 @@ public class BarrageManager {
         postBroadcast(ByteUtils.decodeUtf8(buffer));
     }
 
+    /** The same kind of broadcast for a VIP bought (130027), a power (130028), upvotes (130029) and an area marquee (268539495). */
+    public void onBuyVipBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onPowerBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onUpvotesBarrage(byte[] buffer) {
+        postBroadcast(ByteUtils.decodeUtf8(buffer));
+    }
+
+    public void onAreaMarquee(String json) {
+        postBroadcast(json);
+    }
+
     /** A ready-made barrage (code 8 of the room's barrage message 1167), parsed from the broadcast JSON. */
     private static void postBroadcast(String json) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();

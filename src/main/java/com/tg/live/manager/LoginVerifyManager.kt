@@ -140,7 +140,7 @@ class LoginVerifyManager {
             val userInfo = AppHolder.getInstance().userInfo
 
             val appCtx = AppHolder.getInstance()
-            LocalCache.getInstance(appCtx).saveLogin(it.username, it.password, userInfo.idx, it.loginType, System.currentTimeMillis())
+            LocalCache.getInstance(appCtx).saveLogin(it.username, it.password, userInfo.idx.toLong(), it.loginType, System.currentTimeMillis())
 
             AccoutManager.getInstance().saveLoginAccount(LoginAccountInfo(userInfo, it.loginType), userInfo.isGuest)
             ConfigManager.getInstance().loadGashaponSwitch(userInfo.gradeLevel)

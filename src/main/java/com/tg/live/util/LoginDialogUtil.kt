@@ -36,11 +36,11 @@ object LoginDialogUtil {
         if (!getIsTourists() && !must){//不是游客直接调用成功的方法
             listener?.success()
         }else{
-            // One instance is reused, and setup() rebinds the new listener and must flag.
+            // One instance is reused, and initListener() rebinds the new listener and must flag.
             if (loginDialog == null) {
                 loginDialog =LoginDialog(listener, must)
             }else{
-                loginDialog!!.setup(listener, must)
+                loginDialog!!.initListener(listener, must)
             }
             // Skips showing again while already visible.
             if (!loginDialog!!.isDialogShowing){
@@ -73,7 +73,7 @@ object LoginDialogUtil {
 
     fun destory(){
         // Dismisses before clearing so the next initDialog builds a new dialog.
-        loginDialog?.tryDismiss()
+        loginDialog?.destroy()
         loginDialog = null
     }
 

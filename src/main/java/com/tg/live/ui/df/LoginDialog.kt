@@ -81,12 +81,12 @@ class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : Bas
         }
     }
 
-    override fun show(fm: FragmentManager): Boolean {
-        // EventBus throws if the same subscriber registers twice, and show may be called again on
+    override fun showDialog(fm: FragmentManager): Boolean {
+        // EventBus throws if the same subscriber registers twice, and showDialog may be called again on
         // the same instance.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
-        return super.show(fm)
+        return super.showDialog(fm)
     }
 
     override fun onResume() {
@@ -104,7 +104,7 @@ class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : Bas
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the registration in show.
+        // Pairs with the registration in showDialog.
         EventBus.getDefault().unregister(this)
     }
 
