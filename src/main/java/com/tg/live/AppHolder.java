@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tg.live.entity.Room;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VoiceOnline;
@@ -34,6 +35,8 @@ public class AppHolder extends Application {
     public static boolean reconnecting;
     /** Users whose rooms were opened in this run. */
     public static List<Integer> roomIds = new ArrayList<>();
+    /** The room being entered or watched; null once it is left. */
+    public static Room currentRoom;
     /** Review state of the nickname (0 ok, 2 refused...), from the room server or an edit. */
     private static int nickStatus;
     /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */

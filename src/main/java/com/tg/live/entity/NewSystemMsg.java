@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 public class NewSystemMsg {
     private String content;
-    private String grade;
+    private int grade;
     private int id;
     private String packagelimit;
     private String url;
@@ -12,7 +12,7 @@ public class NewSystemMsg {
         return content;
     }
 
-    public String getGrade() {
+    public int getGrade() {
         return grade;
     }
 

@@ -198,7 +198,7 @@ public class RoomManager {
 
                     roomInfo.setRoomName(new String(gbRoomData, "GB2312"));
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Logger.logException(e);
                 }
             }
 
@@ -338,7 +338,7 @@ public class RoomManager {
                 }
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
     }
 
@@ -467,7 +467,7 @@ public class RoomManager {
                             roomInfo.transIpListWithPort.add(key);
                     }
                 } catch (Exception e) {
-                    Logger.error(e);
+                    Logger.logException(e);
                 }
             }
 
@@ -540,7 +540,7 @@ public class RoomManager {
                 chatContent.content = xmlUtil.getAttribute("Tx");
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
 
         RoomMessageDeliver deliver = new RoomMessageDeliver();
@@ -791,7 +791,7 @@ public class RoomManager {
         if (safe_open < safe_close) {
             SocketChatMessage chatContent = new SocketChatMessage();
             data = s.substring(safe_open + 1, safe_close);
-            if (!TextFormatUtils.isNumeric(data)) return;
+            if (!TextFormatUtils.isDigitsOnly(data)) return;
             chatContent.commandType = Integer.valueOf(data);
             XmlUtil xmlUtil = new XmlUtil();
             if (!xmlUtil.loadXml(xmlLogData, "GB2312")) {
@@ -852,7 +852,7 @@ public class RoomManager {
                 roomInfo.audioInfo.nSetBufferTime = Integer.valueOf(xmlUtil.getAttribute("abt"));
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class RoomManager {
             byte[] nickResult = nick.getBytes("GB2312");
             new String(SocketCodec.encode(nickResult));
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
 
         values[0] = encodedText;
@@ -1645,7 +1645,7 @@ public class RoomManager {
             return;
         }
 
-        String genXml = XmlUtil.buildXml(xml, values, xml.length);
+        String genXml = XmlUtil.toLogXml(xml, values, xml.length);
         if (!xu.loadXml(genXml.getBytes())) {
             return;
         }
@@ -1654,7 +1654,7 @@ public class RoomManager {
         try {
             gbContent = genXml.getBytes("GB2312");
         } catch (UnsupportedEncodingException e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
 
         BaseSocket.getInstance().sendHornChat(userIndex, gbContent);
@@ -1693,7 +1693,7 @@ public class RoomManager {
                 roomInfo.audioInfo.nSetBufferTime = Integer.valueOf(xmlUtil.getAttribute("abt"));
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.logException(e);
         }
     }
 
