@@ -57,14 +57,14 @@ object AdManager {
     private fun showRealDialog(manager: FragmentManager,adInfos:List<ActivityAdInfo>,position: Int){
         // Ends the chain once the index passes the last entry, including for an empty list.
         if (position >= adInfos.size) return
-        val df = ActivityAdDF.FACTORY.create(adInfos[position],position)
-        df.setAdDismissListener(object :AdDialogDismissListener{
+        val df = ActivityAdDF.newInstance(adInfos[position],position)
+        df.adDismissListener = object :AdDialogDismissListener{
             override fun adDismiss(pos: Int) {
                 // The next position comes from the dismissed dialog, so each dismissal opens the
                 // following entry.
                 showRealDialog(manager,adInfos,pos)
             }
-        })
+        }
         // The position is added to the tag so that each dialog in the chain gets its own tag.
         df.show(manager, "AD"+position)
     }
