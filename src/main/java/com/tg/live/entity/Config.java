@@ -1,10 +1,10 @@
 package com.tg.live.entity;
 
 public class Config {
-    private Object data;
+    private String data;
     private int id;
 
-    public Object getData() {
+    public String getData() {
         return data;
     }
 

@@ -264,7 +264,7 @@ public class ConfigManager {
     /**
      * Returns null before configs load.
      */
-    public Object getConfigData(int id) {
+    public String getConfigData(int id) {
         if (configs != null && configs.size() > 0) {
 
             return configs.get(id).getData();
