@@ -28,9 +28,12 @@ object KidSdk {
         this.hostActivity = hostActivity
     }
 
-    /** The host app's user logged out: the module forgets them. */
+    /** Signs the host app's user out: drops what login set. */
     fun logout(context: Context) {
         loginType = 0
+        appName = null
         userId = null
+        contact = null
+        hostActivity = null
     }
 }
