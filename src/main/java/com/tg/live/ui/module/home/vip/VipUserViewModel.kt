@@ -1,4 +1,4 @@
-package com.tg.live.ui.module.home.viewmodel
+package com.tg.live.ui.module.home.vip
 
 import android.content.Context
 import android.text.Editable
@@ -15,7 +15,7 @@ import com.tg.live.util.RoomManager
  * Call init before anything else, because the binding, context and user list are lateinit and
  * initWidget reads them all.
  */
-open class VipUserFraModel : ViewModel() {
+open class VipUserViewModel : ViewModel() {
 
     private lateinit var totalUsers: List<RoomUser>
     private lateinit var ctx: Context
@@ -34,10 +34,10 @@ open class VipUserFraModel : ViewModel() {
     private fun initWidget() {
         val vipPersonAdapter = VipPersonAdapter()
         vipPersonAdapter.datas = totalUsers.toMutableList()
-        binding.rvVipBenchList.addItemDecoration(ColorDividerDecoration(ctx, "#EFEFEF", 1))
-        binding.rvVipBenchList.layoutManager =
+        binding.benchList.addItemDecoration(ColorDividerDecoration(ctx, "#EFEFEF", 1))
+        binding.benchList.layoutManager =
             LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
-        binding.rvVipBenchList.adapter = vipPersonAdapter
+        binding.benchList.adapter = vipPersonAdapter
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
