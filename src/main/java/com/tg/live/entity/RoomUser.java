@@ -48,8 +48,8 @@ public class RoomUser implements Serializable {
     private boolean publicMic;
     private int userType;
     public int headID;
-    public String isMax;
-    public String isMin;
+    public boolean isMax;
+    public boolean isMin;
     public int nBulletShowID;
     public int nEnterID;
     public int nGiftShowID;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.Zalveren.ChatRoom.R
 import com.tg.live.base.BaseDialogFragment
-import com.tg.live.databinding.DialogVipOnlineBinding
+import com.tg.live.databinding.VipOnlineDialogBinding
 import com.tg.live.entity.event.EventSeat
 import com.tg.live.ui.module.home.vip.VipDialogViewModel
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class VipOnlineDialog : BaseDialogFragment() {
-    lateinit var binding: DialogVipOnlineBinding
+    lateinit var binding: VipOnlineDialogBinding
 
 
     override fun onCreateView(
