@@ -36,7 +36,7 @@ public class AccountLogoutFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.nextButton.setOnClickListener(this::onLogoutClick);
+        binding.btnNext.setOnClickListener(this::onLogoutClick);
     }
 
     private void onLogoutClick(View v) {
