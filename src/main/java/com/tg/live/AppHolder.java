@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.UserInfo;
+import com.tg.live.entity.VideoInfo;
 import com.tg.live.entity.VoiceOnline;
 
 import java.lang.ref.WeakReference;
@@ -213,4 +214,7 @@ public class AppHolder extends Application {
             }
         }
     }
+
+    /** The small video stream's settings, from the room's video info. */
+    public VideoInfo videoInfo = new VideoInfo();
 }

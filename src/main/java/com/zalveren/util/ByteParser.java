@@ -16,6 +16,10 @@ public class ByteParser {
         return ByteUtils.readLong(data, offset);
     }
 
+    public static float getFloat(byte[] data, int offset) {
+        return ByteUtils.readFloat(data, offset);
+    }
+
     /** A zero-padded UTF-8 text of a fixed width. */
     public static String getString(byte[] data, int offset, int length) {
         return ByteUtils.decodeUtf8(data, offset, length);

@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-import com.tg.live.j.TextFilter;
+import com.tg.live.util.TextFormatUtils;
 
 public class Anchor1V1ShareInfo {
 
@@ -14,8 +14,8 @@ public class Anchor1V1ShareInfo {
 
     public String getContent() {
         // Never returns null: null content reads as "", anything else goes through
-        // TextFilter.filter on every call.
-        return content != null ? TextFilter.filter(content) : "";
+        // TextFormatUtils.removeChars2 on every call.
+        return content != null ? TextFormatUtils.removeChars2(content) : "";
     }
 
     public void setContent(String content) {
@@ -49,7 +49,7 @@ public class Anchor1V1ShareInfo {
     public String getName() {
         // Same rule as getContent: null gives "", otherwise the name is filtered each time it is
         // read.
-        return name != null ? TextFilter.filter(name) : "";
+        return name != null ? TextFormatUtils.removeChars2(name) : "";
     }
 
     public void setName(String name) {

@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-import com.tg.live.d.b.LoginTimeFormatter;
+import com.tg.live.common.time.LoginTimeFormatter;
 
 import java.util.List;
 

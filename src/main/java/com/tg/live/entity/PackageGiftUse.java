@@ -64,8 +64,9 @@ public class PackageGiftUse {
         this.index = index;
     }
 
-    public void setNum(int num) {
-        this.num = num;
+    /** The count arrives as an unsigned int. */
+    public void setNum(long num) {
+        this.num = (int) num;
     }
 
     public void setLastNum(int lastNum) {

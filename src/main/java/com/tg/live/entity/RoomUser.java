@@ -398,4 +398,28 @@ public class RoomUser implements Serializable {
     public String getCarImg() {
         return carImg;
     }
+
+    public void setPhoneNo(int phoneNo) {
+        this.phoneNo = phoneNo;
+    }
+
+    public void setLock(boolean lock) {
+        this.lock = lock;
+    }
+
+    public void setCloseTalk(boolean closeTalk) {
+        this.closeTalk = closeTalk;
+    }
+
+    public void setTalk(boolean talk) {
+        this.talk = talk;
+    }
+
+    public void setVoiceManager(boolean voiceManager) {
+        this.voiceManager = voiceManager;
+    }
+
+    public void setGuest(boolean guest) {
+        this.guest = guest;
+    }
 }

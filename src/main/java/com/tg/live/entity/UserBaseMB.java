@@ -62,12 +62,12 @@ public class UserBaseMB {
     }
 
     /**
-     * Runs removeBidiChars and then cleanText, and writes the result back into the field. Later
+     * Runs removeChars2 and then removeChars3, and writes the result back into the field. Later
      * calls process text that was already processed, and the raw value is gone unless
      * setAnchorName stores it again.
      */
     public String getAnchorName() {
-        return anchorName = TextFormatUtils.cleanText(anchorName = TextFormatUtils.removeBidiChars(anchorName));
+        return anchorName = TextFormatUtils.removeChars3(anchorName = TextFormatUtils.removeChars2(anchorName));
     }
 
     public void setAnchorName(String anchorName) {
@@ -75,10 +75,10 @@ public class UserBaseMB {
     }
 
     /**
-     * Writes the removeBidiChars result back into sign, so the getter changes stored state.
+     * Writes the removeChars2 result back into sign, so the getter changes stored state.
      */
     public String getSign() {
-        return sign  = TextFormatUtils.removeBidiChars(sign);
+        return sign  = TextFormatUtils.removeChars2(sign);
     }
 
     public void setSign(String sign) {

@@ -139,6 +139,12 @@ public class BarrageManager {
         postBroadcast(json);
     }
 
+    /** The first recharge went through (60107): the offer is used up, and the room shows its barrage. */
+    public void onFirstRecharge(String json) {
+        AppHolder.getInstance().getUserInfo().setFirstRecharge(false);
+        postBroadcast(json);
+    }
+
     /** A ready-made barrage (code 8 of the room's barrage message 1167), parsed from the broadcast JSON. */
     private static void postBroadcast(String json) {
         RoomMessageDeliver deliver = new RoomMessageDeliver();

@@ -1935,4 +1935,21 @@ public class RoomManager {
     public boolean isLineMBRoom() {
         return roomInfo.isLineMBRoom;
     }
+
+    /** The room's status code (268538656), passed on to the room screen as it came. */
+    public void onRoomStatusCode(int statusCode) {
+        RoomMessageDeliver deliver = new RoomMessageDeliver();
+        deliver.setCode(268538656);
+        deliver.setArg1(statusCode);
+        EventBus.getDefault().post(deliver);
+    }
+
+    /** A mount bought (268539025): the result at 0, then the mount's record, which the room shows. */
+    public void onRiderBuySuccess(byte[] bytes) {
+        RoomMessageDeliver deliver = new RoomMessageDeliver();
+        deliver.setCode(268539025);
+        deliver.setArg1(ByteUtils.readInt(bytes, 0));
+        deliver.setData(ByteUtils.decodeUtf8(bytes, 4, bytes.length - 4));
+        EventBus.getDefault().post(deliver);
+    }
 }

@@ -239,4 +239,16 @@ public class DeviceUtil {
                 return "";
         }
     }
+
+    /** "pad" on a large screen, else "phone". */
+    public static String getDeviceType(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? "pad" : "phone";
+    }
+
+    /** The name the user gave the device, else its maker. */
+    public static String getDeviceName(Context context) {
+        String name = Settings.Global.getString(context.getContentResolver(), "device_name");
+        return TextUtils.isEmpty(name) ? Build.MANUFACTURER : name;
+    }
 }

@@ -463,7 +463,7 @@ public class BaseSocket {
     }
 
     public void onCancelBindVideo(int hostIdx, int Setmanager, int SetFamily) {
-        RoomManager.getInstance().onIgnoredB(hostIdx, Setmanager, SetFamily);
+        RoomManager.getInstance().onDayDelayStatus(hostIdx, Setmanager, SetFamily);
     }
 
     public void onUnicodeChat(byte[] showId, byte[] pUtfWord) {
@@ -1013,7 +1013,7 @@ public class BaseSocket {
                 GiftManager3.getInstance().onUniquePropertyReceived(buffstr);
                 break;
             case 268538695:
-                RoomManager.getInstance().onReceiveFlowers(buffstr);
+                RoomManager.getInstance().onLuckyWinPrize(buffstr);
                 break;
             case 268538736:
                 RoomManager.getInstance().onMiniVideoInfo(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
@@ -1073,7 +1073,7 @@ public class BaseSocket {
             case 268538998: {
                 int first = ByteUtils.readInt(buffstr, 0);
                 int second = ByteUtils.readInt(buffstr, 4);
-                RoomManager.getInstance().onMicOrderChanged(first, second);
+                RoomManager.getInstance().onRoomCode1235(first, second);
                 break;
             }
             case 268538999: {
@@ -1089,7 +1089,7 @@ public class BaseSocket {
                 break;
             case 268539008:
             case 268539397:
-                RoomManager.getInstance().onLuckyDraw(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
+                RoomManager.getInstance().onRoomCode1238(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
                 break;
             case 10011:
             case 268539009: {
@@ -1106,7 +1106,7 @@ public class BaseSocket {
                 break;
             }
             case 268539013:
-                RoomManager.getInstance().onWelcomeListSet(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
+                RoomManager.getInstance().parseVideoInfo(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
                 break;
             case 268539015: {
                 int anchorId = ByteUtils.readInt(buffstr, 0);
@@ -1189,23 +1189,23 @@ public class BaseSocket {
             case 268539441: {
                 int first = ByteUtils.readInt(buffstr, 0);
                 int second = ByteUtils.readInt(buffstr, 4);
-                RoomManager.getInstance().onRoomValueChanged(first, second);
+                RoomManager.getInstance().onDelayStatus(first, second);
                 break;
             }
             case 268539442:
                 GiftManager3.getInstance().onPackageGiftUse(buffstr);
                 break;
             case 268539446:
-                RoomManager.getInstance().onWelcomeUserEnter(buffstr);
+                RoomManager.getInstance().onWelcomeMsg(buffstr);
                 break;
             case 268539447:
                 // getInstance() runs before the static broadcast handler; its result is not kept.
                 RoomManager.getInstance();
-                RoomManager.onRoomBroadcast(buffstr);
+                RoomManager.onRoomNoticeText(buffstr);
                 break;
             case 268539449:
                 RoomManager.getInstance();
-                RoomManager.onGiftBroadcast(buffstr);
+                RoomManager.onRidePetInfo(buffstr);
                 break;
             case 268539463: {
                 RoomMessageDeliver deliver = new RoomMessageDeliver();
@@ -1387,7 +1387,7 @@ public class BaseSocket {
                 break;
             case 60056:
                 RoomManager.getInstance();
-                RoomManager.onGiftBroadcast(buffstr);
+                RoomManager.onRidePetInfo(buffstr);
                 break;
             case 60057:
                 VoiceRoom.getInstance().setRoomUserList(buffstr);
