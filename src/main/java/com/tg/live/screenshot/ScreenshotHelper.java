@@ -188,7 +188,7 @@ public class ScreenshotHelper {
                 "com.android.systemui.media.MediaProjectionPermissionActivity");
         intent.setComponent(cn);
         if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-            ToastUtils.show(R.string.can_not_screenshot);
+            ToastUtils.showResToast(R.string.can_not_screenshot);
             return;
         }
 

@@ -198,7 +198,7 @@ public class BeautyFileUtils {
     private static ArrayList<BeautyStickerItem> stickerList;
 
     public static void fetchBeautyStickers(Context context) {
-        b.a.e.r.c(UrlUtils.buildUrl("/Index/GetPasterConfig"))
+        b.a.e.r.c(ApiUrls.buildRoomUrl("/Index/GetPasterConfig"))
                 .b(BeautyStickerItem.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultCallback<List<BeautyStickerItem>>() {

@@ -251,4 +251,12 @@ public class DeviceUtil {
         String name = Settings.Global.getString(context.getContentResolver(), "device_name");
         return TextUtils.isEmpty(name) ? Build.MANUFACTURER : name;
     }
+
+    /**
+     * From Android 6 on, permissions are asked for at run time, so the probes of PermissionChecker
+     * (for older systems that refuse silently) are not needed.
+     */
+    public static boolean shouldSkipPermissionCheck() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
 }

@@ -27,7 +27,7 @@ public class PermissionChecker {
 
     public static boolean canRecordAudio() {
 
-        if (DeviceUtils.shouldSkipPermissionCheck()) return true;
+        if (DeviceUtil.shouldSkipPermissionCheck()) return true;
 
         AudioRecord audioRecord = null;
         try {
@@ -84,7 +84,7 @@ public class PermissionChecker {
 
     public static boolean canUseLocation(Context context) {
 
-        if (DeviceUtils.shouldSkipPermissionCheck()) return true;
+        if (DeviceUtil.shouldSkipPermissionCheck()) return true;
 
         boolean can;
         try {

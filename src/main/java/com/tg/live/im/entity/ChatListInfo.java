@@ -43,4 +43,12 @@ public class ChatListInfo {
     public void setTime(long time) {
         this.time = time;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUnread(int unread) {
+        this.unread = unread;
+    }
 }
