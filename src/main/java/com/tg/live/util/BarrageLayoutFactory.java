@@ -22,7 +22,7 @@ public class BarrageLayoutFactory extends BarrageViewFactory {
 
     private final BarrageListener listener;
 
-    public interface BarrageListener {
+    public interface BarrageListener extends BarrageViewFactory.OnBarrageListener {
         default void onBarrageClick(Barrage barrage) {
         }
 
@@ -33,6 +33,12 @@ public class BarrageLayoutFactory extends BarrageViewFactory {
         }
 
         default void onBarrageDismissed(Barrage barrage) {
+        }
+
+        /** The road's own layouts (BarrageContentLayout) hand back the app's barrage. */
+        @Override
+        default void onBarrageDismissed(Barrage2 barrage) {
+            onBarrageDismissed((Barrage) barrage);
         }
     }
 
