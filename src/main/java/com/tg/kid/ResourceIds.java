@@ -33,5 +33,6 @@ public final class ResourceIds {
         public static final int fragment_kid_is_protected = R.layout.fragment_kid_is_protected;
         public static final int kid_tip_df = R.layout.kid_tip_df;
         public static final int kid_user_df = R.layout.kid_user_df;
+        public static final int fragment_kid_pwd = R.layout.fragment_kid_pwd;
     }
 }

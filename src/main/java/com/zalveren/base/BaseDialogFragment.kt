@@ -22,6 +22,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     protected var WRAP_CONTENT = FrameLayout.LayoutParams.WRAP_CONTENT
 
     protected var dismissListener: OnDismissListener? = null
+    private var titleShown = true
 
     abstract fun getLayoutId(): Int
 
@@ -35,6 +36,11 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     fun setOnDismissListener(onDismissListener: OnDismissListener?) {
         dismissListener = onDismissListener
+    }
+
+    /** Whether the dialog window keeps its title bar; set before it is shown. */
+    fun showTitle(show: Boolean) {
+        titleShown = show
     }
 
     fun isShowing() = dialog?.isShowing ?: false
@@ -93,6 +99,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        if (!titleShown) dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         dialog.window?.setBackgroundDrawableResource(R.drawable.kid_shape_white_5dp)
 

@@ -22,16 +22,16 @@ class KidService : Service(), CoroutineScope {
          * Read once when the companion is first used, so later changes to isTestMode have no
          * effect: 10s in test mode, otherwise 5 minutes.
          */
-        private var time = if (KidSdk.instance.isTestMode) 10 * 1000L else 300 * 1000L
+        private var time = if (KidSdk.isTestMode) 10 * 1000L else 300 * 1000L
 
         internal fun startService(context: Context?, isClose: Boolean = true) {
             context ?: return
 
             // The flag is set before the service starts; finishing the caller is optional.
-            KidSdk.instance.isYouthMode = true
+            KidSdk.isYouthMode = true
             if (context is Activity && isClose)
                 context.finish()
-            if (KidSdk.instance.isDebug)
+            if (KidSdk.isDebug)
                 Log.d("kid", "青少年模式后台服务启动")
             context.startService(Intent(context, KidService::class.java))
         }
@@ -39,7 +39,7 @@ class KidService : Service(), CoroutineScope {
         internal fun stopService(context: Context?, isClose: Boolean = true) {
             context ?: return
 
-            KidSdk.instance.isYouthMode = false
+            KidSdk.isYouthMode = false
             if (context is Activity && isClose)
                 context.finish()
             accountStop(context)
@@ -49,7 +49,7 @@ class KidService : Service(), CoroutineScope {
          * Stops the service without clearing isYouthMode, unlike stopService.
          */
         internal fun accountStop(context: Context) {
-            if (KidSdk.instance.isDebug)
+            if (KidSdk.isDebug)
                 Log.d("kid", "青少年模式后台服务停止")
             context.stopService(Intent(context, KidService::class.java))
         }
@@ -91,14 +91,14 @@ class KidService : Service(), CoroutineScope {
         // thread.
         launch {
             try {
-                val result = KidHttp.getInstanceLazy().upLockStatus(3)
+                val result = KidHttp.instance.upLockStatus(3)
                 result.run {
                     // code 1 with flag 1 fires the callback and stops, code 1 with another flag
                     // keeps polling, and any other code stops at once.
                     if (code == 1) {
                         if (flag == 1) {
-                            if (KidSdk.instance.callback != null)
-                                KidSdk.instance.callback(this@KidService, detail)
+                            if (KidSdk.callback != null)
+                                KidSdk.callback(this@KidService, detail)
                             stopSelf()
                         }
                     } else {
@@ -106,7 +106,7 @@ class KidService : Service(), CoroutineScope {
                     }
                 }
             } catch (e: ApiException) {
-                if (KidSdk.instance.isDebug)
+                if (KidSdk.isDebug)
                     Log.d("kid", e.toString())
             }
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.Zalveren.ChatRoom.R
-import com.zalveren.page.base.BaseFragment
+import com.zalveren.base.BaseFragment
 
 /**
  * Shows whether camera, storage, microphone, location and notifications are allowed, and keeps the
@@ -60,7 +60,7 @@ class SecuritySettingFragment : BaseFragment(),View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val name = arguments?.getString("name")
-        view.findViewById<TextView>(R.id.tv_content).apply {
+        view.findViewById<TextView>(R.id.tv_content)!!.apply {
             text = getString(R.string.security_content, name)
         }
 

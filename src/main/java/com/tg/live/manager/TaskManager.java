@@ -372,4 +372,16 @@ public class TaskManager {
             activityTasks.clear();
         }
     }
+
+    private int boundUserIdx;
+
+    /** Ties the task state to the signed-in user: another user starts without the last one's tasks. */
+    public void bindUser(int userIdx) {
+        if (boundUserIdx != userIdx) {
+            tasks = null;
+            resetActivityState();
+            notifyTaskChanged();
+        }
+        boundUserIdx = userIdx;
+    }
 }

@@ -30,26 +30,26 @@ class KidAntiAddictionFragment : BaseFragment(), View.OnClickListener {
         // With no arguments the content text keeps its layout value and timeInterval stays 0.
         arguments?.let {
             timeInterval = it.getInt("timeInterval", 0)
-            requireView().findViewById<TextView>(ResourceIds.Id.tv_content).text =
+            requireView().findViewById<TextView>(ResourceIds.Id.tv_content)!!.text =
                 if (timeInterval == 1) "为了保障充足的休息时间，您在每日22时至次日6时期间无法使用" +
-                        "${KidSdk.api()?.appName()}，或由监护人输入密码后继续使用。"
-                else "今日您已累计使用${KidSdk.api()?.appName()}40分钟。根据" +
+                        "${KidSdk.account?.appName}，或由监护人输入密码后继续使用。"
+                else "今日您已累计使用${KidSdk.account?.appName}40分钟。根据" +
                         "青少年模式规则，今日无法继续使用，" +
                         "或由监护人输入密码后继续使用。请合理安排使用时间。"
         }
 
-        requireView().findViewById<KidButton>(ResourceIds.Id.btn_next).setOnClickListener(this)
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_find_pwd).setOnClickListener(this)
+        requireView().findViewById<KidButton>(ResourceIds.Id.btn_next)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ResourceIds.Id.tv_find_pwd)!!.setOnClickListener(this)
 
         // Next is enabled only between enableNextButton and disableNextButton callbacks from the
         // password field.
-        requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd).setTextChangedListener(object : SeparatedEditText.TextChangedListener{
+        requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd)!!.setTextChangedListener(object : SeparatedEditText.TextChangedListener{
             override fun enableNextButton(text: CharSequence?) {
-                requireView().findViewById<KidButton>(ResourceIds.Id.btn_next).isEnabled = true
+                requireView().findViewById<KidButton>(ResourceIds.Id.btn_next)!!.isEnabled = true
             }
 
             override fun disableNextButton(text: CharSequence?) {
-                requireView().findViewById<KidButton>(ResourceIds.Id.btn_next).isEnabled = false
+                requireView().findViewById<KidButton>(ResourceIds.Id.btn_next)!!.isEnabled = false
             }
 
         })
@@ -63,13 +63,13 @@ class KidAntiAddictionFragment : BaseFragment(), View.OnClickListener {
                         // If upLockStatus throws ApiException, the service is never started; the
                         // field is cleared and the error message shown. Other exceptions are not
                         // caught here.
-                        KidHttp.instanceLazy.upLockStatus(
+                        KidHttp.instance.upLockStatus(
                             4,
-                            requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd).text.toString()
+                            requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd)!!.text.toString()
                         )
                         KidService.startService(activity)
                     } catch (e: ApiException) {
-                        requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd).clearText()
+                        requireView().findViewById<SeparatedEditText>(ResourceIds.Id.etPwd)!!.clearText()
                         activity.toast(e.errorMessage())
                     }
                 }

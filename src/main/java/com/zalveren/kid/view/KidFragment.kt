@@ -13,7 +13,7 @@ import com.tg.kid.ResourceIds
 import com.zalveren.kid.KidSdk
 
 /**
- * Shows the page at KidSdk.holder.getKidUrl() in the layout's webView and keeps all navigation
+ * Shows the page at KidSdk.getKidUrl() in the layout's webView and keeps all navigation
  * inside it.
  */
 class KidFragment : Fragment() {
@@ -38,17 +38,17 @@ class KidFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val settings = requireView().findViewById<WebView>(ResourceIds.Id.webView).settings
+        val settings = requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.settings
         // mixedContentMode exists only from API 21, so older devices keep the WebView's default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
-        requireView().findViewById<WebView>(ResourceIds.Id.webView).loadUrl(KidSdk.holder.getKidUrl())
-        requireView().findViewById<WebView>(ResourceIds.Id.webView).webViewClient = object : WebViewClient() {
+        requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.loadUrl(KidSdk.getKidUrl())
+        requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Returning true after loading the URL here keeps links in this WebView. If the
                 // fragment's view is gone, the safe calls skip the load.
-                this@KidFragment.view?.findViewById<WebView>(ResourceIds.Id.webView)?.loadUrl(url)
+                this@KidFragment.view?.findViewById<WebView>(ResourceIds.Id.webView)?.loadUrl(url!!)
                 return true
             }
         }
@@ -58,8 +58,8 @@ class KidFragment : Fragment() {
         super.onDestroyView()
         // Checked through view rather than requireView(), which would throw when no view exists.
         if (view?.findViewById<WebView>(ResourceIds.Id.webView) != null) {
-            requireView().findViewById<WebView>(ResourceIds.Id.webView).removeAllViews()
-            requireView().findViewById<WebView>(ResourceIds.Id.webView).destroy()
+            requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.removeAllViews()
+            requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.destroy()
         }
     }
 
@@ -69,8 +69,8 @@ class KidFragment : Fragment() {
     fun canBack(): Boolean {
         // Returns false when the back press was used to go back one page. True tells the caller to
         // handle back itself.
-        if (requireView().findViewById<WebView>(ResourceIds.Id.webView).canGoBack()) {
-            requireView().findViewById<WebView>(ResourceIds.Id.webView).goBack()
+        if (requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.canGoBack()) {
+            requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.goBack()
             return false
         }
         return true

@@ -31,8 +31,8 @@ class KidTipDF : BaseDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_enter_kid).setOnClickListener(this)
-        requireView().findViewById<TextView>(ResourceIds.Id.tv_ok).apply {
+        requireView().findViewById<TextView>(ResourceIds.Id.tv_enter_kid)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(ResourceIds.Id.tv_ok)!!.apply {
             setOnClickListener(this@KidTipDF)
             // Button color and background follow the host's KidSdk settings when set, else the
             // layout's own.
@@ -44,8 +44,8 @@ class KidTipDF : BaseDialogFragment(), View.OnClickListener {
             }
         }
 
-        requireView().findViewById<TextView>(ResourceIds.Id.tvContent).apply {
-            text = "为呵护未成年人健康成长，${KidSdk.getAccount()?.nickname}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。"
+        requireView().findViewById<TextView>(ResourceIds.Id.tvContent)!!.apply {
+            text = "为呵护未成年人健康成长，${KidSdk.account?.appName}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。"
         }
     }
 

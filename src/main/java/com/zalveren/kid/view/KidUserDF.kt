@@ -27,7 +27,7 @@ class KidUserDF : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dismissal is the whole action; nothing else is recorded here.
-        requireView().findViewById<KidButton>(ResourceIds.Id.btn_next).setOnClickListener {
+        requireView().findViewById<KidButton>(ResourceIds.Id.btn_next)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -30,7 +30,7 @@ class ActivityAdDF private constructor() : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Centered, 300dp wide, with wrap-content height.
-        showWithAnimation(Gravity.CENTER, 300.dp2px(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setWindowAttr(Gravity.CENTER, 300.dp2px(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setWindowAnimations(R.style.adDialog)
 
     }

@@ -48,7 +48,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         // Dim amount 0 keeps the content behind the dialog undimmed while it sits at the bottom,
         // full width and 510dp high.
         dialog?.window?.attributes?.dimAmount = 0f
-        setWindowAttr(Gravity.BOTTOM, FrameLayout.LayoutParams.MATCH_PARENT, dp2px(510))
+        setWindowAttr(Gravity.BOTTOM, FrameLayout.LayoutParams.MATCH_PARENT, 510.dp2px())
     }
 
     override fun onDestroy() {

@@ -20,13 +20,13 @@ class CultureTip : BaseDialogFragment() {
 
         // Centered, 240 dp wide and as tall as its content; set in onStart, once the dialog window
         // exists.
-        setDialogLayout(Gravity.CENTER, dp2px(240), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setWindowAttr(Gravity.CENTER, 240.dp2px(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Acknowledging the tip closes the dialog.
-        requireView().findViewById<TextView>(ViewIds.btn_know).setOnClickListener {
+        requireView().findViewById<TextView>(ViewIds.btn_know)!!.setOnClickListener {
             closeDialog()
         }
     }

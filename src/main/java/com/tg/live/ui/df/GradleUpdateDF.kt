@@ -45,7 +45,7 @@ class GradleUpdateDF private constructor() : BaseDialogFragment() {
             // in onStart because the dialog window exists by then.
             attributes.verticalMargin = 0.1f
         }
-        setLayout(Gravity.TOP, dp2px(266), dp2px(311))
+        setWindowAttr(Gravity.TOP, 266.dp2px(), 311.dp2px())
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_gradle_update

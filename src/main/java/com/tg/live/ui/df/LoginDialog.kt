@@ -17,7 +17,7 @@ import com.tg.live.entity.event.EventAccountLogin
 import com.tg.live.entity.event.EventActivation
 import com.tg.live.entity.event.EventLoginDialog
 import com.tg.live.entity.event.EventUserLoginDialog
-import com.tg.live.ui.module.home.viewmodel.LoginDialogModel
+import com.tg.live.ui.module.home.vip.LoginViewModel
 import com.tg.live.util.DensityUtil
 import com.tg.live.util.SpUtil
 import com.tg.live.util.ext.dp2px
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : BaseDialogFragment() {
 
-    private var model: LoginDialogModel? = null
+    private var model: LoginViewModel? = null
     private lateinit var binding: DialogLoginBinding
 
     interface OnLoginDialogListener {
@@ -46,7 +46,7 @@ class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : Bas
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Keeps an existing model if the view is recreated. ViewModelProvider(this) scopes it to
         // this fragment.
-        model = model ?: ViewModelProvider(this).get(LoginDialogModel::class.java)
+        model = model ?: ViewModelProvider(this).get(LoginViewModel::class.java)
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_login, container, false)
         binding.clickHandler = model
         // The model takes the binding, fragment and child manager here, so it must run after
@@ -62,7 +62,7 @@ class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : Bas
         val drawable = resources.getDrawable(R.drawable.login_checkbox_style)
         // setCompoundDrawables draws nothing without bounds; this gives a 14dp square drawn on the
         // right.
-        drawable.setBounds(0, 0, dp2px(14), dp2px(14))
+        drawable.setBounds(0, 0, 14.dp2px(), 14.dp2px())
         binding.cbAgreementDialog.setCompoundDrawables(null, null, drawable, null)
     }
 

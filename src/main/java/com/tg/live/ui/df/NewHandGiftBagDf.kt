@@ -44,7 +44,7 @@ class NewHandGiftBagDf : BaseDialogFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        showWithAnimation(Gravity.CENTER, -1, -1)
+        setWindowAttr(Gravity.CENTER, -1, -1)
     }
 
     // Both close and goOpenBag only dismiss.

@@ -27,7 +27,7 @@ class TeamResultDF : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Bottom sheet that spans the full width and is a fixed 337dp high.
-        setWindowLayout(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, 337.dp2px())
+        setWindowAttr(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, 337.dp2px())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

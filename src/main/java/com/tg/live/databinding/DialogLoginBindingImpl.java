@@ -15,7 +15,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.module.home.vip.LoginViewModel;
 
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public class LoginDialogBindingImpl extends LoginDialogBinding {
+public class DialogLoginBindingImpl extends DialogLoginBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,12 +39,12 @@ public class LoginDialogBindingImpl extends LoginDialogBinding {
   // set.
   private long dirtyFlags = -1L;
 
-  public LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogLoginBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 is the largest slot read from bindings (10) plus one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
+  private DialogLoginBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order. For example, the checkbox
     // is slot 10 and qqIcon is slot 5.

@@ -20,11 +20,11 @@ import com.tg.live.ui.module.home.vip.LoginViewModel;
  * the subclass decides how a new handler is applied.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public abstract class LoginDialogBinding extends ViewDataBinding {
+public abstract class DialogLoginBinding extends ViewDataBinding {
 
   /** A field (android.widget.CheckBox) mapped from resource. */
-  @Nullable
-  public final CheckBox agreementCheckBox;
+  @NonNull
+  public final CheckBox cbAgreementDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
   @Nullable
   public final ImageView qqIcon;
@@ -35,8 +35,8 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   @Nullable
   public final ImageView weiboIcon;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
-  public final TextView titleText;
+  @NonNull
+  public final TextView llLoginDialogTitle;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
   public final LinearLayout phoneLoginLayout;
@@ -57,18 +57,18 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   @androidx.databinding.Bindable
   protected LoginViewModel mClickHandler;
 
-  protected LoginDialogBinding(@Nullable Object bindingComponent, @NonNull View root,
-      int localFieldCount, @Nullable CheckBox agreementCheckBox, @Nullable ImageView qqIcon,
-      @Nullable ImageView wechatIcon, @Nullable ImageView weiboIcon, @Nullable TextView titleText,
+  protected DialogLoginBinding(@Nullable Object bindingComponent, @NonNull View root,
+      int localFieldCount, @Nullable CheckBox cbAgreementDialog, @Nullable ImageView qqIcon,
+      @Nullable ImageView wechatIcon, @Nullable ImageView weiboIcon, @Nullable TextView llLoginDialogTitle,
       @Nullable LinearLayout phoneLoginLayout, @Nullable LinearLayout otherWayLayout,
       @Nullable LinearLayout agreementLayout, @Nullable TextView agreementText,
       @Nullable TextView otherWayText) {
     super(bindingComponent, root, localFieldCount);
-    this.agreementCheckBox = agreementCheckBox;
+    this.cbAgreementDialog = cbAgreementDialog;
     this.qqIcon = qqIcon;
     this.wechatIcon = wechatIcon;
     this.weiboIcon = weiboIcon;
-    this.titleText = titleText;
+    this.llLoginDialogTitle = llLoginDialogTitle;
     this.phoneLoginLayout = phoneLoginLayout;
     this.otherWayLayout = otherWayLayout;
     this.agreementLayout = agreementLayout;
@@ -86,35 +86,35 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_login is not a
-    // LoginDialogBinding.
-    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+    // DialogLoginBinding.
+    return (DialogLoginBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
-  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
+    return (DialogLoginBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
   }
 
   @NonNull
-  public static LoginDialogBinding bind(@NonNull View view) {
+  public static DialogLoginBinding bind(@NonNull View view) {
     // Uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, like the other overloads without
     // one.
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -122,7 +122,7 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LoginDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (LoginDialogBinding)bind(bindingComponent, view, R.layout.dialog_login);
+  public static DialogLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (DialogLoginBinding)bind(bindingComponent, view, R.layout.dialog_login);
   }
 }

@@ -1,0 +1,119 @@
+package com.tg.live.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import b.a.e.r;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.base.ResultCallback;
+import com.tg.live.databinding.FragmentSendCodeBinding;
+import com.tg.live.entity.LoginResult;
+import com.tg.live.entity.PhoneBindResponse;
+import com.tg.live.entity.event.EventLogin;
+import com.tg.live.entity.event.EventLoginDialog;
+import com.tg.live.manager.LoginVerifyManager;
+import com.tg.live.util.ApiUrls;
+import com.tg.live.util.CountdownHelper;
+import com.tg.live.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Login risk check: the server asked for a code sent to the account's phone (extra "phone"). A
+ * right code posts SUCCESS_VERIFY, on which the login screens resume the login; leaving posts
+ * FAIL_VERIFY.
+ */
+public class VerificationCodeActivity extends BaseActivity {
+
+    private FragmentSendCodeBinding binding;
+    private CountdownHelper codeTimer;
+    private String phone;
+    private boolean verified;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (FragmentSendCodeBinding) bindingInflate(R.layout.fragment_send_code);
+        phone = getIntent().getStringExtra("phone");
+        binding.tvLogoutHint.setText(phone);
+        codeTimer = new CountdownHelper() {
+            @Override
+            public void onCountdownUpdate(boolean canceled, long millisRemain) {
+                binding.resend.setEnabled(!canceled);
+                if (canceled) {
+                    binding.resend.setText(getString(R.string.resend, millisRemain));
+                } else {
+                    binding.resend.setText(R.string.resend_finish);
+                }
+            }
+        };
+        binding.resend.setOnClickListener(v -> sendCode());
+        binding.btnNext.setOnClickListener(v -> verifyCode());
+        sendCode();
+    }
+
+    private void sendCode() {
+        r.a(ApiUrls.checkLoginSendCodePath).j()
+                .a("userIdx", AppHolder.getInstance().getUserIdx())
+                .a("number", (Object) phone)
+                .a(PhoneBindResponse.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PhoneBindResponse>() {
+                    @Override
+                    public void onResult(PhoneBindResponse response) {
+                        if (response.isSuccess()) {
+                            codeTimer.start();
+                        } else {
+                            ToastUtils.showText((CharSequence) response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    private void verifyCode() {
+        String code = binding.captcha.getText().toString();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showText((CharSequence) "请输入验证码");
+            return;
+        }
+        r.a(ApiUrls.checkLoginPhoneCodePath).j()
+                .a("userIdx", AppHolder.getInstance().getUserIdx())
+                .a("number", (Object) phone)
+                .a("code", (Object) code)
+                .a(PhoneBindResponse.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PhoneBindResponse>() {
+                    @Override
+                    public void onResult(PhoneBindResponse response) {
+                        if (response.isSuccess()) {
+                            verified = true;
+                            post(LoginResult.SUCCESS_VERIFY);
+                            finish();
+                        } else {
+                            ToastUtils.showText((CharSequence) response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    private static void post(LoginResult result) {
+        EventLogin login = new EventLogin();
+        login.setType(result);
+        EventBus.getDefault().post(login);
+        EventBus.getDefault().post(new EventLoginDialog(login));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancelTimer();
+        // Leaving without the code ends the pending login.
+        if (!verified) {
+            LoginVerifyManager.getInstance().verifyFailBack(null);
+        }
+    }
+}
