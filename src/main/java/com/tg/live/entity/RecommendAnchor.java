@@ -3,6 +3,7 @@ package com.tg.live.entity;
 public class RecommendAnchor {
     private String headImg;
     private boolean needFollow;
+    private int useridx;
 
     public String getHeadImg() {
         return headImg;
@@ -14,5 +15,9 @@ public class RecommendAnchor {
 
     public void setNeedFollow(boolean needFollow) {
         this.needFollow = needFollow;
+    }
+
+    public int getUseridx() {
+        return useridx;
     }
 }

@@ -68,6 +68,30 @@ public class RoomUser implements Serializable {
         rtmpAddress = info.getFlvAddress();
     }
 
+    /**
+     * The other side of a private chat: its sender when the message came in (fromOther), else its
+     * receiver.
+     */
+    public RoomUser(Chat chat, boolean fromOther) {
+        if (fromOther) {
+            idx = chat.getFromUserIdx();
+            nickname = chat.getFromUserName();
+            photo = chat.getFromHead();
+            sex = chat.getFromSex();
+            level = chat.getFromLevel();
+            grandLevel = chat.getFromGrandLevel();
+            isStart = chat.getFromstart();
+        } else {
+            idx = chat.getToUserIdx();
+            nickname = chat.getToUserName();
+            photo = chat.getToHead();
+            sex = chat.getToSex();
+            level = chat.getToLevel();
+            grandLevel = chat.getToGrandLevel();
+            isStart = chat.getTostart();
+        }
+    }
+
     public RoomUser(UserInfo user) {
         idx = user.getIdx();
         nickname = user.getNick();

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.Zalveren.ChatRoom.R
 
 /**
@@ -42,6 +43,12 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun dp2px(dpValue: Float): Int = (dpValue * resources.displayMetrics.density + 0.5f).toInt()
+
+    /** Shows the dialog unless it is already added; safe after the state was saved. */
+    fun showSafely(fragmentManager: FragmentManager) {
+        if (isAdded) return
+        fragmentManager.beginTransaction().add(this, javaClass.simpleName).commitAllowingStateLoss()
+    }
 
     fun closeDialog() {
         dismissAllowingStateLoss()

@@ -1,14 +1,13 @@
 package com.tg.live.ui.activity;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The base of the app's screens. A screen names its title through {@link #initTitle()}; the title
@@ -16,8 +15,6 @@ import androidx.databinding.ViewDataBinding;
  * ("iv_back") closes the screen.
  */
 public class BaseActivity extends AppCompatActivity {
-    private ViewModelStore viewModelStore;
-
     /** The title of this screen; null keeps the one of the manifest. */
     public String initTitle() {
         return null;
@@ -75,18 +72,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The screen's view model of that class, made on first use and kept while the screen lives. */
     protected <T extends ViewModel> T getViewModel(Class<T> modelClass) {
-        if (viewModelStore == null) {
-            viewModelStore = new ViewModelStore();
-        }
-        return new ViewModelProvider(viewModelStore,
+        return new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(modelClass);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (viewModelStore != null && !isChangingConfigurations()) {
-            viewModelStore.clear();
-        }
     }
 }

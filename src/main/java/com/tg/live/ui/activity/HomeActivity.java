@@ -98,7 +98,7 @@ import com.tg.live.ui.fragment.SignDialogFragment;
 import com.tg.live.ui.fragment.accountLogout.AccountLoginDF;
 import com.tg.live.ui.module.home.vip.FollowViewModel;
 import com.tg.live.ui.view.PhotoView;
-import com.zalveren.kid.KidManager;
+import com.zalveren.kid.KidSdk;
 
 import io.reactivex.functions.Consumer;
 
@@ -191,11 +191,11 @@ public class HomeActivity extends MobileActivity {
 
         ChatManager.getInstance().getUnreadLiveData().observe(this, flag -> onUnreadChanged(flag));
         created = true;
-        homeViewModel = new ViewModelProvider(this).get(FollowViewModel.class);
+        homeViewModel = getViewModel(FollowViewModel.class);
         homeViewModel.getOnlineCountLiveData().observe(this, count -> onBadgeCountChanged(count));
         homeViewModel.refreshOnlineCount();
 
-        showPhoto(binding.ivHot, R.drawable.home);
+        showPhoto(binding.ivHome, R.drawable.home);
     }
 
     private void onUnreadChanged(Boolean flag) {
@@ -203,7 +203,7 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void onBadgeCountChanged(Integer integer) {
-        binding.onlineCountView.setCount(integer);
+        binding.followRemindView.showRemind(integer);
     }
 
     public static boolean isCreated() {
@@ -257,16 +257,16 @@ public class HomeActivity extends MobileActivity {
     private void showStartupDialogs() {
         if (isFinishing()) return;
 
-        boolean hasCommunityDialog = KidManager.INSTANCE.showTipDialog(this, getSupportFragmentManager(), () -> observeUserState());
+        boolean hasCommunityDialog = KidSdk.INSTANCE.showTipDialog(this, getSupportFragmentManager(), () -> observeUserState());
         if (!hasCommunityDialog) {
             observeUserState();
         }
 
-        KidManager.INSTANCE.setBackground(R.drawable.app_common_cbg);
-        KidManager.INSTANCE.setPageBackground(R.drawable.app_common_cbg);
-        KidManager.INSTANCE.setThemeColor(R.color.white);
+        KidSdk.INSTANCE.setBackground(R.drawable.app_common_cbg);
+        KidSdk.INSTANCE.setPageBackground(R.drawable.app_common_cbg);
+        KidSdk.INSTANCE.setThemeColor(R.color.white);
 
-        KidManager.INSTANCE.setOnKidModeChangeListener(isKidMode -> onKidModeChanged(isKidMode));
+        KidSdk.INSTANCE.setOnKidModeChangeListener(isKidMode -> onKidModeChanged(isKidMode));
     }
 
     private Unit onKidModeChanged(Boolean isKidMode) {
@@ -366,7 +366,7 @@ public class HomeActivity extends MobileActivity {
     }
 
     public void onClick(View view) {
-        if (KidManager.INSTANCE.isKidMode()
+        if (KidSdk.INSTANCE.isYouthMode()
                 && view.getId() != R.id.rl_me
                 && view.getId() != R.id.rl_home) {
             ToastUtils.showResToast(R.string.kid_is_not_support);
@@ -377,7 +377,7 @@ public class HomeActivity extends MobileActivity {
                 LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), () -> selectNewMsgTab());
                 break;
             case R.id.rl_home:
-                if (!KidManager.INSTANCE.isKidMode() && "hot".equals(currentTab)){
+                if (!KidSdk.INSTANCE.isYouthMode() && "hot".equals(currentTab)){
                     homeFragment.onLazyLoad();
                 }
                 switchTab("hot");
@@ -425,9 +425,9 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void showElectronicDialog() {
-        if (AdManager.INSTANCE.getNeedShowLiveData().getValue() != null && !AdManager.INSTANCE.isShowing()) {
-            if ((Boolean) AdManager.INSTANCE.getNeedShowLiveData().getValue()) {
-                AdManager.INSTANCE.showDialog(getSupportFragmentManager());
+        if (AdManager.INSTANCE.getNeedShowAd().getValue() != null && !AdManager.INSTANCE.isShowInAccount()) {
+            if ((Boolean) AdManager.INSTANCE.getNeedShowAd().getValue()) {
+                AdManager.INSTANCE.showAdDialog(getSupportFragmentManager());
             }
         }
     }
@@ -483,8 +483,8 @@ public class HomeActivity extends MobileActivity {
 
         switch (code) {
             case "hot":
-                showPhoto(binding.ivHot, R.drawable.home);
-                binding.tvHot.setTextColor(getResources().getColor(R.color.home_color_primary));
+                showPhoto(binding.ivHome, R.drawable.home);
+                binding.tvHome.setTextColor(getResources().getColor(R.color.home_color_primary));
                 break;
             case "rank":
                 showPhoto(binding.ivRank, R.drawable.follow);
@@ -500,8 +500,8 @@ public class HomeActivity extends MobileActivity {
                 binding.tvMe.setTextColor(getResources().getColor(R.color.home_color_primary));
                 break;
             case "newmsg":
-                showPhoto(binding.ivNewMsg, R.drawable.home_bottom_msg_icon);
-                binding.tvNewMsg.setTextColor(getResources().getColor(R.color.home_color_primary));
+                showPhoto(binding.ivMsg, R.drawable.home_bottom_msg_icon);
+                binding.tvMsg.setTextColor(getResources().getColor(R.color.home_color_primary));
                 break;
         }
     }
@@ -509,8 +509,8 @@ public class HomeActivity extends MobileActivity {
     private void resetTabIcons() {
         HomeActivityBinding binding = this.binding;
 
-        binding.ivHot.setImageResource(R.drawable.bottom_icon_hot_tab);
-        binding.tvHot.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+        binding.ivHome.setImageResource(R.drawable.bottom_icon_hot_tab);
+        binding.tvHome.setTextColor(getResources().getColor(R.color.bottom_title_normal));
 
         binding.ivRank.setImageResource(R.drawable.bottom_icon_rank_tab);
         binding.tvRank.setTextColor(getResources().getColor(R.color.bottom_title_normal));
@@ -521,8 +521,8 @@ public class HomeActivity extends MobileActivity {
         binding.ivMe.setImageResource(R.drawable.bottom_icon_me_tab);
         binding.tvMe.setTextColor(getResources().getColor(R.color.bottom_title_normal));
 
-        binding.ivNewMsg.setImageResource(R.drawable.home_bottom_nmsg_icon);
-        binding.tvNewMsg.setTextColor(getResources().getColor(R.color.bottom_title_normal));
+        binding.ivMsg.setImageResource(R.drawable.home_bottom_nmsg_icon);
+        binding.tvMsg.setTextColor(getResources().getColor(R.color.bottom_title_normal));
 
 
     }
@@ -540,7 +540,7 @@ public class HomeActivity extends MobileActivity {
     private void showTabFragment(androidx.fragment.app.FragmentTransaction transaction, Fragment f) {
         boolean isKidModel = SpUtil.getBoolean(AppHolder.getInstance().getUserIdx() + "kid_model", false);
 
-        if ((KidManager.INSTANCE.isKidMode() || isKidModel) && !(f instanceof MeFragment)) {
+        if ((KidSdk.INSTANCE.isYouthMode() || isKidModel) && !(f instanceof MeFragment)) {
             if (kidFragment != null) {
                 attachFragment(transaction, kidFragment);
                 return;
@@ -583,7 +583,7 @@ public class HomeActivity extends MobileActivity {
             private void showCultureTip(Integer status) {
                 if (status == 1) {
                     CultureTip cultureTip = new CultureTip();
-                    cultureTip.setDismissListener(() -> dismissCultureTip());
+                    cultureTip.addDismissListener(() -> dismissCultureTip());
                     cultureTip.showSafely(getSupportFragmentManager());
                 }
             }
@@ -592,7 +592,7 @@ public class HomeActivity extends MobileActivity {
             }
 
         });
-        MutableLiveData<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowLiveData();
+        MutableLiveData<Boolean> isNeedShowAd = AdManager.INSTANCE.getNeedShowAd();
         isNeedShowAd.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean value) {
@@ -681,7 +681,7 @@ public class HomeActivity extends MobileActivity {
 
     @Override
     public void onBackPressed() {
-        if (KidManager.INSTANCE.isKidMode()
+        if (KidSdk.INSTANCE.isYouthMode()
                 && kidFragment != null
                 && !kidFragment.handleBackPress()) return;
         if (ClickThrottle.isRepeatedCall()) {
@@ -877,7 +877,7 @@ public class HomeActivity extends MobileActivity {
         }
         Statistics.reportOnline(this, AppHolder.onlineDuration);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        LoginDialogUtil.INSTANCE.destroy();
+        LoginDialogUtil.INSTANCE.destory();
         super.onDestroy();
     }
 
@@ -891,7 +891,7 @@ public class HomeActivity extends MobileActivity {
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEvent(EventVerificationBind event) {
         if (phoneBindDialog != null && phoneBindDialog.isDialogShowing()) {
-            phoneBindDialog.dismissForVerification();
+            phoneBindDialog.dismissDialog();
         }
     }
 
@@ -956,7 +956,7 @@ public class HomeActivity extends MobileActivity {
             int count = RoomUser.getUnreadCount();
             total += count;
         }
-        TextView msgNumTv = binding.tvUnread;
+        TextView msgNumTv = binding.tvMessageCount;
         if (total > 0 && !AppHolder.getInstance().isGuestUser())
             msgNumTv.setVisibility(View.VISIBLE);
         else
@@ -1000,7 +1000,7 @@ public class HomeActivity extends MobileActivity {
     public void showPhoto(PhotoView photoView, int resId) {
         if (photoView == null) return;
 
-        photoView.showImage(resId, 1);
+        photoView.setImage(resId);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)

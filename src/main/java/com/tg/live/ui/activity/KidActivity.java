@@ -15,12 +15,14 @@ import com.zalveren.kid.view.IKid;
  * through IKid.
  */
 public class KidActivity extends BaseActivity implements IKid {
+    private View titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kid);
-        KidSdk.Holder.attach(getIntent(), this);
+        titleBar = findViewById(R.id.title_bar);
+        KidSdk.INSTANCE.attach(getIntent(), this);
     }
 
     @Override
@@ -53,7 +55,7 @@ public class KidActivity extends BaseActivity implements IKid {
     @Override
     public void onBackPressed() {
         // Back is ignored entirely while KidSdk reports it cannot go back for this intent.
-        if (KidSdk.Holder.canGoBack(getIntent())) {
+        if (KidSdk.INSTANCE.canGoBack(getIntent())) {
             super.onBackPressed();
         }
     }

@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, SecurityAndPrivacyActivity.class));
                 break;
             case R.id.kid:
-                KidSdk.Holder.openKidMode(this);
+                KidSdk.INSTANCE.enterKid(this);
                 break;
             case R.id.change_accout:
                 startActivity(new Intent(this, AccoutManagerActivity.class));
@@ -443,7 +443,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (guestInfo != null) break;
         }
         if (guestInfo != null) {
-            KidSdk.Holder.onUserLogin(1, guestInfo.getIdx());
+            KidSdk.INSTANCE.login(1, "演示应用", String.valueOf(guestInfo.getIdx()), "contact@mail.example", KidActivity.class);
             loginInfo = new LoginInfo(0, guestInfo.getIdx(), guestInfo.getPwd());
         }
 
@@ -547,7 +547,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // Account switching is hidden while kid mode is on
-        if (KidSdk.Holder.isKidModeOn()) {
+        if (KidSdk.INSTANCE.isYouthMode()) {
             changeAccountView.setVisibility(View.GONE);
         } else {
             changeAccountView.setVisibility(View.VISIBLE);

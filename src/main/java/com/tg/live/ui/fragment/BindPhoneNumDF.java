@@ -52,7 +52,7 @@ public class BindPhoneNumDF extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View view) {
         int id = view.getId();
         if (id ==R.id.bind_one_step){
-            BindPhoneHelper.Companion.bindPhone(requireActivity(), 1, this::F_);
+            BindPhoneHelper.Companion.bindPhone(requireActivity(), 1, this::dismissDialog);
         }
     }
 

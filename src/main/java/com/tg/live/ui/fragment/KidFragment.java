@@ -37,7 +37,7 @@ public class KidFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(0);
         }
-        binding.webView.loadUrl(KidSdk.Holder.getUrl());
+        binding.webView.loadUrl(KidSdk.INSTANCE.getKidUrl());
         binding.webView.setWebChromeClient(new WebChromeClient());
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
