@@ -27,53 +27,53 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
   public final CheckBox cbAgreementDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
   @Nullable
-  public final ImageView qqIcon;
+  public final ImageView ivLoginAccountDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
   @Nullable
-  public final ImageView wechatIcon;
+  public final ImageView ivLoginQqDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
   @Nullable
-  public final ImageView weiboIcon;
+  public final ImageView ivLoginWeiboDialog;
   /** A field (android.widget.TextView) mapped from resource. */
   @NonNull
   public final TextView llLoginDialogTitle;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
-  public final LinearLayout phoneLoginLayout;
+  public final LinearLayout llLoginPhone;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
-  public final LinearLayout otherWayLayout;
+  public final LinearLayout llLoginWx;
   /** A field (android.widget.LinearLayout) mapped from resource. */
   @Nullable
-  public final LinearLayout agreementLayout;
+  public final LinearLayout loginDialogOtherWay;
   /** A field (android.widget.TextView) mapped from resource. */
   @Nullable
-  public final TextView agreementText;
+  public final TextView tvPrivacyAgreementDialog;
   /** A field (android.widget.TextView) mapped from resource. */
   @Nullable
-  public final TextView otherWayText;
+  public final TextView tvRegisterAgreementDialog;
   // Written only by setClickHandler. getClickHandler returns whatever was last set, including
   // null.
   @androidx.databinding.Bindable
   protected LoginViewModel mClickHandler;
 
   protected DialogLoginBinding(@Nullable Object bindingComponent, @NonNull View root,
-      int localFieldCount, @Nullable CheckBox cbAgreementDialog, @Nullable ImageView qqIcon,
-      @Nullable ImageView wechatIcon, @Nullable ImageView weiboIcon, @Nullable TextView llLoginDialogTitle,
-      @Nullable LinearLayout phoneLoginLayout, @Nullable LinearLayout otherWayLayout,
-      @Nullable LinearLayout agreementLayout, @Nullable TextView agreementText,
-      @Nullable TextView otherWayText) {
+      int localFieldCount, @Nullable CheckBox cbAgreementDialog, @Nullable ImageView ivLoginAccountDialog,
+      @Nullable ImageView ivLoginQqDialog, @Nullable ImageView ivLoginWeiboDialog, @Nullable TextView llLoginDialogTitle,
+      @Nullable LinearLayout llLoginPhone, @Nullable LinearLayout llLoginWx,
+      @Nullable LinearLayout loginDialogOtherWay, @Nullable TextView tvPrivacyAgreementDialog,
+      @Nullable TextView tvRegisterAgreementDialog) {
     super(bindingComponent, root, localFieldCount);
     this.cbAgreementDialog = cbAgreementDialog;
-    this.qqIcon = qqIcon;
-    this.wechatIcon = wechatIcon;
-    this.weiboIcon = weiboIcon;
+    this.ivLoginAccountDialog = ivLoginAccountDialog;
+    this.ivLoginQqDialog = ivLoginQqDialog;
+    this.ivLoginWeiboDialog = ivLoginWeiboDialog;
     this.llLoginDialogTitle = llLoginDialogTitle;
-    this.phoneLoginLayout = phoneLoginLayout;
-    this.otherWayLayout = otherWayLayout;
-    this.agreementLayout = agreementLayout;
-    this.agreementText = agreementText;
-    this.otherWayText = otherWayText;
+    this.llLoginPhone = llLoginPhone;
+    this.llLoginWx = llLoginWx;
+    this.loginDialogOtherWay = loginDialogOtherWay;
+    this.tvPrivacyAgreementDialog = tvPrivacyAgreementDialog;
+    this.tvRegisterAgreementDialog = tvRegisterAgreementDialog;
   }
 
   // Implementations must store the value in mClickHandler, because getClickHandler reads that

@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 public class LookRecord {
     private int anchoridx;
-    private String grade;
+    private int grade;
     private int level;
     private String myname;
     private String myphoto;
@@ -10,12 +10,13 @@ public class LookRecord {
     private String mytitle;
     private int roomid;
     private int useridx;
+    private String watchtime;
 
     public int getAnchoridx() {
         return anchoridx;
     }
 
-    public String getGrade() {
+    public int getGrade() {
         return grade;
     }
 
@@ -47,4 +48,19 @@ public class LookRecord {
         return useridx;
     }
 
+
+    /** "date time" of the watch, as the server writes it. */
+    public String getWatchtime() {
+        return watchtime;
+    }
+
+    /** The anchor's live room, to enter it. */
+    public Room toRoom() {
+        Room room = new Room();
+        room.setRoomId(roomid);
+        room.setAnchorIdx(anchoridx);
+        room.setRoomName(myname);
+        room.setIcon(myphoto);
+        return room;
+    }
 }

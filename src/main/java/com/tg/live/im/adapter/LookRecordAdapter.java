@@ -28,7 +28,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
 
 
     @Override
-    public void convert(LookRecordItemBinding binding, LookRecord item, int position) {
+    protected void bindItem(LookRecordItemBinding binding, LookRecord item, int position) {
         String date = getWatchTimeParts(position)[0];
         String time = getWatchTimeParts(position)[1];
         if (position == 0) {
@@ -62,10 +62,10 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         // 设置等级图标
         int level = item.getLevel();
         int sex = item.getMysex();
-        binding.levelView.setLevel(level, item.getGrade(), sex);
+        binding.levelView.setLevelInfo(level, item.getGrade(), sex);
 
         // 设置关注按钮
-        if (FollowManager.getInstance().isFollowed(item.getAnchoridx())) {
+        if (FollowManager.getInstance().isFollowing(item.getAnchoridx())) {
             binding.actionFollow.setImageResource(R.drawable.icon_followed);
         } else {
             binding.actionFollow.setImageResource(R.drawable.icon_follow);
@@ -80,7 +80,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         // 绑定布局变量
         binding.setVariable(7, item);
         binding.setVariable(11, Integer.valueOf(position));
-        binding.setVariable(1, onItemClickListener);
+        binding.setVariable(1, layoutId2);
         binding.executePendingBindings();
     }
 
@@ -90,7 +90,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         if (listener == null) return;
         
         // 判断当前关注状态，并通知 Activity 处理
-        if (FollowManager.getInstance().isFollowed(item.getAnchoridx())) {
+        if (FollowManager.getInstance().isFollowing(item.getAnchoridx())) {
             // 当前是已关注状态，取消关注
             listener.onFollowChanged(item, 2);
             binding.actionFollow.setImageResource(R.drawable.icon_follow);
@@ -113,7 +113,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
 
 
     private String[] getWatchTimeParts(int position) {
-        return items.get(position).getWatchtime().split(" ");
+        return ((LookRecord) dataList.get(position)).getWatchtime().split(" ");
     }
 
     public interface OnRecordActionListener {
