@@ -23,15 +23,15 @@ public abstract class GuestTipViewBinding extends ViewDataBinding {
      */
     @Bindable
     protected View.OnClickListener clickListener;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout tipLayout;
 
     public final TextView tvMore;
 
     public final TextView tvCount;
 
-    protected GuestTipViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextView tvMore, TextView tvCount) {
+    protected GuestTipViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout tipLayout, TextView tvMore, TextView tvCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.tipLayout = tipLayout;
         this.tvMore = tvMore;
         this.tvCount = tvCount;
     }

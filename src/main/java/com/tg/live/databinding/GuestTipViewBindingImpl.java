@@ -35,7 +35,7 @@ public class GuestTipViewBindingImpl extends GuestTipViewBinding implements Bind
 
     private GuestTipViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.tipLayout.setTag(null);
         this.tvMore.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the first pass has a callback to attach. The 1 is the

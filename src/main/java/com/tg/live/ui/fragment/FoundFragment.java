@@ -20,7 +20,7 @@ import com.tg.live.entity.HomeCategory;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.third.banner.OnItemClickListener;
 import com.tg.live.ui.activity.SearchActivity;
-import com.tg.live.ui.adapter.FollowPagerAdapter;
+import com.tg.live.ui.adapter.HomeCategoryPagerAdapter;
 import com.tg.live.ui.module.home.activity.RankActivity;
 import com.tg.live.ui.module.home.fragment.HomeVoiceFragment;
 
@@ -54,7 +54,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
         // On restore, the page is taken from the saved state, which onSaveInstanceState stores
         // under the class's simple name, rather than building a second instance.
         if (savedInstanceState != null) {
-            fragments.add((BaseFragment) findChildFragment(savedInstanceState, HomeVoiceFragment.class));
+            fragments.add((BaseFragment) getChildFragment(savedInstanceState, HomeVoiceFragment.class));
         } else {
             fragments.add(new HomeVoiceFragment());
         }
@@ -88,7 +88,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
 
     private void setupViewPager() {
         ViewPager viewPager = binding.viewPager;
-        FollowPagerAdapter pagerAdapter = new FollowPagerAdapter(getChildFragmentManager(), fragments, categories);
+        HomeCategoryPagerAdapter pagerAdapter = new HomeCategoryPagerAdapter(getChildFragmentManager(), fragments, categories);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to two pages on each side of the current one alive. With a single page this has
         // no effect.
