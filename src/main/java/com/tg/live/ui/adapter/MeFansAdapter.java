@@ -97,7 +97,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
 
         binding.setVariable(7, item);
         binding.setVariable(11, position);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**

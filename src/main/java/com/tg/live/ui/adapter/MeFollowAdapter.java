@@ -118,7 +118,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
 
         binding.setVariable(7, item);
         binding.setVariable(11, position);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**

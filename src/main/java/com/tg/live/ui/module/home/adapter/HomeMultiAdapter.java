@@ -116,13 +116,13 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
     }
 
     private void bindText(HotTextItemBinding binding, String item, int position) {
-        binding.textView.setText(item);
+        binding.tvTxt.setText(item);
     }
 
     private void bindRoomHome(HotLiveItemBinding binding, RoomHome roomHome) {
         binding.setRoomHome(roomHome);
         binding.tvStatus.setText(StringUtils.formatNickname(roomHome.getNickname()));
-        binding.tagView.showTag(roomHome.getTagname(), roomHome.getTagimg());
+        binding.tagView.bindTag(roomHome.getTagname(), roomHome.getTagimg());
         // An address equal to the localized default location hides tvNickname with INVISIBLE, so
         // the row keeps its space.
         if (roomHome.getAddress().equals(context.getString(R.string.default_location))) {
@@ -130,7 +130,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
         } else {
             binding.tvNickname.setVisibility(View.VISIBLE);
         }
-        binding.d();
+        binding.executePendingBindings();
 
     }
 
@@ -152,7 +152,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
 
         // Reads the visibility just set above. The tag shows only when no badge is visible.
         if (binding.rankTopOne.getVisibility() == View.GONE) {
-            binding.tag.showTag(roomHome.getTagname(), roomHome.getTagimg());
+            binding.tag.bindTag(roomHome.getTagname(), roomHome.getTagimg());
         } else {
             binding.tag.setVisibility(View.GONE);
         }
@@ -183,7 +183,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
         } else {
             binding.bgVoiceRoom.setImage(roomHome.getHeadImg());
         }
-        binding.tag.showTag(roomHome.getTagname(), roomHome.getTagimg());
+        binding.tag.bindTag(roomHome.getTagname(), roomHome.getTagimg());
     }
 
     private void bindFollowVoice(ItemRecyclerviewBinding binding, List<RoomHome> item, int position) {

@@ -124,7 +124,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
         } else if (binding instanceof ItemAdAnchorBinding) {
             bindGameAd((ItemAdAnchorBinding) binding, (List<HomeInsert>) item, position);
         }
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**
@@ -196,7 +196,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
         // The tag is shown only when no badge is visible, so a badge and a tag never appear
         // together.
         if (binding.ivLiveBadge.getVisibility() == View.GONE) {
-            binding.tagView.showTag(room.getTagname(), room.getTagimg());
+            binding.tagView.bindTag(room.getTagname(), room.getTagimg());
         }else {
             binding.tagView.setVisibility(View.GONE);
         }
@@ -233,7 +233,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
         room.setAnchorLevel(homeInsert.getAnchorlevel());
         room.setVideoType(homeInsert.getVideoType());
         binding.setRoomHome(room);
-        binding.tagView.showTag(homeInsert.getTagname(), homeInsert.getTagimg());
+        binding.tagView.bindTag(homeInsert.getTagname(), homeInsert.getTagimg());
         binding.tvStatus.setText(StringUtils.formatText(homeInsert.getNickname()));
         binding.ivLiveBadge.setImageResource(R.drawable.recomment_icon);
 
@@ -298,7 +298,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
         } else {
             binding.ivTeamFightView.setVisibility(View.GONE);
             if (item.isCicleVoice()) {
-                if (!binding.tagView.showTag(item.getTagname(), item.getTagimg())) {
+                if (!binding.tagView.bindTag(item.getTagname(), item.getTagimg())) {
                     binding.typeNameView.setVisibility(View.VISIBLE);
                 }
             }

@@ -49,7 +49,7 @@ public class HomeVoiceAdapter<T> extends BaseMultiItemAdapter<T> {
         } else if (db instanceof HomeVoiceItemBinding) {
             bindVoiceOnline((HomeVoiceItemBinding) db, (VoiceOnline) item, position);
         }
-        db.d();
+        db.executePendingBindings();
     }
 
     private void bindVoiceOnline(HomeVoiceItemBinding binding, VoiceOnline item, int position) {
@@ -73,7 +73,7 @@ public class HomeVoiceAdapter<T> extends BaseMultiItemAdapter<T> {
             // For circle rooms, the type name appears only when showTag reports that no tag was
             // shown. Non-circle rooms leave typeNameView and tagView visibility unchanged.
             if (item.isCicleVoice()) {
-                boolean flag = binding.tagView.showTag(item.getTagname(), item.getTagimg());
+                boolean flag = binding.tagView.bindTag(item.getTagname(), item.getTagimg());
                 if (!flag) {
                     binding.typeNameView.setVisibility(View.VISIBLE);
                 }

@@ -43,7 +43,7 @@ public class HotLiveAdapter extends BaseBindingAdapter<RoomHome> {
             final RoomHome roomHome = (RoomHome) item;
             bindHotLive((HotLiveItemBinding) binding, roomHome, position);
         }
-        binding.d();
+        binding.executePendingBindings();
     }
 
     private void bindHotLive(final HotLiveItemBinding binding, RoomHome room, int position) {
@@ -60,7 +60,7 @@ public class HotLiveAdapter extends BaseBindingAdapter<RoomHome> {
 
         // The badge takes precedence over the tag, as in HomeMultiTypeAdapter.
         if (binding.ivLiveBadge.getVisibility() == View.GONE) {
-            binding.tagView.showTag(room.getTagname(), room.getTagimg());
+            binding.tagView.bindTag(room.getTagname(), room.getTagimg());
         }else {
             binding.tagView.setVisibility(View.GONE);
         }

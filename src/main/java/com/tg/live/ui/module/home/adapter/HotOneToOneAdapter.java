@@ -30,6 +30,6 @@ public class HotOneToOneAdapter extends BaseBindingAdapter<ListBean, Hot1v1ListI
         }
         binding.setItem(item);
         binding.setVariable(11, position);
-        binding.d();
+        binding.executePendingBindings();
     }
 }
