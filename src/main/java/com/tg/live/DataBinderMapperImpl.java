@@ -839,7 +839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_LOGIN: {
         if ("layout/dialog_login_0".equals(tag)) {
-          return new com.tg.live.databinding.DialogLoginBindingImpl(component, view);
+          return new com.tg.live.databinding.LoginDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
       }

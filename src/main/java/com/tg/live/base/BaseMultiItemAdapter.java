@@ -8,20 +8,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalveren.album.ItemClickListener;
+import com.zalveren.album.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
- * A list of rows of several kinds, each kind (getItemViewType) with its layout (addItemType) bound
- * through data binding; a tap on a row goes to the item click listener with the row's data.
+ * A list of several row kinds: each view type gets its layout through addItemType, and each row
+ * is bound through that layout's binding.
  */
-public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected List<T> data;
+public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
     private final SparseIntArray layouts = new SparseIntArray();
-    private ItemClickListener<T> itemClickListener;
+    protected List<T> data;
 
     public BaseMultiItemAdapter(List<T> data) {
+        super(data);
         this.data = data;
     }
 
@@ -29,32 +29,18 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         layouts.put(type, layoutId);
     }
 
-    public void setItemClickListener(ItemClickListener<T> itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
-
-    @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                layouts.get(viewType), parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layouts.get(viewType), parent, false);
         BaseBindingViewHolder<ViewDataBinding> holder = new BaseBindingViewHolder<>(binding);
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                itemClickListener.onItemClick(parent, v, data.get(position), position);
-            }
-        });
+        onViewHolderCreated(parent, holder);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem(((BaseBindingViewHolder<?>) holder).getBinding(), data.get(position), position);
+        ViewDataBinding binding = ((BaseBindingViewHolder<?>) holder).getBinding();
+        bindItem(binding, data.get(position), position);
     }
 
     protected abstract void bindItem(ViewDataBinding binding, T item, int position);

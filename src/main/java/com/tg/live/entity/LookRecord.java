@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 public class LookRecord {
     private int anchoridx;
-    private int grade;
+    private String grade;
     private int level;
     private String myname;
     private String myphoto;
@@ -16,7 +16,7 @@ public class LookRecord {
         return anchoridx;
     }
 
-    public int getGrade() {
+    public String getGrade() {
         return grade;
     }
 
@@ -49,18 +49,17 @@ public class LookRecord {
     }
 
 
-    /** "date time" of the watch, as the server writes it. */
     public String getWatchtime() {
         return watchtime;
     }
 
-    /** The anchor's live room, to enter it. */
+    /** The anchor's room, to enter it from the record. */
     public Room toRoom() {
         Room room = new Room();
         room.setRoomId(roomid);
         room.setAnchorIdx(anchoridx);
-        room.setRoomName(myname);
         room.setIcon(myphoto);
+        room.setTitle(myname);
         return room;
     }
 }

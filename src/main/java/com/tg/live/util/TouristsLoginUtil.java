@@ -1,10 +1,8 @@
 package com.tg.live.util;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import base.net.http.HttpClient;
-
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.crypto.Md5Utils;
 import com.tg.live.entity.GuestInfo;
 import com.tg.live.manager.LoginHelper;
@@ -13,65 +11,33 @@ import com.tg.live.third.login.LoginInfo;
 
 import java.io.IOException;
 
-import io.reactivex.Maybe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import base.net.http.HttpClient;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Signs a visitor in: registers a visitor account with the server (VisitorsToLogin), then logs it
- * in through LoginHelper.
+ * 游客登录: registers a visitor account (VisitorsToLogin.aspx) and logs in with it.
  */
 public class TouristsLoginUtil {
 
-    public interface OnTouristsLoginListener {
-        void onFailed();
-    }
-
     /**
-     * Up to three attempts to register a visitor account; null when all fail. Blocks: call it off
-     * the main thread.
+     * Up to three attempts to register a visitor account; null when all three fail.
      */
     public LoginInfo getGuestLoginInfo() {
         String ip = NetworkUtils.getIpAddress(true);
-        for (int i = 0; i < 3; i++) {
-            GuestInfo guestInfo = fetchGuestInfo(ip);
-            if (guestInfo != null) {
-                return new LoginInfo(0, guestInfo.getIdx(), guestInfo.getPwd());
-            }
+        GuestInfo guestInfo = null;
+        for (int i = 0; i < 3 && guestInfo == null; i++) {
+            guestInfo = fetchGuestInfo(ip);
         }
-        return null;
+        if (guestInfo == null) return null;
+        return new LoginInfo(0, guestInfo.getIdx(), guestInfo.getPwd());
     }
 
-    /**
-     * Registers a visitor and logs it in while owner is alive; listener (may be null) hears when no
-     * visitor account could be had.
-     */
-    public void guestLogin(LifecycleOwner owner, LoginHelper loginHelper, OnTouristsLoginListener listener) {
-        Maybe.fromCallable(this::getGuestLoginInfo)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loginInfo -> {
-                    if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                        loginHelper.login2(loginInfo);
-                    }
-                }, e -> onFailed(listener), () -> onFailed(listener));
-    }
-
-    private static void onFailed(OnTouristsLoginListener listener) {
-        if (listener != null) {
-            listener.onFailed();
-        }
-    }
-
-    /**
-     * chk is the MD5 of a fixed prefix plus the millisecond timestamp sent beside it. An
-     * IOException yields null, one failed attempt.
-     */
     private GuestInfo fetchGuestInfo(String ip) {
         try {
             long timestamp = System.currentTimeMillis();
             String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + timestamp);
-            return HttpClient.with("v3_7_3/VisitorsToLogin.aspx").params()
+            return HttpClient.with(ApiUrls.visitorsToLoginPath).params()
                     .add("chk", chk)
                     .add("timestamp", timestamp)
                     .add("registerIp", ip)
@@ -79,5 +45,26 @@ public class TouristsLoginUtil {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * Registers a visitor off the main thread and logs in with it through loginHelper; a failure
+     * (no account) is told to the listener, when there is one.
+     */
+    public void guestLogin(LifecycleOwner owner, LoginHelper loginHelper, OnTouristsLoginListener listener) {
+        Observable.fromCallable(() -> {
+                    LoginInfo info = getGuestLoginInfo();
+                    if (info == null) throw new IOException("visitor registration failed");
+                    return info;
+                })
+                .subscribeOn(Schedulers.io())
+                .as(RxLife.<LoginInfo>asOnMain(owner))
+                .subscribe(loginHelper::login2, e -> {
+                    if (listener != null) listener.onFailed();
+                });
+    }
+
+    public interface OnTouristsLoginListener {
+        void onFailed();
     }
 }

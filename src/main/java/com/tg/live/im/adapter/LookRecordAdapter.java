@@ -28,7 +28,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
 
 
     @Override
-    protected void bindItem(LookRecordItemBinding binding, LookRecord item, int position) {
+    public void bindItem(LookRecordItemBinding binding, LookRecord item, int position) {
         String date = getWatchTimeParts(position)[0];
         String time = getWatchTimeParts(position)[1];
         if (position == 0) {
@@ -62,7 +62,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         // 设置等级图标
         int level = item.getLevel();
         int sex = item.getMysex();
-        binding.levelView.setLevelInfo(level, item.getGrade(), sex);
+        binding.levelView.setLevelInfo(level, Integer.parseInt(item.getGrade()), sex);
 
         // 设置关注按钮
         if (FollowManager.getInstance().isFollowing(item.getAnchoridx())) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.Zalveren.ChatRoom.R
 import com.tg.live.base.BaseDialogFragment
-import com.tg.live.databinding.DialogLoginBinding
+import com.tg.live.databinding.LoginDialogBinding
 import com.tg.live.entity.event.EventAccountLogin
 import com.tg.live.entity.event.EventActivation
 import com.tg.live.entity.event.EventLoginDialog
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : BaseDialogFragment() {
 
     private var model: LoginViewModel? = null
-    private lateinit var binding: DialogLoginBinding
+    private lateinit var binding: LoginDialogBinding
 
     interface OnLoginDialogListener {
         fun success()

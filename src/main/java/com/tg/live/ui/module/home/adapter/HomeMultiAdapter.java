@@ -48,7 +48,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
     private Context context;
 
     @Override
-    public void setItemClickListener(ItemClickListener<Object> itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         super.setItemClickListener(itemClickListener);
         this.itemClickListener = itemClickListener;
     }

@@ -20,60 +20,60 @@ import com.tg.live.ui.module.home.vip.LoginViewModel;
  * the subclass decides how a new handler is applied.
  */
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public abstract class DialogLoginBinding extends ViewDataBinding {
+public abstract class LoginDialogBinding extends ViewDataBinding {
 
   /** A field (android.widget.CheckBox) mapped from resource. */
   @NonNull
   public final CheckBox cbAgreementDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
-  public final ImageView ivLoginAccountDialog;
+  @NonNull
+  public final ImageView qqIcon;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
-  public final ImageView ivLoginQqDialog;
+  @NonNull
+  public final ImageView wechatIcon;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
-  public final ImageView ivLoginWeiboDialog;
+  @NonNull
+  public final ImageView weiboIcon;
   /** A field (android.widget.TextView) mapped from resource. */
   @NonNull
   public final TextView llLoginDialogTitle;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
-  public final LinearLayout llLoginPhone;
+  @NonNull
+  public final LinearLayout phoneLoginLayout;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
-  public final LinearLayout llLoginWx;
+  @NonNull
+  public final LinearLayout otherWayLayout;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
-  public final LinearLayout loginDialogOtherWay;
+  @NonNull
+  public final LinearLayout agreementLayout;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
-  public final TextView tvPrivacyAgreementDialog;
+  @NonNull
+  public final TextView agreementText;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
-  public final TextView tvRegisterAgreementDialog;
+  @NonNull
+  public final TextView otherWayText;
   // Written only by setClickHandler. getClickHandler returns whatever was last set, including
   // null.
   @androidx.databinding.Bindable
   protected LoginViewModel mClickHandler;
 
-  protected DialogLoginBinding(@Nullable Object bindingComponent, @NonNull View root,
-      int localFieldCount, @Nullable CheckBox cbAgreementDialog, @Nullable ImageView ivLoginAccountDialog,
-      @Nullable ImageView ivLoginQqDialog, @Nullable ImageView ivLoginWeiboDialog, @Nullable TextView llLoginDialogTitle,
-      @Nullable LinearLayout llLoginPhone, @Nullable LinearLayout llLoginWx,
-      @Nullable LinearLayout loginDialogOtherWay, @Nullable TextView tvPrivacyAgreementDialog,
-      @Nullable TextView tvRegisterAgreementDialog) {
+  protected LoginDialogBinding(@Nullable Object bindingComponent, @NonNull View root,
+      int localFieldCount, @Nullable CheckBox agreementCheckBox, @Nullable ImageView qqIcon,
+      @Nullable ImageView wechatIcon, @Nullable ImageView weiboIcon, @Nullable TextView titleText,
+      @Nullable LinearLayout phoneLoginLayout, @Nullable LinearLayout otherWayLayout,
+      @Nullable LinearLayout agreementLayout, @Nullable TextView agreementText,
+      @Nullable TextView otherWayText) {
     super(bindingComponent, root, localFieldCount);
-    this.cbAgreementDialog = cbAgreementDialog;
-    this.ivLoginAccountDialog = ivLoginAccountDialog;
-    this.ivLoginQqDialog = ivLoginQqDialog;
-    this.ivLoginWeiboDialog = ivLoginWeiboDialog;
-    this.llLoginDialogTitle = llLoginDialogTitle;
-    this.llLoginPhone = llLoginPhone;
-    this.llLoginWx = llLoginWx;
-    this.loginDialogOtherWay = loginDialogOtherWay;
-    this.tvPrivacyAgreementDialog = tvPrivacyAgreementDialog;
-    this.tvRegisterAgreementDialog = tvRegisterAgreementDialog;
+    this.cbAgreementDialog = agreementCheckBox;
+    this.qqIcon = qqIcon;
+    this.wechatIcon = wechatIcon;
+    this.weiboIcon = weiboIcon;
+    this.llLoginDialogTitle = titleText;
+    this.phoneLoginLayout = phoneLoginLayout;
+    this.otherWayLayout = otherWayLayout;
+    this.agreementLayout = agreementLayout;
+    this.agreementText = agreementText;
+    this.otherWayText = otherWayText;
   }
 
   // Implementations must store the value in mClickHandler, because getClickHandler reads that
@@ -86,35 +86,35 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the object returned for dialog_login is not a
-    // DialogLoginBinding.
-    return (DialogLoginBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
+    // LoginDialogBinding.
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
-  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static DialogLoginBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoginDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false: the caller attaches the root view.
-    return (DialogLoginBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
+    return (LoginDialogBinding)inflateInternal(inflater, R.layout.dialog_login, null, false, bindingComponent);
   }
 
   @NonNull
-  public static DialogLoginBinding bind(@NonNull View view) {
+  public static LoginDialogBinding bind(@NonNull View view) {
     // Uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent, like the other overloads without
     // one.
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -122,7 +122,7 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static DialogLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (DialogLoginBinding)bind(bindingComponent, view, R.layout.dialog_login);
+  public static LoginDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (LoginDialogBinding)bind(bindingComponent, view, R.layout.dialog_login);
   }
 }

@@ -15,7 +15,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.module.home.vip.LoginViewModel;
 
 @SuppressWarnings({"unused", "RedundantSuppression"})
-public class DialogLoginBindingImpl extends DialogLoginBinding {
+public class LoginDialogBindingImpl extends LoginDialogBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,30 +39,30 @@ public class DialogLoginBindingImpl extends DialogLoginBinding {
   // set.
   private long dirtyFlags = -1L;
 
-  public DialogLoginBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 is the largest slot read from bindings (10) plus one.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private DialogLoginBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
+  private LoginDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       @NonNull Object[] bindings) {
     // The argument order follows the base constructor, not slot order. For example, the checkbox
-    // is slot 10 and ivLoginAccountDialog is slot 5.
+    // is slot 10 and qqIcon is slot 5.
     super(bindingComponent, root, 0, (CheckBox) bindings[10], (ImageView) bindings[5],
         (ImageView) bindings[3], (ImageView) bindings[4], (TextView) bindings[8],
         (LinearLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[9],
         (TextView) bindings[7], (TextView) bindings[6]);
-    // Only views from slots 0 to 7 get their tag cleared. The checkbox, title and other-way layout
+    // Only views from slots 0 to 7 get their tag cleared. The checkbox, title and agreement layout
     // (slots 8 to 10) keep theirs.
-    this.ivLoginAccountDialog.setTag(null);
-    this.ivLoginQqDialog.setTag(null);
-    this.ivLoginWeiboDialog.setTag(null);
-    this.llLoginPhone.setTag(null);
-    this.llLoginWx.setTag(null);
+    this.qqIcon.setTag(null);
+    this.wechatIcon.setTag(null);
+    this.weiboIcon.setTag(null);
+    this.phoneLoginLayout.setTag(null);
+    this.otherWayLayout.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.tvPrivacyAgreementDialog.setTag(null);
-    this.tvRegisterAgreementDialog.setTag(null);
+    this.agreementText.setTag(null);
+    this.otherWayText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -95,13 +95,13 @@ public class DialogLoginBindingImpl extends DialogLoginBinding {
     if (clickHandlerDirtyFlags != 0) {
       // If the handler is null, the local stays null and every listed view has its click listener
       // cleared.
-      this.ivLoginAccountDialog.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.ivLoginQqDialog.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.ivLoginWeiboDialog.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.llLoginPhone.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.llLoginWx.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.tvPrivacyAgreementDialog.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
-      this.tvRegisterAgreementDialog.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.qqIcon.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.wechatIcon.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.weiboIcon.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.phoneLoginLayout.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.otherWayLayout.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.agreementText.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+      this.otherWayText.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
     }
   }
 
