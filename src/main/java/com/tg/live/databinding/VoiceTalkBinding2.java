@@ -24,18 +24,18 @@ import com.tg.live.ui.view.PhotoView;
  */
 public abstract class VoiceTalkBinding2 extends ViewDataBinding {
 
-	public final EmojiWebpView bossEmoji;
-	public final ImageView capImage;
-	public final CircleImageView circleImage;
-	public final EmojiWebpView emojiImage;
-	public final TextView giftCounterText;
+	public final EmojiWebpView svgaBoss;
+	public final ImageView ivCap;
+	public final CircleImageView ivBossCircle;
+	public final EmojiWebpView emojiView;
+	public final TextView tvGiftCount;
 	public final View headView;
-	public final ImageView muteImage;
-	public final TextView nameText;
-	public final TextView numText;
-	public final ConstraintLayout rootLayout;
-	public final HeadFrameView seatHeadFrame;
-	public final PhotoView viewPhoto;
+	public final ImageView ivMute;
+	public final TextView tvName;
+	public final TextView tvSeatValue;
+	public final ConstraintLayout seatLayout;
+	public final HeadFrameView headFrame;
+	public final PhotoView ivTalking;
 
 	/**
 	 * The parameter order differs from the field order: the root comes first and the head view
@@ -44,17 +44,17 @@ public abstract class VoiceTalkBinding2 extends ViewDataBinding {
 	 */
 	protected VoiceTalkBinding2(Object bindingComponent, View view, int localFieldId, ConstraintLayout rootLayout, EmojiWebpView bossEmoji, ImageView capImage, CircleImageView circleImage, EmojiWebpView emojiImage, ImageView muteImage, HeadFrameView seatHeadFrame, PhotoView viewPhoto, TextView giftCounterText, TextView nameText, TextView numText, View headView) {
 		super(bindingComponent, view, localFieldId);
-		this.rootLayout = rootLayout;
-		this.bossEmoji = bossEmoji;
-		this.capImage = capImage;
-		this.circleImage = circleImage;
-		this.emojiImage = emojiImage;
-		this.muteImage = muteImage;
-		this.seatHeadFrame = seatHeadFrame;
-		this.viewPhoto = viewPhoto;
-		this.giftCounterText = giftCounterText;
-		this.nameText = nameText;
-		this.numText = numText;
+		this.seatLayout = rootLayout;
+		this.svgaBoss = bossEmoji;
+		this.ivCap = capImage;
+		this.ivBossCircle = circleImage;
+		this.emojiView = emojiImage;
+		this.ivMute = muteImage;
+		this.headFrame = seatHeadFrame;
+		this.ivTalking = viewPhoto;
+		this.tvGiftCount = giftCounterText;
+		this.tvName = nameText;
+		this.tvSeatValue = numText;
 		this.headView = headView;
 	}
 

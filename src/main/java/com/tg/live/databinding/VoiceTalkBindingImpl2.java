@@ -57,7 +57,7 @@ public class VoiceTalkBindingImpl2 extends VoiceTalkBinding2 {
         // view) goes last.
         super(bindingComponent, view, 0, (ConstraintLayout) views[0], (EmojiWebpView) views[5], (ImageView) views[7], (CircleImageView) views[3], (EmojiWebpView) views[8], (ImageView) views[6], (HeadFrameView) views[4], (PhotoView) views[2], (TextView) views[9], (TextView) views[10], (TextView) views[11], (View) views[1]);
         this.mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.seatLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
