@@ -1,8 +1,10 @@
 package com.tg.live.entity.event;
 
+import com.tg.live.entity.RoomUser;
+
 public class EventShowCard {
     private int idx;
-    private String user;
+    private RoomUser user;
 
     public int getIdx() {
         return idx;
@@ -12,7 +14,11 @@ public class EventShowCard {
         this.idx = idx;
     }
 
-    public void setUser(String user) {
+    public RoomUser getUser() {
+        return user;
+    }
+
+    public void setUser(RoomUser user) {
         this.user = user;
     }
 }

@@ -25,7 +25,7 @@ open class VipPersonAdapter  :
         val user = getItem(position)
         holder.bind(user)
         initLevel(holder.binding ,user)
-        holder.binding.tvVipPersonListName.text = user.nickname
+        holder.binding.tvVipPersonListNickname.text = user.nickname
         // The listener is replaced on every bind, so a recycled row always posts the user it
         // currently shows.
         holder.binding.root.setOnClickListener {
@@ -37,9 +37,9 @@ open class VipPersonAdapter  :
         // Only sex 1 gets the boy icon, and every other value, 0 included, gets the girl icon.
         // Both branches set an image, so a recycled row never keeps the previous user's icon.
         if (user.sex == 1){
-            holder.binding.genderIcon.setImageResource(R.drawable.icon_boy);
+            holder.binding.tvVipPersonListSex.setImageResource(R.drawable.icon_boy);
         }else{
-            holder.binding.genderIcon.setImageResource(R.drawable.icon_girl);
+            holder.binding.tvVipPersonListSex.setImageResource(R.drawable.icon_girl);
         }
     }
 
@@ -49,14 +49,14 @@ open class VipPersonAdapter  :
 
     private fun initLevel(binding: VipPersonInfoItemBinding, user:RoomUser){
         // Only guardType 2 passes true as the second argument.
-        binding.headView.setHead(
+        binding.tvVipPersonItemHead.setAvatarFrameForVip(
             user.nShortLevel,
             user.guardType == 2,
             user.photo,
             user.headID
         )
 
-        binding.levelLabelIcon.setImageResource(LevelResources.getLevelIcon(user.level, user.sex))
+        binding.ivVipPersonItemLevelLabelIcon.setImageResource(LevelResources.getLevelIcon(user.level, user.sex))
 
         // 设置 Level 数字
         val level1 = binding.tvVipPersonItemLevel1
@@ -65,7 +65,7 @@ open class VipPersonAdapter  :
 
         // grandlevel grandLevel 转换问题
         val grandLevel = if (user.grandLevel == 0) 1 else user.grandLevel
-        binding.levelBg.setBackgroundResource(GuardResources.getGrandLevelBackground(grandLevel))
+        binding.tvVipPersonItemLevelBg.setBackgroundResource(GuardResources.getGrandLevelBackground(grandLevel))
         val digitIcons = GuardResources.getDigitIcons(grandLevel)
         // Unused digit slots are GONE. Any size outside 1 to 3 leaves the views as the recycled
         // row last set them.

@@ -33,7 +33,7 @@ open class VipUserViewModel : ViewModel() {
 
     private fun initWidget() {
         val vipPersonAdapter = VipPersonAdapter()
-        vipPersonAdapter.datas = totalUsers.toMutableList()
+        vipPersonAdapter.submitList(totalUsers.toMutableList())
         binding.benchList.addItemDecoration(ColorDividerDecoration(ctx, "#EFEFEF", 1))
         binding.benchList.layoutManager =
             LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -60,9 +60,9 @@ open class VipUserViewModel : ViewModel() {
                 // Clearing the input brings back the full list instead of running a search that
                 // would match everyone.
                 if (editable.isNullOrEmpty()) {
-                    vipPersonAdapter.datas = totalUsers
+                    vipPersonAdapter.submitList(totalUsers)
                 } else {
-                    vipPersonAdapter.datas = searchRes(editable.toString())
+                    vipPersonAdapter.submitList(searchRes(editable.toString()))
                 }
             }
 
