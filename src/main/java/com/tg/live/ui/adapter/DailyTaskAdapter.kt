@@ -32,7 +32,7 @@ class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
         return super.getItemViewType(position)
     }
 
-    override fun onBindViewHolder(binding: ViewDataBinding, task: Task, position: Int) {
+    override fun bindItem(binding: ViewDataBinding, task: Task, position: Int) {
         val taskState = task.state
         if (binding is ItemTaskSignBinding) {
             val progressCurrentStep = task.currentStep

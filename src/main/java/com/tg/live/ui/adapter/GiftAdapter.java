@@ -125,7 +125,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
     }
 
     @Override
-    protected void convert(ViewDataBinding binding, Object item, int dataType) {
+    protected void bindItem(ViewDataBinding binding, Object item, int dataType) {
         if (binding instanceof GiftListItemBinding) {
             bindGiftItem((GiftListItemBinding) binding, (Gift) item, dataType);
         } else {
