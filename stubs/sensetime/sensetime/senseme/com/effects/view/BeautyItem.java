@@ -15,6 +15,18 @@ public class BeautyItem {
         this.selectedIcon = selectedIcon;
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public Bitmap getUnselectedIcon() {
+        return unselectedIcon;
+    }
+
+    public Bitmap getSelectedIcon() {
+        return selectedIcon;
+    }
+
     public int getValue() {
         return value;
     }
