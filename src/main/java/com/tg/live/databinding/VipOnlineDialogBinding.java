@@ -27,31 +27,31 @@ import com.tg.live.ui.view.HeadFrameView;
 public abstract class VipOnlineDialogBinding extends ViewDataBinding {
 
   /** A field (com.tg.live.ui.view.HeadFrameView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final HeadFrameView headFrame;
   /** A field (com.tg.live.ui.view.GradeLevelView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final GradeLevelView gradeLevel;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final TextView nameText;
   // getUser returns this field as is, including null.
   @androidx.databinding.Bindable
   protected RoomUser mUser;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
+  @NonNull
   public final LinearLayout infoLayout;
   // getVipHandler returns this field as is, including null.
   @androidx.databinding.Bindable
   protected VipDialogViewModel mVipHandler;
   /** A field (com.google.android.material.tabs.TabLayout) mapped from resource. */
-  @Nullable
+  @NonNull
   public final TabLayout tabLayout;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final ImageView sexIcon;
   /** A field (androidx.viewpager.widget.ViewPager) mapped from resource. */
-  @Nullable
+  @NonNull
   public final ViewPager viewPager;
 
   protected VipOnlineDialogBinding(@Nullable Object bindingComponent, @NonNull View root,

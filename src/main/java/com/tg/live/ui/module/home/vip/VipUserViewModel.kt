@@ -26,7 +26,7 @@ open class VipUserViewModel : ViewModel() {
         ctx = context
         // The user list is read once, here, so searches run against this copy and later room
         // changes don't show up.
-        totalUsers = RoomManager.instance.getRoomUsers()
+        totalUsers = RoomManager.getRoomUsers()
 
         initWidget()
     }
