@@ -23,34 +23,34 @@ import com.tg.live.ui.module.home.vip.LoginViewModel;
 public abstract class LoginDialogBinding extends ViewDataBinding {
 
   /** A field (android.widget.CheckBox) mapped from resource. */
-  @Nullable
-  public final CheckBox agreementCheckBox;
+  @NonNull
+  public final CheckBox cbAgreementDialog;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final ImageView qqIcon;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final ImageView wechatIcon;
   /** A field (android.widget.ImageView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final ImageView weiboIcon;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
-  public final TextView titleText;
+  @NonNull
+  public final TextView llLoginDialogTitle;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
+  @NonNull
   public final LinearLayout phoneLoginLayout;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
+  @NonNull
   public final LinearLayout otherWayLayout;
   /** A field (android.widget.LinearLayout) mapped from resource. */
-  @Nullable
+  @NonNull
   public final LinearLayout agreementLayout;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final TextView agreementText;
   /** A field (android.widget.TextView) mapped from resource. */
-  @Nullable
+  @NonNull
   public final TextView otherWayText;
   // Written only by setClickHandler. getClickHandler returns whatever was last set, including
   // null.
@@ -64,11 +64,11 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
       @Nullable LinearLayout agreementLayout, @Nullable TextView agreementText,
       @Nullable TextView otherWayText) {
     super(bindingComponent, root, localFieldCount);
-    this.agreementCheckBox = agreementCheckBox;
+    this.cbAgreementDialog = agreementCheckBox;
     this.qqIcon = qqIcon;
     this.wechatIcon = wechatIcon;
     this.weiboIcon = weiboIcon;
-    this.titleText = titleText;
+    this.llLoginDialogTitle = titleText;
     this.phoneLoginLayout = phoneLoginLayout;
     this.otherWayLayout = otherWayLayout;
     this.agreementLayout = agreementLayout;

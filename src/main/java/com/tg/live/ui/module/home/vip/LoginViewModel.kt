@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import com.Zalveren.ChatRoom.R
 import com.tg.live.AppHolder
-import com.tg.live.databinding.DialogLoginBinding
+import com.tg.live.databinding.LoginDialogBinding
 import com.tg.live.entity.LoginResult
 import com.tg.live.entity.PhoneLogin
 import com.tg.live.entity.event.EventActivation
@@ -20,7 +20,7 @@ import com.tg.live.manager.LoginHelper
 import com.tg.live.manager.LoginVerifyManager
 import com.tg.live.third.login.LoginInfo
 import com.tg.live.ui.activity.AccountLoginActivity
-import com.tg.live.ui.activity.RegisterClauseActivity
+import com.Zalveren.ChatRoom.ui.activity.RegisterClauseActivity
 import com.tg.live.ui.activity.WebActivity
 import com.tg.live.ui.df.LoginDialog
 import com.Zalveren.ChatRoom.ui.view.LoadingDialog
@@ -47,7 +47,7 @@ open class LoginViewModel : ViewModel() {
     private var loginHelper: LoginHelper? = null
     var loadingView: LoadingDialog? = null
     var listener: LoginDialog.OnLoginDialogListener? = null
-    lateinit var binding: DialogLoginBinding
+    lateinit var binding: LoginDialogBinding
     private var accountDisposable: Disposable? = null
     private var userName: String = ""
     private var userPassword: String = ""
@@ -57,7 +57,7 @@ open class LoginViewModel : ViewModel() {
     private var must: Boolean = false
 
     fun init(
-        binding: DialogLoginBinding,
+        binding: LoginDialogBinding,
         dialog: LoginDialog,
         fm: FragmentManager,
         listener: LoginDialog.OnLoginDialogListener?,
