@@ -18,9 +18,11 @@ import java.util.List;
  */
 public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
     private final SparseIntArray layouts = new SparseIntArray();
+    protected List<T> data;
 
     public BaseMultiItemAdapter(List<T> data) {
         super(data);
+        this.data = data;
     }
 
     protected void addItemType(int type, int layoutId) {
@@ -36,10 +38,9 @@ public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewDataBinding binding = ((BaseBindingViewHolder<?>) holder).getBinding();
-        bindItem(binding, (T) dataList.get(position), position);
+        bindItem(binding, data.get(position), position);
     }
 
     protected abstract void bindItem(ViewDataBinding binding, T item, int position);

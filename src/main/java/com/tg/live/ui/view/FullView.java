@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.Zalveren.ChatRoom.MobileRoom.ui.view.BezierEvaluator;
 import com.Zalveren.ChatRoom.R;
 
 import java.util.Random;
@@ -159,7 +160,7 @@ public class FullView extends RelativeLayout {
             endPoint01 = startPoint;
         }
 
-        CurveEvaluator evaluator = new CurveEvaluator(endPoint03, startPoint);
+        BezierEvaluator evaluator = new BezierEvaluator(endPoint03, startPoint);
         // The animated value starts at endPoint02 and ends at endPoint01, which is the same object
         // as startPoint. endPoint03 and startPoint go only to the evaluator.
         ValueAnimator animator = ValueAnimator.ofObject(evaluator, endPoint02, endPoint01);
