@@ -108,7 +108,7 @@ open class LoginViewModel : ViewModel() {
             R.id.iv_login_account_dialog -> dialog.activity
                 ?.startActivityForResult(
                     Intent(dialog.context, AccountLoginActivity::class.java),
-                    LoginDialogUtil.getAccountLoginRequestCode()
+                    LoginDialogUtil.ACCOUNT_PASSWORD_RESULT
                 )
             R.id.iv_login_qq_dialog -> {
                 showLoadingDialog()
@@ -341,8 +341,8 @@ open class LoginViewModel : ViewModel() {
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPassword)) {
                     loginHelper!!.saveLoginUser(userName, userPassword)
                 }
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.close()
+                if (dialog != null && dialog.isDialogShowing) {
+                    dialog.dismissDialog()
                 }
                 dismissDialog()
             }
@@ -369,7 +369,7 @@ open class LoginViewModel : ViewModel() {
             }
             LoginResult.SUCCESS_VERIFY -> {
                 ToastUtils.showResToast(R.string.verify_success)
-                LoginVerifyManager.getLazyInstance().sendVerifyRequest()
+                LoginVerifyManager.instance.sendVerifySuccess()
             }
             LoginResult.THIRD_FAIL -> {
                 if (!must && !isTouristsLogin) {
