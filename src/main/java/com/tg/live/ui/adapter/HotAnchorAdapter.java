@@ -16,13 +16,13 @@ public class HotAnchorAdapter extends BaseBindingAdapter<RoomHome, HotAnchorItem
 
     @Override
     protected void bindItem(HotAnchorItemBinding binding, RoomHome item, int position) {
-        HomeAnchorView anchorView = binding.anchorLayout.recAnchorView;
+        HomeAnchorView anchorView = binding.recAnchorView.hotAnchor;
         anchorView.setHeadImg(item.getHeadImg());
         // Only one cell plays its stream: the second cell when there are several items, or the
         // only cell when there is one. All others show just the head image.
-        if (items.size() > 1 && position == 1) {
+        if (dataList.size() > 1 && position == 1) {
             anchorView.playStream(item.getRtmpaddress());
-        } else if (items.size() == 1 && position == 0) {
+        } else if (dataList.size() == 1 && position == 0) {
             anchorView.playStream(item.getRtmpaddress());
         }
     }
