@@ -64,6 +64,10 @@ public class SimpleDanMuView extends FrameLayout {
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            // A line that stop() took away has ended already.
+                            if (line.getParent() != SimpleDanMuView.this) {
+                                return;
+                            }
                             removeView(line);
                             if (!isBusy() && endListener != null) {
                                 endListener.onDanmuEnd();
