@@ -26,14 +26,14 @@ open class VipUserViewModel : ViewModel() {
         ctx = context
         // The user list is read once, here, so searches run against this copy and later room
         // changes don't show up.
-        totalUsers = RoomManager.instance.getRoomUsers()
+        totalUsers = RoomManager.getRoomUsers()
 
         initWidget()
     }
 
     private fun initWidget() {
         val vipPersonAdapter = VipPersonAdapter()
-        vipPersonAdapter.datas = totalUsers.toMutableList()
+        vipPersonAdapter.submitList(totalUsers.toMutableList())
         binding.benchList.addItemDecoration(ColorDividerDecoration(ctx, "#EFEFEF", 1))
         binding.benchList.layoutManager =
             LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -60,9 +60,9 @@ open class VipUserViewModel : ViewModel() {
                 // Clearing the input brings back the full list instead of running a search that
                 // would match everyone.
                 if (editable.isNullOrEmpty()) {
-                    vipPersonAdapter.datas = totalUsers
+                    vipPersonAdapter.submitList(totalUsers)
                 } else {
-                    vipPersonAdapter.datas = searchRes(editable.toString())
+                    vipPersonAdapter.submitList(searchRes(editable.toString()))
                 }
             }
 
