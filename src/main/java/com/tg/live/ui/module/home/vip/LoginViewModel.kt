@@ -20,7 +20,7 @@ import com.tg.live.manager.LoginHelper
 import com.tg.live.manager.LoginVerifyManager
 import com.tg.live.third.login.LoginInfo
 import com.tg.live.ui.activity.AccountLoginActivity
-import com.Zalveren.ChatRoom.ui.activity.RegisterClauseActivity
+import com.tg.live.ui.activity.RegisterClauseActivity
 import com.tg.live.ui.activity.WebActivity
 import com.tg.live.ui.df.LoginDialog
 import com.Zalveren.ChatRoom.ui.view.LoadingDialog
