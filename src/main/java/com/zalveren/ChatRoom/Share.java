@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.dorraro.h.Logger;
+import com.dorraro.util.Logger;
 
 import share.ShareCallback;
 import share.ShareManager;
@@ -20,6 +20,7 @@ import share.SinaShare;
  * counter, which starts at maxLength (40).
  */
 public class Share extends BaseActivity {
+	static final String TAG = "Share";
 
 	private Button cancelButton;
 	private Button confirmButton;

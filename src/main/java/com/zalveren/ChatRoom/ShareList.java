@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dorraro.h.Logger;
+import com.dorraro.util.Logger;
 
 import share.ShareCallback;
 import share.ShareManager;
@@ -16,6 +16,7 @@ import share.ShareState;
  * List variant of Share: same bind check, but it only tracks the flag and shows no icon.
  */
 public class ShareList extends BaseActivity {
+	static final String TAG = "ShareList";
 
 	private Button backButton;
 	private TextView titleView;

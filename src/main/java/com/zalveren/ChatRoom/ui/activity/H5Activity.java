@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -18,7 +18,7 @@ import com.Zalveren.ChatRoom.util.AppUtils;
  * 作用: 加载html5开发app
  * 方式: 在一个WebView中加载Html5编写的app
  */
-public class H5Activity extends ActionBarActivity{
+public class H5Activity extends AppCompatActivity{
     private boolean showActionBar;
 
     @Override

@@ -1,0 +1,27 @@
+package com.Zalveren.ChatRoom;
+
+import android.widget.Toast;
+
+import share.ShareCallback;
+import share.ShareState;
+
+/** A sent share closes the Share page; a failure says so and re-reads the bind state. */
+class ShareCallbackImpl implements ShareCallback {
+	final Share activity;
+
+	ShareCallbackImpl(Share activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		Toast.makeText(activity, R.string.share_success, Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
+
+	@Override
+	public void onFailure(ShareState state, String message) {
+		Toast.makeText(activity, R.string.share_fail, Toast.LENGTH_SHORT).show();
+		activity.refreshBindState();
+	}
+}
