@@ -28,6 +28,10 @@ public class DensityUtil {
 		return text.matches("^[0-9]+$");
 	}
 
+	public static int dip2px(Context context, int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
