@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.example.album.util.IntentFactory;
 import com.example.album.entity.Video;
 import com.example.album.view.ZoomImageView;
+import com.zalveren.album.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 

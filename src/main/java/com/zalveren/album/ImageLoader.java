@@ -23,4 +23,19 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, SimpleTarget<Bitmap> target, int size) {
         Glide.with(context).asBitmap().load(url).override(size).into(target);
     }
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /** Options for a picture shown whole-screen: the whole picture, centred. */
+    public RequestOptions getDisplayOptions() {
+        return new RequestOptions().fitCenter();
+    }
+
+    public static void displayImage(String path, ImageView view, RequestOptions options) {
+        load(path, view, options);
+    }
 }
