@@ -29,7 +29,7 @@ import com.dorraro.task.UserListTask;
 import com.dorraro.util.ImageUtil;
 import com.dorraro.util.LoadingDialog;
 import com.dorraro.util.Logger;
-import com.dorraro.util.NetworkUtil;
+import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.ui.NetworkErrorDialog;
 import com.ui.OnFooterRefreshListener;
 import com.ui.OnHeaderRefreshListener;

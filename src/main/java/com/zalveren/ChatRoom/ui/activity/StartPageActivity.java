@@ -37,7 +37,7 @@ import com.Zalveren.ChatRoom.ui.view.StartAdsCountView;
 import com.Zalveren.ChatRoom.util.AppUtil;
 import com.Zalveren.ChatRoom.util.FileNameUtil;
 import com.Zalveren.ChatRoom.util.FileUtil;
-import com.Zalveren.ChatRoom.util.NetworkUtil;
+import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.Zalveren.ChatRoom.util.PrefsUtil;
 import com.Zalveren.ChatRoom.util.RoomHelper;
 import com.Zalveren.ChatRoom.util.UpdateHelper;
