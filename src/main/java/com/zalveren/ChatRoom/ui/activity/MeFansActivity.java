@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.entity.MeFollow;
-import com.Zalveren.ChatRoom.entity.MeFollowList;
+import com.tg.live.entity.MeFollow;
+import com.tg.live.entity.MeFollowList;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.manager.FollowManager;
 import com.Zalveren.ChatRoom.net.ApiClient;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.entity.MeFollow;
+import com.tg.live.entity.MeFollow;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.manager.FollowManager;
 import com.Zalveren.ChatRoom.net.ApiClient;

@@ -14,7 +14,7 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.LevelIconUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.Zalveren.ChatRoom.common.RoomJumper;
-import com.Zalveren.ChatRoom.entity.RoomHome;
+import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.RoomHomeList;
 import com.Zalveren.ChatRoom.entity.UserInfo;
 import com.Zalveren.ChatRoom.entity.UserStatus;

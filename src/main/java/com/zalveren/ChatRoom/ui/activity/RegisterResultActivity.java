@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.KeyboardUtils;
-import com.Zalveren.ChatRoom.entity.LoginResult;
+import com.tg.live.entity.LoginResult;
 import com.Zalveren.ChatRoom.entity.RegisterResult;
-import com.Zalveren.ChatRoom.entity.User;
+import com.tg.live.entity.User;
 import com.Zalveren.ChatRoom.entity.event.EventLogin;
 import com.Zalveren.ChatRoom.manager.LoginManager;
 import com.Zalveren.ChatRoom.net.ReportApi;

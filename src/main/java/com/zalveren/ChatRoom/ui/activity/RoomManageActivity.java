@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.Zalveren.ChatRoom.common.RoomJumper;
-import com.Zalveren.ChatRoom.entity.RoomHome;
+import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.fragment.UserDialogFragment;
 import com.tencent.smtt.export.external.interfaces.SslError;

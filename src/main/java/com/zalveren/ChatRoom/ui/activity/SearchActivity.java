@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.entity.event.EventSearch;
+import com.tg.live.entity.event.EventSearch;
 import com.Zalveren.ChatRoom.ui.fragment.SearchAnchorFragment;
 import com.Zalveren.ChatRoom.ui.fragment.SearchRoomFragment;
 import com.Zalveren.ChatRoom.ui.fragment.UserDialogFragment;

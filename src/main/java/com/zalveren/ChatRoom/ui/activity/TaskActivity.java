@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.DayTaskInfo;
-import com.Zalveren.ChatRoom.entity.RoomHome;
+import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.SignTask;
 import com.Zalveren.ChatRoom.entity.UserStatus;
-import com.Zalveren.ChatRoom.entity.event.EventFragment;
+import com.tg.live.entity.event.EventFragment;
 import com.Zalveren.ChatRoom.entity.event.EventTab;
 import com.Zalveren.ChatRoom.manager.DayTaskManager;
 import com.Zalveren.ChatRoom.net.HttpApi;

@@ -28,7 +28,7 @@ import com.Zalveren.ChatRoom.entity.UserInfo;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.entity.event.EventOrder;
 import com.Zalveren.ChatRoom.entity.event.EventPayResult;
-import com.Zalveren.ChatRoom.entity.event.EventUpdateMeUI;
+import com.tg.live.entity.event.EventUpdateMeUI;
 import com.Zalveren.ChatRoom.helper.pay.AlipayPayHandler;
 import com.Zalveren.ChatRoom.helper.pay.LocalPayHandler;
 import com.Zalveren.ChatRoom.helper.pay.PayHandler;
