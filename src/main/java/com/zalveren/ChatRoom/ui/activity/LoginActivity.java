@@ -11,7 +11,7 @@ import com.Zalveren.ChatRoom.common.DensityUtil;
 import com.Zalveren.ChatRoom.common.KeyboardUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.Zalveren.ChatRoom.common.PrefUtils;
-import com.Zalveren.ChatRoom.common.ToastUtils;
+import com.Zalveren.ChatRoom.util.ToastUtils;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.PhoneLogin;
 import com.Zalveren.ChatRoom.entity.PhoneUser;
