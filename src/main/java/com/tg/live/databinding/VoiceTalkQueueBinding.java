@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.generated.callback.BindingClickListener;
 
-/** Binding for voice_talk_queue: the queue list, and the cancel text whose click goes to the listener. */
+/** Binding for voice_talk_queue: the queue list, the user's place in it, and the cancel text whose click goes to the listener. */
 public class VoiceTalkQueueBinding extends ViewDataBinding implements BindingClickListener.ClickHandler {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,12 +24,15 @@ public class VoiceTalkQueueBinding extends ViewDataBinding implements BindingCli
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rv_queue, 1);
     sViewsWithIds.put(R.id.tv_cancel_queue, 2);
+    sViewsWithIds.put(R.id.position_text, 3);
   }
 
   @NonNull
   public final RecyclerView queueList;
   @NonNull
   public final TextView tvCancelQueue;
+  @NonNull
+  public final TextView positionText;
   @Bindable
   protected View.OnClickListener clickListener;
   @NonNull
@@ -39,13 +42,14 @@ public class VoiceTalkQueueBinding extends ViewDataBinding implements BindingCli
   private long mDirtyFlags = -1L;
 
   public VoiceTalkQueueBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private VoiceTalkQueueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.queueList = (RecyclerView) bindings[1];
     this.tvCancelQueue = (TextView) bindings[2];
+    this.positionText = (TextView) bindings[3];
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -403,6 +403,19 @@ public class VoiceRoom {
         return publicChatList;
     }
 
+    public Chat findLastChat() {
+        return publicChatList.isEmpty() ? null : publicChatList.get(publicChatList.size() - 1);
+    }
+
+    public void removeChat(Chat chat) {
+        publicChatList.remove(chat);
+    }
+
+    /** A gift line for the public chat, handed to the room screen as a chat line (60210). */
+    public void addGiftPublicChat(Chat chat) {
+        post(60210, chat);
+    }
+
     /** A line of the room's chat; the oldest go once there are MAX_CHATS. */
     public void addChat(Chat chat) {
         publicChatList.add(chat);

@@ -34,6 +34,12 @@ public class BarrageManager {
         anchorIdx = room.getWatchAnchorId();
     }
 
+    /** A room of the given mode is entered; a voice room (mode 2) has no MobileRoom. */
+    public void dispatchMessage(int mode, MobileRoom room) {
+        this.mode = mode;
+        mobileRoom = room;
+    }
+
     public void switchWatchAnchor(int anchorIdx) {
         this.anchorIdx = anchorIdx;
     }

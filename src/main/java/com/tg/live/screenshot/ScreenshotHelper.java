@@ -220,7 +220,7 @@ public class ScreenshotHelper {
             super.onPreExecute();
             Context context = DeviceUtil.getContext(host);
             if (context == null && host instanceof TopLayerFragment) {
-                context = ((TopLayerFragment) host).getHostActivity();
+                context = ((TopLayerFragment) host).getAttachedActivity();
             }
             loadingDialog = LoadingDialog.create(context);
             loadingDialog.setMessage(context.getString(R.string.screenshot));

@@ -1,6 +1,11 @@
 package com.tg.live.util;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 
@@ -38,5 +43,15 @@ public class BitmapUtils {
             bitmap.recycle();
         }
         return out.toByteArray();
+    }
+
+    /** The activity's screen as it is now, shrunk and blurred, for a background laid over it. */
+    public static Drawable getBackgroundDrawable(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        int size = DensityUtil.dp2px(30.0F);
+        Bitmap screen = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        Bitmap blurred = net.qiujuer.genius.blur.StackBlur.a(scale(screen, size, size), 10, true);
+        return new BitmapDrawable(activity.getResources(), blurred);
     }
 }

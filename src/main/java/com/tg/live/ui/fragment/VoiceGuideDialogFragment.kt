@@ -34,32 +34,32 @@ class VoiceGuideDialogFragment : BaseDialogFragment() {
 
         val screenWidth = DensityUtil.getScreenWidth(context)
 
-        val layoutParams1 = requireView().findViewById<ImageView>(R.id.iv_step_1).layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams1 = requireView().findViewById<ImageView>(R.id.iv_step_1)!!.layoutParams as ConstraintLayout.LayoutParams
 
         layoutParams1.rightMargin = screenWidth - location[0] - DensityUtil.dp2px(60f)
 
         layoutParams1.topMargin = location[1] - DensityUtil.dp2px(60f)
 
-        requireView().findViewById<ImageView>(R.id.iv_step_1).layoutParams = layoutParams1
+        requireView().findViewById<ImageView>(R.id.iv_step_1)!!.layoutParams = layoutParams1
 
-        view.findViewById<ConstraintLayout>(R.id.guide_root).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.guide_root)!!.setOnClickListener {
 
             when (step) {
 
                 0 -> {
-                    requireView().findViewById<ImageView>(R.id.iv_step_1).visibility = View.GONE
-                    requireView().findViewById<ImageView>(R.id.iv_step_2).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.iv_step_1)!!.visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.iv_step_2)!!.visibility = View.VISIBLE
                     step += 1
                 }
 
                 1 -> {
 
-                    view.findViewById<ImageView>(R.id.iv_step_2).visibility = View.GONE
+                    view.findViewById<ImageView>(R.id.iv_step_2)!!.visibility = View.GONE
                     if (location[4] == 0){
                         dismiss()
                     }
 
-                    view.findViewById<ImageView>(R.id.iv_step_3).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_step_3)!!.visibility = View.VISIBLE
 
                     step += 1
                 }
@@ -73,16 +73,16 @@ class VoiceGuideDialogFragment : BaseDialogFragment() {
 
 
 
-        val layout2 = requireView().findViewById<ImageView>(R.id.iv_step_2).layoutParams as ConstraintLayout.LayoutParams
+        val layout2 = requireView().findViewById<ImageView>(R.id.iv_step_2)!!.layoutParams as ConstraintLayout.LayoutParams
 
         layout2.rightMargin = screenWidth - location[2] - DensityUtil.dp2px(70f)
 
         layout2.topMargin = location[3] + DensityUtil.dp2px(10f)
 
-        requireView().findViewById<ImageView>(R.id.iv_step_2).layoutParams = layout2
+        requireView().findViewById<ImageView>(R.id.iv_step_2)!!.layoutParams = layout2
 
 
-        val layout3 = requireView().findViewById<ImageView>(R.id.iv_step_3).layoutParams as ConstraintLayout.LayoutParams
+        val layout3 = requireView().findViewById<ImageView>(R.id.iv_step_3)!!.layoutParams as ConstraintLayout.LayoutParams
 
         if (location[4] != 0 ){
             layout3.rightMargin = screenWidth - location[4] - DensityUtil.dp2px(40f)
@@ -90,7 +90,7 @@ class VoiceGuideDialogFragment : BaseDialogFragment() {
             layout3.topMargin = location[5] - DensityUtil.dp2px(60f)
         }
 
-        requireView().findViewById<ImageView>(R.id.iv_step_3).layoutParams = layout3
+        requireView().findViewById<ImageView>(R.id.iv_step_3)!!.layoutParams = layout3
 
     }
 

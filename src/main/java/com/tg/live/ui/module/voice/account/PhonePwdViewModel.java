@@ -13,7 +13,7 @@ import com.tg.live.crypto.RsaUtil;
 import com.tg.live.entity.ForgetUserInfo;
 import com.tg.live.entity.ResponseT;
 import com.tg.live.manager.AccountStateManager;
-import com.tg.live.net.rx.OnError;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.util.ToastUtils;
 
 public class PhonePwdViewModel extends BaseViewModel {
@@ -59,18 +59,18 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("timestamp", timeMillis)
                 .a(ResponseT.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onSetSecondPwdSuccess, (OnError) PhonePwdViewModel::onSetSecondPwdError);
+                .subscribe(this::onSetSecondPwdSuccess, (ErrorConsumer) PhonePwdViewModel::onSetSecondPwdError);
     }
 
     private void onSetSecondPwdSuccess(ResponseT responseT) throws Exception {
-        ToastUtils.show(responseT.getMsg());
+        ToastUtils.showText(responseT.getMsg());
         AccountStateManager.getInstance().setSecondPwdState(responseT.isSuccess());
         AccountStateManager.getInstance().notifyChange(130011, "", 0L);
         resultLiveData.postValue(responseT.isSuccess());
     }
 
     private static boolean onSetSecondPwdError(Throwable throwable) throws Exception {
-        ToastUtils.show(throwable.getMessage());
+        ToastUtils.showText(throwable.getMessage());
         return false;
     }
 
@@ -88,16 +88,16 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("timestamp", timeMillis)
                 .d(String.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onFindBackPwdSuccess, (OnError) PhonePwdViewModel::onFindBackPwdError);
+                .subscribe(this::onFindBackPwdSuccess, (ErrorConsumer) PhonePwdViewModel::onFindBackPwdError);
     }
 
     private void onFindBackPwdSuccess(String response) throws Exception {
-        ToastUtils.show("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
+        ToastUtils.showText("\u5bc6\u7801\u4fee\u6539\u6210\u529f");
         resultLiveData.postValue(true);
     }
 
     private static boolean onFindBackPwdError(Throwable throwable) throws Exception {
-        ToastUtils.show(throwable.getMessage());
+        ToastUtils.showText(throwable.getMessage());
         return false;
     }
 
@@ -113,7 +113,7 @@ public class PhonePwdViewModel extends BaseViewModel {
                 .a("timestamp", timeMillis)
                 .d(ForgetUserInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onCheckForgetUserSuccess, (OnError) PhonePwdViewModel::onCheckForgetUserError);
+                .subscribe(this::onCheckForgetUserSuccess, (ErrorConsumer) PhonePwdViewModel::onCheckForgetUserError);
     }
 
     private void onCheckForgetUserSuccess(ForgetUserInfo forgetUserInfo) throws Exception {
@@ -121,7 +121,7 @@ public class PhonePwdViewModel extends BaseViewModel {
     }
 
     private static boolean onCheckForgetUserError(Throwable throwable) throws Exception {
-        ToastUtils.show(throwable.getMessage());
+        ToastUtils.showText(throwable.getMessage());
         return false;
     }
 }

@@ -15,7 +15,7 @@ import com.tg.live.entity.UserForCard;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceShareInfo;
 import com.tg.live.net.UrlSalter;
-import com.tg.live.net.rx.ResponseOperator;
+import com.tg.live.net.error.ErrorResumeFunction;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .b(RoomEvent.class)
                 .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onRoomEventsLoaded);
-        addDisposable(disposable);
+        addSubscriptions(disposable);
     }
 
     private void onRoomEventsLoaded(List<RoomEvent> roomEvents) {
@@ -74,10 +74,10 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .m()
                 .a("roomid", VoiceRoom.getInstance().getRoomId())
                 .d(VoiceShareInfo.class)
-                .onErrorResumeNext(new ResponseOperator())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onShareInfoLoaded);
-        addDisposable(disposable);
+        addSubscriptions(disposable);
     }
 
     private void onShareInfoLoaded(VoiceShareInfo shareInfo) throws Exception {
@@ -90,10 +90,10 @@ public class VoiceRoomViewModel extends BaseViewModel {
         io.reactivex.disposables.Disposable disposable = r.l("/live/getuserinfo_v3.aspx")
                 .k().a("param", (Object) param)
                 .d(UserForCard.class)
-                .onErrorResumeNext(new ResponseOperator())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(VoiceRoomViewModel::onUserCardLoaded);
-        addDisposable(disposable);
+        addSubscriptions(disposable);
     }
 
     private static void onUserCardLoaded(UserForCard userForCard) throws Exception {

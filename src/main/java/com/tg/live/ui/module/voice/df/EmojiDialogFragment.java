@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +30,7 @@ import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.EmojiAdapter;
 import com.tg.live.ui.adapter.ViewPagerAdapter;
 import com.tg.live.ui.view.EmojiItemDecoration;
+import com.tg.live.util.DensityUtil;
 import com.zalveren.util.JsonUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -89,8 +90,8 @@ public class EmojiDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = m.a(inflater, R.layout.emoji_panel_df, container, false);
-        return binding.j();
+        binding = DataBindingUtil.inflate(inflater, R.layout.emoji_panel_df, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -108,7 +109,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
         ViewPager viewPager = binding.emojiPager;
         //提前加载所有表情
         viewPager.setOffscreenPageLimit(10);
-        List<View> nestedScrollViews = new ArrayList<>();
+        List<ViewGroup> nestedScrollViews = new ArrayList<>();
         int pagerCount = emojiBeans.size() / PAGE_SIZE;
         if (emojiBeans.size() % PAGE_SIZE != 0) {
             pagerCount += 1;
@@ -141,7 +142,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
         } else if (old < pagerCount) {
             for (int i = old; i < pagerCount; i++) {
                 RadioButton button = new AppCompatRadioButton(getActivity());
-                button.setPadding(com.k.a.b_2.a(getContext(), 10.0F), 0, 0, 0);
+                button.setPadding(DensityUtil.dip2px(getContext(), 10.0F), 0, 0, 0);
                 button.setButtonDrawable(R.drawable.selector_gift_radiobutton);
                 binding.radioGroup.addView(button, i);
             }

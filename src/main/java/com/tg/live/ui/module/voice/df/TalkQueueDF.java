@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -51,9 +51,9 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = m.a(inflater, R.layout.voice_talk_queue, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.voice_talk_queue, container, false);
         binding.setClickListener(this);
-        return binding.j();
+        return binding.getRoot();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
             } else {
                 binding.genderIcon.setImageResource(R.drawable.icon_girl);
             }
-            binding.levelView.setLevel(roomUser.getLevel(), roomUser.getGrandLevel(), roomUser.getSex());
+            binding.levelView.setLevelInfo(roomUser.getLevel(), roomUser.getGrandLevel(), roomUser.getSex());
             RoomUser user = VoiceRoom.getInstance().getRoomUserWithId(AppHolder.getInstance().getUserIdx());
             if (user == null) return;
             if (user.isVoiceManager()) {
@@ -134,7 +134,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
 
         private void onEmbraceClick(ItemVoiceQueueBinding binding, int position, View v) {
             MobclickAgent.onEvent(TalkQueueDF.this.getContext(), "voice_embrace_wheat_list_click");
-            listener.onClick(binding.embraceButton, position);
+            layoutId2.onClick(binding.embraceButton, position);
         }
     }
 }

@@ -58,7 +58,7 @@ import com.tg.live.entity.RoomUser;
 import com.tg.live.entity.TeamFightDamageData;
 import com.tg.live.entity.VoiceGameInfo;
 import com.tg.live.entity.VoiceGiftUser;
-import com.tg.live.entity.VoiceLuck;
+import com.tg.live.entity.socket.PhoneLuckyWin;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceRoomTypeInfo;
@@ -1046,7 +1046,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				closeInputPanels();
 				break;
 			case 21: {
-				VoiceLuck luck = (VoiceLuck) object;
+				PhoneLuckyWin luck = (PhoneLuckyWin) object;
 				LuckyWin luckyWin = new LuckyWin(luck);
 				RoomUser user = voiceRoom.getRoomUserWithId(luckyWin.getFromUserIdx());
 				if (user != null) {

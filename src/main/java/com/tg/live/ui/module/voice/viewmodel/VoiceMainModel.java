@@ -3,7 +3,7 @@ package com.tg.live.ui.module.voice.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseViewModel;
@@ -11,7 +11,7 @@ import com.tg.live.entity.RoomEvent;
 import com.tg.live.entity.UserForCard;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.entity.VoiceShareInfo;
-import com.tg.live.net.parser.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.net.UrlSalter;
 import com.tg.live.crypto.Md5Utils;
 
@@ -57,7 +57,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.f();
         request.a("param", (Object) UrlSalter.encodeAndObfuscate(params));
         addSubscriptions(request.c(UserForCard.class)
-                .b(new EvaluationParser())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userForCard -> {
                     // Only the exact string "1" sets the anchor flag. Any other value leaves it as
@@ -74,7 +74,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.g();
         request.a("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
         addSubscriptions(request.c(VoiceShareInfo.class)
-                .b(new EvaluationParser())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(shareInfo -> this.shareInfo = shareInfo));
     }
