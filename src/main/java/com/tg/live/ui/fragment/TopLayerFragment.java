@@ -74,7 +74,7 @@ import com.tg.live.listener.SimpleTextWatcher;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GiftCache;
-import com.tg.live.manager.PackageGiftManager;
+import com.tg.live.manager.GiftManager3;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.manager.SessionManager;
 import com.tg.live.manager.TaskManager;
@@ -197,7 +197,7 @@ import com.tg.live.ui.view.UserInfoDialog;
 import com.tg.live.ui.view.WishBanner;
 import com.tg.live.crypto.CryptoUtil;
 import com.tg.live.permission.PermissionRequest;
-import com.tg.live.third.banner.ShareTool;
+import com.tg.live.third.banner.BannerHolder;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.SelectChatActivity;
 import com.tg.live.ui.activity.WebActivity;
@@ -634,7 +634,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
         initViews();
         // Runs after initViews so the barrage mode is applied to views that already exist.
-        onPropertyChanged(ConfigManager.getInstance().getPropertyInfo());
+        onPropertyChanged(GiftManager3.getInstance().getPropertyUpdateData().getValue());
         ShareTask shareTask = SessionManager.getInstance().getShareTask();
         // Only starts while share tasks remain (getAllNum greater than getNum), for example 3
         // total with 1 done.
@@ -659,13 +659,13 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
         refreshRoomState(false);
         mobileRoom.getWatchAnchorIdLiveData().observe(getViewLifecycleOwner(), this::onAnchorIdChanged);
-        PackageGiftManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updatePackageTipVisibility);
+        GiftManager3.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updatePackageTipVisibility);
         // The package tip flag is stored under the current user's index as a string, so each
         // account keeps its own flag.
         if (SpUtil.getBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false)) {
             giftRemindIcon.setVisibility(View.VISIBLE);
         }
-        PackageGiftManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
+        GiftManager3.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
         TaskManager.getInstance().notifyTaskChanged();
         TaskManager.getInstance().getTaskFlagLiveData().observe(getViewLifecycleOwner(), this::updateTaskIcon);
         barrageController.setListener(this);
@@ -1268,7 +1268,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private static void showNoPermissionMessage(DialogInterface dialogInterface, int i) { ToastUtils.showResToast(R.string.no_permission); }
 
     private void setupBanner(List<RoomEvent> eventList) {
-        banner.setPages(ShareTool::new, eventList)
+        banner.setPages(BannerHolder::new, eventList)
                 .setPageIndicator(new int[]{R.drawable.shape_indicator_normal, R.drawable.shape_indicator_select});
         if (eventList.size() > 1) {
             banner.startAutoTurning(3000L);
@@ -1931,7 +1931,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         args.putString("room_discount",roomActivityPic);
         args.putDouble("discount_info",discount_info);
         room_discount.setArguments(args);
-        room_discount.display(getChildFragmentManager());
+        room_discount.show(getChildFragmentManager());
     }
 
     /**
@@ -2093,9 +2093,9 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         recyclerView.setFadingEdgeLength(50);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0));
-        roomUserAdapter = new VoiceRoomUserAdapter(getActivity(), mobileRoom);
+        roomUserAdapter = new VoiceRoomUserAdapter(getActivity(), mobileRoom.getRoomUserList());
         recyclerView.setAdapter(roomUserAdapter);
-        roomUserAdapter.setOnUserClickListener(this::onRoomUserClick);
+        roomUserAdapter.setOnItemClickListener(this::onRoomUserClick);
 
         listView = rootView.findViewById(R.id.recycler_message);
         listView.setVerticalFadingEdgeEnabled(true);
@@ -2568,8 +2568,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // 0, and otherwise the icon is hidden.
             if (mobileRoom.getRoomUserWithId(curAnchorId) != null && !isFollow) {
                 anchorGuardIcon.setImageResource(R.drawable.follow_anchor);
-            } else if (RoomManager.getInstance().mapUserList.get(String.valueOf(curAnchorId)) != null
-                    && RoomManager.getInstance().mapUserList.get(String.valueOf(curAnchorId)).getnAnchorLevel() > 0) {
+            } else if (RoomManager.getRoomInfo().mapUserList.get(String.valueOf(curAnchorId)) != null
+                    && RoomManager.getRoomInfo().mapUserList.get(String.valueOf(curAnchorId)).getnAnchorLevel() > 0) {
                 anchorGuardIcon.setImageResource(R.drawable.open_guard);
             } else {
                 anchorGuardIcon.setVisibility(View.GONE);
@@ -2700,11 +2700,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
         if (event == 1) {
             if (!mobileRoom.getRoom().isMobileRoom()) {
-                nameText.setText(RoomManager.getInstance().roomName);
+                nameText.setText(RoomManager.getRoomInfo().roomName);
                 headFrame.setHeadFrame(R.drawable.icon_9158);
             } else {
                 nameText.setText(mobileRoom.getRoom().getTitle());
-                headFrame.loadHead(0, false, mobileRoom.getRoom().getIcon(), R.drawable.icon_9158);
+                headFrame.setAvatarFrameForVip(0, false, mobileRoom.getRoom().getIcon(), R.drawable.icon_9158);
             }
         } else if (event == 3) { // 立即刷新主播头像等基本信息
             if (anchorPopup != null) {
@@ -2730,7 +2730,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
 
                 if (!mobileRoom.getRoom().isMobileRoom()) {
-                    nameText.setText(RoomManager.getInstance().roomName);
+                    nameText.setText(RoomManager.getRoomInfo().roomName);
                     headFrame.setHeadFrame(R.drawable.icon_9158);
                 } else {
                     updateHeadFrame(user);
@@ -3518,10 +3518,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         currentGift = gift;
         try {
             if (currentGift.isCocosGift()) {
-                if (RoomManager.getInstance().isMultiLive()) {
-                    BaseSocket.getInstance().sendCocosGiftMB(currentGift.getGiftId(), RoomManager.getCurrentUser().getNick(), currentUser.getIdx(), currentUser.getNickname(), RoomManager.getCurrentUser().getHeadUrl(), currentUser.getPhoto(), currentUser.getLevel(), currentUser.getGrandLevel(), currentUser.nPlatForm,3);
+                if (RoomManager.getRoomInfo().isLineMBRoom) {
+                    BaseSocket.getInstance().sendCocosGiftMB(currentGift.getGiftId(), RoomManager.getUserInfo().getNick(), currentUser.getIdx(), currentUser.getNickname(), RoomManager.getUserInfo().getHeadUrl(), currentUser.getPhoto(), currentUser.getLevel(), currentUser.getGrandLevel(), currentUser.nPlatForm,3);
                 } else {
-                    BaseSocket.getInstance().sendCocosGift(currentGift.getGiftId(), RoomManager.getCurrentUser().getNick(), currentUser.getIdx(), currentUser.getNickname(), RoomManager.getCurrentUser().getHeadUrl(), currentUser.getPhoto(), currentUser.getLevel(), currentUser.getGrandLevel());
+                    BaseSocket.getInstance().sendCocosGift(currentGift.getGiftId(), RoomManager.getUserInfo().getNick(), currentUser.getIdx(), currentUser.getNickname(), RoomManager.getUserInfo().getHeadUrl(), currentUser.getPhoto(), currentUser.getLevel(), currentUser.getGrandLevel());
                 }
             } else if (gift.getGiftId() == 2500) {//红包
                 if (giftPanel!=null) {
@@ -3533,7 +3533,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     f.show(getParentFragmentManager(), "LaunchPacketDialogFragment");
                 }
             } else if (gift.getFrom() == 0) {
-                if (RoomManager.getInstance().isMultiLive()) {
+                if (RoomManager.getRoomInfo().isLineMBRoom) {
                     BaseSocket.getInstance().sendGiftMB(currentGift.getGiftId(), currentUser.getIdx(), gift.getCount(), currentUser.nPlatForm,3);
                 } else {
                     BaseSocket.getInstance().sendGift(currentGift.getGiftId(), currentUser.getIdx(), gift.getCount());
@@ -3940,7 +3940,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         anchorDialog.show();
         hideBottomPanels();
         anchorDialog.setOnDismissListener(this::onAnchorDialogDismiss);
-        RoomUser anchor = RoomManager.getCurrentRoom().mapUserList.get(String.valueOf(mobileRoom.getWatchAnchorId()));
+        RoomUser anchor = RoomManager.getRoomInfo().mapUserList.get(String.valueOf(mobileRoom.getWatchAnchorId()));
         // isLevel is true when the level should be hidden: anchor not in the room map, or level 0
         // or below.
         boolean isLevel = anchor == null || anchor.getnAnchorLevel() <= 0;

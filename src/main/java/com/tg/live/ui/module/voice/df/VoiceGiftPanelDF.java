@@ -28,21 +28,21 @@ import com.tg.live.entity.GiftTab;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.manager.EventTracker;
-import com.tg.live.manager.ExtraGiftManager;
-import com.tg.live.manager.FirstRechargeManager;
+import com.tg.live.manager.GiftManager3;
+import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GiftManager;
 import com.tg.live.manager.RoomMessageSender;
-import com.tg.live.net.HttpRequests;
+import com.tg.live.net.LiveApi;
 import com.tg.live.net.socket.BaseSocket;
-import com.tg.live.ui.adapter.MicUserAdapter;
+import com.tg.live.ui.adapter.MicroUserAdapter;
 import com.tg.live.ui.df.GradleUpdateDF;
 import com.tg.live.ui.df.RechargeBindDF;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.view.GiftView;
 import com.tg.live.util.DialogManager;
 import com.tg.live.util.ListUtil;
-import com.tg.live.util.LoginDialogHelper;
+import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
@@ -71,7 +71,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     private boolean singleMode;
     private RoomUser initUser;
     private List<GiftRoomUser> micUsers; // 可选择送礼的麦上用户
-    private MicUserAdapter adapter;
+    private MicroUserAdapter adapter;
     /**
      * Static, so the last single-user target outlives this dialog. The next panel built without
      * singleMode reopens on that user until showMicUserList or clearSelectedUser sets it to null.
@@ -103,9 +103,9 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         //余额变化
         AppHolder.getInstance().getCashData().observe(this, this::onBalanceChanged);
         //礼物更新
-        ExtraGiftManager.getInstance().getUpdateLiveData().observe(this, this::onGiftsUpdated);
+        GiftManager3.getInstance().getGiftsData().observe(this, this::onGiftsUpdated);
         //首充监听
-        FirstRechargeManager.getInstance().getRechargeStateLiveData().observe(this, this::onFirstRechargeChanged);
+        GiftManager2.getInstance().getGiftCountLive().observe(this, this::onFirstRechargeChanged);
 
     }
 
@@ -120,7 +120,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             int pageSize = giftTabs.size();
             loadGifts(false);
             int pageSize2 = giftTabs.size();
-            binding.giftView.refreshGifts(giftTabs, giftMap, pageSize != pageSize2);
+            binding.giftView.updateGifts(giftTabs, giftMap, pageSize != pageSize2);
         }
     }
 
@@ -171,7 +171,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         binding.singleUserLayout.setVisibility(View.GONE);
 
         binding.sendAllMicro.setImageResource(isAllChecked() ? R.drawable.all_micro : R.drawable.cancel_all_micro);
-        adapter = new MicUserAdapter(micUsers, getActivity());
+        adapter = new MicroUserAdapter(micUsers, getActivity());
         binding.rvMicUsers.setAdapter(adapter);
 
         adapter.setOnItemClickListener((itemview, v, t, position) -> {
@@ -198,7 +198,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             binding.topButton1.setImageResource(R.drawable.gift_panel_data);
 
             //是否关注
-            if (!FollowManager.getInstance().isFollowed(roomUser.getIdx())) {  //未关注
+            if (!FollowManager.getInstance().isFollowing(roomUser.getIdx())) {  //未关注
                 binding.topButton2.setImageResource(R.drawable.gift_panel_follow);
             } else {  //已关注
                 binding.topButton2.setImageResource(R.drawable.gift_panel_unfollow);
@@ -271,26 +271,26 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         giftMap.clear();
         giftTabs.clear();
 
-        giftMap.putAll(GiftManager.getInstance().getGiftMap(isFirst));
+        giftMap.putAll(GiftManager.getInstance().buildTabMap(isFirst));
         giftTabs.addAll(GiftManager.getInstance().getGiftTabs());
         // With no base tabs, the extra tabs and first-recharge tabs are not added either.
         if (giftMap == null || ListUtil.isEmpty(giftTabs)) {
             return;
         }
 
-        LinkedHashMap<GiftTab, List<Gift>> other = ExtraGiftManager.getInstance().getExtraGiftMap();
-        List<GiftTab> tab = ExtraGiftManager.getInstance().getExtraTabs();
+        LinkedHashMap<GiftTab, List<Gift>> other = GiftManager3.getInstance().getGiftsByTab();
+        List<GiftTab> tab = GiftManager3.getInstance().getTabs();
 
         giftTabs.addAll(tab);
         giftMap.putAll(other);
 
         //首充礼物
-        if (AppHolder.getInstance().getUserInfo().getGradeLevel() < FirstRechargeManager.levelLimit && FirstRechargeManager.getInstance().hasFirstRechargeGift()) {  //等级未达到最低
-            GiftTab firTab = FirstRechargeManager.getInstance().getFirstRechargeTab();//首充礼包Tab
+        if (AppHolder.getInstance().getUserInfo().getGradeLevel() < GiftManager2.maxGiftCount && GiftManager2.getInstance().hasGiftList()) {  //等级未达到最低
+            GiftTab firTab = GiftManager2.getInstance().getNewbieTab();//首充礼包Tab
             // The first-recharge tab goes right after the base tabs and before the extra tabs.
             // With 3 base tabs it lands at index 3.
-            int size = GiftManager.getInstance().getBaseTabs().size();
-            giftMap.put(firTab, FirstRechargeManager.getInstance().getFirstRechargeGifts());
+            int size = GiftManager.getInstance().getAdList().size();
+            giftMap.put(firTab, GiftManager2.getInstance().getGiftList());
             giftTabs.add(size, firTab);
         }
 
@@ -324,9 +324,9 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
     //初始化礼物列表
     private void initGiftView() {
-        binding.giftView.setGiftItemClickListener(new GiftView.OnGiftItemClickListener() {
+        binding.giftView.setGiftItemClickListener(new GiftView.GiftSelectListener() {
             @Override
-            public void onGiftsSelected(List<Gift> gifts) {
+            public void onSelectionChanged(List<Gift> gifts) {
                 selectedGifts = gifts;
                 if (ListUtil.isEmpty(gifts)) {
                     return;
@@ -368,7 +368,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             }
 
             @Override
-            public void onGiftClick(Gift gift) {
+            public void onGiftClicked(Gift gift) {
                 // Gift id -100 opens the level-upgrade dialog with that gift's price and level.
                 if (gift.getGiftId() == -100) {
                     GradleUpdateDF.Companion.newInstance(gift.getPrice(), gift.getLevel()).show(getChildFragmentManager());
@@ -381,7 +381,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             binding.giftView.setWishGiftId(selectId);
         }
 
-        binding.giftView.setGifts(giftTabs, giftMap, 2, GiftView.continuousMode);
+        binding.giftView.setGifts(giftTabs, giftMap, 2, GiftView.multiSelect);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        setupWindow();
+        showAtBottom();
     }
 
 
@@ -436,7 +436,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 // 查信息
                 if (targetUsers.get(0).getIdx() != AppHolder.getInstance().getUserIdx() || !isSelfOnMic()) {
                     if (getParentFragment() != null && !targetUsers.isEmpty()) {
-                        ((VoiceMainFragment) getParentFragment()).showUserInfo(targetUsers.get(0));
+                        ((VoiceMainFragment) getParentFragment()).showUserDialog(targetUsers.get(0));
                         dismiss();
                     }
                 } else
@@ -456,10 +456,10 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
                 //关注
                 if (AppHolder.getInstance().isGuestUser()) {
-                    LoginDialogHelper.INSTANCE.showLogin(getChildFragmentManager(), null);
-                } else if (!FollowManager.getInstance().isFollowed(targetUsers.get(0).getIdx())) {
+                    LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), null);
+                } else if (!FollowManager.getInstance().isFollowing(targetUsers.get(0).getIdx())) {
 
-                    HttpRequests.follow(targetUsers.get(0).getIdx(), 1, true)
+                    LiveApi.followUser2(targetUsers.get(0).getIdx(), 1)
                             .subscribe((Consumer<String>) s -> {
                                 onFollowed(s);
                             });
@@ -472,9 +472,9 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
             case R.id.gift_mode:
                 // Static flag, so the mode carries over to later panels.
-                GiftView.continuousMode = !GiftView.continuousMode;
+                GiftView.multiSelect = !GiftView.multiSelect;
                 updateModeText();
-                binding.giftView.setContinuousMode(GiftView.continuousMode);
+                binding.giftView.setMultiSelect(GiftView.multiSelect);
                 break;
 
             case R.id.gift_send:
@@ -490,7 +490,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     Gift gift = selectedGifts.get(i);
                     if (gift.getIsBarrageCard()) {
                         assert getParentFragment() != null;
-                        ((VoiceMainFragment) getParentFragment()).chatButton.performClick();
+                        ((VoiceMainFragment) getParentFragment()).voice_iv_user.performClick();
                         int type;
                         // Horn style for the chat input: gift 209 gives 1, 210 gives 2, 211 gives
                         // 3, and any other barrage card gives 0.
@@ -503,7 +503,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                         } else {
                             type = 0;
                         }
-                        ((VoiceMainFragment) getParentFragment()).binding.chatInputView.setVisibilityHorn(type);
+                        ((VoiceMainFragment) getParentFragment()).binding.voiceInputView.setVisibilityHorn(type);
                         dismiss();
                         continue;
                     }
@@ -547,7 +547,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                 if (AppHolder.getInstance().getBindPhoneSwitch() == 1 && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.showDialog(getActivity().getSupportFragmentManager());
-                    rechargeBindDF.setOnRechargeListener(() -> {
+                    rechargeBindDF.setListener(() -> {
                         //充值回调
                         toRecharge();
                     });
@@ -628,7 +628,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ExtraGiftManager.getInstance().getUpdateLiveData().removeObservers(this);
+        GiftManager3.getInstance().getGiftsData().removeObservers(this);
         if (singleMode == false) {
             targetUsers.clear();
             // In multi mode targetUsers is rebuilt from the checked rows, and every row goes back
@@ -763,7 +763,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
      * 连续模式
      */
     private void updateModeText() {
-        if (GiftView.continuousMode) {
+        if (GiftView.multiSelect) {
             binding.giftMode.setText(R.string.cancel);
         } else {
             binding.giftMode.setText(R.string.gift_mutil);

@@ -36,7 +36,7 @@ import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.listener.UserActionListener;
 import com.tg.live.manager.UserConfigManager;
 import com.tg.live.manager.TaskManager;
-import com.tg.live.manager.PropertyManager;
+import com.tg.live.manager.GiftManager3;
 import com.tg.live.manager.BarrageManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
@@ -83,7 +83,7 @@ import com.tg.live.util.ApiUrls;
 import com.tg.live.util.BarrageLayoutFactory;
 import com.tg.live.util.CheckUtils;
 import com.tg.live.util.DeviceUtil;
-import com.tg.live.util.KeyboardTool;
+import com.tg.live.util.SoftKeyboardListener;
 import com.tg.live.util.LevelManager;
 import com.tg.live.util.LiveCommands;
 import com.tg.live.util.Logger;
@@ -211,7 +211,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	private NoTouchRecyclerView privatePlayerList;
 	private androidx.appcompat.app.AlertDialog dialogHelper;
 	private RoomCommonUi roomCommonUi;
-	private KeyboardTool softKeyboardTool;
+	private SoftKeyboardListener softKeyboardTool;
 	private MiaoGameWebView miaoGameView;
 	private int vipNum;
 	private LoginHelper mLoginHelper;
@@ -226,9 +226,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		binding.setClickListener(this);
 		roomCommonUi = new RoomCommonUi(requireActivity(), binding.getRoot(), getViewLifecycleOwner());
 		voice_iv_user = binding.publicTalkIcon;
-		softKeyboardTool = new KeyboardTool(binding.getRoot());
+		softKeyboardTool = new SoftKeyboardListener(binding.getRoot());
 		privatePlayerList = binding.getRoot().findViewById(R.id.recycler_privatePlayer);
-		softKeyboardTool.setListener(new KeyboardTool.OnSoftKeyboardListener() {
+		softKeyboardTool.setListener(new SoftKeyboardListener.OnSoftKeyboardListener() {
 			@Override
 			public void onSoftKeyboard(boolean isShowKeyboard, int height) {
 				VoiceInputView inputView = binding.voiceInputView;
@@ -345,8 +345,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		voiceRoom.getPersonalRoomInfoMutableLiveData();
 		VoiceRoom.getInstance().getPersonalRoomInfoMutableLiveData().observe(getViewLifecycleOwner(), this::onMasterInfoChanged);
 		AppHolder.getInstance().getCashData().observe(getViewLifecycleOwner(), this::setGiftTitle);
-		PropertyManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
-		PropertyManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
+		GiftManager3.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updateTaskButtonVisibility);
+		GiftManager3.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd");
 		Date date = new Date(System.currentTimeMillis());
 		String uniueTimer = AppHolder.getInstance().getUserIdx() + format.format(date);
