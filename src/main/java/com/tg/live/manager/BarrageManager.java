@@ -23,6 +23,9 @@ public class BarrageManager {
     private MobileRoom mobileRoom;
     /** The room's flag from the enter reply (its entry 16). */
     private final UpdateLiveData<Boolean> roomFlagData = new UpdateLiveData<>();
+    private final UpdateLiveData<java.util.ArrayList<?>> wishLiveData = new UpdateLiveData<>();
+    private final UpdateLiveData<Boolean> newHandLiveData = new UpdateLiveData<>();
+    private final UpdateLiveData<Boolean> refreshData = new UpdateLiveData<>();
 
     public static BarrageManager getInstance() {
         return INSTANCE;
@@ -81,6 +84,30 @@ public class BarrageManager {
 
     public UpdateLiveData<Boolean> getRoomFlagData() {
         return roomFlagData;
+    }
+
+    /** The anchor's wish gifts, for the room's wish banner. */
+    public UpdateLiveData<java.util.ArrayList<?>> getWishLiveData() {
+        return wishLiveData;
+    }
+
+    /** The anchor whose wish list the banner shows: the room's anchor. */
+    public int getWishAnchorIdx() {
+        return anchorIdx;
+    }
+
+    /** Whether the new-user gift bag is on offer; its changes reach the room through getNewHandLiveData. */
+    public UpdateLiveData<Boolean> getNewHandLiveData() {
+        return newHandLiveData;
+    }
+
+    public boolean isNewHandEnabled() {
+        return Boolean.TRUE.equals(newHandLiveData.getValue());
+    }
+
+    /** Told when the room's seats changed and the lists showing them are to be refreshed. */
+    public UpdateLiveData<Boolean> getRefreshData() {
+        return refreshData;
     }
 
     /** A full-server barrage of type code (100 to 120) in the given bullet style, shown by the room (60108). */

@@ -869,7 +869,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void refreshRoomState(boolean isMobileRoom) {
         currentUser = null;
         if (mobileRoom != null && !mobileRoom.isLive()) {
-            loadRoomInfo();
+            loadRoomActivities();
         }
         // Live rooms show the extra button and disable actions. Other rooms hide the button and
         // load room info instead.
@@ -1368,7 +1368,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
                 RoomUser user = (RoomUser) data.getSerializableExtra("user");
                 int item = data.getIntExtra("checkItem", 0);
-                showUserActions(user, item);
+                startChat(user, item);
                 break;
             case 102:
                 selectedUser = (RoomUser) data.getSerializableExtra("user");
@@ -1514,14 +1514,14 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     private void dismissAllDialogs() {
         KeyboardUtils.hideKeyboard(inputEdit2);
-        if (guideDialog != null) guideDialog.release();
+        if (guideDialog != null) guideDialog.dismissAllowingStateLoss();
 
         if (liveDialog != null) {
             liveDialog.dismiss();
         }
 
         if (giftPanel != null) {
-            giftPanel.release();
+            giftPanel.dismissDialog();
         }
         if (chatDialog != null) {
             chatDialog.dismiss();
@@ -1537,22 +1537,22 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             redPacketHelper.setDisabled(true);
         }
         if (screenDialog != null) {
-            screenDialog.cleanup();
+            screenDialog.dismissAllowingStateLoss();
         }
         if (followDialog != null) {
-            followDialog.release();
+            followDialog.dismissDialog();
             followDialog = null;
         }
         if (userDialog != null) {
-            userDialog.release();
+            userDialog.dismissDialog();
             userDialog = null;
         }
         if (taskDialog != null) {
-            taskDialog.release();
+            taskDialog.dismissDialog();
             taskDialog = null;
         }
         if (quickRankDialog != null) {
-            quickRankDialog.release();
+            quickRankDialog.dismissDialog();
             quickRankDialog = null;
         }
         if (fasterMsgDialog != null) {
@@ -2443,7 +2443,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // An open gift panel is dismissed first so the user dialog is not stacked on it.
             if (giftPanel != null) {
                 if (giftPanel.isDialogShowing()) {
-                    giftPanel.dismissPanel();
+                    giftPanel.dismissDialog();
                 }
             }
             // No second user dialog is created while one is held.
@@ -2915,7 +2915,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // most recent one.
             superManageFragment = new SuperManageFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("super_anchor_id", manageBox.getIdx());
+            bundle.putInt("super_anchor_id", Integer.parseInt(manageBox.getIdx()));
             bundle.putInt("super_room_id", mobileRoom.getRoom().getRoomId());
             superManageFragment.setArguments(bundle);
             superManageFragment.setManageBox(manageBox);
@@ -3110,8 +3110,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             }
             if (stickerInfo2.getUsestate() != 0 && stickerInfo2.getAnchoridx() == mobileRoom.getWatchAnchorId()) {
                 if (containerView instanceof StickerDragRelativeLayout) {
-                    ((StickerDragRelativeLayout) containerView).setSticker(stickerInfo);
-                    applyRoomSticker(this.stickerInfo);
+                    ((StickerDragRelativeLayout) containerView).setStickerPosition(stickerInfo);
+                    showSticker(this.stickerInfo);
                 }
             }
         }
@@ -3940,7 +3940,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         anchorDialog.show();
         hideBottomPanels();
         anchorDialog.setOnDismissListener(this::onAnchorDialogDismiss);
-        RoomUser anchor = RoomManager.getRoomInfo().mapUserList.get(String.valueOf(mobileRoom.getWatchAnchorId()));
+        UserInfo anchor = RoomManager.getRoomInfo().mapUserList.get(String.valueOf(mobileRoom.getWatchAnchorId()));
         // isLevel is true when the level should be hidden: anchor not in the room map, or level 0
         // or below.
         boolean isLevel = anchor == null || anchor.getnAnchorLevel() <= 0;
@@ -4036,7 +4036,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
         } else if (PrivateChatDialog.class.getSimpleName().equals(tag)) {
             if (dropdownMenu != null) {
-                dropdownMenu.release();
+                dropdownMenu.dismiss();
             }
             if (chatDialog == null) {
                 showBottomPanels();
@@ -4347,7 +4347,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     public void hideStickerInput() {
         if (stickerEditLayout != null) {
-            stickerEditLayout.setEditing(false);
+            stickerEditLayout.saveSticker(false);
             stickerEditLayout.setVisibility(View.GONE);
             if (stickerConstrainLayout != null) {
                 stickerConstrainLayout.setIvStickerCloseShow(View.GONE);
@@ -4676,7 +4676,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // after the guide is scheduled, so later taps skip this branch.
                     if (SpUtil.getBoolean("PrefsFile_gift", true) && !mobileRoom.isLive() && AppHolder.getInstance().getCash() >= 40) {
                         if (guideDialog != null) {
-                            guideDialog.dismissGuide();
+                            guideDialog.dismissAllowingStateLoss();
                         }
                         Disposable disposable = Observable.just(3)
                                 .delay(200, TimeUnit.MILLISECONDS)

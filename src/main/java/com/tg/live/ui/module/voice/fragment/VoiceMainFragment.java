@@ -1823,7 +1823,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			userInfoDialog = null;
 		} else if (PrivateChatDialog.class.getSimpleName().equals(tag)) {
 			if (userListDialog != null) {
-				userListDialog.release();
+				userListDialog.dismiss();
 			}
 		} else if (FasterMsgDF.class.getSimpleName().equals(tag)) {
 			VoiceInputView inputView = binding.voiceInputView;
@@ -1836,7 +1836,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onDestroyView() {
 		if (giftPanel != null) {
-			giftPanel.release();
+			giftPanel.dismissDialog();
 			giftPanel = null;
 		}
 		super.onDestroyView();
