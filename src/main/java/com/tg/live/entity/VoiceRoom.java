@@ -417,11 +417,12 @@ public class VoiceRoom {
     }
 
     /** A line of the room's chat; the oldest go once there are MAX_CHATS. */
-    public void addChat(Chat chat) {
-        publicChatList.add(chat);
+    public boolean addChat(Chat chat) {
+        boolean added = publicChatList.add(chat);
         if (publicChatList.size() > MAX_CHATS) {
             publicChatList.remove(0);
         }
+        return added;
     }
 
     public MutableLiveData<String> getTeamFightInitDataMutableLiveData() {

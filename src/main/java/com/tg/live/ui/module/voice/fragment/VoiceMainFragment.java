@@ -293,9 +293,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		System.arraycopy(giftLocation, 0, locations, 0, giftLocation.length);
 		System.arraycopy(userMoreLocation, 0, locations, 2, 2);
 		System.arraycopy(talkLocation, 0, locations, 4, 2);
-		guideDialog.setLocations(locations);
-		guideDialog.setDismissListener(this::onGuideDismiss);
-		guideDialog.show(getParentFragmentManager());
+		guideDialog.updateLocation(locations);
+		guideDialog.addDismissListener(this::onGuideDismiss);
+		guideDialog.showDialog(getParentFragmentManager());
 	}
 
 	private void onGuideDismiss(String tag) {
@@ -377,7 +377,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		voiceRoom.getRoomHotValueLiveData().observe(getViewLifecycleOwner(), this::onHotValueChanged);
 		VoiceRoom.getInstance().getIsUpLiveData().observe(getViewLifecycleOwner(), this::onMuteStateChanged);
 		voiceRoom.getIsShareLiveData().observe(getViewLifecycleOwner(), this::onShareStateChanged);
-		voiceRoom.getIsPwsRoom().a(getViewLifecycleOwner(), this::updatePwsVisibility);
+		voiceRoom.getIsPwsRoom().observe(getViewLifecycleOwner(), this::updatePwsVisibility);
 		//梦幻战队
 		voiceRoom.getTeamFightState().observe(getViewLifecycleOwner(), this::updateTeamFightVisibility);
 		voiceRoom.getVoiceSlideAnchorListMutableLiveData().observe(getViewLifecycleOwner(), this::updateSlideAnchors);
@@ -394,7 +394,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			loadAccompanySeats(info.getMasterIdx());
 			observeFollow(info.getMasterIdx());
 			if (!isCoinCountdown) {
-				TaskManager.getInstance().requestTasks();
+				TaskManager.getInstance().notifyTaskChanged();
 			}
 		} else {
 			binding.headerLayout.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (roomInfo == null) {
 			return;
 		}
-		if (voiceRoom.getIsPwsRoom().b() == null) {
+		if (voiceRoom.getIsPwsRoom().getValue() == null) {
 			if (!TextUtils.isEmpty(roomInfo.getRoomPwd())) {
 				binding.roomLockIcon.setVisibility(View.VISIBLE);
 			} else {
@@ -763,7 +763,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 			case R.id.tv_room_coin: {
 				MobclickAgent.onEvent(getContext(), "voice_calorific_value_click");
-				String url = ApiUrls.buildUrl("/rank/VoiceRank") + "?roomidx=" + voiceRoom.getRoomId() + "&useridx=" + AppHolder.getInstance().getUserIdx();
+				String url = ApiUrls.buildYuebaUrl("/rank/VoiceRank") + "?roomidx=" + voiceRoom.getRoomId() + "&useridx=" + AppHolder.getInstance().getUserIdx();
 
 				Intent intent = new Intent(getContext(), WebActivity.class);
 				intent.putExtra("web_type", "voice_hot_coin");
@@ -1328,7 +1328,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void openRoomEvent(RoomEvent roomEvent) {
 		if (isUsableSound) {
-			if (!roomEvent.getAddress().toLowerCase().contains(ApiUrls.buildGameUrl("/game/index.aspx"))) {
+			if (!roomEvent.getAddress().toLowerCase().contains(ApiUrls.buildRoomUrl("/game/index.aspx"))) {
 				String token = "" + AppHolder.getInstance().getUserIdx() + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=android";
 				String query = "";
 				try {
@@ -1770,7 +1770,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onAtClick(boolean isShowKeyboard) {
+	public void onAtInput(boolean isShowKeyboard) {
 		closeInputPanels();
 		if (isShowKeyboard) {
 			Intent intent = new Intent(getActivity(), SelectChatActivity.class);
@@ -1784,17 +1784,17 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		closeInputPanels();
 		MobclickAgent.onEvent(getContext(), "expression_button_click");
 
-		EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.VOICE).show(getChildFragmentManager());
+		EmojiDialogFragment.newInstance(EmojiDialogFragment.EmojiType.VOICE).showDialog(getChildFragmentManager());
 	}
 
 	@Override
-	public void onFasterMsgClick() {
+	public void onMoreClick() {
 		if (AppHolder.getInstance().keyboardHeight == 0) {
 			binding.publicTalkIcon.callOnClick();
 		} else {
 			VoiceInputView inputView = binding.voiceInputView;
 			if (fasterMsgDialog != null && fasterMsgDialog.isShowing()) {
-				inputView.restoreInput();
+				inputView.showInput();
 			} else {
 				ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) inputView.getLayoutParams();
 				params.bottomMargin = AppHolder.getInstance().keyboardHeight;
@@ -1890,7 +1890,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			ToastUtils.showToast(getString(R.string.user_leave));
 			return;
 		}
-		VoiceManagerDF.newInstance(user,false).show(getActivity().getSupportFragmentManager());
+		VoiceManagerDF.newInstance(user,false).showDialog(getActivity().getSupportFragmentManager());
 	}
 
 	public void showLoginDialog() {
@@ -1911,7 +1911,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			if (mLoginHelper == null) {
 				mLoginHelper = new LoginHelper(getActivity());
 			}
-			mLoginHelper.quickLogin();
+			mLoginHelper.loginByWechat();
 		}
 	}
 
@@ -2176,7 +2176,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		int code = event.getCode();
 		if (code == 1) {
 			BaseSocket.getInstance().sendMsg(60065, 12, voiceRoom.getRoomId(), 0, 6, 1);
-			Task task = TaskManager.getInstance().findTask(14);
+			Task task = TaskManager.getInstance().findTaskBySmallType(14);
 			if (task == null) {
 				return;
 			}
@@ -2209,8 +2209,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeTaskState() {
-		TaskManager.getInstance().requestTasks();
-		TaskManager.getInstance().getTaskStateLiveData().observe(getViewLifecycleOwner(), this::onTaskStatusChanged);
+		TaskManager.getInstance().notifyTaskChanged();
+		TaskManager.getInstance().getTaskFlagLiveData().observe(getViewLifecycleOwner(), this::onTaskStatusChanged);
 	}
 
 	private void onTaskStatusChanged(Boolean result) {
@@ -2238,8 +2238,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void openWishList(View view) {
 		String wishListUrl = "/Guard/AnchorWishList";
-		String defHost = ApiUrls.buildUrl(wishListUrl);
-		String wishUrl = defHost + WebUrlHelper.encodeQuery(WebUrlHelper.buildWishParams(BarrageManager.getInstance().getWishAnchorIdx(), voiceRoom.getRoomId()));
+		String defHost = ApiUrls.buildYuebaUrl(wishListUrl);
+		String wishUrl = defHost + WebUrlHelper.buildTokenQuery(WebUrlHelper.buildUserInfoParams(BarrageManager.getInstance().getWishAnchorIdx(), voiceRoom.getRoomId()));
 		WebBottomDF.newInstance(wishUrl, 440).show(requireActivity().getSupportFragmentManager());
 	}
 
@@ -2371,7 +2371,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	public void gameEvent(GameClickEvent event) {
 		switch (event.getGameType()) {
 			case 1:
-				AppHolder.getInstance().getAccountInfo().isIsornetvoiceanchor();
+				AppHolder.getInstance().getUserInfo().isIsornetvoiceanchor();
 				if (voiceRoom.isUp()) {
 					checkGameEntry(false);
 				} else {
@@ -2396,9 +2396,9 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			String nick = giver != null ? giver.getNickname() : null;
 			String tip = getString(R.string.voice_room_has_room_tip, nick, voiceRoom.getRoomRunningGame().getName());
 			alertDialog = AlertDialogFragment.newInstance(tip);
-			alertDialog.setDialogCancelable(false);
+			alertDialog.setCancelable(false);
 			alertDialog.setOkClickListener(this::onGameTipClick);
-			alertDialog.show(getParentFragmentManager());
+			alertDialog.showDialog(getParentFragmentManager());
 		} else if (!voiceRoom.getUserIsInGame() && !listIsOpen) {
 			VoiceGameListDF.newInstance().show(getParentFragmentManager());
 		} else {
@@ -2476,7 +2476,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void observeFollow(int useridx) {
-		FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), this::onFollowStateChanged);
+		FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), ids -> onFollowStateChanged(FollowManager.getInstance().isFollowing(useridx)));
 		if (FollowManager.getInstance().isFollowing(useridx)) {
 			startGuardTimer();
 		}
