@@ -158,6 +158,11 @@ public class VoiceRoom {
         this.roomRunningGame = game;
     }
 
+    /** The games a voice room can run, from the game list page. */
+    public io.reactivex.Observable<List<VoiceGame>> getVoiceGamesObservable() {
+        return b.a.e.r.a(com.tg.live.util.ApiUrls.voiceGameListUrl).b(VoiceGame.class);
+    }
+
     public boolean getUserIsInGame() {
         return userIsInGame;
     }

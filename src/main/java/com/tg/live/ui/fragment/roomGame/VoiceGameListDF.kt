@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.Zalveren.ChatRoom.R
 import com.rxjava.rxlife.RxLife
 import com.tg.live.base.BaseAdapter
 import com.tg.live.base.BaseDialogFragment
-import com.tg.live.databinding.DfVoiceRoomGameBinding
+import com.tg.live.databinding.VoiceRoomGameBinding
 import com.tg.live.databinding.ItemVoiceRoomGameBinding
 import com.tg.live.entity.VoiceGame
 import com.tg.live.entity.VoiceRoom
@@ -23,7 +24,7 @@ import kotlin.jvm.JvmStatic
 
 class VoiceGameListDF : BaseDialogFragment() {
     private lateinit var gameList: MutableList<VoiceGame>
-    private lateinit var binding: DfVoiceRoomGameBinding
+    private lateinit var binding: VoiceRoomGameBinding
 
     override fun onStart() {
         super.onStart()
@@ -37,10 +38,10 @@ class VoiceGameListDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvGame.layoutManager = GridLayoutManager(context, 3)
+        binding.recyclerView!!.layoutManager = GridLayoutManager(context, 3)
         val adapter = GameAdapter(gameList)
         adapter.setListener(GameClickListener)
-        binding.rvGame.adapter = adapter
+        binding.recyclerView!!.adapter = adapter
         val room = VoiceRoom.getInstance()
         room.getVoiceGamesObservable()
             .observeOn(AndroidSchedulers.mainThread())
@@ -51,6 +52,11 @@ class VoiceGameListDF : BaseDialogFragment() {
             }
     }
 
+    /** Shown under its class's simple name, the tag the room looks it up by. */
+    fun show(fragmentManager: FragmentManager) {
+        fragmentManager.beginTransaction().add(this, VoiceGameListDF::class.java.simpleName).commitAllowingStateLoss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -58,12 +64,12 @@ class VoiceGameListDF : BaseDialogFragment() {
     internal class GameAdapter(gameList: List<VoiceGame>) : BaseAdapter<VoiceGame, ItemVoiceRoomGameBinding>(gameList, R.layout.item_voice_room_game) {
         override fun onBindViewHolder(binding: ItemVoiceRoomGameBinding, item: VoiceGame?, position: Int) {
             binding.setGame(item)
-            binding.d()
+            binding.executePendingBindings()
         }
     }
 
-    private object GameClickListener : ItemClickListener {
-        override fun onItemClick(parent: ViewGroup?, view: View?, item: Any?, position: Int) {
+    private object GameClickListener : ItemClickListener<VoiceGame> {
+        override fun onItemClick(parent: ViewGroup?, view: View?, item: VoiceGame?, position: Int) {
             startGame(
                 parent,
                 view,
@@ -86,9 +92,9 @@ class VoiceGameListDF : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun getInstance(): VoiceGameListDF {
+        fun newInstance(): VoiceGameListDF {
             val df = VoiceGameListDF()
-            androidx.core.j.b.a()
+            Bundle()
             return df
         }
     }

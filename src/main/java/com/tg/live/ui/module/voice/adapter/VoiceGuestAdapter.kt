@@ -3,48 +3,48 @@ package com.tg.live.ui.module.voice.adapter
 import android.view.View
 import com.Zalveren.ChatRoom.R
 import com.tg.live.base.BaseAdapter
-import com.tg.live.databinding.RvGuestLayoutBinding
+import com.tg.live.databinding.RvGuestBinding
 import com.tg.live.entity.VoiceSeatInfo
 import com.tg.live.ui.view.VoiceTalkView
 import com.tg.live.util.DensityUtil
-import com.zalveren.album.OnItemClickListener
+import com.zalveren.album.ItemClickListener
 
 class VoiceGuestAdapter(val datas: List<VoiceSeatInfo>) :
-    BaseAdapter<VoiceSeatInfo, RvGuestLayoutBinding>(datas, R.layout.rv_guest_layout) {
-    private var mListener: OnItemClickListener<VoiceSeatInfo>? = null
+    BaseAdapter<VoiceSeatInfo, RvGuestBinding>(datas, R.layout.rv_guest_layout) {
+    private var mListener: ItemClickListener<VoiceSeatInfo>? = null
     private var isShowCap = false
 
 
-    fun setOnChildClickListener(onItemClickListener: OnItemClickListener<VoiceSeatInfo>?) {
+    fun setOnChildClickListener(onItemClickListener: ItemClickListener<VoiceSeatInfo>?) {
         this.mListener = onItemClickListener
     }
 
     override fun onBindViewHolder(
-        binding: RvGuestLayoutBinding,
+        binding: RvGuestBinding,
         voiceSeatInfo: VoiceSeatInfo,
         position: Int
     ) {
         setParams(
-            binding.vtGuest, position
+            binding.guestView, position
         )
-        binding.vtGuest.bindUser(voiceSeatInfo.roomUser, position)
+        binding.guestView.bindUser(voiceSeatInfo.roomUser, position)
         // A locked or muted seat never shows talking, whatever the talking state; otherwise it
         // needs both isTalk and isTalking.
         if (voiceSeatInfo.roomUser.isLock || voiceSeatInfo.roomUser.isCloseTalk) {
-            binding.vtGuest.setTalking(false)
+            binding.guestView.setTalking(false)
         } else {
             if (voiceSeatInfo.roomUser.isTalk) {
-                binding.vtGuest.setTalking(voiceSeatInfo.isTalking)
+                binding.guestView.setTalking(voiceSeatInfo.isTalking)
             } else {
-                binding.vtGuest.setTalking(false)
+                binding.guestView.setTalking(false)
             }
         }
-        binding.vtGuest.setShowCap(isShowCap)
+        binding.guestView.setCapVisible(isShowCap)
 
         // With no listener set, no click handlers are attached in this bind.
         if (mListener == null) return
-        val seatView = binding.vtGuest.findViewById<View>(R.id.iv_seat)
-        val bossView = binding.vtGuest.findViewById<View>(R.id.iv_boss)
+        val seatView = binding.guestView.findViewById<View>(R.id.iv_seat)
+        val bossView = binding.guestView.findViewById<View>(R.id.iv_boss)
         // The seat view takes priority, so when both views are visible only the seat view gets a
         // handler.
         if (seatView != null && seatView.visibility == View.VISIBLE) {

@@ -2459,7 +2459,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			case 60100:
 				voiceRoom.setRunningGameByGameId((VoiceGameInfo) msgData);
 				VoiceGameListDF gameListDF = (VoiceGameListDF) getFragmentByTag(VoiceGameListDF.class.getSimpleName());
-				if (gameListDF != null && gameListDF.isShowing()) {
+				if (gameListDF != null && gameListDF.isDialogShowing()) {
 					checkGameEntry(true);
 				}
 				break;
