@@ -45,13 +45,12 @@ public class BitmapUtils {
         return out.toByteArray();
     }
 
-    /** The activity's screen as it is now, shrunk and blurred, for a background laid over it. */
+    /** What the activity shows now, as a drawable: the background of a page laid over it. */
     public static Drawable getBackgroundDrawable(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        int size = DensityUtil.dp2px(30.0F);
-        Bitmap screen = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(screen));
-        Bitmap blurred = net.qiujuer.genius.blur.StackBlur.a(scale(screen, size, size), 10, true);
-        return new BitmapDrawable(activity.getResources(), blurred);
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return new BitmapDrawable(activity.getResources(), bitmap);
     }
 }

@@ -2,7 +2,7 @@ package com.tg.live.ui.module.voice.fragment;
 
 import com.tg.live.entity.RoomUser;
 
-/** Told when a seat of the talk screen is tapped: the seat's user and its position. */
+/** Told when a seat's user is tapped: the user and the seat's position. */
 public interface VoiceTalkListener {
     void callUserInfo(RoomUser user, int position);
 }
