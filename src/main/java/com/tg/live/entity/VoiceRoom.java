@@ -158,6 +158,11 @@ public class VoiceRoom {
         this.roomRunningGame = game;
     }
 
+    /** The games a voice room can run, from the game list page. */
+    public io.reactivex.Observable<List<VoiceGame>> getVoiceGamesObservable() {
+        return b.a.e.r.a(com.tg.live.util.ApiUrls.voiceGameListUrl).b(VoiceGame.class);
+    }
+
     public boolean getUserIsInGame() {
         return userIsInGame;
     }
@@ -403,12 +408,26 @@ public class VoiceRoom {
         return publicChatList;
     }
 
+    public Chat findLastChat() {
+        return publicChatList.isEmpty() ? null : publicChatList.get(publicChatList.size() - 1);
+    }
+
+    public void removeChat(Chat chat) {
+        publicChatList.remove(chat);
+    }
+
+    /** A gift line for the public chat, handed to the room screen as a chat line (60210). */
+    public void addGiftPublicChat(Chat chat) {
+        post(60210, chat);
+    }
+
     /** A line of the room's chat; the oldest go once there are MAX_CHATS. */
-    public void addChat(Chat chat) {
-        publicChatList.add(chat);
+    public boolean addChat(Chat chat) {
+        boolean added = publicChatList.add(chat);
         if (publicChatList.size() > MAX_CHATS) {
             publicChatList.remove(0);
         }
+        return added;
     }
 
     public MutableLiveData<String> getTeamFightInitDataMutableLiveData() {
