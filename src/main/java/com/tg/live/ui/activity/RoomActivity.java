@@ -379,7 +379,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             }
             resumedOnce = true;
         }
-        // Set when a share was launched before going live (onAnchorVideoChanged with a nonzero
+        // Set when a share was launched before going live (onStartLive with a nonzero
         // mode). The live start finishes when the user comes back from the share app.
         if (pendingLiveStart) {
             pendingLiveStart = false;
@@ -405,7 +405,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // A broadcaster who came in by invitation skips the preview dialog and starts at once in
         // mode 0.
         if (isBroadcasting) {
-            onAnchorVideoChanged(0, true);
+            onStartLive(0, true);
         } else {
             previewFragment = new LivePreviewDialogFragment();
             previewFragment.setPresenter(this);
@@ -472,8 +472,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // below.
             int chyInfo = liveParameter.getnID();
             Log.i("MDY", "chyInfo=readyPushLive=" + chyInfo);
-            // A null location is sent as 0,0. onAnchorVideoChanged also zeroes it for portrait
-            // starts.
+            // A null location is sent as 0,0. onStartLive also zeroes it when the
+            // location share is off.
             BaseSocket.getInstance().videoLiveOpen(
                     location == null ? 0 : location.getLongitude(),
                     location == null ? 0 : location.getLatitude(),
@@ -1028,12 +1028,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onAnchorVideoChanged(int mode, boolean landscape) {
+    public void onStartLive(int mode, boolean isLocalClick) {
         // Ignored until either the own room id has loaded or the user is broadcasting by
         // invitation. This is the only place that waits on fetchUserRoom's result.
         if (roomIdReady || isBroadcasting) {
-            // A portrait start erases the stored coordinates, so the live open reports 0,0.
-            if (!landscape && location != null) {
+            // A start without the location share erases the stored coordinates, so the live open reports 0,0.
+            if (!isLocalClick && location != null) {
                 location.setLatitude(0.0);
                 location.setLongitude(0.0);
             }
@@ -1122,7 +1122,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onRoomClosed() {
+    public void onExitClick() {
         closeRoom();
     }
 
@@ -3799,7 +3799,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     /**
-     * Marks the room ready. onAnchorVideoChanged ignores start requests until this has run, unless
+     * Marks the room ready. onStartLive ignores start requests until this has run, unless
      * broadcasting by invitation.
      */
     private void onRoomIdLoaded(Integer roomId) throws Exception {
@@ -4043,7 +4043,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onNoop() {
+    public void onBeautyClick() {
 
     }
 
