@@ -41,6 +41,7 @@ public class MobileRoom implements Serializable {
     private final Map<Integer, RoomUser> mergeAnchorMap = new HashMap<>();
     private final List<RoomUser> vipUsers = new LinkedList<>();
     private final LinkedList<EventRedPacket> redPackets = new LinkedList<>();
+    private final List<Chat> publicChatList = new ArrayList<>();
     private Room room;
 
     public int getWatchAnchorId() {
@@ -359,4 +360,20 @@ public class MobileRoom implements Serializable {
         }
     }
 
+
+    public List<Chat> getPublicChatList() {
+        return publicChatList;
+    }
+
+    public boolean addChat(Chat chat) {
+        return publicChatList.add(chat);
+    }
+
+    public Chat findLastChat() {
+        return publicChatList.isEmpty() ? null : publicChatList.get(publicChatList.size() - 1);
+    }
+
+    public void removeChat(Chat chat) {
+        publicChatList.remove(chat);
+    }
 }

@@ -24,14 +24,14 @@ import com.tg.live.AppHolder;
 import com.tg.live.listener.ActivityCallback;
 import com.tg.live.listener.LivePreviewActions;
 import com.tg.live.manager.BarrageManager;
-import com.tg.live.manager.BlockListManager;
+import com.tg.live.manager.FansManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.EmojiManager;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.manager.GiftManager;
 import com.tg.live.manager.GiftSelector;
 import com.tg.live.manager.LoginHelper;
-import com.tg.live.manager.PropertyManager;
+import com.tg.live.manager.GiftManager3;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.manager.SessionManager;
 import com.tg.live.entity.AdBarrage;
@@ -2728,7 +2728,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             gift.setName(gift1.getName());
             gift.setGiftCartoon(gift1.getGiftCartoon());
         } else {
-            PropertyInfo propertyInfo = PropertyManager.getInstance().getProperty(gift.getGiftId());
+            PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(gift.getGiftId());
             if (propertyInfo == null || CheckUtils.isEmpty(propertyInfo.getSvga())) {
                 return;
             }
@@ -3041,7 +3041,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Type 1 is a private message. Senders on the block list are dropped. -1 is the system,
         // addressed to this user.
         if (chat.getType() == 1) {
-            if (BlockListManager.getInstance().isBlocked(chat.getFromUserIdx())) {
+            if (FansManager.getInstance().hasFan(chat.getFromUserIdx())) {
                 return;
             }
             if (chat.getFromUserIdx() == -1) {
@@ -3230,7 +3230,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         } else if (item.fromType == 0) {
             gift = GiftManager.getInstance().findGift(item.itemIndex);
         } else {
-            PropertyInfo propertyInfo = PropertyManager.getInstance().getProperty(item.itemIndex);
+            PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(item.itemIndex);
             gift = new Gift(propertyInfo);
         }
         // The balance refresh runs before the null-gift check, so it happens even for gifts

@@ -1,0 +1,190 @@
+package com.tg.live.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.tg.live.base.BaseFragment;
+import com.tg.live.entity.MobileRoom;
+import com.tg.live.entity.RoomUser;
+
+/**
+ * The room's overlay host, above the video in RoomActivity's main container: it holds the room
+ * layer (chat, gifts, anchor panel...) as its child fragment and passes every room call on to it.
+ * The host itself only shows, hides and lays out the overlay.
+ */
+public class MainDialogFragment extends BaseFragment {
+    private MobileRoom mobileRoom;
+    private FrameLayout layerContainer;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mobileRoom = (MobileRoom) getArguments().getSerializable("live_room");
+        layerContainer = new FrameLayout(inflater.getContext());
+        layerContainer.setId(View.generateViewId());
+        return layerContainer;
+    }
+
+    /** The room layer in this host, or null while none is attached. */
+    private Layer layer() {
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof Layer) return (Layer) f;
+        }
+        return null;
+    }
+
+    /** Adds the room layer; the room is passed to it under the same "live_room" argument. */
+    public void setLayer(Fragment layerFragment) {
+        Bundle args = new Bundle();
+        args.putSerializable("live_room", mobileRoom);
+        layerFragment.setArguments(args);
+        getChildFragmentManager().beginTransaction()
+                .replace(layerContainer.getId(), layerFragment).commitAllowingStateLoss();
+    }
+
+    public void setDialogVisible(boolean visible) {
+        if (getView() != null) {
+            getView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setTabBarVisible(boolean visible) {
+        Layer layer = layer();
+        if (layer != null) layer.setTabBarVisible(visible);
+    }
+
+    /** The layer's bottom bar moved (keyboard): the overlay is laid out again. */
+    public void refreshLayout() {
+        if (layerContainer != null) layerContainer.requestLayout();
+    }
+
+    /** Closes the layer's open panels. */
+    public void collapse() {
+        Layer layer = layer();
+        if (layer != null) layer.hideInputPanels();
+    }
+
+    public void setBroadcasting(boolean broadcasting) {
+        Layer layer = layer();
+        if (layer != null) layer.setBroadcasting(broadcasting);
+    }
+
+    public void onRoomEvent(int type, Object obj) {
+        Layer layer = layer();
+        if (layer != null) layer.handleEvent(type, obj);
+    }
+
+    public void onLiveStart() {
+        Layer layer = layer();
+        if (layer != null) layer.onLiveStart();
+    }
+
+    public void onLiveEnd() {
+        Layer layer = layer();
+        if (layer != null) layer.onLiveEnd();
+    }
+
+    public void closeLive() {
+        Layer layer = layer();
+        if (layer != null) layer.closeLive();
+    }
+
+    public void addAnchor(RoomUser anchor) {
+        Layer layer = layer();
+        if (layer != null) layer.addAnchor(anchor);
+    }
+
+    public void onAnchorVideoReady() {
+        Layer layer = layer();
+        if (layer != null) layer.onAnchorVideoReady();
+    }
+
+    public void refreshCurrentAnchor() {
+        Layer layer = layer();
+        if (layer != null) layer.refreshCurrentAnchor();
+    }
+
+    public void refreshAnchorPanel() {
+        Layer layer = layer();
+        if (layer != null) layer.refreshAnchorPanel();
+    }
+
+    public void showPublicMic(RoomUser anchor) {
+        Layer layer = layer();
+        if (layer != null) layer.showPublicMic(anchor);
+    }
+
+    public void onNoAnchors() {
+        Layer layer = layer();
+        if (layer != null) layer.onNoAnchors();
+    }
+
+    public void showWatermark() {
+        Layer layer = layer();
+        if (layer != null) layer.setWatermarkVisible(true);
+    }
+
+    public void hideWatermark() {
+        Layer layer = layer();
+        if (layer != null) layer.setWatermarkVisible(false);
+    }
+
+    public void onSystemRefresh() {
+        Layer layer = layer();
+        if (layer != null) layer.onSystemRefresh();
+    }
+
+    public void onPhoneVerified() {
+        Layer layer = layer();
+        if (layer != null) layer.onPhoneVerified();
+    }
+
+    public void dismissRedPacketPanel() {
+        Layer layer = layer();
+        if (layer != null) layer.dismissRedPacketPanel();
+    }
+
+    /** What the host passes on to its room layer. */
+    public interface Layer {
+        void handleEvent(int event, Object data);
+
+        void setBroadcasting(boolean broadcasting);
+
+        void hideInputPanels();
+
+        void setTabBarVisible(boolean visible);
+
+        void onLiveStart();
+
+        void onLiveEnd();
+
+        void closeLive();
+
+        void addAnchor(RoomUser anchor);
+
+        void onAnchorVideoReady();
+
+        void refreshCurrentAnchor();
+
+        void refreshAnchorPanel();
+
+        void showPublicMic(RoomUser anchor);
+
+        void onNoAnchors();
+
+        void setWatermarkVisible(boolean visible);
+
+        void onSystemRefresh();
+
+        void onPhoneVerified();
+
+        void dismissRedPacketPanel();
+    }
+}
