@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 import com.tg.live.entity.socket.PhoneLuckyWin;
 
-public class LuckyWin {
+public class LuckyWin implements Cloneable {
     private int fromUserIdx;
     private int giftId;
     private int grandLevel;
@@ -69,5 +69,10 @@ public class LuckyWin {
 
     public void setWinCount(int winCount) {
         this.winCount = winCount;
+    }
+
+    @Override
+    public LuckyWin clone() throws CloneNotSupportedException {
+        return (LuckyWin) super.clone();
     }
 }

@@ -15,4 +15,5 @@ public class SocketChatMessage {
     public int bulletId;
     public int level;
     public int gradeLevel;
+    public int roomId;
 }

@@ -29,6 +29,7 @@ import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.EmojiManager;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.manager.GiftManager;
+import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.GiftSelector;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.GiftManager3;
@@ -3219,14 +3220,14 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void handleGiftMessage(RoomMessageDeliver event) {
         // Gift messages are ignored until the gift catalog has loaded.
-        if (GiftManager.getInstance().getAllGifts().size() == 0) return;
+        if (GiftManager2.getInstance().getAllGifts().size() == 0) return;
 
         GiftItem item = (GiftItem) event.getArg2();
         Gift gift = null;
         // Lookup source: platform 1 uses the separate catalog, fromType 0 the normal catalog, and
         // anything else the property list.
         if (item.giftFromPlat == 1) {
-            gift = GiftManager.getInstance().findMiaoboGift(item.itemIndex).getGiftInfo();
+            gift = GiftManager2.getInstance().findMbGift(item.itemIndex).getGiftInfo();
         } else if (item.fromType == 0) {
             gift = GiftManager.getInstance().findGift(item.itemIndex);
         } else {
@@ -3406,12 +3407,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 if (code != 1 && code != 3 && code != 7) {
                     return;
                 }
-                barrage.setFromIdx(info.fromUserIdx);
-                barrage.setFromName(info.fromUserName);
-                barrage.setFromHead(info.fromHead);
+                barrage.setFromIdx(info.fromIdx);
+                barrage.setFromName(info.fromName);
+                barrage.setFromHead(info.head);
                 barrage.setHeadid(info.headId);
                 barrage.setBulletid(info.bulletId);
-                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toUserIdx);
+                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toIdx);
                 if (roomUser != null) {
                     barrage.setContent(getString(R.string.at_user_content,
                             roomUser.getNickname(), info.content));
@@ -3419,15 +3420,15 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     barrage.setContent(info.content);
                 }
                 // The sender level is at least 1.
-                if (info.fromLevel > 0) {
-                    barrage.setFromLevel(info.fromLevel);
+                if (info.level > 0) {
+                    barrage.setFromLevel(info.level);
                 } else {
                     // A level of 0 or below shows as level 1.
                     barrage.setFromLevel(1);
                 }
 
-                barrage.setFromGrandLevel(info.fromGrandLevel);
-                barrage.setToIdx(info.toUserIdx);
+                barrage.setFromGrandLevel(info.gradeLevel);
+                barrage.setToIdx(info.toIdx);
                 barrage.setIsFullServer(true);
                 // Codes 1 and 7 carry a room id (type 3), which onBarrageTransport can turn into a
                 // room jump.

@@ -113,7 +113,7 @@ public class RtmpVideoFragment extends Fragment {
 
     private void observeState() {
         // Tied to the view lifecycle so the observer is dropped along with the view.
-        BarrageManager.getInstance().getSmallVideoHidden().observe(getViewLifecycleOwner(), this::applyPlayState);
+        BarrageManager.getInstance().getRoomFlagData().observe(getViewLifecycleOwner(), this::applyPlayState);
     }
 
     /**
@@ -555,7 +555,7 @@ public class RtmpVideoFragment extends Fragment {
 
     private void updatePlayerVisibility() {
         // The hidden-small-video setting takes priority over showing the small views.
-        if (BarrageManager.getInstance().isSmallVideoHidden()) {
+        if (Boolean.TRUE.equals(BarrageManager.getInstance().getRoomFlagData().getValue())) {
             showLiveView();
             return;
         }
@@ -667,6 +667,19 @@ public class RtmpVideoFragment extends Fragment {
 
     }
 
+
+    /**
+     * A user's new address in a PC room: played in the slot that shows this user, if any.
+     */
+    public void showUserVideo2(RoomUser user) {
+        if (user.getIdx() == room.getWatchAnchorId()) {
+            playAnchor(user, mainPlayers);
+        } else if (user.getIdx() == firstPcAnchorId) {
+            playAnchor(user, firstPcPlayers);
+        } else if (user.getIdx() == secondPcAnchorId) {
+            playAnchor(user, secondPcPlayers);
+        }
+    }
 
     public void showMessage(String msg) {
         if (room.getRoom().isMobileRoom()) {
