@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 
 import com.Zalveren.ChatRoom.R;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -107,14 +107,14 @@ public class SVGAAnimFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = m.a(inflater, R.layout.svga_anim_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.svga_anim_fragment, container, false);
         // playNext is handed to the SVGA view as its callback, which is how the queue moves past
         // the first entry.
         binding.ivSvga.setCallback(this::playNext);
 
         // The first animation starts only once both head bitmaps have resolved.
         loadHeads(gift);
-        return binding.j();
+        return binding.getRoot();
     }
 
 
@@ -296,7 +296,7 @@ public class SVGAAnimFragment extends BaseFragment {
         binding.rlCocosGift.setVisibility(ViewGroup.GONE);
         Observable.just(GiftManager2.getInstance().getCocosGiftPath() + "AnimationConfig.json")
                 .map(json -> findFrameConfig(giftType, json))
-                .k(new AnimationConfig.FrameBean())
+                .onErrorReturnItem(new AnimationConfig.FrameBean())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .j(this::showFrame);
