@@ -113,4 +113,14 @@ public class VipCarInfo implements Serializable {
         return guardEnterInfo;
     }
 
+    /**
+     * The car's win animation for a win count: its svga, with one digit placeholder (n1, n2...)
+     * per digit of the count.
+     */
+    public MutilSvga getFitWinSvg(String countStr) {
+        MutilSvga mutilSvga = new MutilSvga();
+        mutilSvga.svgaUrl = svga;
+        mutilSvga.placeHolderNum = countStr.length();
+        return mutilSvga;
+    }
 }

@@ -4230,7 +4230,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     @Override
-    public void onSendInput(String content) {
+    public void onFasterMsgSelected(String content) {
         sendInputText(content);
     }
 
