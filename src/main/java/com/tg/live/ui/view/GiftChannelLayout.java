@@ -47,7 +47,7 @@ import com.tg.live.util.LevelResources;
 import com.tg.live.util.SoundPlayer;
 import com.tg.live.util.SpUtil;
 import com.tg.live.util.CheckUtils;
-import com.tg.live.ui.view.wheelview.NumView;
+import com.Zalveren.ChatRoom.ui.view.wheelview.NumView;
 import com.zalveren.album.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
