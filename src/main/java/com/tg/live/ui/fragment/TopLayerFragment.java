@@ -1695,7 +1695,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
 
     @Override
-    public void setCurrentCount(int currentCount) {
+    public void onBackToChatList(int currentCount) {
         this.currentCount = currentCount;
         showUserListDialog();
         refreshUnreadBadge();

@@ -1122,7 +1122,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	private void onChatReceived(Chat chat) {
 		boolean isOpen = false;
-		if (userInfoDialog != null && userInfoDialog.isShowing() && (userInfoDialog.getUser().getIdx() == chat.getFromUserIdx() || userInfoDialog.getUser().getIdx() == chat.getToUserIdx())) {
+		if (userInfoDialog != null && userInfoDialog.isShowing() && (userInfoDialog.getTargetUser().getIdx() == chat.getFromUserIdx() || userInfoDialog.getTargetUser().getIdx() == chat.getToUserIdx())) {
 			isOpen = true;
 		}
 		RoomUser user = new RoomUser();
@@ -1153,7 +1153,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				refreshUnreadBadge();
 			}
 			if (userInfoDialog != null && isOpen) {
-				userInfoDialog.showChat(chat);
+				userInfoDialog.addChat(chat);
 			}
 		}
 	}
