@@ -4,6 +4,11 @@ public class EventLiveAction {
     private int action;
     private boolean value;
 
+    public EventLiveAction(int action, boolean value) {
+        this.action = action;
+        this.value = value;
+    }
+
     public int getAction() {
         return action;
     }
