@@ -1082,7 +1082,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // reported to Statistics, but the click is still tracked.
             if (api != null && api.isWXAppInstalled()) {
                 new WeChatShare(false)
-                        .share(this, title, text + DOWN_URL, url, picUrl);
+                        .shareWebpage(this, title, text + DOWN_URL, url, picUrl);
                 Statistics.reportExtensionType(0);
             } else {
                 ToastUtils.showResToast(R.string.register_weixin_fail);
@@ -1093,7 +1093,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             IWXAPI api = (IWXAPI) ShareBase.register("weixin", this);
             if (api != null && api.isWXAppInstalled()) {
                 new WeChatShare(true)
-                        .share(this, text + DOWN_URL, text + DOWN_URL, url, picUrl);
+                        .shareWebpage(this, text + DOWN_URL, text + DOWN_URL, url, picUrl);
                 Statistics.reportExtensionType(1);
             } else {
                 ToastUtils.showResToast(R.string.register_weixin_fail);
@@ -1101,12 +1101,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "timeline"));
         } else if (mode == 3) {
             ShareBase.register("qq", this);
-            new QqShare().share(this, title, text + DOWN_URL, url, picUrl);
+            new QqShare().shareWebpage(this, title, text + DOWN_URL, url, picUrl);
             Statistics.reportExtensionType(2);
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qq"));
         } else if (mode == 4) {
             ShareBase.register("qq", this);
-            new QzoneShare().share(this, title, text + DOWN_URL, url, picUrl);
+            new QzoneShare().shareWebpage(this, title, text + DOWN_URL, url, picUrl);
             Statistics.reportExtensionType(3);
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qzone"));
         } else if (mode == 5) {
