@@ -125,7 +125,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
     }
 
     @Override
-    protected void convert(ViewDataBinding binding, Object item, int dataType) {
+    protected void bindItem(ViewDataBinding binding, Object item, int dataType) {
         if (binding instanceof GiftListItemBinding) {
             bindGiftItem((GiftListItemBinding) binding, (Gift) item, dataType);
         } else {
@@ -225,7 +225,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
         if (gift.isSelect() || gift.isAutoSelect()) {
             // Nothing happens without a listener. When the listener returns true, the panel data
             // is reset and the cell is redrawn.
-            if (listener != null && listener.onSelectedGiftClick(gift)) {
+            if (listener != null && listener.removeSelectedGift(gift)) {
                 gift.resetGiftPanelData();
                 refreshItem(itemPosition);
             }

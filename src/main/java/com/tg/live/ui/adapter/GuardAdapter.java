@@ -39,7 +39,7 @@ public class GuardAdapter extends BaseMultiItemAdapter<MyCompany> {
     }
 
     @Override
-    public void convert(ViewDataBinding binding, MyCompany item, int position) {
+    public void bindItem(ViewDataBinding binding, MyCompany item, int position) {
         // The binder names do not match their layouts: LeftGuardBinding goes to bindGuardTop, and
         // GuardTopBinding (position 0) goes to bindEmptyGuard.
         if (binding instanceof LeftGuardBinding) {

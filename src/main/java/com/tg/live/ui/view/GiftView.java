@@ -553,7 +553,7 @@ public class GiftView extends FrameLayout {
 
         GiftAdapter adapter = new GiftAdapter(context, items, recyclerView, index, multiSelect);
         gridAdapters.add(adapter);
-        adapter.setSelectedGifts(selectedGifts);
+        adapter.setGifts(selectedGifts);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((ItemClickListener<Object>) (group, view1, item, itemPosition) -> {
@@ -618,7 +618,7 @@ public class GiftView extends FrameLayout {
         boolean selected = isGiftSelected(gift1.getGiftId());
         if (selected) {
             GiftStatistics.onRepeatClick(gift1);
-            adapter.reselectItem(view, gift1);
+            adapter.bindGiftCount(view, gift1);
         } else {
             if (multiSelect) {
                 if (selectedGifts.size() >= 3) {
@@ -631,13 +631,13 @@ public class GiftView extends FrameLayout {
                 autoSelectGift = adapter.getGift(position + 1);
                 if (selectedView != null && selectedGift != null) {
                     selectedGift.resetGiftPanelData();
-                    adapter.unselectItem(selectedView, selectedGift);
+                    adapter.updateGiftView(selectedView, selectedGift);
                 }
             }
 
             gift1.setSelect(true);
             selectedGifts.add(gift1);
-            adapter.selectItem(view, gift1);
+            adapter.bindSelectedState(view, gift1);
         }
 
         String content = gift1.getContent();
@@ -789,8 +789,8 @@ public class GiftView extends FrameLayout {
             hidePrivateRemind();
             tabLayout.setSelectedTabIndicatorColor(0);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                tabLayout.getTabAt(i).view.setSelected(false);
-                tabLayout.getTabAt(i).view.setActivated(false);
+                ((View) tabLayout.getTabAt(i).view).setSelected(false);
+                ((View) tabLayout.getTabAt(i).view).setActivated(false);
             }
         } else {
             tabLayout.setSelectedTabIndicatorColor(getContext().getResources().getColor(R.color.color_primary));
