@@ -16,7 +16,7 @@ public class StickerAdapter extends BaseBindingAdapter<StickerData, ItemStickerT
     }
 
     @Override
-    protected void convert(ItemStickerTemplateBinding binding, StickerData item, int position) {
+    protected void bindItem(ItemStickerTemplateBinding binding, StickerData item, int position) {
         binding.ivSticker.setImage(item.getPic());
     }
 }

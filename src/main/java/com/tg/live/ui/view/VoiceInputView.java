@@ -145,7 +145,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
                 // changed on long press is put back here. Room voice is unmuted only if roomMuted
                 // shows it was not muted before recording, which leaves a mute the user set in
                 // place.
-                VoiceRoom.getInstance().getEnableLocalVoice().a(true);
+                VoiceRoom.getInstance().getEnableLocalVoice().postValue(true);
                 if (!roomMuted) {
                     VoiceRoom.getInstance().getMuteRoomVoiceLiveData().setValue(false);
                 }
@@ -219,7 +219,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
             // A null LiveData value counts as not muted. The value is saved so onRecognized can
             // tell whether to unmute afterwards.
             roomMuted = VoiceRoom.getInstance().getMuteRoomVoiceLiveData().getValue() == null ? false : VoiceRoom.getInstance().getMuteRoomVoiceLiveData().getValue();
-            VoiceRoom.getInstance().getEnableLocalVoice().b(false);
+            VoiceRoom.getInstance().getEnableLocalVoice().setValue(false);
             if (!roomMuted) {
                 VoiceRoom.getInstance().getMuteRoomVoiceLiveData().setValue(true);
             }
