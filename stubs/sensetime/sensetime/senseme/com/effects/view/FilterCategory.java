@@ -7,4 +7,8 @@ public class FilterCategory {
     public FilterCategory(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,5 +1,6 @@
 package com.tg.live.ui.df;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,6 +23,18 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
 
     private BeautyLayoutBinding binding;
     private AnchorBeautyType beautyParams;
+    private OnCloseListener closeListener;
+
+    public void setOnCloseListener(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    /** Closing the panel tells the listener, with this panel's tag. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (closeListener != null) closeListener.onClose(BeautyFragment.class.getSimpleName());
+    }
 
     /**
      * Full-width bottom panel, 300 dp tall. A dim amount of 0 leaves the content behind it
@@ -52,7 +65,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.beautyFilterSetting.init();
+        binding.beautyFilterSetting.showPanel();
         binding.beautyFilterSetting.setSenceBeautyCallBack(this);
     }
 
@@ -65,7 +78,7 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
     }
 
     @Override
-    public void onBeautyChanged(int beautyType, float beautyProgress) {
+    public void setBeautyValue(int beautyType, float beautyProgress) {
         // A later value for the same beauty type replaces the earlier one.
         beautyParams.getBeautyArray().put(beautyType, beautyProgress);
 
@@ -73,23 +86,27 @@ public class BeautyFragment extends BaseDialogFragment implements BeautyCallback
     }
 
     @Override
-    public void onFilterValueChanged(float value) {
+    public void setFilterStrength(float value) {
         beautyParams.setFilterValue(value);
 
         postBeautyEvent();
     }
 
     @Override
-    public void onFilterChanged(String category, String filterName) {
+    public void setFilter(String category, String filterName) {
         beautyParams.setFilterMode(filterName);
         beautyParams.setFilterName(category);
         postBeautyEvent();
     }
 
     @Override
-    public void onStickerChanged(String path) {
+    public void setSticker(String path) {
         beautyParams.setStickerPath(path);
 
         postBeautyEvent();
+    }
+
+    public interface OnCloseListener {
+        void onClose(String tag);
     }
 }

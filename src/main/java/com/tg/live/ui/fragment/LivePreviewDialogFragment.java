@@ -86,7 +86,7 @@ public class LivePreviewDialogFragment extends DialogFragment implements View.On
                 // 美颜
                 binding.groupId.setVisibility(View.GONE);
                 BeautyFragment beautyFragment = new BeautyFragment();
-                beautyFragment.show(getChildFragmentManager());
+                beautyFragment.showDialog(getChildFragmentManager());
                 beautyFragment.setOnCloseListener(s -> {
                     showBeautyFaceButton(s);
                 });

@@ -512,7 +512,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         String path = BeautyFileUtils.buildStickerPath("newEngine", beautyStickerItem.getNameByUrl());
         ((b.a.e.r) null).a(beautyStickerItem.fileurl).q(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<b.a.c.b_2<String>>() {
             @Override
-            public void onNext(b.a.c.b_2<String> result) {
+            public void onResult(b.a.c.b_2<String> result) {
                 // Only when result.a() is true is the item marked DONE, with result.e() as its
                 // path.
                 if (result.a()) {
