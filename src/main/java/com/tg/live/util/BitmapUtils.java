@@ -1,6 +1,11 @@
 package com.tg.live.util;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 
@@ -38,5 +43,14 @@ public class BitmapUtils {
             bitmap.recycle();
         }
         return out.toByteArray();
+    }
+
+    /** What the activity shows now, as a drawable: the background of a page laid over it. */
+    public static Drawable getBackgroundDrawable(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return null;
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return new BitmapDrawable(activity.getResources(), bitmap);
     }
 }

@@ -82,7 +82,7 @@ public class GiftReceiverPopup extends PopupWindow {
         adapter = new GiftReceiverAdapter(this.context, users);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerDecoration(context, 0xff494949, 1));
-        adapter.setListener((selected, position) -> onItemCheckChanged(recyclerView, selected, position));
+        adapter.setListener((GiftReceiverAdapter.OnCheckedChangeListener) (selected, position) -> onItemCheckChanged(recyclerView, selected, position));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
