@@ -11,24 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.tg.live.base.BaseFragment;
-import com.tg.live.entity.MobileRoom;
 import com.tg.live.entity.RoomUser;
 
 /**
  * The room's overlay host, above the video in RoomActivity's main container: it holds the room
  * layer (chat, gifts, anchor panel...) as its child fragment and passes every room call on to it.
- * The host itself only shows, hides and lays out the overlay.
+ * The host itself only shows, hides and lays out the overlay. The layer, TopLayerFragment, is not
+ * in the build yet; until it is added here as the child, the room calls find no layer.
  */
 public class MainDialogFragment extends BaseFragment {
-    private MobileRoom mobileRoom;
     private FrameLayout layerContainer;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mobileRoom = (MobileRoom) getArguments().getSerializable("live_room");
         layerContainer = new FrameLayout(inflater.getContext());
-        layerContainer.setId(View.generateViewId());
         return layerContainer;
     }
 
@@ -38,15 +35,6 @@ public class MainDialogFragment extends BaseFragment {
             if (f instanceof Layer) return (Layer) f;
         }
         return null;
-    }
-
-    /** Adds the room layer; the room is passed to it under the same "live_room" argument. */
-    public void setLayer(Fragment layerFragment) {
-        Bundle args = new Bundle();
-        args.putSerializable("live_room", mobileRoom);
-        layerFragment.setArguments(args);
-        getChildFragmentManager().beginTransaction()
-                .replace(layerContainer.getId(), layerFragment).commitAllowingStateLoss();
     }
 
     public void setDialogVisible(boolean visible) {
