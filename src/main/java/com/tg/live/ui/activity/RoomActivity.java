@@ -24,14 +24,15 @@ import com.tg.live.AppHolder;
 import com.tg.live.listener.ActivityCallback;
 import com.tg.live.listener.LivePreviewActions;
 import com.tg.live.manager.BarrageManager;
-import com.tg.live.manager.BlockListManager;
+import com.tg.live.manager.FansManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.EmojiManager;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.manager.GiftManager;
+import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.GiftSelector;
 import com.tg.live.manager.LoginHelper;
-import com.tg.live.manager.PropertyManager;
+import com.tg.live.manager.GiftManager3;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.manager.SessionManager;
 import com.tg.live.entity.AdBarrage;
@@ -379,7 +380,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             }
             resumedOnce = true;
         }
-        // Set when a share was launched before going live (onAnchorVideoChanged with a nonzero
+        // Set when a share was launched before going live (onStartLive with a nonzero
         // mode). The live start finishes when the user comes back from the share app.
         if (pendingLiveStart) {
             pendingLiveStart = false;
@@ -405,7 +406,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // A broadcaster who came in by invitation skips the preview dialog and starts at once in
         // mode 0.
         if (isBroadcasting) {
-            onAnchorVideoChanged(0, true);
+            onStartLive(0, true);
         } else {
             previewFragment = new LivePreviewDialogFragment();
             previewFragment.setPresenter(this);
@@ -472,8 +473,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // below.
             int chyInfo = liveParameter.getnID();
             Log.i("MDY", "chyInfo=readyPushLive=" + chyInfo);
-            // A null location is sent as 0,0. onAnchorVideoChanged also zeroes it for portrait
-            // starts.
+            // A null location is sent as 0,0. onStartLive also zeroes it when the
+            // location share is off.
             BaseSocket.getInstance().videoLiveOpen(
                     location == null ? 0 : location.getLongitude(),
                     location == null ? 0 : location.getLatitude(),
@@ -1028,12 +1029,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onAnchorVideoChanged(int mode, boolean landscape) {
+    public void onStartLive(int mode, boolean isLocalClick) {
         // Ignored until either the own room id has loaded or the user is broadcasting by
         // invitation. This is the only place that waits on fetchUserRoom's result.
         if (roomIdReady || isBroadcasting) {
-            // A portrait start erases the stored coordinates, so the live open reports 0,0.
-            if (!landscape && location != null) {
+            // A start without the location share erases the stored coordinates, so the live open reports 0,0.
+            if (!isLocalClick && location != null) {
                 location.setLatitude(0.0);
                 location.setLongitude(0.0);
             }
@@ -1081,7 +1082,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // reported to Statistics, but the click is still tracked.
             if (api != null && api.isWXAppInstalled()) {
                 new WeChatShare(false)
-                        .share(this, title, text + DOWN_URL, url, picUrl);
+                        .shareWebpage(this, title, text + DOWN_URL, url, picUrl);
                 Statistics.reportExtensionType(0);
             } else {
                 ToastUtils.showResToast(R.string.register_weixin_fail);
@@ -1092,7 +1093,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             IWXAPI api = (IWXAPI) ShareBase.register("weixin", this);
             if (api != null && api.isWXAppInstalled()) {
                 new WeChatShare(true)
-                        .share(this, text + DOWN_URL, text + DOWN_URL, url, picUrl);
+                        .shareWebpage(this, text + DOWN_URL, text + DOWN_URL, url, picUrl);
                 Statistics.reportExtensionType(1);
             } else {
                 ToastUtils.showResToast(R.string.register_weixin_fail);
@@ -1100,12 +1101,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "timeline"));
         } else if (mode == 3) {
             ShareBase.register("qq", this);
-            new QqShare().share(this, title, text + DOWN_URL, url, picUrl);
+            new QqShare().shareWebpage(this, title, text + DOWN_URL, url, picUrl);
             Statistics.reportExtensionType(2);
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qq"));
         } else if (mode == 4) {
             ShareBase.register("qq", this);
-            new QzoneShare().share(this, title, text + DOWN_URL, url, picUrl);
+            new QzoneShare().shareWebpage(this, title, text + DOWN_URL, url, picUrl);
             Statistics.reportExtensionType(3);
             EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qzone"));
         } else if (mode == 5) {
@@ -1122,7 +1123,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onRoomClosed() {
+    public void onExitClick() {
         closeRoom();
     }
 
@@ -2728,7 +2729,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             gift.setName(gift1.getName());
             gift.setGiftCartoon(gift1.getGiftCartoon());
         } else {
-            PropertyInfo propertyInfo = PropertyManager.getInstance().getProperty(gift.getGiftId());
+            PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(gift.getGiftId());
             if (propertyInfo == null || CheckUtils.isEmpty(propertyInfo.getSvga())) {
                 return;
             }
@@ -3041,7 +3042,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Type 1 is a private message. Senders on the block list are dropped. -1 is the system,
         // addressed to this user.
         if (chat.getType() == 1) {
-            if (BlockListManager.getInstance().isBlocked(chat.getFromUserIdx())) {
+            if (FansManager.getInstance().hasFan(chat.getFromUserIdx())) {
                 return;
             }
             if (chat.getFromUserIdx() == -1) {
@@ -3219,18 +3220,18 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void handleGiftMessage(RoomMessageDeliver event) {
         // Gift messages are ignored until the gift catalog has loaded.
-        if (GiftManager.getInstance().getAllGifts().size() == 0) return;
+        if (GiftManager2.getInstance().getAllGifts().size() == 0) return;
 
         GiftItem item = (GiftItem) event.getArg2();
         Gift gift = null;
         // Lookup source: platform 1 uses the separate catalog, fromType 0 the normal catalog, and
         // anything else the property list.
         if (item.giftFromPlat == 1) {
-            gift = GiftManager.getInstance().findMiaoboGift(item.itemIndex).getGiftInfo();
+            gift = GiftManager2.getInstance().findMbGift(item.itemIndex).getGiftInfo();
         } else if (item.fromType == 0) {
             gift = GiftManager.getInstance().findGift(item.itemIndex);
         } else {
-            PropertyInfo propertyInfo = PropertyManager.getInstance().getProperty(item.itemIndex);
+            PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(item.itemIndex);
             gift = new Gift(propertyInfo);
         }
         // The balance refresh runs before the null-gift check, so it happens even for gifts
@@ -3406,12 +3407,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 if (code != 1 && code != 3 && code != 7) {
                     return;
                 }
-                barrage.setFromIdx(info.fromUserIdx);
-                barrage.setFromName(info.fromUserName);
-                barrage.setFromHead(info.fromHead);
+                barrage.setFromIdx(info.fromIdx);
+                barrage.setFromName(info.fromName);
+                barrage.setFromHead(info.head);
                 barrage.setHeadid(info.headId);
                 barrage.setBulletid(info.bulletId);
-                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toUserIdx);
+                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toIdx);
                 if (roomUser != null) {
                     barrage.setContent(getString(R.string.at_user_content,
                             roomUser.getNickname(), info.content));
@@ -3419,15 +3420,15 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     barrage.setContent(info.content);
                 }
                 // The sender level is at least 1.
-                if (info.fromLevel > 0) {
-                    barrage.setFromLevel(info.fromLevel);
+                if (info.level > 0) {
+                    barrage.setFromLevel(info.level);
                 } else {
                     // A level of 0 or below shows as level 1.
                     barrage.setFromLevel(1);
                 }
 
-                barrage.setFromGrandLevel(info.fromGrandLevel);
-                barrage.setToIdx(info.toUserIdx);
+                barrage.setFromGrandLevel(info.gradeLevel);
+                barrage.setToIdx(info.toIdx);
                 barrage.setIsFullServer(true);
                 // Codes 1 and 7 carry a room id (type 3), which onBarrageTransport can turn into a
                 // room jump.
@@ -3799,7 +3800,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     /**
-     * Marks the room ready. onAnchorVideoChanged ignores start requests until this has run, unless
+     * Marks the room ready. onStartLive ignores start requests until this has run, unless
      * broadcasting by invitation.
      */
     private void onRoomIdLoaded(Integer roomId) throws Exception {
@@ -4043,7 +4044,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     @Override
-    public void onNoop() {
+    public void onBeautyClick() {
 
     }
 
