@@ -69,6 +69,10 @@ public class BaseDialogFragment extends DialogFragment {
         showDialog(fragmentManager);
     }
 
+    public void show(androidx.fragment.app.FragmentManager fragmentManager) {
+        show(fragmentManager, this.getClass().getSimpleName());
+    }
+
     public boolean showDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         if (fragmentManager == null || isDialogShowing()) {
             return false;
