@@ -13,14 +13,16 @@ import com.zalveren.album.BaseRecyclerAdapter;
 import java.util.List;
 
 /**
- * A list adapter with several item types, each bound from its own layout (addItemType); the
- * subclass tells the type of a position (getItemViewType) and fills the item's binding.
+ * A list of several row kinds: each view type gets its layout through addItemType, and each row
+ * is bound through that layout's binding.
  */
 public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
     private final SparseIntArray layouts = new SparseIntArray();
+    protected List<T> data;
 
     public BaseMultiItemAdapter(List<T> data) {
         super(data);
+        this.data = data;
     }
 
     protected void addItemType(int type, int layoutId) {
@@ -29,27 +31,17 @@ public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                layouts.get(viewType), parent, false);
-        RecyclerView.ViewHolder holder = new BindingHolder(binding);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layouts.get(viewType), parent, false);
+        BaseBindingViewHolder<ViewDataBinding> holder = new BaseBindingViewHolder<>(binding);
         onViewHolderCreated(parent, holder);
         return holder;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem(((BindingHolder) holder).binding, (T) dataList.get(position), position);
+        ViewDataBinding binding = ((BaseBindingViewHolder<?>) holder).getBinding();
+        bindItem(binding, data.get(position), position);
     }
 
     protected abstract void bindItem(ViewDataBinding binding, T item, int position);
-
-    private static class BindingHolder extends RecyclerView.ViewHolder {
-        final ViewDataBinding binding;
-
-        BindingHolder(ViewDataBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
 }

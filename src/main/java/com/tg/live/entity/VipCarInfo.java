@@ -1,6 +1,7 @@
 package com.tg.live.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class VipCarInfo implements Serializable {
     private String content;
@@ -24,6 +25,8 @@ public class VipCarInfo implements Serializable {
     private String svga;
     private String webp;
     private boolean guardEnterInfo;
+    /** Win animations, each with room for placeHolderNum digits. */
+    private List<MutilSvga> svgas;
 
     public String getContent() {
         return content;
@@ -114,13 +117,23 @@ public class VipCarInfo implements Serializable {
     }
 
     /**
-     * The car's win animation for a win count: its svga, with one digit placeholder (n1, n2...)
-     * per digit of the count.
+     * The win animation with the fewest digit places that still holds every digit of count;
+     * without one, the car's own svga with one place per digit.
      */
-    public MutilSvga getFitWinSvg(String countStr) {
-        MutilSvga mutilSvga = new MutilSvga();
-        mutilSvga.svgaUrl = svga;
-        mutilSvga.placeHolderNum = countStr.length();
-        return mutilSvga;
+    public MutilSvga getFitWinSvg(String count) {
+        MutilSvga fit = null;
+        if (svgas != null) {
+            for (MutilSvga s : svgas) {
+                if (s.placeHolderNum >= count.length() && (fit == null || s.placeHolderNum < fit.placeHolderNum)) {
+                    fit = s;
+                }
+            }
+        }
+        if (fit == null) {
+            fit = new MutilSvga();
+            fit.svgaUrl = svga;
+            fit.placeHolderNum = count.length();
+        }
+        return fit;
     }
 }

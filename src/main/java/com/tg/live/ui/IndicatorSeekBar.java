@@ -1,32 +1,25 @@
 package com.tg.live.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-/**
- * A seek bar (0 to 100) with the value it stands for shown beside it.
- */
+/** A seek bar with its value written above the thumb. */
 public class IndicatorSeekBar extends LinearLayout {
-    private final SeekBar seekBar;
     private final TextView indicator;
-
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
+    private final SeekBar seekBar;
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        seekBar = new SeekBar(context);
-        seekBar.setMax(100);
-        addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        setOrientation(VERTICAL);
         indicator = new TextView(context);
-        addView(indicator);
+        indicator.setTextColor(Color.WHITE);
+        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        seekBar = new SeekBar(context);
+        addView(seekBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public SeekBar getSeekBar() {
@@ -37,7 +30,11 @@ public class IndicatorSeekBar extends LinearLayout {
         seekBar.setOnSeekBarChangeListener(listener);
     }
 
+    /** Shows value over the thumb's place. */
     public void updateIndicator(int value) {
         indicator.setText(String.valueOf(value));
+        int track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+        float x = seekBar.getLeft() + seekBar.getPaddingLeft() + track * (float) seekBar.getProgress() / seekBar.getMax();
+        indicator.setTranslationX(x - indicator.getWidth() / 2f);
     }
 }

@@ -3,8 +3,8 @@ package com.tg.live.util;
 import com.tg.live.entity.Gift;
 
 /**
- * The count chosen for a gift in the gift panel: one on selection, one more for each repeated tap
- * on the selected gift.
+ * Counts the taps on a gift in the panel: the first tap selects it (count 1), each tap on it
+ * while selected adds one to the count sent.
  */
 public class GiftStatistics {
 

@@ -15,14 +15,6 @@ public class BeautyItem {
         this.selectedIcon = selectedIcon;
     }
 
-    public int getValue() {
-        return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
-    }
-
     public String getText() {
         return text;
     }
@@ -33,5 +25,13 @@ public class BeautyItem {
 
     public Bitmap getSelectedIcon() {
         return selectedIcon;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
     }
 }

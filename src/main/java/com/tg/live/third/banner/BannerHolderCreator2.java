@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.tg.live.entity.AdInfo;
 import com.tg.live.ui.view.PhotoView;
 
-/** A banner page showing an ad's picture. */
+/** A banner page showing an ad's picture over the whole page. */
 public class BannerHolderCreator2 implements Holder<AdInfo> {
     private PhotoView imageView;
 

@@ -9,22 +9,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
 
 import sensetime.senseme.com.effects.view.BeautyItem;
 
 /**
- * The items of one beauty category: icon and name, the selected one with its selected icon. A
- * tap goes to the click listener with the position in the view's tag.
+ * The items of one beauty category: icon over name, the selected one in its selected icon and
+ * colour. Each item view is tagged with its position for the click listener.
  */
-public class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.Holder> {
+public class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.ItemHolder> {
     private final Context context;
     private final ArrayList<BeautyItem> items;
     private View.OnClickListener listener;
-    private int selectedPosition;
+    private int selectedPosition = 0;
 
     public BeautyAdapter(Context context, ArrayList<BeautyItem> items) {
         this.context = context;
@@ -40,25 +41,20 @@ public class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.Holder> {
     }
 
     @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.VERTICAL);
-        item.setGravity(Gravity.CENTER_HORIZONTAL);
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         ImageView icon = new ImageView(context);
-        item.addView(icon);
+        layout.addView(icon, new LinearLayout.LayoutParams(DensityUtil.dp2px(40), DensityUtil.dp2px(40)));
         TextView name = new TextView(context);
-        item.addView(name);
-        return new Holder(item, icon, name);
+        name.setTextSize(12);
+        layout.addView(name);
+        return new ItemHolder(layout, icon, name);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(ItemHolder holder, int position) {
         BeautyItem item = items.get(position);
         boolean selected = position == selectedPosition;
         holder.icon.setImageBitmap(selected ? item.getSelectedIcon() : item.getUnselectedIcon());
@@ -68,11 +64,16 @@ public class BeautyAdapter extends RecyclerView.Adapter<BeautyAdapter.Holder> {
         holder.itemView.setOnClickListener(listener);
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    static class ItemHolder extends RecyclerView.ViewHolder {
         final ImageView icon;
         final TextView name;
 
-        Holder(View itemView, ImageView icon, TextView name) {
+        ItemHolder(View itemView, ImageView icon, TextView name) {
             super(itemView);
             this.icon = icon;
             this.name = name;

@@ -1,24 +1,29 @@
 package com.tg.live.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tg.live.entity.BeautyStickerItem;
-import com.tg.live.ui.view.PhotoView;
+import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
 
 import sensetime.senseme.com.effects.view.StickerState;
 
 /**
- * The beauty stickers: each picture, the selected one marked, one being downloaded dimmed. A tap
- * goes to the click listener with the position in the view's tag.
+ * The stickers: picture, a spinner while one downloads, the selected one framed in colour. Each
+ * item view is tagged with its position for the click listener.
  */
-public class BeautyStickerAdapter extends RecyclerView.Adapter<BeautyStickerAdapter.Holder> {
+public class BeautyStickerAdapter extends RecyclerView.Adapter<BeautyStickerAdapter.StickerHolder> {
     private final ArrayList<BeautyStickerItem> stickers;
     private final Context context;
     private View.OnClickListener listener;
@@ -41,6 +46,7 @@ public class BeautyStickerAdapter extends RecyclerView.Adapter<BeautyStickerAdap
         return selectedPosition;
     }
 
+    /** Marks position as the chosen sticker, in place of the one before. */
     public void select(int position) {
         int old = selectedPosition;
         selectedPosition = position;
@@ -52,40 +58,50 @@ public class BeautyStickerAdapter extends RecyclerView.Adapter<BeautyStickerAdap
         notifyItemChanged(position);
     }
 
-    /** The sticker is applied: its mark goes, and no sticker stays waiting for its download. */
+    /** Clears the choice of position. */
     public void deselect(int position) {
         stickers.get(position).selected = false;
-        if (selectedPosition == position) selectedPosition = -1;
+        if (selectedPosition == position) {
+            selectedPosition = -1;
+        }
         notifyItemChanged(position);
     }
 
     @Override
-    public int getItemCount() {
-        return stickers == null ? 0 : stickers.size();
+    public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FrameLayout layout = new FrameLayout(context);
+        int size = DensityUtil.dp2px(50);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+        ImageView image = new ImageView(context);
+        layout.addView(image, new FrameLayout.LayoutParams(size, size));
+        ProgressBar loading = new ProgressBar(context);
+        layout.addView(loading, new FrameLayout.LayoutParams(size / 2, size / 2, Gravity.CENTER));
+        return new StickerHolder(layout, image, loading);
     }
 
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PhotoView picture = new PhotoView(context);
-        picture.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
-        return new Holder(picture);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(StickerHolder holder, int position) {
         BeautyStickerItem item = stickers.get(position);
-        PhotoView picture = (PhotoView) holder.itemView;
-        picture.setImage(item.picurl);
-        picture.setSelected(item.selected);
-        picture.setAlpha(item.state == StickerState.LOADING_STATE ? 0.5f : 1f);
-        picture.setTag(position);
-        picture.setOnClickListener(listener);
+        Glide.with(context).load(item.picurl).into(holder.image);
+        holder.loading.setVisibility(item.state == StickerState.LOADING_STATE ? View.VISIBLE : View.GONE);
+        holder.itemView.setBackgroundColor(item.selected ? Color.parseColor("#c460e1") : Color.TRANSPARENT);
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(listener);
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+    static class StickerHolder extends RecyclerView.ViewHolder {
+        final ImageView image;
+        final ProgressBar loading;
+
+        StickerHolder(View itemView, ImageView image, ProgressBar loading) {
             super(itemView);
+            this.image = image;
+            this.loading = loading;
         }
     }
 }

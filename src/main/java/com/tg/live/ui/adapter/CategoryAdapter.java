@@ -2,33 +2,34 @@ package com.tg.live.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
 
 import sensetime.senseme.com.effects.view.FilterCategory;
 
 /**
- * The beauty panel's category tabs, the selected one highlighted. A tap goes to the click
- * listener with the position in the view's tag.
+ * The category names in a strip, the selected one in colour. Each view is tagged with its
+ * position for the click listener.
  */
-public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder> {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<FilterCategory> categories;
     private final Context context;
-    private View.OnClickListener listener;
-    private int selectedPosition;
+    private android.view.View.OnClickListener listener;
+    private int selectedPosition = 0;
 
     public CategoryAdapter(ArrayList<FilterCategory> categories, Context context) {
         this.categories = categories;
         this.context = context;
     }
 
-    public void setOnItemClickListener(View.OnClickListener listener) {
+    public void setOnItemClickListener(android.view.View.OnClickListener listener) {
         this.listener = listener;
     }
 
@@ -37,20 +38,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
     }
 
     @Override
-    public int getItemCount() {
-        return categories == null ? 0 : categories.size();
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView name = new TextView(context);
-        name.setPadding(24, 12, 24, 12);
-        return new Holder(name);
+        name.setGravity(Gravity.CENTER);
+        name.setTextSize(14);
+        int padding = DensityUtil.dp2px(12);
+        name.setPadding(padding, padding / 2, padding, padding / 2);
+        return new RecyclerView.ViewHolder(name) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView name = (TextView) holder.itemView;
         name.setText(categories.get(position).getName());
         name.setTextColor(position == selectedPosition ? Color.parseColor("#c460e1") : Color.WHITE);
@@ -58,9 +57,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Holder
         name.setOnClickListener(listener);
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
-        Holder(View itemView) {
-            super(itemView);
-        }
+    @Override
+    public int getItemCount() {
+        return categories.size();
     }
 }

@@ -9,18 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
 
 import sensetime.senseme.com.effects.view.FilterItem;
 
 /**
- * The filters of one group: icon and name, the selected one highlighted (-1: none). A tap goes
- * to the click listener with the position in the view's tag.
+ * The filters of one group: icon over name, the selected one (-1 for none) framed in colour.
+ * Each item view is tagged with its position for the click listener.
  */
-public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHolder> {
     private final ArrayList<FilterItem> items;
     private final Context context;
     private View.OnClickListener listener;
@@ -40,38 +41,41 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     }
 
     @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @NonNull
-    @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LinearLayout item = new LinearLayout(context);
-        item.setOrientation(LinearLayout.VERTICAL);
-        item.setGravity(Gravity.CENTER_HORIZONTAL);
+    public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         ImageView icon = new ImageView(context);
-        item.addView(icon);
+        int padding = DensityUtil.dp2px(2);
+        icon.setPadding(padding, padding, padding, padding);
+        layout.addView(icon, new LinearLayout.LayoutParams(DensityUtil.dp2px(60), DensityUtil.dp2px(60)));
         TextView name = new TextView(context);
-        item.addView(name);
-        return new Holder(item, icon, name);
+        name.setTextSize(12);
+        name.setTextColor(Color.WHITE);
+        layout.addView(name);
+        return new FilterHolder(layout, icon, name);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
+    public void onBindViewHolder(FilterHolder holder, int position) {
         FilterItem item = items.get(position);
         holder.icon.setImageBitmap(item.icon);
+        holder.icon.setBackgroundColor(position == selectedPosition ? Color.parseColor("#c460e1") : Color.TRANSPARENT);
         holder.name.setText(item.name);
-        holder.name.setTextColor(position == selectedPosition ? Color.parseColor("#c460e1") : Color.WHITE);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(listener);
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    static class FilterHolder extends RecyclerView.ViewHolder {
         final ImageView icon;
         final TextView name;
 
-        Holder(View itemView, ImageView icon, TextView name) {
+        FilterHolder(View itemView, ImageView icon, TextView name) {
             super(itemView);
             this.icon = icon;
             this.name = name;

@@ -225,7 +225,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
         if (gift.isSelect() || gift.isAutoSelect()) {
             // Nothing happens without a listener. When the listener returns true, the panel data
             // is reset and the cell is redrawn.
-            if (listener != null && listener.removeSelectedGift(gift)) {
+            if (listener != null && listener.onSelectedGiftClick(gift)) {
                 gift.resetGiftPanelData();
                 refreshItem(itemPosition);
             }

@@ -566,7 +566,7 @@ public class GiftView extends FrameLayout {
             }
 
             @Override
-            public boolean removeSelectedGift(Gift gift) {
+            public boolean onSelectedGiftClick(Gift gift) {
                 if (selectedGifts != null && selectedGifts.remove(gift)) {
                     autoSelectPending = false;
                     return true;

@@ -3,11 +3,11 @@ package com.tg.live.ui.view;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The same space (px) on every side of each item of a list. */
+/** space pixels around every item of a staggered grid. */
 public class StaggeredSpaceDecoration extends RecyclerView.ItemDecoration {
+
     private final int space;
 
     public StaggeredSpaceDecoration(int space) {
@@ -15,8 +15,7 @@ public class StaggeredSpaceDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(space, space, space, space);
     }
 }

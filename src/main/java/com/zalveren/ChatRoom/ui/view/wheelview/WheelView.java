@@ -3,38 +3,33 @@ package com.Zalveren.ChatRoom.ui.view.wheelview;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.Interpolator;
 
 /**
- * A wheel of the adapter's items, one shown at a time (NumView shows one digit per wheel).
- * Moving to an item either jumps or scrolls upwards to it; a cyclic wheel wraps from the last
- * item to the first.
+ * A column of items of which visibleItems show at once; rolling on, the next items come up from below.
  */
 public class WheelView extends View {
-    private static final long SCROLL_MS = 500;
     private NumericWheelAdapter adapter;
     private boolean cyclic;
     private int visibleItems = 1;
     private Interpolator interpolator;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    /** Position in items; the fraction is the part of the way to the next item. */
+    /** The item at the top, with the fraction rolled towards the next. */
     private float position;
-    private ValueAnimator animator;
+    private ValueAnimator scroller;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public WheelView(Context context) {
         super(context);
-        paint.setColor(Color.WHITE);
-        paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setAdapter(NumericWheelAdapter adapter) {
         this.adapter = adapter;
-        invalidate();
+        paint.setTextSize(adapter.getTextSize());
+        paint.setColor(adapter.getTextColor());
+        requestLayout();
     }
 
     public void setCyclic(boolean cyclic) {
@@ -43,6 +38,7 @@ public class WheelView extends View {
 
     public void setVisibleItems(int visibleItems) {
         this.visibleItems = visibleItems;
+        requestLayout();
     }
 
     public void setInterpolator(Interpolator interpolator) {
@@ -50,64 +46,71 @@ public class WheelView extends View {
     }
 
     public int getCurrentItem() {
-        return adapter == null ? 0 : Math.round(position) % adapter.getItemsCount();
+        return Math.round(position) % adapter.getItemsCount();
     }
 
     public void setCurrentItem(int index) {
-        if (animator != null) animator.cancel();
+        if (scroller != null) {
+            scroller.cancel();
+        }
         position = index;
         invalidate();
     }
 
     /**
-     * Shows digit. With animate and spin the wheel scrolls to it (a whole turn when it already
-     * shows it); otherwise it jumps.
+     * Shows digit; with animate and scroll it rolls there forwards (over 9 to 0 when cyclic)
+     * in half a second, else it jumps.
      */
-    public void setDigit(int digit, boolean animate, boolean spin) {
-        if (adapter == null) return;
-        if (!animate || !spin) {
+    public void setDigit(int digit, boolean animate, boolean scroll) {
+        int current = getCurrentItem();
+        if (!animate || !scroll || digit == current) {
             setCurrentItem(digit);
             return;
         }
         int count = adapter.getItemsCount();
-        int from = getCurrentItem();
-        int distance = cyclic ? (digit - from + count) % count : digit - from;
-        if (distance == 0 && cyclic) distance = count;
-        if (animator != null) animator.cancel();
-        animator = ValueAnimator.ofFloat(from, from + distance);
-        animator.setDuration(SCROLL_MS);
-        if (interpolator != null) animator.setInterpolator(interpolator);
-        animator.addUpdateListener(a -> {
+        int target = cyclic && digit < current ? digit + count : digit;
+        setCurrentItem(current);
+        scroller = ValueAnimator.ofFloat(current, target);
+        scroller.setDuration(500);
+        if (interpolator != null) {
+            scroller.setInterpolator(interpolator);
+        }
+        scroller.addUpdateListener(a -> {
             position = (float) a.getAnimatedValue();
             invalidate();
         });
-        animator.start();
+        scroller.start();
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (adapter == null || getHeight() == 0) return;
-        int count = adapter.getItemsCount();
-        float itemHeight = (float) getHeight() / visibleItems;
-        paint.setTextSize(itemHeight * 0.8f);
-        int index = (int) Math.floor(position);
-        float offset = (position - index) * itemHeight;
-        float baseline = itemHeight / 2 - (paint.descent() + paint.ascent()) / 2;
-        for (int i = 0; i <= visibleItems; i++) {
-            int item = index + i;
-            if (cyclic) item = ((item % count) + count) % count;
-            String text = adapter.getItem(item);
-            if (text != null) {
-                canvas.drawText(text, getWidth() / 2f, baseline + i * itemHeight - offset, paint);
-            }
-        }
+    private int itemHeight() {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return (int) Math.ceil((fm.descent - fm.ascent) * 1.2f);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * 1.5f) * visibleItems);
+        int width = (int) Math.ceil(paint.measureText("0"));
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(itemHeight() * visibleItems, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.getItemsCount();
+        int h = itemHeight();
+        int first = (int) Math.floor(position);
+        float offset = (position - first) * h;
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float baseline = (h - fm.descent - fm.ascent) / 2f;
+        for (int i = 0; i <= visibleItems; i++) {
+            int index = first + i;
+            if (!cyclic && (index < 0 || index >= count)) {
+                continue;
+            }
+            index = ((index % count) + count) % count;
+            canvas.drawText(adapter.getItemText(index), getWidth() / 2f, i * h - offset + baseline, paint);
         }
     }
 }
