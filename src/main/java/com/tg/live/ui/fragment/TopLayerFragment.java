@@ -74,7 +74,6 @@ import com.tg.live.listener.SimpleTextWatcher;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GiftCache;
-import com.tg.live.manager.PackageGiftManager;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.manager.SessionManager;
 import com.tg.live.manager.TaskManager;
@@ -659,13 +658,13 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
         refreshRoomState(false);
         mobileRoom.getWatchAnchorIdLiveData().observe(getViewLifecycleOwner(), this::onAnchorIdChanged);
-        PackageGiftManager.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updatePackageTipVisibility);
+        GiftManager3.getInstance().getHasPackageData().observe(getViewLifecycleOwner(), this::updatePackageTipVisibility);
         // The package tip flag is stored under the current user's index as a string, so each
         // account keeps its own flag.
         if (SpUtil.getBoolean(String.valueOf(AppHolder.getInstance().getUserIdx()), false)) {
             giftRemindIcon.setVisibility(View.VISIBLE);
         }
-        PackageGiftManager.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
+        GiftManager3.getInstance().getPropertyUpdateData().observe(getViewLifecycleOwner(), this::onPropertyChanged);
         TaskManager.getInstance().notifyTaskChanged();
         TaskManager.getInstance().getTaskFlagLiveData().observe(getViewLifecycleOwner(), this::updateTaskIcon);
         barrageController.setListener(this);
