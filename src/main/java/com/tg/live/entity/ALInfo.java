@@ -50,4 +50,8 @@ public class ALInfo {
     public void setNeedMoney(int needMoney) {
         this.needMoney = needMoney;
     }
+
+    public int getNeedMoney() {
+        return needMoney;
+    }
 }

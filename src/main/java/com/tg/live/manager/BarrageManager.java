@@ -2,13 +2,23 @@ package com.tg.live.manager;
 
 import com.tg.live.AppHolder;
 import com.tg.live.entity.Barrage;
+import com.tg.live.entity.BoxConfigInfo;
+import com.tg.live.entity.BoxGiftInfo;
 import com.tg.live.entity.MobileRoom;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.ByteUtils;
 import com.tg.live.util.ToastUtils;
 import com.tg.live.util.UpdateLiveData;
 
+import androidx.lifecycle.MutableLiveData;
+
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The room the barrages and room messages belong to: its kind (1 video room, 2 voice room,
@@ -164,5 +174,68 @@ public class BarrageManager {
 
     public void showAccountFrozen(String text) {
         ToastUtils.showText(text);
+    }
+
+    /** The blind box's view model while its dialog (BoxDF) is open, null otherwise. */
+    private BoxManager boxVm;
+
+    public void boxVm(BoxManager vm) {
+        boxVm = vm;
+    }
+
+    public BoxManager getBoxVm() {
+        return boxVm;
+    }
+
+    /** The blind box's rules text (BoxHitExplaint), from the box config. */
+    public String getHitExplainString() {
+        return ConfigHolder.getInstance().description;
+    }
+
+    /**
+     * The blind box's config (/BlindBox/GetBlindBoxConfigInfo), asked for once on first use: the
+     * gifts of the common box (type 0) and the high box, and its rules text. boxVisibleLiveData
+     * turns true when the gifts are in.
+     */
+    public static class ConfigHolder {
+        private static ConfigHolder instance;
+
+        public final MutableLiveData<Boolean> boxVisibleLiveData = new MutableLiveData<>();
+        public final List<BoxGiftInfo> commonBoxGifts = new ArrayList<>();
+        public final List<BoxGiftInfo> highBoxGifts = new ArrayList<>();
+        String description = "";
+
+        public static synchronized ConfigHolder getInstance() {
+            if (instance == null) {
+                instance = new ConfigHolder();
+                instance.load();
+            }
+            return instance;
+        }
+
+        /** The kind of the room the box is open in (BarrageManager.getMode). */
+        public int getMode() {
+            return BarrageManager.getInstance().getMode();
+        }
+
+        private void load() {
+            b.a.e.r.k(ApiUrls.buildYuebaUrl(ApiUrls.blindBoxConfigInfoPath))
+                    .a("useridx", AppHolder.getInstance().getUserIdx())
+                    .d(BoxConfigInfo.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onConfig, e -> boxVisibleLiveData.setValue(false));
+        }
+
+        private void onConfig(BoxConfigInfo info) {
+            description = info.description == null ? "" : info.description;
+            commonBoxGifts.clear();
+            highBoxGifts.clear();
+            if (info.list != null) {
+                for (BoxGiftInfo gift : info.list) {
+                    (gift.bindboxtype == 0 ? commonBoxGifts : highBoxGifts).add(gift);
+                }
+            }
+            boxVisibleLiveData.setValue(true);
+        }
     }
 }

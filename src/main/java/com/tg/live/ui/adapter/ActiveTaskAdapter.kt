@@ -59,6 +59,7 @@ open class ActiveTaskAdapter : BaseQuickAdapter<ActivityTaskInfo, BaseViewHolder
                     helper.setEnabled(R.id.tv_state,false)
                     helper.setText(R.id.tv_state,"已领取")
                 }
+                else -> {}
             }
 
 

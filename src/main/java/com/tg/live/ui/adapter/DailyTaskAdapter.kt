@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.Zalveren.ChatRoom.R
 import com.tg.live.base.BaseMultiItemAdapter
-import com.tg.live.base.OnItemChildClickListener
+import com.tg.live.base.AdInfo2
 import com.tg.live.databinding.ItemTaskSignBinding
-import com.tg.live.databinding.RoomTaskItemLayoutBinding
+import com.tg.live.databinding.RoomTaskItemBinding
 import com.tg.live.entity.mytask.Task
 
 class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
     BaseMultiItemAdapter<Task>(data) {
-    var mOnChildClick: OnItemChildClickListener? = null
+    var mOnChildClick: AdInfo2? = null
 
     init {
         addItemType(1, R.layout.item_task_sign);
@@ -26,14 +26,14 @@ class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
      * type, which maps to the regular task row (type 0).
      */
     override fun getItemViewType(position: Int): Int {
-        if (data[position].smallType == 23){
+        if (data[position].smallType.toInt() == 23){
             return 1
         }
         return super.getItemViewType(position)
     }
 
     override fun bindItem(binding: ViewDataBinding, task: Task, position: Int) {
-        val taskState = task.state
+        val taskState = task.state.toInt()
         if (binding is ItemTaskSignBinding) {
             val progressCurrentStep = task.currentStep
             val gg = binding
@@ -74,48 +74,48 @@ class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
             gg.tvState.setOnClickListener {
                 mOnChildClick?.onClick(it, position)
             }
-        } else if (binding is RoomTaskItemLayoutBinding) {
+        } else if (binding is RoomTaskItemBinding) {
             val ii = binding
             ii.icon.setImage(task.picUrl)
             ii.icon.setColorFilter(Color.TRANSPARENT)
-            ii.tvTitle.text = task.szName
-            ii.tvContent.text = task.detail_1
+            ii.title.text = task.szName
+            ii.content.text = task.detail_1
             if (taskState == 0) {
-                ii.tvState.text = "未完成"
+                ii.action.text = "未完成"
                 ii.coinGet.visibility = View.GONE
-                ii.tvState.setTextColor(context.resources.getColor(R.color.black_80))
-                ii.tvState.setBackgroundResource(R.drawable.task_incomplete_button)
+                ii.action.setTextColor(context.resources.getColor(R.color.black_80))
+                ii.action.setBackgroundResource(R.drawable.task_incomplete_button)
             } else if (taskState == 1) {
-                ii.tvState.text = "领取"
+                ii.action.text = "领取"
                 ii.coinGet.visibility = View.GONE
-                ii.tvState.setTextColor(context.resources.getColor(R.color.white_90))
-                ii.tvState.setBackgroundResource(R.drawable.task_receive_button)
+                ii.action.setTextColor(context.resources.getColor(R.color.white_90))
+                ii.action.setBackgroundResource(R.drawable.task_receive_button)
             } else if (taskState == 2) {
-                ii.tvState.setTextColor(context.resources.getColor(R.color.grey_99))
+                ii.action.setTextColor(context.resources.getColor(R.color.grey_99))
                 ii.coinGet.visibility = View.VISIBLE
                 // If rewardedCoin is zero or less, coinGet keeps whatever text it already had.
                 if (task.rewardedCoin > 0) {
                     ii.coinGet.text =
                         context.resources.getString(R.string.task_coin_get, task.rewardedCoin)
                 }
-                ii.tvState.text = "已领取"
-                ii.tvState.setBackgroundResource(R.drawable.task_received_button)
+                ii.action.text = "已领取"
+                ii.action.setBackgroundResource(R.drawable.task_received_button)
             }
 
             binding.setVariable(7, task)
             binding.setVariable(11, position)
             binding.setVariable(1, mOnChildClick)
             if (task.isAnchorTask() && task.eventCount != 0) {
-                ii.tvTaskProgress.visibility = View.VISIBLE
+                ii.progress.visibility = View.VISIBLE
                 var progressStr: String =
                     task.currentEventCount.toString() + "/" + task.eventCount;
                 // Pads the text to at least 8 characters, so "3/10" gets four trailing spaces.
                 if (progressStr.length < 8) {
                     progressStr += " ".repeat(8 - progressStr.length)
                 }
-                ii.tvTaskProgress.text = progressStr
+                ii.progress.text = progressStr
             } else {
-                ii.tvTaskProgress.visibility = View.GONE
+                ii.progress.visibility = View.GONE
             }
         }
         // Applies variable changes now rather than on the next frame, so a recycled view never

@@ -47,7 +47,7 @@ class SignAdapter(private val signTask: Task) :
             holder.getView<View>(R.id.item_sign_can).background = null
             // Unless state is 2, the latest reached day (position currentStep-1) hides the check
             // and shows the can background instead.
-            if (2 != signTask.state && ((holder.layoutPosition + 1) == signTask.currentStep)) {
+            if (2 != signTask.state.toInt() && ((holder.layoutPosition + 1) == signTask.currentStep.toInt())) {
                 holder.setGone(R.id.item_sign_ok, false)
                 holder.setBackgroundRes(R.id.item_sign_can, R.drawable.ic_sign_can)
 

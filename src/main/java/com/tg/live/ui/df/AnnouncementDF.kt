@@ -35,13 +35,13 @@ class AnnouncementDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ViewIds.id.tvNum).text = getString(R.string.announcement_num, 0)
-        view.findViewById<EditText>(ViewIds.id.editText).setText(tempAnnouncementStr)
-        view.findViewById<AppCompatButton>(ViewIds.id.tv_cancel).setOnClickListener {
+        view.findViewById<TextView>(ViewIds.id.tvNum)!!.text = getString(R.string.announcement_num, 0)
+        view.findViewById<EditText>(ViewIds.id.editText)!!.setText(tempAnnouncementStr)
+        view.findViewById<AppCompatButton>(ViewIds.id.tv_cancel)!!.setOnClickListener {
             dismiss()
         }
-        view.findViewById<AppCompatButton>(ViewIds.id.tv_confirm).setOnClickListener {
-            val editText = view.findViewById<EditText>(ViewIds.id.editText)
+        view.findViewById<AppCompatButton>(ViewIds.id.tv_confirm)!!.setOnClickListener {
+            val editText = view.findViewById<EditText>(ViewIds.id.editText)!!
             // Stored before the empty check, so confirming with no text also clears the remembered
             // announcement.
             tempAnnouncementStr = editText.text.toString()
@@ -56,10 +56,10 @@ class AnnouncementDF : BaseDialogFragment() {
             dismiss()
         }
 
-        view.findViewById<EditText>(ViewIds.id.editText).onTextChanged2 {
+        view.findViewById<EditText>(ViewIds.id.editText)!!.onTextChanged2 {
             // The counter shows the trimmed length, so "  hi " shows 2.
             val length = it.trim().length
-            view.findViewById<TextView>(ViewIds.id.tvNum).text = getString(R.string.announcement_num, length)
+            view.findViewById<TextView>(ViewIds.id.tvNum)!!.text = getString(R.string.announcement_num, length)
         }
     }
 

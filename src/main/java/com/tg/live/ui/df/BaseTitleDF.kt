@@ -30,7 +30,7 @@ abstract class BaseTitleDF : BaseDialogFragment() {
         val contentFrame = view as ViewGroup
         layoutInflater.inflate(layoutId2, contentFrame)
 
-        val dfBack = contentFrame.findViewById<ImageView>(R.id.df_back)
+        val dfBack = contentFrame.findViewById<ImageView>(R.id.df_back)!!
         if (isShowBack()) {
             dfBack.setOnClickListener {
                 // The listener runs before back(), so it sees the state from before back() runs.
@@ -43,11 +43,11 @@ abstract class BaseTitleDF : BaseDialogFragment() {
             dfBack.visibility = View.INVISIBLE
         }
 
-        contentFrame.findViewById<ImageView>(R.id.df_close).setOnClickListener {
+        contentFrame.findViewById<ImageView>(R.id.df_close)!!.setOnClickListener {
             dismiss()
         }
 
-        contentFrame.findViewById<TextView>(R.id.df_title).run {
+        contentFrame.findViewById<TextView>(R.id.df_title)!!.run {
             text = getTitleStr()
         }
     }

@@ -55,7 +55,7 @@ class BeautyStickerDF : BaseDialogFragment() {
         stickerItems?.let {
             // With an empty or null list, no layout manager or adapter is set.
             if (it.size > 0) {
-                val rvSticker: RecyclerView = requireView().findViewById(ViewIds.id.rv_beauty_sticker)
+                val rvSticker: RecyclerView = requireView().findViewById(ViewIds.id.rv_beauty_sticker)!!
                 rvSticker.layoutManager = GridLayoutManager(rvSticker.context, 6)
 
                 // The adapter is built once, and only then is item 0 marked selected and every
@@ -76,13 +76,13 @@ class BeautyStickerDF : BaseDialogFragment() {
                         }
 
                         //恢复之前的状态
-                        stickerAdapter!!.resetSelectItem(position)
+                        stickerAdapter!!.select(position)
                         selectItem!!.let {
                             // A downloaded item is selected and reported at once. A NORMAL item
                             // switches to LOADING and starts downloading. Any other state only
                             // gets the reset.
                             if (it.state == StickerState.DONE_STATE) {
-                                stickerAdapter!!.setSelect(position)
+                                stickerAdapter!!.deselect(position)
                                 callbackSticker(selectItem.path, position)
                             } else if (it.state == StickerState.NORMAL_STATE) {
                                 selectItem.state = StickerState.LOADING_STATE
@@ -116,8 +116,8 @@ class BeautyStickerDF : BaseDialogFragment() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : ResultCallback<b_2<String>>() {
-                    override fun a(e: Throwable) {
-                        super.a(e)
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
                         // On failure the partial file is removed and the item returns to NORMAL,
                         // so the next tap retries.
                         BeautyFileUtils.deleteFileOnExit(stickerPath)
@@ -125,7 +125,7 @@ class BeautyStickerDF : BaseDialogFragment() {
                         stickerAdapter!!.notifyItemChanged(position)
                     }
 
-                    override fun a(stringProgress: b_2<String>) {
+                    override fun onResult(stringProgress: b_2<String>) {
                         // The item changes only when a() is true, and any other callback leaves it
                         // untouched.
                         if (stringProgress.a()) {
@@ -135,8 +135,8 @@ class BeautyStickerDF : BaseDialogFragment() {
                                 // The sticker is applied only if this position is still the
                                 // adapter's selectItem. Otherwise the cell is redrawn with its new
                                 // state.
-                                if (it.selectItem == position) {
-                                    it.setSelect(position)
+                                if (it.selectedPosition == position) {
+                                    it.deselect(position)
                                     callbackSticker(stickerItem.path, position)
                                 } else {
                                     it.notifyItemChanged(position)

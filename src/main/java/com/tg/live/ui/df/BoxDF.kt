@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import androidx.annotation.IdRes
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import b.a.e.r
@@ -21,7 +21,7 @@ import com.tg.live.manager.BarrageManager
 import com.tg.live.manager.BoxManager
 import com.tg.live.ui.fragment.BoxTurntableFragment
 import com.tg.live.util.SpUtil
-import com.tg.live.util.UrlUtils
+import com.tg.live.util.ApiUrls
 import com.tg.live.util.ext.dp2px
 import com.zalveren.page.base.BaseDialogFragment
 import android.widget.RadioGroup
@@ -36,7 +36,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
     private val box_more: View get() = view!!.findViewById<View>(R.id.box_more)!!
     private val box_title_rg: RadioGroup get() = view!!.findViewById<RadioGroup>(R.id.box_title_rg)!!
 
-    val mBoxManager by viewModels<BoxManager>()
+    val mBoxManager by lazy { ViewModelProvider(this).get(BoxManager::class.java) }
     private val mTurnFragments by lazy {
         mutableListOf<BoxTurntableFragment>()
     }
@@ -82,7 +82,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
             mBoxManager.mBoxVoice.setValue(isChecked)
         }
         initLiveData()
-        mBoxManager.loadData()
+        mBoxManager.sendBoxInit()
         boxOpenStatistics()
     }
 
@@ -90,7 +90,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         //转盘页面
         val boxTurntableFragment: BoxTurntableFragment = BoxTurntableFragment.newInstance(type)
         // This dialog is the callback, so every finished turn reaches invoke.
-        boxTurntableFragment.setTurnDoneCallBack(this)
+        boxTurntableFragment.turnDoneCallBack = this
         return boxTurntableFragment
     }
 
@@ -144,7 +144,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
     }
 
     private fun boxOpenStatistics() {
-        r.k(UrlUtils.buildApiUrl("/BlindBox/UserOpenBlindBoxStatistics"))
+        r.k(ApiUrls.buildYuebaUrl("/BlindBox/UserOpenBlindBoxStatistics"))
             .a("useridx", AppHolder.getInstance().userIdx)
             .a(BaseData::class.java)
             .`as`(RxLife.c(this))
@@ -164,8 +164,8 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
 
     override fun invoke(infos: BoxOpenData) {
         // A running switcher gets the result appended; otherwise it restarts with just this one.
-        if (box_switcher.isRunning) {
-            box_switcher.addAndStart(infos)
+        if (box_switcher.isRunning()) {
+            box_switcher.addAndstart(infos)
         } else {
             box_switcher.startWithNewList(mutableListOf(infos))
         }

@@ -27,6 +27,6 @@ class BoxHitExplaint : BaseDialogFragment() {
         super.onStart()
         // Transparent window background, centred at 320 by 210 dp.
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
-        setWindowAttr(Gravity.CENTER, dp2px(320), dp2px(210))
+        setWindowAttr(Gravity.CENTER, 320.dp2px(), 210.dp2px())
     }
 }

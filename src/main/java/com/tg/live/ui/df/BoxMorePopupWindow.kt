@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.Zalveren.ChatRoom.R
 import com.tg.live.databinding.PopupBoxMoreBinding
-import com.tg.live.util.Url
+import com.tg.live.util.ApiUrls
 import com.tg.live.util.ext.dp2px
 
 class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindow() {
@@ -21,7 +21,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
     init {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popup_box_more, null, false)
         contentView = mBinding.root
-        width = 65.dp2px
+        width = 65.dp2px()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
@@ -31,7 +31,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
         // handled ids.
         mBinding.clickHandler = View.OnClickListener {
             when (it.id) {
-                R.id.box_more_explaint -> WebBottomDF.newInstance(Url.getServerYueBa("/BlindBox/Description"), 500, 1).show(manger)
+                R.id.box_more_explaint -> WebBottomDF.newInstance(ApiUrls.buildYuebaUrl("/BlindBox/Description"), 500, 1).show(manger)
                 R.id.box_more_record -> BoxRecordDF.newInstance(1).show(manger)
                 R.id.box_more_wind -> BoxRecordDF.newInstance(2).show(manger)
             }

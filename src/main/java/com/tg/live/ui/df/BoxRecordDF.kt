@@ -36,7 +36,7 @@ class BoxRecordDF : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
-        setWindowAttr(Gravity.CENTER, dp2px(335), dp2px(297))
+        setWindowAttr(Gravity.CENTER, 335.dp2px(), 297.dp2px())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,18 +46,18 @@ class BoxRecordDF : BaseDialogFragment() {
             recordType = it.getInt("box_record_type", 1)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.box_record_close).setOnClickListener {
-            dismissDialog()
+        requireView().findViewById<ImageView>(ViewIds.box_record_close)!!.setOnClickListener {
+            dismissAllowingStateLoss()
         }
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)!!.setOnRefreshListener {
             // Restarting at page 1 makes the next result replace the list instead of appending to
             // it.
             page = 1
             loadData()
         }
 
-        requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry).apply {
+        requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.apply {
             setOnLoadMoreListener {
                 // A request is made only while the advanced page number stays below totalPage from
                 // the last response.
@@ -70,7 +70,7 @@ class BoxRecordDF : BaseDialogFragment() {
         }.run {
             // Adapter and background are chosen together from recordType; both adapters wrap the
             // same mData, so loadData refreshes either one.
-            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).setBackgroundResource(if (recordType == 1) {
+            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)!!.setBackgroundResource(if (recordType == 1) {
                 adapter = MyBoxRecordAdapter(mData)
                 R.drawable.ic_box_my_record
             } else {
@@ -90,8 +90,8 @@ class BoxRecordDF : BaseDialogFragment() {
                 .doFinally {
                     // Runs on success and on error, so the refresh spinner and load-more state are
                     // always cleared.
-                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).isRefreshing = false
-                    requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry).setLoading(false)
+                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)!!.isRefreshing = false
+                    requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.setLoading(false)
                 }
                 .subscribe {
                     // Page 1 is a fresh load, so old rows are dropped; later pages append.
@@ -102,12 +102,12 @@ class BoxRecordDF : BaseDialogFragment() {
                         totalPage = it.totalPage
                         mData.addAll(it.list)
                     }
-                    requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry).adapter?.notifyDataSetChanged()
+                    requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.adapter?.notifyDataSetChanged()
                 }
     }
 
     private fun loadWinBoxRecord(): Observable<PageList<out BoxRecordInfo>> {
-        return r.k(ApiUrls.buildUrl("/BlindBox/GetTodayBlindBoxLuckyList"))
+        return r.k(ApiUrls.buildYuebaUrl("/BlindBox/GetTodayBlindBoxLuckyList"))
                 .a("page", page)
                 .c(BoxWinsInfo::class.java)
                 .compose(RxLife.composeOnMain(this))
@@ -118,7 +118,7 @@ class BoxRecordDF : BaseDialogFragment() {
      * fragment's lifecycle.
      */
     private fun loadMyBoxRecord(): Observable<PageList<out BoxRecordInfo>> {
-        return r.k(ApiUrls.buildUrl("/BlindBox/GetMyBlindBoxOpenRecordList"))
+        return r.k(ApiUrls.buildYuebaUrl("/BlindBox/GetMyBlindBoxOpenRecordList"))
                 .a("useridx", AppHolder.getInstance().userIdx)
                 .a("page", page)
                 .c(BoxWinsInfo::class.java)

@@ -53,48 +53,48 @@ class GradleUpdateDF private constructor() : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ImageView>(ViewIds.gradle_close).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(ViewIds.gradle_close)!!.setOnClickListener { dismiss() }
         if (gradleUpdate != null) {
             val userExpUpdate = gradleUpdate as UserExpUpdate
-            requireView().findViewById<TextView>(ViewIds.tv_gradle).text =
+            requireView().findViewById<TextView>(ViewIds.tv_gradle)!!.text =
                     "恭喜你达到LV." + userExpUpdate.grade
             // An id of -1 hides the reward item section
             if (userExpUpdate.id == -1) {
-                requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer).visibility =
+                requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer)!!.visibility =
                         View.GONE
             } else {
                 // A nonzero local resource takes priority over the pic value.
                 if (userExpUpdate.picRes != 0) {
-                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv)
+                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv)!!
                             .setImage(userExpUpdate.picRes)
                 } else {
-                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv)
+                    requireView().findViewById<PhotoView>(ViewIds.gradle_iv)!!
                             .setImage(userExpUpdate.pic)
                 }
-                requireView().findViewById<MarqueeText>(ViewIds.gradle_des).text =
+                requireView().findViewById<MarqueeText>(ViewIds.gradle_des)!!.text =
                         userExpUpdate.des
                 // Cleared first so that grades below 6, or reward types other than 1, 3 and 4,
                 // leave no reward note.
-                requireView().findViewById<MarqueeText>(ViewIds.package_des).text = ""
+                requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text = ""
                 if (userExpUpdate.grade >= 6) {
                     if (userExpUpdate.rewardtype == 1) {
                         // A day of 0 gets no time-limit text.
                         if (userExpUpdate.day == 0) {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =
+                            requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text =
                                     "(已存至背包)"
                         } else {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =
+                            requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text =
                                     "(已存至背包,限时" + userExpUpdate.day + "天)"
                         }
                     } else if (userExpUpdate.rewardtype == 3) {
-                        requireView().findViewById<MarqueeText>(ViewIds.package_des).text =
+                        requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text =
                                 "(获得奖励金币)"
                     } else if (userExpUpdate.rewardtype == 4) {
                         if (userExpUpdate.day == 0) {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =
+                            requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text =
                                     "(已存至我的装扮)"
                         } else {
-                            requireView().findViewById<MarqueeText>(ViewIds.package_des).text =
+                            requireView().findViewById<MarqueeText>(ViewIds.package_des)!!.text =
                                     "(已存至我的装扮,限时" + userExpUpdate.day + "天)"
                         }
                     }
@@ -102,7 +102,7 @@ class GradleUpdateDF private constructor() : BaseDialogFragment() {
             }
             // With coin 0 the coin section keeps its layout visibility.
             if (userExpUpdate.coin != 0) {
-                requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin)!!.visibility = View.VISIBLE
                 var coin = userExpUpdate.addcoin
                 val showlevel = userExpUpdate.showlevel
                 val curlevel: Int = AppHolder.getInstance().userInfo.getGradeLevel()
@@ -110,23 +110,23 @@ class GradleUpdateDF private constructor() : BaseDialogFragment() {
                 // example, addcoin 50 and coin 300 show "300币".
                 if (showlevel == curlevel) {
                     coin = userExpUpdate.coin
-                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text =
+                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des)!!.text =
                             "(获得累积金币)"
                 } else {
-                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text =
+                    requireView().findViewById<MarqueeText>(ViewIds.package_des_des)!!.text =
                             "(已存至背包礼盒)"
                 }
-                requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin).text = "" + coin + "币"
+                requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin)!!.text = "" + coin + "币"
             }
         } else {
             // Reached only through newInstance(coin, level), which stores no UserExpUpdate.
-            requireView().findViewById<TextView>(ViewIds.tv_gradle).text = "等级奖励"
-            requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer).visibility =
+            requireView().findViewById<TextView>(ViewIds.tv_gradle)!!.text = "等级奖励"
+            requireView().findViewById<RelativeLayout>(ViewIds.gradle_contianer)!!.visibility =
                     View.GONE
-            requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin).visibility = View.VISIBLE
-            requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin).text =
+            requireView().findViewById<RelativeLayout>(ViewIds.gradle_coin)!!.visibility = View.VISIBLE
+            requireView().findViewById<MarqueeText>(ViewIds.gradle_des_coin)!!.text =
                     "已累积:" + storeCoin + "币"
-            requireView().findViewById<MarqueeText>(ViewIds.package_des_des).text =
+            requireView().findViewById<MarqueeText>(ViewIds.package_des_des)!!.text =
                     getString(R.string.gradle_updapte_storecoin1, storeLevel)
         }
     }

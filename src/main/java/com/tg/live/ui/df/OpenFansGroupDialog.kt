@@ -18,14 +18,14 @@ open class OpenFansGroupDialog : BaseDialogFragment() {
         // Without content the layout's own text stays.
         val content = arguments?.getString("content")
         if (content != null) {
-            val dialogContent = view.findViewById<TextView>(R.id.tv_content_open_fans_group)
+            val dialogContent = view.findViewById<TextView>(R.id.tv_content_open_fans_group)!!
             dialogContent.text = content
         }
 
-        val cancel = view.findViewById<TextView>(R.id.tv_cancel_open_fans_group)
+        val cancel = view.findViewById<TextView>(R.id.tv_cancel_open_fans_group)!!
         cancel.setOnClickListener { dismissAllowingStateLoss() }
 
-        val sure = view.findViewById<TextView>(R.id.tv_sure_open_fans_group)
+        val sure = view.findViewById<TextView>(R.id.tv_sure_open_fans_group)!!
         // onSure goes to the listener from the most recent getInstance, not always the one that
         // built this dialog.
         sure.setOnClickListener {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.Zalveren.ChatRoom.R
-import com.Zalveren.ChatRoom.R.id
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.util.DensityUtil
 
@@ -31,23 +30,23 @@ class TeamFightConfirmDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatButton>(id.tv_cancel).setOnClickListener {
-            closeDialog()
+        view.findViewById<AppCompatButton>(R.id.tv_cancel)!!.setOnClickListener {
+            dismissDialog()
         }
         // The flag is the current mode state passed to newInstance. true makes the dialog offer to
         // turn team fight mode off, false to turn it on.
         val isOpen: Boolean = arguments?.getSerializable(tagKey) as Boolean
 
         if (isOpen) {
-            view.findViewById<AppCompatButton>(id.tv_confirm).text = "关闭"
-            view.findViewById<TextView>(id.tvContent).text = "是否关闭团战模式？"
+            view.findViewById<AppCompatButton>(R.id.tv_confirm)!!.text = "关闭"
+            view.findViewById<TextView>(R.id.tvContent)!!.text = "是否关闭团战模式？"
         } else {
-            view.findViewById<AppCompatButton>(id.tv_confirm).text = "开启"
-            view.findViewById<TextView>(id.tvContent).text = "是否开启团战模式？"
+            view.findViewById<AppCompatButton>(R.id.tv_confirm)!!.text = "开启"
+            view.findViewById<TextView>(R.id.tvContent)!!.text = "是否开启团战模式？"
         }
-        view.findViewById<AppCompatButton>(id.tv_confirm).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.tv_confirm)!!.setOnClickListener {
             confirm?.invoke()
-            closeDialog()
+            dismissDialog()
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.Zalveren.ChatRoom.R
-import com.Zalveren.ChatRoom.R.id
 import com.tg.live.base.BaseDialogFragment
 import com.tg.live.entity.TeamFightResultData
 import com.tg.live.ui.adapter.TeamFightWinnerAdapter
@@ -42,38 +41,38 @@ class TeamFightResultDialog private constructor() : BaseDialogFragment() {
         // recreated.
         resultData = arguments?.getSerializable(tagKey) as TeamFightResultData?
         if (resultData?.team == -1) {
-            requireView().findViewById<ImageView>(id.iv_draw).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(id.ll_win_team).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_draw)!!.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_win_team)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(id.iv_draw).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(id.ll_win_team).visibility =
+            requireView().findViewById<ImageView>(R.id.iv_draw)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_win_team)!!.visibility =
                 View.VISIBLE
             // Team 0 gets the blue background; any other non-draw value gets the red one.
             if (resultData?.team == 0)
-                requireView().findViewById<LinearLayout>(id.ll_win_team)
+                requireView().findViewById<LinearLayout>(R.id.ll_win_team)!!
                     .setBackgroundResource(R.drawable.blue_team_win)
             else
-                requireView().findViewById<LinearLayout>(id.ll_win_team)
+                requireView().findViewById<LinearLayout>(R.id.ll_win_team)!!
                     .setBackgroundResource(R.drawable.red_team_win)
-            requireView().findViewById<CircleImageView>(id.iv_head)
+            requireView().findViewById<CircleImageView>(R.id.iv_head)!!
                 .setImage(resultData?.assistuserphoto)
-            requireView().findViewById<TextView>(id.tv_best_support_name).text =
+            requireView().findViewById<TextView>(R.id.tv_best_support_name)!!.text =
                 resultData?.assistusername
-            requireView().findViewById<RecyclerView>(id.recycler_view).adapter = winnerAdapter
-            requireView().findViewById<RecyclerView>(id.recycler_view)
-                .addItemDecoration(ListSpaceDecoration(context, 10f))
+            requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = winnerAdapter
+            requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+                .addItemDecoration(ListSpaceDecoration(DensityUtil.dp2px(10f)))
             winnerAdapter.setNewData(resultData?.winteaminfo)
             resultData?.let { data ->
                 data.winteaminfo?.let { list ->
                     if (list.isNotEmpty()) {
-                        requireView().findViewById<TextView>(id.tv_mvp_punish).text =
+                        requireView().findViewById<TextView>(R.id.tv_mvp_punish)!!.text =
                             getString(R.string.mvp_punish, list[0].guestname)
                     }
                 }
             }
         }
 
-        requireView().findViewById<ImageView>(id.close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.close)!!.setOnClickListener {
             dismissDialog()
         }
 
@@ -87,7 +86,7 @@ class TeamFightResultDialog private constructor() : BaseDialogFragment() {
             DensityUtil.dp2px(315f),
             DensityUtil.dp2px(330f)
         )
-        val diaWindow = currentDialog()?.window
+        val diaWindow = dialog?.window
         val lp = diaWindow?.attributes
         // The y offset moves the 315x330dp window 50dp down from the top instead of sitting flush
         // against it.

@@ -35,7 +35,7 @@ class TeamResultDF : BaseDialogFragment() {
         view.ry.layoutManager = LinearLayoutManager(context)
         view.ry.addItemDecoration(GridSpaceDecoration(context,4f))
         view.dialog_close.setOnClickListener {
-            hideDialog()
+            closeDialog()
         }
         // Bound to viewLifecycleOwner, so the observer is dropped with the view. Each non-null
         // value replaces the adapter, and null values are ignored.

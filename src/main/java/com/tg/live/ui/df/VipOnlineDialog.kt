@@ -40,14 +40,14 @@ open class VipOnlineDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        setFullScreen(true)
+        setFullScreen()
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.window?.windowManager?.defaultDisplay?.let { display ->
             applyWindowStyle(
-                gravity = Gravity.BOTTOM,
-                width = ViewGroup.LayoutParams.MATCH_PARENT,
-                height = (display.height * 0.7).toInt(),
-                style = R.style.bottomEnter
+                Gravity.BOTTOM,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                (display.height * 0.7).toInt(),
+                R.style.bottomEnter
             )
         }
     }

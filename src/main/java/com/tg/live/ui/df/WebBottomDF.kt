@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.tg.live.base.JsInjection
-import com.tg.live.base.JsInjectionCallback
+import com.tg.live.base.DialogCallback
 import com.tg.live.manager.BarrageManager
 import com.tg.live.ui.activity.WebActivity
 import com.tg.live.ui.fragment.UserDialogFragment
@@ -26,7 +26,7 @@ import com.tg.live.util.WebUrlHelper
 import com.tg.live.util.ext.dp2px
 import com.zalveren.base.BaseDialogFragment
 
-open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
+open class WebBottomDF : BaseDialogFragment(), DialogCallback {
     private val TAG = "WebBottomDF"
     private var webUrl: String? = null
     protected var webHeight = 290
@@ -34,7 +34,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
     private var mBoxBack: ImageView? = null
 
     protected val web: WebView by lazy {
-        requireView().findViewById<WebView>(R.id.webView)
+        requireView().findViewById<WebView>(R.id.webView)!!
     }
 
     override fun getLayoutId() = R.layout.fragment_rank
@@ -56,13 +56,13 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
         val height = if (webHeight < 0) {
             dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
             webHeight
-        } else dp2px(webHeight)
+        } else webHeight.dp2px()
 
         when(webType) {
             1 -> {
                 dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
                 if (mBoxBack == null) {
-                    mBoxBack = (view!!.findViewById<ViewStub>(com.Zalveren.ChatRoom.R.id.box_back_sb))
+                    mBoxBack = (view!!.findViewById<ViewStub>(com.Zalveren.ChatRoom.R.id.box_back_sb)!!)
                         .inflate() as? ImageView
                     mBoxBack!!.apply {
                         visibility = View.VISIBLE
@@ -77,9 +77,9 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
         }
 
         setWindowAttr(
-            gravity = Gravity.BOTTOM,
-            width = ViewGroup.LayoutParams.MATCH_PARENT,
-            height = height
+            Gravity.BOTTOM,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            height
         )
     }
 
@@ -125,11 +125,11 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
 
     }
 
-    override fun destroy() {
+    override fun closePage() {
         dismiss()
     }
 
-    override fun closeWindow() {
+    override fun close() {
         dismiss()
     }
 
@@ -150,7 +150,7 @@ open class WebBottomDF : BaseDialogFragment(), JsInjectionCallback {
         }
     }
 
-    override fun openActivePreview() {
+    override fun openTaskPreviewPage() {
         WebActivity.start(context, ApiUrls.buildYuebaUrl("/Task/Preview"), false)
     }
 

@@ -27,7 +27,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
      * Resolves only once the fragment has a view; touching it earlier makes requireView() throw.
      */
     private val giftBanner by lazy {
-        requireView().findViewById<ConvenientBanner<List<Gift>>>(R.id.wish_gift_banner)
+        requireView().findViewById<ConvenientBanner<List<Gift>>>(R.id.wish_gift_banner)!!
     }
     var giftSelectedListener: GiftView.GiftItemClickListener? = null
 
@@ -66,7 +66,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         }
 
         // With nothing picked, a toast is shown and the dialog stays open.
-        view.findViewById<Button>(R.id.wish_gift_select).setOnClickListener {
+        view.findViewById<Button>(R.id.wish_gift_select)!!.setOnClickListener {
 
             selectGift?.let {
                 giftSelectedListener?.onSelectionChanged(mutableListOf(it))

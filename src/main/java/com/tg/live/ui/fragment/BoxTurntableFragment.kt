@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.Zalveren.ChatRoom.R
 import com.tg.live.AppHolder
 import com.tg.live.ViewIds
@@ -31,7 +31,7 @@ import com.tg.live.ui.view.PhotoView
 import com.tg.live.util.ClickThrottle
 import com.tg.live.util.SpUtil
 import com.tg.live.util.ToastUtils
-import com.tg.live.util.VoiceAudioPlay
+import com.tg.live.util.SoundPlayer
 
 /**
  * Hosts one turntable of eight prize cells. `type` 0 selects the common box and any other value
@@ -50,12 +50,12 @@ class BoxTurntableFragment : BaseFragment() {
     private val handler = Handler()
     private var oneOpenTime = 1000
     private val mPropIndexMap: HashMap<Int, Int> by lazy { HashMap() }
-    private val mVoiceAudioPlay: VoiceAudioPlay by lazy { VoiceAudioPlay() }
+    private val mVoiceAudioPlay: SoundPlayer by lazy { SoundPlayer() }
     /**
      * Scoped to the parent fragment so it is shared with sibling fragments; this fragment must be
      * hosted inside another fragment.
      */
-    private val viewModel: BoxManager by viewModels(ownerProducer = { requireParentFragment() })
+    private val viewModel: BoxManager by lazy { ViewModelProvider(requireParentFragment()).get(BoxManager::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,36 +95,36 @@ class BoxTurntableFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBoxItem = arrayOf(
-            requireView().findViewById(ViewIds.id.boxitem1),
-            requireView().findViewById(ViewIds.id.boxitem2),
-            requireView().findViewById(ViewIds.id.boxitem3),
-            requireView().findViewById(ViewIds.id.boxitem4),
-            requireView().findViewById(ViewIds.id.boxitem5),
-            requireView().findViewById(ViewIds.id.boxitem6),
-            requireView().findViewById(ViewIds.id.boxitem7),
-            requireView().findViewById(ViewIds.id.boxitem8)
+            requireView().findViewById(ViewIds.id.boxitem1)!!,
+            requireView().findViewById(ViewIds.id.boxitem2)!!,
+            requireView().findViewById(ViewIds.id.boxitem3)!!,
+            requireView().findViewById(ViewIds.id.boxitem4)!!,
+            requireView().findViewById(ViewIds.id.boxitem5)!!,
+            requireView().findViewById(ViewIds.id.boxitem6)!!,
+            requireView().findViewById(ViewIds.id.boxitem7)!!,
+            requireView().findViewById(ViewIds.id.boxitem8)!!
         )
 
         if (type == 0) {
             oneOpenTime = 1000
-            requireView().findViewById<ImageView>(ViewIds.id.box_turn_center_box).setImageResource(R.drawable.ic_box_cm)
-            requireView().findViewById<View>(ViewIds.id.turn_root).setBackgroundResource(R.drawable.ic_box_turn_bg)
-            requireView().findViewById<BoxWinSwitcher>(ViewIds.id.box_switcher1).setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
+            requireView().findViewById<ImageView>(ViewIds.id.box_turn_center_box)!!.setImageResource(R.drawable.ic_box_cm)
+            requireView().findViewById<View>(ViewIds.id.turn_root)!!.setBackgroundResource(R.drawable.ic_box_turn_bg)
+            requireView().findViewById<BoxWinSwitcher>(ViewIds.id.box_switcher1)!!.setBackgroundResource(R.drawable.ic_box_cm_swicher_bg)
         } else {
             // Price of one open; the three labels show 1, 10 and 100 opens, e.g. 5000, 50000 and
             // 500000 coins.
             oneOpenTime = 5000
-            requireView().findViewById<ImageView>(ViewIds.id.box_turn_center_box).setImageResource(R.drawable.ic_box_good)
-            requireView().findViewById<View>(ViewIds.id.turn_root).setBackgroundResource(R.drawable.ic_box_turn_good_bg)
-            requireView().findViewById<BoxWinSwitcher>(ViewIds.id.box_switcher1).setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
+            requireView().findViewById<ImageView>(ViewIds.id.box_turn_center_box)!!.setImageResource(R.drawable.ic_box_good)
+            requireView().findViewById<View>(ViewIds.id.turn_root)!!.setBackgroundResource(R.drawable.ic_box_turn_good_bg)
+            requireView().findViewById<BoxWinSwitcher>(ViewIds.id.box_switcher1)!!.setBackgroundResource(R.drawable.ic_box_good_swicher_bg)
         }
 
-        requireView().findViewById<FrameLayout>(ViewIds.id.box_pb_fl).setOnClickListener {
+        requireView().findViewById<FrameLayout>(ViewIds.id.box_pb_fl)!!.setOnClickListener {
             BoxHitExplaint().show(childFragmentManager)
         }
-        requireView().findViewById<TextView>(ViewIds.id.box_open1_tv).text = "${oneOpenTime}币"
-        requireView().findViewById<TextView>(ViewIds.id.box_open2_tv).text = "${oneOpenTime * 10}币"
-        requireView().findViewById<TextView>(ViewIds.id.box_open3_tv).text = "${oneOpenTime * 100}币"
+        requireView().findViewById<TextView>(ViewIds.id.box_open1_tv)!!.text = "${oneOpenTime}币"
+        requireView().findViewById<TextView>(ViewIds.id.box_open2_tv)!!.text = "${oneOpenTime * 10}币"
+        requireView().findViewById<TextView>(ViewIds.id.box_open3_tv)!!.text = "${oneOpenTime * 100}币"
         // Stored per user and on by default.
         isVoiceOpen = SpUtil.getBoolean("box_voice" + AppHolder.getInstance().userIdx, true)
         initListener()
@@ -133,16 +133,16 @@ class BoxTurntableFragment : BaseFragment() {
 
     private fun showHitCountdown(hitTime: Int, critval: Int) {
         val intValue = viewModel.getTotalHitValue()
-        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb).max = intValue
-        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb).progress = critval
-        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit).visibility = View.VISIBLE
-        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit).setImage(R.drawable.ic_box_hit)
+        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb)!!.max = intValue
+        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb)!!.progress = critval
+        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit)!!.visibility = View.VISIBLE
+        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit)!!.setImage(R.drawable.ic_box_hit)
         mCountTimer?.cancel()
         // hitTime is in seconds; ticking every second, e.g. 30 gives 30000 ms. When it finishes,
         // the panel falls back to a bonus value of 0.
         mCountTimer = object : CountDownTimer((hitTime * 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                requireView().findViewById<TextView>(ViewIds.id.box_tv).text =
+                requireView().findViewById<TextView>(ViewIds.id.box_tv)!!.text =
                     "爆奖时间: " + millisUntilFinished / 1000 + "s"
             }
 
@@ -153,9 +153,9 @@ class BoxTurntableFragment : BaseFragment() {
         }.also {
             it.start()
         }
-        if (requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border).visibility == View.GONE) {
-            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border).visibility = View.VISIBLE
-            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)
+        if (requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!.visibility == View.GONE) {
+            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!.visibility = View.VISIBLE
+            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!
                 .setImage("ic_hilt_$type".let {
                     resources.getIdentifier(it, "drawable", requireContext().packageName)
                 })
@@ -165,13 +165,13 @@ class BoxTurntableFragment : BaseFragment() {
     private fun showBonusValue(bonusValue: Int) {
         mCountTimer?.cancel()
         val intValue = viewModel.getTotalHitValue()
-        requireView().findViewById<TextView>(ViewIds.id.box_tv).text = "爆奖值: $bonusValue/$intValue"
-        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb).max = intValue
-        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb).progress = bonusValue
-        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit).visibility = View.GONE
-        if (requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border).visibility == View.VISIBLE) {
-            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border).visibility = View.GONE
-            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)
+        requireView().findViewById<TextView>(ViewIds.id.box_tv)!!.text = "爆奖值: $bonusValue/$intValue"
+        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb)!!.max = intValue
+        requireView().findViewById<ProgressBar>(ViewIds.id.box_pb)!!.progress = bonusValue
+        requireView().findViewById<PhotoView>(ViewIds.id.iv_box_hit)!!.visibility = View.GONE
+        if (requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!.visibility == View.VISIBLE) {
+            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!.visibility = View.GONE
+            requireView().findViewById<PhotoView>(ViewIds.id.turn_hit_border)!!
                 .setImageDrawable(null)
         }
     }
@@ -233,7 +233,7 @@ class BoxTurntableFragment : BaseFragment() {
         }
         //声音
         viewModel.mBoxVoice.observe(viewLifecycleOwner) { isVoice ->
-            isVoiceOpen = isVoice
+            isVoiceOpen = isVoice!!
             // Turning voice on in the middle of a spin restarts the turning sound.
             if (isVoiceOpen) {
                 if (isTurning()) {
@@ -255,7 +255,7 @@ class BoxTurntableFragment : BaseFragment() {
         } else {
             showHitCountdown(countdowntm, critval)
             // Filled immediately so the text is set before the timer's first tick replaces it.
-            requireView().findViewById<TextView>(ViewIds.id.box_tv).text = "爆奖时间: $countdowntm"
+            requireView().findViewById<TextView>(ViewIds.id.box_tv)!!.text = "爆奖时间: $countdowntm"
         }
     }
 
@@ -380,15 +380,15 @@ class BoxTurntableFragment : BaseFragment() {
     private lateinit var openClickListener: OpenBoxClick
     private fun initListener() {
         openClickListener = OpenBoxClick()
-        requireView().findViewById<Button>(ViewIds.id.box_open1_btn).setOnClickListener(openClickListener)
-        requireView().findViewById<Button>(ViewIds.id.box_open2_btn).setOnClickListener(openClickListener)
-        requireView().findViewById<Button>(ViewIds.id.box_open3_btn).setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(ViewIds.id.box_open1_btn)!!.setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(ViewIds.id.box_open2_btn)!!.setOnClickListener(openClickListener)
+        requireView().findViewById<Button>(ViewIds.id.box_open3_btn)!!.setOnClickListener(openClickListener)
     }
 
     fun changeOpenBtnEnable(isEnable: Boolean) {
-        requireView().findViewById<Button>(ViewIds.id.box_open1_btn).setEnabled(isEnable)
-        requireView().findViewById<Button>(ViewIds.id.box_open2_btn).setEnabled(isEnable)
-        requireView().findViewById<Button>(ViewIds.id.box_open3_btn).setEnabled(isEnable)
+        requireView().findViewById<Button>(ViewIds.id.box_open1_btn)!!.setEnabled(isEnable)
+        requireView().findViewById<Button>(ViewIds.id.box_open2_btn)!!.setEnabled(isEnable)
+        requireView().findViewById<Button>(ViewIds.id.box_open3_btn)!!.setEnabled(isEnable)
     }
 
     inner class OpenBoxClick : View.OnClickListener {

@@ -24,7 +24,7 @@ class ActiveItemView @JvmOverloads constructor(context: Context, attrs: Attribut
     // Routes the background to the inner active_bg view, so the layout's own background is left
     // untouched.
     override fun setBackgroundResource(resid: Int) {
-        findViewById<View>(R.id.active_bg).setBackgroundResource(resid)
+        findViewById<View>(R.id.active_bg)!!.setBackgroundResource(resid)
     }
 
     fun bindData(task: ActivityTaskInfo?, type: Int) {

@@ -74,20 +74,20 @@ class ActiveRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun getHeadView(): View {
         val headView = LayoutInflater.from(context).inflate(R.layout.head_active_task, this, false)
-        goIv = headView.findViewById(R.id.head_active_go)
-        supDaysTv = headView.findViewById(R.id.head_active_day)
+        goIv = headView.findViewById(R.id.head_active_go)!!
+        supDaysTv = headView.findViewById(R.id.head_active_day)!!
         goIv.setOnClickListener {
             listener?.headClick(it)
         }
-        val timeTv = headView.findViewById<TextView>(R.id.head_active_time)
+        val timeTv = headView.findViewById<TextView>(R.id.head_active_time)!!
         timeTv.setOnClickListener { listener?.headClick(it) }
         val calendar = Calendar.getInstance()
         // Days left in the month, e.g. the 20th of a 31-day month shows 11.
         timeTv.text = "${
         calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - calendar.get(Calendar.DAY_OF_MONTH)
         }天后重置"
-        taskPb = headView.findViewById(R.id.head_active_pb)
-        taskNum = headView.findViewById(R.id.head_pb_num)
+        taskPb = headView.findViewById(R.id.head_active_pb)!!
+        taskNum = headView.findViewById(R.id.head_pb_num)!!
         taskPb.max = TaskManager.getInstance().totalActiveNum
         taskPb.progress = TaskManager.getInstance().currentActiveNum
         taskNum.text = "${
@@ -121,7 +121,7 @@ class ActiveRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
         when (TaskManager.getInstance().luxuriousState) {
             1 -> {
                 supDaysTv.visibility = View.VISIBLE
-                supDaysTv.text = "${UserConfigManager.getInstance().luxuriouDays}天后到期"
+                supDaysTv.text = "${UserConfigManager.instance.luxuriouDays}天后到期"
             }
 
             else -> {

@@ -18,7 +18,7 @@ class BarrageGiftWinLayout @JvmOverloads constructor(context: Context, attrs: At
     lateinit var ivGift: PhotoView
     override fun onFinishInflate() {
         super.onFinishInflate()
-        ivGift = findViewById(R.id.iv_gift)
+        ivGift = findViewById(R.id.iv_gift)!!
     }
 
     override fun updateInfo(updateMessage: Barrage?) {
@@ -31,10 +31,10 @@ class BarrageGiftWinLayout @JvmOverloads constructor(context: Context, attrs: At
             ivGift.visibility = VISIBLE
             ivGift.setImageResized(
                 gift.hotIcon,
-                dp2px(60),
-                dp2px(60)
+                60.dp2px(),
+                60.dp2px()
             )
-            awardBarrageView.setBackgroundResource(
+            awardLayout.setBackgroundResource(
                 GuardResources.getWinGiftIcon(
                     updateMessage.fromLevel,
                     gift.giftId
@@ -42,23 +42,23 @@ class BarrageGiftWinLayout @JvmOverloads constructor(context: Context, attrs: At
             )
         } else {
             ivGift.visibility = GONE
-            awardBarrageView.setBackgroundResource(R.drawable.win_gift)
+            awardLayout.setBackgroundResource(R.drawable.win_gift)
         }
         // This runs after the gift-based background, so a nonzero bulletid always replaces it.
         if (updateMessage.bulletid != 0) {
-            awardBarrageView.setBackgroundResource(updateMessage.bulletid)
+            awardLayout.setBackgroundResource(updateMessage.bulletid)
         }
-        awardBarrageView.visibility = VISIBLE
-        tv_award.text = updateMessage.getContent()
+        awardLayout.visibility = VISIBLE
+        contentText.text = updateMessage.getContent()
     }
 
     override fun getContentWidth(): Float {
         val bounds = Rect()
-        val getContentTextPaint: TextPaint = tv_award.getPaint()
+        val getContentTextPaint: TextPaint = contentText.getPaint()
         getContentTextPaint.getTextBounds(
-            tv_award.getText().toString(),
+            contentText.getText().toString(),
             0,
-            tv_award.getText().toString().length,
+            contentText.getText().toString().length,
             bounds
         )
         // The measured text width plus a fixed 132dp, floored at 368dp. At density 1, text 200px

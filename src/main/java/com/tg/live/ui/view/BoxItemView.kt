@@ -72,8 +72,8 @@ class BoxItemView : FrameLayout {
 
         val layoutParams = item_box_pic.layoutParams
         layoutParams?.apply {
-            width = dp2px(64)
-            height = dp2px(64)
+            width = 64.dp2px()
+            height = 64.dp2px()
         }
     }
 
@@ -89,8 +89,8 @@ class BoxItemView : FrameLayout {
 
         val layoutParams = item_box_pic.layoutParams
         layoutParams?.apply {
-            width = dp2px(64)
-            height = dp2px(64)
+            width = 64.dp2px()
+            height = 64.dp2px()
             // Setting the params back makes the view lay out again at the new size.
             item_box_pic.layoutParams = this
         }
@@ -110,8 +110,8 @@ class BoxItemView : FrameLayout {
 
             val layoutParams = item_box_pic.layoutParams
             layoutParams?.apply {
-                width = dp2px(50)
-                height = dp2px(50)
+                width = 50.dp2px()
+                height = 50.dp2px()
                 item_box_pic.layoutParams = this
             }
         }

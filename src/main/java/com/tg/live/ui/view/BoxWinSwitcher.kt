@@ -190,7 +190,7 @@ class BoxWinSwitcher : ViewSwitcher {
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
     }
 

@@ -42,7 +42,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        webView = findViewById(R.id.webView)
+        webView = findViewById(R.id.webView)!!
         this.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 hide()
@@ -50,7 +50,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             true
         }
 
-        this.gameHeight = (ScreenUtils.getScreenSize(context) / 1.08).toInt()
+        this.gameHeight = (ScreenUtils.getScreenWidth(context) / 1.08).toInt()
         webView.layoutParams.height = gameHeight
     }
 
@@ -111,7 +111,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun showAnimator(roomId: Int) {
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId($roomId)")
-        val anim = ValueAnimator.ofInt(-ScreenUtils.convertSize(gameHeight), 0)
+        val anim = ValueAnimator.ofInt(-gameHeight, 0)
         anim.duration = 200
         anim.addUpdateListener { animation -> setBottomMargin(animation.animatedValue as Int) }
         anim.addListener(object : AnimatorListenerAdapter() {
@@ -128,7 +128,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (animator != null && animator!!.isRunning) {
             return
         }
-        animator = ValueAnimator.ofInt(0, -ScreenUtils.convertSize(gameHeight))
+        animator = ValueAnimator.ofInt(0, -gameHeight)
         animator!!.duration = 200
         animator!!.addUpdateListener { animation -> setBottomMargin(animation.animatedValue as Int) }
         animator!!.addListener(object : AnimatorListenerAdapter() {

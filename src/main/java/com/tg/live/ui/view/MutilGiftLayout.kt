@@ -29,9 +29,9 @@ class MutilGiftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun getGiftView(gift: Gift): View {
         val giftItemView = FrameLayout.inflate(context, R.layout.view_quick_giftitem, null)
-        val img = giftItemView.findViewById<ImageView>(R.id.iv_quickGift)
-        img.setImageBitmap(GiftManager2.decodeBitmap(GiftManager2.getInstance().getGiftIconPath(gift)))
-        val num = giftItemView.findViewById<TextView>(R.id.tv_quickNum)
+        val img = giftItemView.findViewById<ImageView>(R.id.iv_quickGift)!!
+        img.setImageBitmap(GiftManager2.decodeBitmap(GiftManager2.getInstance().giftIconPath(gift)))
+        val num = giftItemView.findViewById<TextView>(R.id.tv_quickNum)!!
         num.text = "x" + gift.count
         giftItemView.layoutParams = LayoutParams(childWidth, childWidth)
         return giftItemView

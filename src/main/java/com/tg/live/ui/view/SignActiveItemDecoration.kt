@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Zalveren.ChatRoom.R
 import com.tg.live.entity.ActivityTaskInfo
 import com.tg.live.ui.adapter.ActiveTaskAdapter
-import com.tg.live.util.ext.dp2px
+import com.tg.live.util.DensityUtil
 
 class SignActiveItemDecoration(val adapter: ActiveTaskAdapter) : RecyclerView.ItemDecoration() {
     private val mPaint: Paint by lazy {
         Paint().run {
             style = Paint.Style.FILL
             // Stroke is 1.5 dp converted to pixels.
-            strokeWidth = 1.5.toFloat().dp2px
+            strokeWidth = DensityUtil.dp2px(1.5f).toFloat()
             this
         }
     }
@@ -29,8 +29,8 @@ class SignActiveItemDecoration(val adapter: ActiveTaskAdapter) : RecyclerView.It
         for (index in 0 until parent.childCount - 1) {
             val childView = parent.getChildAt(index)
             val nextChildView = parent.getChildAt(index + 1)
-            val lineView = childView.findViewById<View>(R.id.active_num)
-            val nextLineView = nextChildView.findViewById<View>(R.id.active_num)
+            val lineView = childView.findViewById<View>(R.id.active_num)!!
+            val nextLineView = nextChildView.findViewById<View>(R.id.active_num)!!
             if (lineView != null && nextLineView != null) {
                 val position = parent.getChildViewHolder(childView).layoutPosition
                 // The segment takes the colour of the upper item.

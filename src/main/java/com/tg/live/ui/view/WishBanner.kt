@@ -15,7 +15,7 @@ import com.tg.live.third.banner.Holder
 class WishBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private val banner: ConvenientBanner<WishData> by lazy { findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner) }
+    private val banner: ConvenientBanner<WishData> by lazy { findViewById<ConvenientBanner<WishData>>(R.id.wish_show_banner)!! }
     private var theData: MutableList<WishData> = ArrayList()
 
     inner class WishHolder : Holder<WishData> {
@@ -24,8 +24,8 @@ class WishBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         override fun createView(context: Context?): View {
             val view = FrameLayout.inflate(context, R.layout.banner_wish, null)
-            giftIv = view.findViewById(R.id.wish_banner_gift_iv)
-            giftNum = view.findViewById(R.id.wish_banner_gift_num)
+            giftIv = view.findViewById(R.id.wish_banner_gift_iv)!!
+            giftNum = view.findViewById(R.id.wish_banner_gift_num)!!
             return view
         }
 
@@ -39,7 +39,7 @@ class WishBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         private fun getGiftUrl(id: Int): String? {
             // Mode 2 reads icons from GiftManager; every other mode uses GiftManager2.
-            return when (BarrageManager.ConfigHolder.getInstance().mode) {
+            return when (BarrageManager.getInstance().mode) {
                 2 -> GiftManager.getInstance().findGift(id)?.hotIcon
                 else -> GiftManager2.getInstance().findGift(id)?.hotIcon
             }
