@@ -29,8 +29,8 @@ class SignActiveItemDecoration(val adapter: ActiveTaskAdapter) : RecyclerView.It
         for (index in 0 until parent.childCount - 1) {
             val childView = parent.getChildAt(index)
             val nextChildView = parent.getChildAt(index + 1)
-            val lineView = childView.findViewById<View>(R.id.active_num)!!
-            val nextLineView = nextChildView.findViewById<View>(R.id.active_num)!!
+            val lineView = childView.findViewById<View>(R.id.active_num)
+            val nextLineView = nextChildView.findViewById<View>(R.id.active_num)
             if (lineView != null && nextLineView != null) {
                 val position = parent.getChildViewHolder(childView).layoutPosition
                 // The segment takes the colour of the upper item.
