@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tg.live.entity.Gift
 import com.tg.live.entity.WishData
 import com.tg.live.manager.GiftManager
-import com.tg.live.manager.VoiceGiftManager
+import com.tg.live.manager.GiftManager2
 import com.tg.live.third.banner.BannerHolderCreator
 import com.tg.live.third.banner.GridRecyclerHolder
 import com.tg.live.ui.adapter.WishGiftAdapter
@@ -29,7 +29,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
     private val giftBanner by lazy {
         requireView().findViewById<ConvenientBanner<List<Gift>>>(R.id.wish_gift_banner)!!
     }
-    var giftSelectedListener: GiftView.GiftItemClickListener? = null
+    var giftSelectedListener: GiftView.GiftSelectListener? = null
 
     private var currentIndex = 0
 
@@ -46,9 +46,9 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         setWindowAttr(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun contentView(): Int = R.layout.dialog_wish_gift
+    override val layoutId2: Int get() = R.layout.dialog_wish_gift
 
-    override fun titleStr(): String = getString(R.string.wish_gift)
+    override fun getTitleStr(): String = getString(R.string.wish_gift)
 
     override fun isShowBack(): Boolean = true
 
@@ -70,7 +70,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
             selectGift?.let {
                 giftSelectedListener?.onSelectionChanged(mutableListOf(it))
-                dismissDialog()
+                dismiss()
             } ?: ToastUtils.showText(getString(R.string.wish_select_gift))
 
 
@@ -118,7 +118,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
     private fun getGiftData(): MutableList<Gift> {
         val gifts = if (context is VoiceActivity
-        ) VoiceGiftManager.getInstance().giftsForDisplay else GiftManager.getInstance().tabGifts
+        ) GiftManager.getInstance().giftsForDisplay else GiftManager2.getInstance().tabGifts
 
         val gift = gifts.getOrNull(0)
 
