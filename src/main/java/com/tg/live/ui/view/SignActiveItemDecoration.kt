@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.Zalveren.ChatRoom.R
 import com.tg.live.entity.ActivityTaskInfo
 import com.tg.live.ui.adapter.ActiveTaskAdapter
-import com.tg.live.util.ext.dp2px
+import com.tg.live.util.DensityUtil
 
 class SignActiveItemDecoration(val adapter: ActiveTaskAdapter) : RecyclerView.ItemDecoration() {
     private val mPaint: Paint by lazy {
         Paint().run {
             style = Paint.Style.FILL
             // Stroke is 1.5 dp converted to pixels.
-            strokeWidth = 1.5.toFloat().dp2px
+            strokeWidth = DensityUtil.dp2px(1.5f).toFloat()
             this
         }
     }
