@@ -507,7 +507,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // here, since isAlive and AppHolder outlive the activity.
         super.onDestroy();
         GiftView.resetGiftState();
-        LoginDialogUtil.INSTANCE.destroy();
+        LoginDialogUtil.INSTANCE.destory();
         if (mobileRoom != null) {
             mobileRoom.setLive(false);
         }
@@ -608,11 +608,11 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(GradleUpdateDF.class.getSimpleName());
         if (fragment instanceof GradleUpdateDF) {
-            ((GradleUpdateDF) fragment).dismissUpdate();
+            ((GradleUpdateDF) fragment).dismiss();
         }
         WebBottomDF web = (WebBottomDF) findFragment(WebBottomDF.class.getSimpleName());
         if (web != null) {
-            web.dismissPanel();
+            web.dismiss();
         }
     }
 
@@ -1713,7 +1713,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 }
                 if (noticeType == 400) {
                     if (mobileRoom.getRoom().isMobileRoom()) {
-                        OpenFansGroupDialog.Companion.newInstance(noticeText, this::sendRoomEvent45)
+                        OpenFansGroupDialog.Companion.getInstance(noticeText, this::sendRoomEvent45)
                                 .showDialog(getSupportFragmentManager());
                         break;
                     }
