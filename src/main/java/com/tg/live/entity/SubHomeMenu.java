@@ -1,6 +1,7 @@
 package com.tg.live.entity;
 
-public class SubHomeMenu {
+/** A sub-menu of a home menu; sub-menus sort by part. */
+public class SubHomeMenu implements Comparable<SubHomeMenu> {
     private String iconurl;
     private String name;
     private int part;
@@ -15,5 +16,10 @@ public class SubHomeMenu {
 
     public int getPart() {
         return part;
+    }
+
+    @Override
+    public int compareTo(SubHomeMenu other) {
+        return Integer.compare(part, other.part);
     }
 }

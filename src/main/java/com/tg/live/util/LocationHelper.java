@@ -238,4 +238,36 @@ public class LocationHelper {
         }
     };
 
+    /**
+     * Starts from the cached fix and asks the enabled providers for a fresh one; the listeners keep
+     * the better fix in lastLocation. The network request is dropped after TIMEOUT_MS.
+     */
+    public void requestLocation() {
+        initLocationManager();
+        lastLocation = getLastKnownLocation(context);
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED &&
+                ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+        }
+        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
+            timer = new CountDownTimer(TIMEOUT_MS, TIMEOUT_MS) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    locationManager.removeUpdates(networkListener);
+                    timer = null;
+                }
+            };
+            timer.start();
+        }
+    }
 }

@@ -254,7 +254,7 @@ public class BaseHomeFragment extends BaseFragment {
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setCanLoop(adInfos.size() > 1);
         banner.startTurning(5000L);
-        banner.setBannerListener(new BannerClickListener());
+        banner.setBannerClickListener(new BannerClickListener());
         banner.setOnItemClickListener(position -> onBannerClick(adInfos, position));
     }
 
@@ -302,7 +302,7 @@ public class BaseHomeFragment extends BaseFragment {
         } else {
             LocationHelper locationHelper = new LocationHelper(getActivity());
             locationHelper.requestLocation();
-            Location location = locationHelper.getLocation();
+            Location location = locationHelper.getLastLocation();
             r.c("/live/GetNearbyLiveList.aspx ")
                     .k()
                     .a("xpoint", location != null ? location.getLongitude() : 0.0)
@@ -387,7 +387,7 @@ public class BaseHomeFragment extends BaseFragment {
             if (pageIndex == 1) {
                 roomList.clear();
                 allRoomList.clear();
-                adapter.reset();
+                adapter.resetAnimPosition();
             }
             for (RoomHome roomHome : pageList.getList()) {
                 if (!TextUtils.isEmpty(roomHome.getVideoDns())) {

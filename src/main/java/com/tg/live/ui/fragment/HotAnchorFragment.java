@@ -73,7 +73,7 @@ public class HotAnchorFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.hot_anchor_layout, container, false);
         viewModel = getViewModel(HomeViewModel.class);
-        viewModel.loadData(0, 0);
+        viewModel.init(0, 0);
         return binding.getRoot();
     }
 
@@ -178,7 +178,7 @@ public class HotAnchorFragment extends BaseFragment {
                     if (anchorBinding == null) {
                         return;
                     }
-                    anchorView = ((HotAnchorItemBinding) anchorBinding).recAnchorView.videoView;
+                    anchorView = ((HotAnchorItemBinding) anchorBinding).recAnchorView.hotAnchor;
                     currentRoom = anchors.get(position);
                     updateAnchorView();
                     EventTracker.getInstance().track(new ClickParam("window_anchor_switch"));
@@ -190,7 +190,7 @@ public class HotAnchorFragment extends BaseFragment {
 
             }
         });
-        adapter.setOnItemClickListener(this::onAnchorClick);
+        adapter.setOnItemClickListener((ItemClickListener<RoomHome>) this::onAnchorClick);
     }
 
     private void onAnchorClick(ViewGroup parent, View view, RoomHome user, int position) {
@@ -316,7 +316,7 @@ public class HotAnchorFragment extends BaseFragment {
             if (vh == null) continue;
             if (vh instanceof BaseBindingViewHolder) {
                 Log.e(VIDEO_TAG, "stopRVItemVideo: " + vh);
-                adapter.stopVideo((BaseBindingViewHolder) vh);
+                adapter.pauseVideo((BaseBindingViewHolder) vh);
             }
         }
     }
@@ -398,7 +398,7 @@ public class HotAnchorFragment extends BaseFragment {
         if (homeList != null && homeList.size() > 0) {
             if (data.isInit() || data.isRefresh()) {
                 items.clear();
-                adapter.clearVideos();
+                adapter.releaseVideos();
                 if (roomList != null) {
                     items.addAll(roomList);
                 }
@@ -455,7 +455,7 @@ public class HotAnchorFragment extends BaseFragment {
 
     private void openRoom(RoomHome user) {
         RoomNavigator.updateHomeVideoList(items);
-        RoomNavigator.openRoom(getActivity(), user);
+        RoomNavigator.openRoomHome(getActivity(), user);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class HotAnchorFragment extends BaseFragment {
         if (anchorBinding == null) {
             return;
         }
-        anchorView = ((HotAnchorItemBinding) anchorBinding).recAnchorView.videoView;
+        anchorView = ((HotAnchorItemBinding) anchorBinding).recAnchorView.hotAnchor;
         anchorView.markNotStreaming();
         if (anchors.size() <= currentPosition) {
             return;

@@ -208,4 +208,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
             container.removeView((View) object);
         }
     }
+
+    /** Touches on the pages go to listener before the pager (see BannerClickListener). */
+    public void setBannerClickListener(OnTouchListener listener) {
+        viewPager.setOnTouchListener(listener);
+    }
+
+    public long getAutoTurningTime() {
+        return autoTurningTime;
+    }
 }

@@ -34,9 +34,8 @@ import com.tg.live.entity.RoomHomeMB;
 import com.tg.live.entity.VideoHolder;
 import com.tg.live.third.banner.BannerClickListener;
 import com.tg.live.third.banner.BannerHolderCreator2;
-import com.tg.live.third.banner.GiftItemListener;
 import com.tg.live.ui.adapter.AutoScrollTransformer;
-import com.tg.live.ui.adapter.BaseBindingAdapter;
+import com.tg.live.ui.adapter.BasePhotoAnimatorAdapter;
 import com.tg.live.ui.transition.ImageLoadOptions;
 import com.tg.live.ui.view.ConvenientBanner;
 import com.tg.live.util.CheckUtils;
@@ -50,7 +49,7 @@ import java.util.List;
  * list. The view type comes from each element's runtime class in getItemViewType, so the casts in
  * bindItem depend on that mapping. String updates received as an Observer go to onTextChanged.
  */
-public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer<String> {
+public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Observer<String> {
     /**
      * Each type value must stay distinct. It is registered with a layout in the constructor and
      * returned from getItemViewType.
@@ -164,7 +163,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
 
         banner.setPages(BannerHolderCreator2::new, list)
                 .setPageIndicator(new int[]{R.drawable.icon_dot, R.drawable.icon_dot_selected})
-                .setPageIndicatorAlign(ConvenientBanner.IndicatorAlign.CENTER_HORIZONTAL)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setCanLoop(list.size() > 1);
         // Pages advance every 5000 ms, that is 5 s.
         banner.startTurning(5000L);
@@ -176,7 +175,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
     }
 
     private void dispatchItemClick(int position, int index) {
-        // setItemClickListener must have been called before any banner click reaches here.
+        // setOnAdClickListener must have been called before any banner click reaches here.
         itemClickListener.onItemClick(position, index);
     }
 
@@ -290,7 +289,7 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
         binding.typeNameView.setText(item.getRoomtypename());
         binding.roomNameView.setText(StringUtils.formatText(item.getRoomname()));
         binding.allNumView.setText(String.valueOf(item.getOnlineusernum()));
-        binding.bgVoiceRoomView.loadImage(item.getHeadimg(), new ImageLoadOptions());
+        binding.bgVoiceRoomView.setImageWithTransform(item.getHeadimg(), new ImageLoadOptions());
         if (item.getVoicepkswitch() > 0) {
             binding.typeNameView.setVisibility(View.GONE);
             binding.ivTeamFightView.setVisibility(View.VISIBLE);
@@ -315,25 +314,30 @@ public class HomeMultiTypeAdapter extends BaseBindingAdapter implements Observer
      * items must be non-empty, because the online count is read from the first element only.
      */
     private void bindGameAd(ItemAdAnchorBinding binding, List<HomeInsert> items, int position) {
-        binding.bannerPager.a(true)
-                .e(800)
-                .p(0)
-                .j(8)
-                .n(0)
-                .c(3000)
-                .a(new AutoScrollTransformer())
-                .a(items);
+        binding.adBannerViewPage.setAutoPlay(true)
+                .setScrollDuration(800)
+                .setPageMargin(0)
+                .setIndicatorVisibility(View.GONE)
+                .setRevealWidth(0)
+                .setInterval(3000)
+                .setPageTransformer(new AutoScrollTransformer())
+                .create(items);
 
         // The badge count is set to the adapter position.
         binding.setBadgeCount(position);
-        binding.anchorLayout.setData(items);
-        binding.titleView.setText("派对");
-        binding.countView.setText(items.get(0).getVoiceroomcount() + "人正在直播");
+        binding.flGroup.setData(items);
+        binding.tv.setText("派对");
+        binding.tvNum.setText(items.get(0).getVoiceroomcount() + "人正在直播");
     }
 
-    private GiftItemListener itemClickListener;
+    /** A click on page index of the banner row at position. */
+    public interface OnAdClickListener {
+        void onItemClick(int position, int index);
+    }
 
-    public void setItemClickListener(GiftItemListener itemClickListener) {
+    private OnAdClickListener itemClickListener;
+
+    public void setOnAdClickListener(OnAdClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -102,7 +102,7 @@ public class HomeVoiceAdapter<T> extends BaseMultiItemAdapter<T> {
 
         banner.setPages(BannerHolderCreator2::new, item).setPageIndicator(new int[]{R.drawable
                 .icon_dot, R.drawable.icon_dot_selected})
-                .setPageIndicatorAlign(ConvenientBanner.IndicatorGravity.CENTER_HORIZONTAL)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setCanLoop(item.size() > 1);
         // Pages turn automatically every 5000 ms.
         banner.setAutoTurningTime(5000L);

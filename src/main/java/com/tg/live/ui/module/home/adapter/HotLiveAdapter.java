@@ -14,7 +14,7 @@ import com.tencent.rtmp.TXVodPlayer;
 import com.tg.live.crypto.StringUtils;
 import com.tg.live.databinding.HotLiveItemBinding;
 import com.tg.live.entity.RoomHome;
-import com.tg.live.ui.adapter.BaseBindingAdapter;
+import com.tg.live.ui.adapter.BasePhotoAnimatorAdapter;
 import com.tg.live.util.RoomNavigator;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Single-type adapter for RoomHome rows using the same hot_live_item layout. Row clicks open the
  * room.
  */
-public class HotLiveAdapter extends BaseBindingAdapter<RoomHome> {
+public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
     private static final int hotLiveType = 1;
 
     private Context context;
@@ -38,7 +38,7 @@ public class HotLiveAdapter extends BaseBindingAdapter<RoomHome> {
     @Override
     public void bindItem(ViewDataBinding binding, RoomHome item, final int position) {
         // The item check is redundant for the declared type, but it skips the bind when item is
-        // null. binding.d() still runs.
+        // null. executePendingBindings still runs.
         if (binding instanceof HotLiveItemBinding&&item instanceof RoomHome) {
             final RoomHome roomHome = (RoomHome) item;
             bindHotLive((HotLiveItemBinding) binding, roomHome, position);
@@ -77,7 +77,7 @@ public class HotLiveAdapter extends BaseBindingAdapter<RoomHome> {
         binding.tvStatus.setText(StringUtils.formatText(room.getNickname()));
         // The listener is reattached on every bind, so a recycled view always opens the room it
         // currently shows.
-        binding.j().setOnClickListener(v -> onRoomClicked(room, v));
+        binding.getRoot().setOnClickListener(v -> onRoomClicked(room, v));
     }
 
     private void onRoomClicked(RoomHome room, View v) {
