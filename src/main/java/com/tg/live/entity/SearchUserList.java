@@ -3,9 +3,9 @@ package com.tg.live.entity;
 import java.util.List;
 
 public class SearchUserList {
-    private List results;
+    private List<SearchUser> results;
 
-    public List getResults() {
+    public List<SearchUser> getResults() {
         return results;
     }
 }

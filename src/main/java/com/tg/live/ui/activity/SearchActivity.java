@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchActivity extends BaseActivity implements UserActionListener {
+public class SearchActivity extends ToolBarActivity implements UserActionListener {
     private static final String TAG = "testjin";
     private SearchView searchView;
     private FragmentManager fragmentManager;
@@ -266,12 +266,12 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     @Override
-    public void showUserDialog(Bundle bundle) {
+    public void onDialogArgs(Bundle bundle) {
 
     }
 
     @Override
-    public void openChat(RoomUser selectedTopUser, int userIndex) {
+    public void startChat(RoomUser selectedTopUser, int userIndex) {
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("chat_user", selectedTopUser);
         startActivity(intent);
@@ -282,31 +282,31 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     @Override
-    public void onUserLongClick(RoomUser selectedTopUser) {
+    public void onUserUpdated(RoomUser selectedTopUser) {
     }
 
     @Override
-    public void onUserChosen(RoomUser chosenUser) {
-
-    }
-
-    @Override
-    public void onUserBlocked(RoomUser blockedUser) {
+    public void onUserChecked(RoomUser chosenUser) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onUserFollowed(RoomUser blockedUser) {
 
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void onStateChanged(int newState) {
+    public void onIdxChanged(int count) {
+
+    }
+
+    @Override
+    public void onLevelChanged(int newState) {
 
     }
 
@@ -316,22 +316,22 @@ public class SearchActivity extends BaseActivity implements UserActionListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onShown() {
 
     }
 
     @Override
-    public void onTabChanged(int index) {
+    public void onFansUpdated(int index) {
 
     }
 
     @Override
-    public void onPageChanged(int index) {
+    public void onGuardUpdated(int index) {
 
     }
 
     @Override
-    public void onUserMuted(RoomUser mutedUser) {
+    public void onUserPromoted(RoomUser mutedUser) {
 
     }
 }

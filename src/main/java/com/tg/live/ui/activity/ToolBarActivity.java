@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
  * arrow closes the screen.
  */
 public class ToolBarActivity extends BaseActivity {
-    private Toolbar toolbar;
+    protected Toolbar toolbar;
 
     @Override
     public void setContentView(int layoutResID) {

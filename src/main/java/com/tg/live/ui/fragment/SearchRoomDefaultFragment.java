@@ -154,7 +154,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.more:
-                EventTracker.getInstance().report(new ClickParam("main_guesslikemore_click"));
+                EventTracker.getInstance().track(new ClickParam("main_guesslikemore_click"));
                 // The tab event is posted after finish(), which only schedules the close.
                 getActivity().finish();
                 //发送 tab 切换事件

@@ -1,5 +1,6 @@
 package com.tg.live.ui.view;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -9,10 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 /** space pixels after every item: to its right in a horizontal list, below it otherwise. */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
+    private static final int DEFAULT_SPACE_DP = 10;
     private final int space;
+    private boolean includeEdge;
 
     public SpaceItemDecoration(int space) {
         this.space = space;
+    }
+
+    /** The default space of 10dp; includeEdge also puts the space before the first item. */
+    public SpaceItemDecoration(Context context, boolean includeEdge) {
+        this((int) (DEFAULT_SPACE_DP * context.getResources().getDisplayMetrics().density));
+        this.includeEdge = includeEdge;
     }
 
     @Override
@@ -21,8 +30,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL) {
             outRect.right = space;
+            if (includeEdge && parent.getChildAdapterPosition(view) == 0) {
+                outRect.left = space;
+            }
         } else {
             outRect.bottom = space;
+            if (includeEdge && parent.getChildAdapterPosition(view) == 0) {
+                outRect.top = space;
+            }
         }
     }
 }
