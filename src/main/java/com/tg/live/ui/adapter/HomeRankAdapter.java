@@ -49,9 +49,9 @@ public class HomeRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Every list element is cast to HomeRankType.
         HomeRankType rankType = (HomeRankType) rankList.getList().get(position);
         viewHolder.titleView.setText(rankType.getTitle());
-        viewHolder.photo1.loadImage(rankType.getPhoto1(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
-        viewHolder.photo2.loadImage(rankType.getPhoto2(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
-        viewHolder.photo3.loadImage(rankType.getPhoto3(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
+        viewHolder.photo1.setImageResized(rankType.getPhoto1(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
+        viewHolder.photo2.setImageResized(rankType.getPhoto2(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
+        viewHolder.photo3.setImageResized(rankType.getPhoto3(), DensityUtil.dp2px(48), DensityUtil.dp2px(48));
         // The divider is hidden only on the last row.
         if (position == rankList.getList().size() - 1) {
             viewHolder.divider.setVisibility(View.GONE);
