@@ -26,7 +26,7 @@ open class VipCarAdapter(var context: Context) :
         val user = getItem(position)
         holder.bind(user)
         initLevel(holder.binding ,user)
-        holder.binding.tvVipCarListName.text = user.nickname
+        holder.binding.tvVipCarListNickname.text = user.nickname
         // The listener is replaced on every bind, so a recycled row always posts the user it
         // currently shows.
         holder.binding.root.setOnClickListener {
@@ -42,8 +42,8 @@ open class VipCarAdapter(var context: Context) :
     }
 
     private fun initLevel(binding: VipCarInfoItemBinding, user:RoomUser){
-        Glide.with(context).load(user.carImg).into(binding.levelIcon)
-        binding.levelLabelIcon.setImageResource(LevelResources.getLevelIcon(user.level, user.sex))
+        Glide.with(context).load(user.carImg).into(binding.ivVipCarItemIcon)
+        binding.ivVipCarItemLevelLabelIcon.setImageResource(LevelResources.getLevelIcon(user.level, user.sex))
 
         // 设置 Level 数字
         val level1 = binding.tvVipCarItemLevel1
@@ -52,7 +52,7 @@ open class VipCarAdapter(var context: Context) :
 
         // grandlevel grandLevel 转换问题
         val grandLevel = if (user.grandLevel == 0) 1 else user.grandLevel
-        binding.levelBg.setBackgroundResource(GuardResources.getGrandLevelBackground(grandLevel))
+        binding.tvVipCarItemLevelBg.setBackgroundResource(GuardResources.getGrandLevelBackground(grandLevel))
         val digitIcons = GuardResources.getDigitIcons(grandLevel)
         // Digit slots fill from left to right, and unused slots are GONE so the badge shrinks. Any
         // size outside 1 to 3 leaves all three views as the recycled row last set them.
