@@ -54,12 +54,13 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
             offset = 0;
             return;
         }
+        detachAndScrapAttachedViews(recycler);
         View first = recycler.getViewForPosition(0);
         addView(first);
         measureChildWithMargins(first, 0, 0);
         itemWidth = getDecoratedMeasuredWidth(first);
         itemHeight = getDecoratedMeasuredHeight(first);
-        removeAndRecycleView(first, recycler);
+        detachAndScrapView(first, recycler);
         interval = (orientation == HORIZONTAL ? itemWidth : itemHeight) + itemSpace;
         if (pendingPosition != RecyclerView.NO_POSITION) {
             offset = pendingPosition * interval;
@@ -168,7 +169,6 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
 
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        removeAllViews();
         offset = 0;
         lastSelected = RecyclerView.NO_POSITION;
     }
