@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseFragment;
-import com.tg.live.codec.SearchKeywordEncoder;
+import com.tg.live.crypto.EncryptUtils;
 import com.tg.live.entity.ClickParam;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.SearchHistory;
 import com.tg.live.entity.SearchUserList;
-import com.tg.live.entity.SearchUserResult;
+import com.tg.live.entity.SearchUser;
 import com.tg.live.entity.event.EventSearch;
 import com.tg.live.entity.event.EventTab;
-import com.tg.live.net.ApiClient;
+import com.tg.live.net.LiveApi;
 import com.tg.live.manager.EventTracker;
-import com.tg.live.ui.adapter.GuessLikeAdapter;
-import com.tg.live.ui.adapter.SearchResultAdapter;
-import com.tg.live.ui.adapter.SearchHistoryAdapter;
+import com.tg.live.ui.adapter.CommendAdapter;
+import com.tg.live.ui.adapter.SearchUserAdapter;
+import com.tg.live.ui.adapter.HistoryAdapter;
 import com.tg.live.util.KeyboardUtils;
 
 import httpsender.wrapper.d.r;
@@ -50,8 +50,8 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     private RecyclerView currentRecycler;
     private ViewGroup noResultLayout;
     private RecyclerView commendRecycler, resultRecycler;
-    private SearchResultAdapter resultAdapter;
-    private List<SearchUserResult> resultList;
+    private SearchUserAdapter resultAdapter;
+    private List<SearchUser> resultList;
 
     private List<String> stringList;
 
@@ -77,7 +77,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         resultRecycler.setLayoutManager(linearLayoutManager);
         resultRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), linearLayoutManager.getOrientation()));
-        resultAdapter = new SearchResultAdapter(resultList);
+        resultAdapter = new SearchUserAdapter(resultList);
         resultRecycler.setAdapter(resultAdapter);
         clear.setOnClickListener(this);
         more.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
         RecyclerView.Adapter adapter = currentRecycler.getAdapter();
         if (adapter == null) {
             stringList = list;
-            currentRecycler.setAdapter(new SearchHistoryAdapter(list, EventSearch.MODE.searchAnchor));
+            currentRecycler.setAdapter(new HistoryAdapter(list, EventSearch.MODE.searchAnchor));
             // Two rows that scroll horizontally.
             currentRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.HORIZONTAL));
             return;
@@ -109,7 +109,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     }
 
     private void loadCommend() {
-        ApiClient.getGuessLikeList()
+        LiveApi.getSearchRooms()
                 .as(com.rxjava.rxlife.a_2.a(this))
                 .c(this::showCommendList);
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -129,7 +129,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     }
 
     private void showCommendList(PageList pageList) throws Exception {
-        GuessLikeAdapter adapter = new GuessLikeAdapter(pageList);
+        CommendAdapter adapter = new CommendAdapter(pageList);
         commendRecycler.setAdapter(adapter);
         // Three columns.
         commendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -176,7 +176,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
                     .b()
                     .a("searchType", (Object) "mac")
                     .a("ptype", 3)
-                    .a("search", (Object) SearchKeywordEncoder.encode(search))
+                    .a("search", (Object) EncryptUtils.encrypt(search))
                     .d(SearchUserList.class)
                     .as(com.rxjava.rxlife.a_2.b(this))
                     .a(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));

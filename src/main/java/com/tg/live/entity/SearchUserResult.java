@@ -1,4 +1,0 @@
-package com.tg.live.entity;
-
-public class SearchUserResult {
-}
