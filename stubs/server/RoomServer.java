@@ -262,6 +262,12 @@ class RoomServer {
         s.room = r;
         r.sessions.add(s);
         s.send("onEnterRoomSuccess", 0, new int[17]);
+        if (s.user != null && s.user.idx != r.anchorIdx) {
+            synchronized (s.user.watched) {
+                s.user.watched.remove(r.anchorIdx);
+                s.user.watched.put(r.anchorIdx, java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            }
+        }
         // the users: the room's anchor and everyone connected in it; then the anchor's video window
         List<byte[]> records = new ArrayList<>();
         boolean anchorIn = false;

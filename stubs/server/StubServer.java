@@ -48,6 +48,8 @@ public class StubServer {
         boolean guest;
         boolean anchor;
         final Set<Integer> follows = new LinkedHashSet<>();
+        /** the anchors whose rooms the user entered → when, the latest last */
+        final Map<Integer, String> watched = new LinkedHashMap<>();
         final List<LocalDate> signDays = new ArrayList<>();
         String contractFile = "";
         boolean contract;
@@ -402,6 +404,31 @@ public class StubServer {
                 Map<String, Object> r = error(0, "contract signed");
                 r.put("code", "A00006");
                 return r;
+            }
+            case "mobile/getwatchrecording.aspx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                List<Object> list = new ArrayList<>();
+                synchronized (a.watched) {
+                    for (Map.Entry<Integer, String> w : a.watched.entrySet()) {
+                        Account anchor = accounts.get(w.getKey());
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("anchoridx", anchor.idx);
+                        m.put("useridx", anchor.idx);
+                        m.put("myname", anchor.nick);
+                        m.put("myphoto", anchor.photo);
+                        m.put("mysex", anchor.sex);
+                        m.put("level", anchor.level);
+                        m.put("grade", String.valueOf(anchor.gradeLevel));
+                        Room room = rooms.values().stream().filter(r -> r.anchorIdx == anchor.idx).findFirst().orElse(null);
+                        m.put("roomid", room == null ? 0 : room.roomId);
+                        m.put("watchtime", w.getValue());
+                        list.add(0, m);
+                    }
+                }
+                return ok(page(list, num(p, "page", 1)));
             }
             case "v3_7_3/getgiftjson.aspx": {
                 List<Object> list = new ArrayList<>();
