@@ -1,6 +1,7 @@
 package com.tg.live.entity;
 
-public class HomeInsert extends BaseLiveItem {
+/** Sorts by myposition, the place in the hot list it is inserted at. */
+public class HomeInsert extends BaseLiveItem implements Comparable<HomeInsert> {
     private String address;
     private int anchorlevel;
     private String city;
@@ -117,4 +118,8 @@ public class HomeInsert extends BaseLiveItem {
         return cicleVoice;
     }
 
+    @Override
+    public int compareTo(HomeInsert other) {
+        return Integer.compare(myposition, other.myposition);
+    }
 }

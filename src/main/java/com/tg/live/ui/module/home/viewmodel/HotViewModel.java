@@ -13,7 +13,7 @@ import com.tg.live.entity.HomeMenu;
 import com.tg.live.entity.HotData;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
-import com.tg.live.net.function.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.util.ToastUtil;
 
 import http.request.builder.HttpRequest;
@@ -108,7 +108,7 @@ public class HotViewModel extends ListViewModel {
             List list = pageList.getList();
             if (list.size() > 0 && list.get(0) instanceof RoomHome) {
                 pageCount = pageList.getTotalPage();
-                homeInfo.setRoomHomeList(pageList);
+                homeInfo.setLiveList(list);
             }
         }
     }
@@ -128,6 +128,6 @@ public class HotViewModel extends ListViewModel {
                 .addParam("page", pageIndex)
                 .addParam("part", partId)
                 .asPage(RoomHome.class)
-                .onErrorResumeNext(new EvaluationParser());
+                .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 }
