@@ -11,7 +11,7 @@ import com.tg.live.entity.ListBean;
 import com.tg.live.entity.Live1v1Data;
 import com.tg.live.entity.OneByOneBanner;
 import com.tg.live.entity.PageList;
-import com.tg.live.net.function.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.ToastUtil;
 
@@ -98,6 +98,6 @@ public class Live1v1ViewModel extends ListViewModel {
                 .addParam("page", pageIndex)
                 .addParam("type", type)
                 .asPage(ListBean.class)
-                .onErrorResumeNext(new EvaluationParser());
+                .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 }
