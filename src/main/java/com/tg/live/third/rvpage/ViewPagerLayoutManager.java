@@ -90,7 +90,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
             int target = i * interval - offset;
             int left = (getWidth() - itemWidth) / 2 + (orientation == HORIZONTAL ? target : 0);
             int top = (getHeight() - itemHeight) / 2 + (orientation == VERTICAL ? target : 0);
-            layoutDecoratedWithMargins(view, left, top, left + itemWidth, top + itemHeight);
+            layoutDecorated(view, left, top, left + itemWidth, top + itemHeight);
             setItemViewProperty(view, target);
         }
         for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
