@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.album.BaseRecyclerAdapter;
@@ -31,7 +31,7 @@ public abstract class BaseBindingAdapter<T, VB extends ViewDataBinding> extends 
     }
 
     public final BaseBindingViewHolder<VB> createBindingViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding vb = m.a(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+        ViewDataBinding vb = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
         BaseBindingViewHolder holder = new BaseBindingViewHolder<>(vb);
         onViewHolderCreated(parent, holder);
         return holder;

@@ -28,7 +28,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
 
 
     @Override
-    public void convert(LookRecordItemBinding binding, LookRecord item, int position) {
+    public void bindItem(LookRecordItemBinding binding, LookRecord item, int position) {
         String date = getWatchTimeParts(position)[0];
         String time = getWatchTimeParts(position)[1];
         if (position == 0) {
@@ -80,7 +80,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         // 绑定布局变量
         binding.setVariable(7, item);
         binding.setVariable(11, Integer.valueOf(position));
-        binding.setVariable(1, onItemClickListener);
+        binding.setVariable(1, layoutId2);
         binding.executePendingBindings();
     }
 
@@ -113,7 +113,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
 
 
     private String[] getWatchTimeParts(int position) {
-        return items.get(position).getWatchtime().split(" ");
+        return ((LookRecord) dataList.get(position)).getWatchtime().split(" ");
     }
 
     public interface OnRecordActionListener {

@@ -32,7 +32,7 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
     }
 
     @Override
-    protected void bindData(ViewDataBinding binding, Object item, int position) {
+    protected void bindItem(ViewDataBinding binding, Object item, int position) {
         if (binding instanceof ItemMessageBinding) {
             bindChatListInfo((ItemMessageBinding) binding, (ChatListInfo) item);
         } else if (binding instanceof ItemMessage2Binding) {
@@ -120,7 +120,7 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
 
     @Override
     public int getItemViewType(int position) {
-        Object item = items.get(position);
+        Object item = data.get(position);
         if (item instanceof ChatListInfo) {
             return TYPE_CHAT_LIST_INFO;
         } else if (item instanceof RoomUser) {

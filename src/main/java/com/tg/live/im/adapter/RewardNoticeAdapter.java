@@ -27,7 +27,7 @@ public class RewardNoticeAdapter extends BaseBindingAdapter<RewardNotice, ImRewa
     }
 
     @Override
-    protected void convert(ImRewardMessageBinding binding, RewardNotice item, int position) {
+    protected void bindItem(ImRewardMessageBinding binding, RewardNotice item, int position) {
         if (null == item) return;
 
         binding.titleView.setText(item.getTitle());

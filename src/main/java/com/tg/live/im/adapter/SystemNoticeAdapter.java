@@ -36,7 +36,7 @@ public class SystemNoticeAdapter extends BaseBindingAdapter<SystemNotice, ImSyst
     }
 
     @Override
-    protected void convert(ImSystemNoticeBinding binding, SystemNotice item, int position) {
+    protected void bindItem(ImSystemNoticeBinding binding, SystemNotice item, int position) {
         if (null == item) return;
 
         adjustTopMargin(binding, item);

@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void observeViewModels() {
         // Clear unread badges
-        ChatManager.getInstance().getClearUnreadEvent().a(getViewLifecycleOwner(), this::clearUnreadBadge);
+        ChatManager.getInstance().getClearUnreadEvent().observe(getViewLifecycleOwner(), this::clearUnreadBadge);
 
         // Handle item clicks
         adapter.setOnItemClickListener(this::handleItemClick);
@@ -270,7 +270,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void observeAd() {
-        homeViewModel.getAdInfoList().a(getViewLifecycleOwner(), this::addAdItem);
+        homeViewModel.getAdListLiveData().observe(getViewLifecycleOwner(), this::addAdItem);
     }
 
     private void addAdItem(List<AdInfo> adInfos) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.DialogCallback;
+import com.tg.live.base.JsInjection;
 import com.tg.live.entity.event.EventPay;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,7 @@ public class WebActivity extends BaseActivity implements DialogCallback {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new JsInjection(this), "android");
         String url = intent.getStringExtra("web_url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

@@ -30,7 +30,7 @@ import java.util.List;
  * Binds a one-to-one chat. Type 1 is text and type 7 is an emoji. Rows from the current user use
  * the right-side views; all others use the left side.
  */
-public class ChatWithAdapter extends BaseMultiItemQuickAdapter {
+public class ChatWithAdapter extends BaseMultiItemQuickAdapter<Chat, ChatWithAdapter.ImViewHolder> {
 
     private Context context;
     protected RoomUser user;
@@ -140,10 +140,8 @@ public class ChatWithAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Every item must be a Chat and every holder an ImViewHolder, or the casts throw
-        // ClassCastException.
-        bindItem((ImViewHolder) helper, (Chat) item);
+    protected void convert(ImViewHolder helper, Chat item) {
+        bindItem(helper, item);
     }
 
     /**

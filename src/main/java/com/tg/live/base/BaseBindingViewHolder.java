@@ -1,0 +1,18 @@
+package com.tg.live.base;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list row that holds the data binding of its layout. */
+public class BaseBindingViewHolder<VB extends ViewDataBinding> extends RecyclerView.ViewHolder {
+    private final VB binding;
+
+    public BaseBindingViewHolder(VB binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public VB getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,54 @@
+package com.tg.live.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
+import com.tg.live.AppHolder;
+import com.tg.live.databinding.ActivityActvBinding;
+import com.tg.live.entity.AdInfo;
+import com.tg.live.ui.adapter.AdListAdapter;
+import com.tg.live.util.WebUrlHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.a.e.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/** The events of the last half year; a tap opens the event's page. */
+public class ActvActivity extends BaseActivity {
+    private final List<AdInfo> events = new ArrayList<>();
+    private AdListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityActvBinding binding = (ActivityActvBinding) bindingInflate(R.layout.activity_actv);
+        adapter = new AdListAdapter(events);
+        adapter.setOnItemClickListener((parent, view, item, position) -> openEvent((AdInfo) item));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        r.a("/live/gethalfayear.aspx").k()
+                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .b(AdInfo.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(this))
+                .subscribe(list -> {
+                    events.addAll(list);
+                    adapter.notifyDataSetChanged();
+                }, error -> {});
+    }
+
+    private void openEvent(AdInfo item) {
+        Intent intent = new Intent(this, WebActivity.class);
+        intent.putExtra("web_url", item.getLink() + WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx()
+                + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=androidhotad"));
+        intent.putExtra("web_title", item.getTitle());
+        startActivity(intent);
+    }
+}
