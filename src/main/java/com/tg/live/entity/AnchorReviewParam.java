@@ -3,7 +3,7 @@ package com.tg.live.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tg.live.n.ListUtils;
+import com.tg.live.util.ListUtils;
 
 public class AnchorReviewParam implements Parcelable {
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tg.live.n.ListUtils;
+import com.tg.live.util.ListUtils;
 
 public class CertifiedData implements Parcelable, Cloneable {
 

@@ -10,6 +10,7 @@ public class LookRecord {
     private String mytitle;
     private int roomid;
     private int useridx;
+    private String watchtime;
 
     public int getAnchoridx() {
         return anchoridx;
@@ -47,4 +48,18 @@ public class LookRecord {
         return useridx;
     }
 
+
+    public String getWatchtime() {
+        return watchtime;
+    }
+
+    /** The anchor's room, to enter it from the record. */
+    public Room toRoom() {
+        Room room = new Room();
+        room.setRoomId(roomid);
+        room.setAnchorIdx(anchoridx);
+        room.setIcon(myphoto);
+        room.setTitle(myname);
+        return room;
+    }
 }

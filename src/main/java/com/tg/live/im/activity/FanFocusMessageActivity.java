@@ -187,7 +187,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         // A null item is ignored above. The toast depends only on action, never on the result
         // string.
         LiveApi.followUser2(item.getUserIdx(), action)
-                .j(result -> onFollowResult(action, result));
+                .subscribe(result -> onFollowResult(action, result));
     }
 
     private static void onFollowResult(int action, String result) throws Exception {
@@ -214,53 +214,41 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     }
 
     /**
-     * UserActionListener requires these callbacks. This screen acts on none of them.
+     * Card callbacks this screen acts on none of.
      */
-    @Override
     public void onExtraBundle(Bundle extraBundle) {
     }
 
-    @Override
     public void onUserSelected(RoomUser user) {
     }
 
-    @Override
     public void onLogout() {
     }
 
-    @Override
     public void onShowFans(int userIdx) {
     }
 
-    @Override
     public void onEnterRoom(RoomUser user) {
     }
 
-    @Override
     public void onKickOut() {
     }
 
-    @Override
     public void onShowRank(int userIdx) {
     }
 
-    @Override
     public void onStartChat(RoomUser user) {
     }
 
-    @Override
     public void onFollow(int userIdx) {
     }
 
-    @Override
     public void onClearChat(RoomUser user) {
     }
 
-    @Override
     public void onGuard(int userIdx) {
     }
 
-    @Override
     public void onShowCharacter(RoomUser user) {
     }
 
@@ -268,7 +256,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
      * userState is not used.
      */
     @Override
-    public void openChat(RoomUser user, int userState) {
+    public void startChat(RoomUser user, int userState) {
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("chat_user", user);
         startActivity(intent);

@@ -7,7 +7,7 @@ import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.PayDetailActivityBinding;
-import com.tg.live.base.OnItemClickListener;
+import com.tg.live.base.AdInfo2;
 import com.tg.live.util.ListUtil;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
@@ -50,7 +50,7 @@ public class PayDetailActivity extends BaseActivity {
         binding.refreshLayout.setColorSchemeResources(R.color.color_primary);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter = new PayDetailAdapter(payDetails);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new AdInfo2() {
             @Override
             public void onClick(View view, int position) {
                 onChildClick(view, position);

@@ -62,10 +62,10 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         // 设置等级图标
         int level = item.getLevel();
         int sex = item.getMysex();
-        binding.levelView.setLevel(level, item.getGrade(), sex);
+        binding.levelView.setLevelInfo(level, Integer.parseInt(item.getGrade()), sex);
 
         // 设置关注按钮
-        if (FollowManager.getInstance().isFollowed(item.getAnchoridx())) {
+        if (FollowManager.getInstance().isFollowing(item.getAnchoridx())) {
             binding.actionFollow.setImageResource(R.drawable.icon_followed);
         } else {
             binding.actionFollow.setImageResource(R.drawable.icon_follow);
@@ -90,7 +90,7 @@ public class LookRecordAdapter extends BaseBindingAdapter<LookRecord, LookRecord
         if (listener == null) return;
         
         // 判断当前关注状态，并通知 Activity 处理
-        if (FollowManager.getInstance().isFollowed(item.getAnchoridx())) {
+        if (FollowManager.getInstance().isFollowing(item.getAnchoridx())) {
             // 当前是已关注状态，取消关注
             listener.onFollowChanged(item, 2);
             binding.actionFollow.setImageResource(R.drawable.icon_follow);

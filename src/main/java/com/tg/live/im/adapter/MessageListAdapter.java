@@ -93,7 +93,7 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
             binding.level.setVisibility(View.VISIBLE);
             binding.sex.setVisibility(View.VISIBLE);
             // Set sex and level
-            binding.level.setUser(item);
+            binding.level.bindUser(item);
             if (item.getSex() == 1) {
                 binding.sex.setImageResource(R.drawable.icon_boy);
             } else {

@@ -44,7 +44,7 @@ public class AnchorAgreementTipDF extends BaseDialogFragment {
      * WebActivity reads.
      */
     private void openAnchorSpec(View v) {
-        String url = ApiUrls.buildPageUrl("/Agreement/AnchorSpecifications");
+        String url = ApiUrls.buildWebUrl("/Agreement/AnchorSpecifications");
         String title = getString(R.string.anchor_doc);
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("web_url", url);

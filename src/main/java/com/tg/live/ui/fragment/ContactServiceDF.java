@@ -23,7 +23,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.view_contact_service, container, false);
-        return binding.j();
+        return binding.getRoot();
     }
 
     @Override

@@ -8,4 +8,9 @@ public class DividerItemDecoration extends androidx.recyclerview.widget.DividerI
     public DividerItemDecoration(Context context, int orientation) {
         super(context, orientation);
     }
+
+    /** A divider between the items of a vertical list. */
+    public DividerItemDecoration(Context context) {
+        this(context, VERTICAL);
+    }
 }
