@@ -121,4 +121,14 @@ public class MeFollow {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
+
+    /** The room of this user while live (online state 3). */
+    public Room toRoom() {
+        Room room = new Room();
+        room.setRoomId(Integer.parseInt(roomId));
+        room.setAnchorIdx(userIdx);
+        room.setIcon(headImg);
+        room.setTitle(nickname);
+        return room;
+    }
 }

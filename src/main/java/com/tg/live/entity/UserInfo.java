@@ -347,6 +347,10 @@ public class UserInfo {
         this.stopTextTalk = stopTextTalk;
     }
 
+    public List<UserTaskInfo> getTaskInfoList() {
+        return taskInfoList;
+    }
+
     public void setTaskInfoList(List<UserTaskInfo> taskInfoList) {
         this.taskInfoList = taskInfoList;
     }

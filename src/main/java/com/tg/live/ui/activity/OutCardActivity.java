@@ -48,7 +48,7 @@ public class OutCardActivity extends BaseActivity {
                     if (page == 1)
                         binding.refreshLayout.setRefreshing(true);
                 })
-                .subscribe(() -> {
+                .doFinally(() -> {
                     binding.recyclerView.setLoading(false);
                     // Empty versus list is decided from all cards collected so far, not from the
                     // last page alone.

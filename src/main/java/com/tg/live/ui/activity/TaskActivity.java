@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.manager.SignTaskManager;
-import com.tg.live.manager.UserSession;
+import com.tg.live.manager.SignManager;
+import com.tg.live.manager.RoomManager;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.SignTask;
 import com.tg.live.entity.event.EventFragment;
@@ -21,7 +21,7 @@ import com.tg.live.entity.socket.UserTaskInfo;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ToastUtil;
-import com.tg.live.net.ApiClient;
+import com.tg.live.net.LiveApi;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.fragment.DayCashDialogFragment;
 import com.tg.live.ui.view.TaskItem;
@@ -75,7 +75,7 @@ public class TaskActivity extends BaseActivity {
         taskItem.setDivideViewVisibility(View.GONE);
         taskItem.setButtonEnable(true);
         taskItem.setActionSelect(false);
-        SignTask signTask = SignTaskManager.getInstance().getSignTask();
+        SignTask signTask = SignManager.getInstance().getSignTask();
         taskItem.setIcon(getResources().getDrawable(R.drawable.icon_sign_in_task));
         taskItem.setTaskType(getString(R.string.task_sign_in));
         // A cached sign task is shown at once. Otherwise the item is added empty and filled in
@@ -93,7 +93,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void onSignTaskLoaded(SignTask signTask1) throws Exception {
-        SignTaskManager.getInstance().setSignTask(signTask1);
+        SignManager.getInstance().setSignTask(signTask1);
         showSignTask(signTask1);
     }
 
@@ -106,7 +106,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void signIn() {
-        ApiClient.signIn(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
+        LiveApi.getSignStatus(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
                 .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
 
@@ -115,11 +115,11 @@ public class TaskActivity extends BaseActivity {
      * null check.
      */
     private void onSignInSuccess(String s1) throws Exception {
-        BaseSocket.getInstance().sendTaskComplete(1, Integer.valueOf(SignTaskManager.getInstance().getSignTask().getDay()));
+        BaseSocket.getInstance().sendTaskComplete(1, Integer.valueOf(SignManager.getInstance().getSignTask().getDay()));
         // Updating the cached task keeps a later visit from offering the sign-in again.
-        SignTaskManager.getInstance().getSignTask().setsState("1");
+        SignManager.getInstance().getSignTask().setsState("1");
         taskItem.setTaskAction(getString(R.string.task_sign_in_success));
-        taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(SignTaskManager.getInstance().getSignTask().getDay())));
+        taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(SignManager.getInstance().getSignTask().getDay())));
         taskItem.setButtonEnable(false);
         taskItem.setActionSelect(true);
         FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
@@ -165,7 +165,7 @@ public class TaskActivity extends BaseActivity {
         // The anchor list is cleared before the room opens. The events after finish() switch the
         // main screen to the "hot" fragment and tab 0.
         AppHolder.anchorList = null;
-        RoomNavigator.openRoom(this, roomHome);
+        RoomNavigator.openRoomActivity(this, roomHome);
         finish();
         EventBus.getDefault().post(new EventFragment("hot"));
         EventBus.getDefault().post(new EventTab(0));
@@ -200,7 +200,7 @@ public class TaskActivity extends BaseActivity {
                 // renderTaskList makes the layout visible, so GONE here means no socket list has
                 // been drawn yet.
                 if (dayTaskLayout.getVisibility() == View.GONE) {
-                    renderTaskList(UserSession.getInstance().getTaskInfoList());
+                    renderTaskList(RoomManager.getUserInfo().getTaskInfoList());
                 }
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

@@ -40,11 +40,11 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
      * date mode the nickname is shown raw and the date replaces the title.
      */
     @Override
-    public void convertItem(MeFansBinding binding, MeFollow item, int position) {
+    public void bindItem(MeFansBinding binding, MeFollow item, int position) {
 
         int userIdx = item.getUserIdx();
 
-        binding.userHead.setHeadImage(item.getShortLevel(), item.getHeadImg());
+        binding.userHead.setAvatarFrame(item.getShortLevel(), item.getHeadImg());
 
         if (showDate) {
             binding.userNick.setText(item.getNickname());
@@ -65,7 +65,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
         // fails.
         int levelvip = Integer.parseInt(item.getLevelVip());
         int gender = Integer.parseInt(item.getSex());
-        binding.levelView.setLevel(levelvip, item.getLevel(), gender);
+        binding.levelView.setLevelInfo(levelvip, item.getLevel(), gender);
 
         // Only states 1 to 4 set an image. State 0 hides the badge below.
         int onlineState = item.getOnlineState();
@@ -81,7 +81,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
 
         binding.anchorState.setVisibility(onlineState == 0 ? View.GONE : View.VISIBLE);
 
-        if (FollowManager.getInstance().isFollowed(userIdx)) {
+        if (FollowManager.getInstance().isFollowing(userIdx)) {
             binding.actionFollow.setImageResource(R.drawable.icon_followed);
         } else {
             binding.actionFollow.setImageResource(R.drawable.icon_follow);
@@ -97,7 +97,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
 
         binding.setVariable(7, item);
         binding.setVariable(11, position);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**
@@ -108,7 +108,7 @@ public class MeFansAdapter extends BaseBindingAdapter<MeFollow, MeFansBinding> {
         if (listener == null) {
             return;
         }
-        if (FollowManager.getInstance().isFollowed(item.getUserIdx())) {
+        if (FollowManager.getInstance().isFollowing(item.getUserIdx())) {
             listener.onFollowToggle(item, 2);
             binding.actionFollow.setImageResource(R.drawable.icon_follow);
         } else {

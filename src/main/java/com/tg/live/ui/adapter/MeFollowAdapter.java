@@ -44,13 +44,13 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
      * date mode.
      */
     @Override
-    public void convertItem(ItemMeFollowBinding binding, MeFollow item, int position) {
+    public void bindItem(ItemMeFollowBinding binding, MeFollow item, int position) {
 
         int userIdx = item.getUserIdx();
 
-        binding.nickname.setText(StringUtils.decode(item.getNickname()));
+        binding.userNick.setText(StringUtils.decode(item.getNickname()));
 
-        binding.userHead.setHeadImage(item.getShortLevel(), item.getHeadImg());
+        binding.userHead.setAvatarFrame(item.getShortLevel(), item.getHeadImg());
 
         int onlineState = item.getOnlineState();
 
@@ -108,7 +108,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
         // Level VIP and sex must hold decimal integers, or Integer.parseInt throws.
         int levelvip = Integer.parseInt(item.getLevelVip());
         int gender = Integer.parseInt(item.getSex());
-        binding.levelView.setLevel(levelvip, item.getLevel(), gender);
+        binding.levelView.setLevelInfo(levelvip, item.getLevel(), gender);
 
         binding.actionFollow.setOnClickListener(v -> onFollowClick(item, position, v));
 
@@ -118,7 +118,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
 
         binding.setVariable(7, item);
         binding.setVariable(11, position);
-        binding.d();
+        binding.executePendingBindings();
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.manager.SignTaskManager;
+import com.tg.live.manager.SignManager;
 import com.tg.live.entity.SignData;
 import com.tg.live.entity.event.EventPushTip;
 import com.tg.live.ui.view.DayCashLayout;
@@ -71,8 +71,8 @@ public class DayCashDialogFragment extends DialogFragment implements View.OnClic
      * last match wins, and with no match cashText stays null.
      */
     private void refreshCash() {
-        List<SignData> list = SignTaskManager.getInstance().getSignTask().getList();
-        int day = Integer.parseInt(SignTaskManager.getInstance().getSignTask().getDay());
+        List<SignData> list = SignManager.getInstance().getSignTask().getList();
+        int day = Integer.parseInt(SignManager.getInstance().getSignTask().getDay());
         for (SignData data : list) {
             if (Integer.parseInt(data.getDay()) == day) {
                 cashText = data.getNum();
@@ -170,7 +170,7 @@ public class DayCashDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onDayAnimationEnd() {
         // Keeps the finished state on screen for 1.5 s before closing.
-        handler.postDelayed(this::b, 1500);
+        handler.postDelayed(this::dismissAllowingStateLoss, 1500);
 
     }
 

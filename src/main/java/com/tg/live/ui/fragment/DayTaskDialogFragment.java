@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tg.live.AppHolder;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseDialogFragment;
-import com.tg.live.manager.SignTaskManager;
+import com.tg.live.manager.SignManager;
 import com.tg.live.entity.SignData;
 import com.tg.live.entity.SignTask;
 import com.tg.live.entity.event.EventPushTip;
@@ -46,7 +46,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.fragment_day_task, container, false);
-        setDialogBackground(R.drawable.shape_box_dialog);
+        setBackgroundResource2(R.drawable.shape_box_dialog);
         return view;
     }
 
@@ -70,7 +70,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     }
 
     private void loadTask() {
-        SignTask task = SignTaskManager.getInstance().getSignTask();
+        SignTask task = SignManager.getInstance().getSignTask();
         if (task != null) {
             signList = task.getList();
             day = task.getDay();
@@ -106,10 +106,10 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     }
 
     private void claimReward(View v, int pos) {
-        SignTaskManager.getInstance().requestSignIn(AppHolder.getInstance().getUserIdx());
+        SignManager.getInstance().requestSign(AppHolder.getInstance().getUserIdx());
         // State "1" is set right after the request, without waiting for its result, so the list
         // redraws as claimed at once.
-        SignTaskManager.getInstance().getSignTask().setsState("1");
+        SignManager.getInstance().getSignTask().setsState("1");
         adapter.notifyDataSetChanged();
         // Suppresses the EventPushTip post in onDismiss.
         rewardClaimed = true;
@@ -119,8 +119,8 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_get) {
-            SignTaskManager.getInstance().requestSignIn(AppHolder.getInstance().getUserIdx());
-            SignTaskManager.getInstance().getSignTask().setsState("1");
+            SignManager.getInstance().requestSign(AppHolder.getInstance().getUserIdx());
+            SignManager.getInstance().getSignTask().setsState("1");
             adapter.notifyDataSetChanged();
             rewardClaimed = true;
         }
