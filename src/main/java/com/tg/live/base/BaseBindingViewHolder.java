@@ -3,7 +3,7 @@ package com.tg.live.base;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A list row that holds the data binding of its layout. */
+/** A list row held by its binding. */
 public class BaseBindingViewHolder<VB extends ViewDataBinding> extends RecyclerView.ViewHolder {
     private final VB binding;
 

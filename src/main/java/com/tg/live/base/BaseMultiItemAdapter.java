@@ -9,27 +9,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.album.BaseRecyclerAdapter;
-import com.zalveren.album.ItemClickListener;
 
 import java.util.List;
 
-/** A list of items of several kinds: each view type has its own layout, bound through data binding. */
+/**
+ * A list of several row kinds: each view type gets its layout through addItemType, and each row
+ * is bound through that layout's binding.
+ */
 public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
-    protected List<T> data;
     private final SparseIntArray layouts = new SparseIntArray();
-    private ItemClickListener<T> itemLongClickListener;
 
     public BaseMultiItemAdapter(List<T> data) {
         super(data);
-        this.data = data;
     }
 
     protected void addItemType(int type, int layoutId) {
         layouts.put(type, layoutId);
-    }
-
-    public void setOnItemLongClickListener(ItemClickListener<T> listener) {
-        itemLongClickListener = listener;
     }
 
     @Override
@@ -37,18 +32,14 @@ public abstract class BaseMultiItemAdapter<T> extends BaseRecyclerAdapter {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layouts.get(viewType), parent, false);
         BaseBindingViewHolder<ViewDataBinding> holder = new BaseBindingViewHolder<>(binding);
         onViewHolderCreated(parent, holder);
-        holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (itemLongClickListener == null || position == RecyclerView.NO_POSITION) return false;
-            itemLongClickListener.onItemClick(parent, v, data.get(position), position);
-            return true;
-        });
         return holder;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem(((BaseBindingViewHolder<?>) holder).getBinding(), data.get(position), position);
+        ViewDataBinding binding = ((BaseBindingViewHolder<?>) holder).getBinding();
+        bindItem(binding, (T) dataList.get(position), position);
     }
 
     protected abstract void bindItem(ViewDataBinding binding, T item, int position);

@@ -2,8 +2,10 @@ package com.tg.live.im.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.ItemMessage2Binding;
@@ -12,6 +14,7 @@ import com.tg.live.entity.RoomUser;
 import com.tg.live.util.DateUtils;
 import com.tg.live.im.entity.ChatListInfo;
 import com.tg.live.base.BaseMultiItemAdapter;
+import com.zalveren.album.ItemClickListener;
 
 import java.util.Date;
 import java.util.List;
@@ -22,6 +25,7 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
     public static final int TYPE_ROOM_USER = 0;
 
     private Context context;
+    private ItemClickListener<Object> longClickListener;
 
     public MessageListAdapter(Context context, List<Object> data) {
         super(data);
@@ -118,9 +122,26 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
          }
     }
 
+    public void setOnItemLongClickListener(ItemClickListener<Object> listener) {
+        longClickListener = listener;
+    }
+
+    /** A long press on a row goes to the long click listener with the row's item. */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (longClickListener == null || position == RecyclerView.NO_POSITION) return false;
+            longClickListener.onItemClick(parent, v, dataList.get(position), position);
+            return true;
+        });
+        return holder;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        Object item = data.get(position);
+        Object item = dataList.get(position);
         if (item instanceof ChatListInfo) {
             return TYPE_CHAT_LIST_INFO;
         } else if (item instanceof RoomUser) {

@@ -86,7 +86,7 @@ public class LucklyBoxDF extends BaseDialogFragment implements DialogCallback {
         bundle.putBoolean("", true);
         QuickRechargeView rechargeView = QuickRechargeView.newInstance(bundle);
         if (rechargeView != null && getActivity() != null) {
-            rechargeView.display(getActivity().getSupportFragmentManager());
+            rechargeView.show(getActivity().getSupportFragmentManager());
         }
         dismiss();
     }

@@ -4,23 +4,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.base.DialogCallback;
 import com.tg.live.base.JsInjection;
+import com.tg.live.crypto.Md5Utils;
 import com.tg.live.databinding.QuickRechargeBinding;
 import com.tg.live.util.ApiUrls;
+import com.tg.live.util.WebUrlHelper;
 
 /**
- * The quick recharge sheet over a room or a call: the pay host's room pay page for the user
- * ("web_idx", "user") in the room "web_room_id" of the anchor "web_anchor", with the "android"
- * bridge. A discount the page offers goes to the recharge listener.
+ * 快捷充值: the pay page (prepareNew.aspx) in a bottom panel, for the user, room and anchor given
+ * in the arguments. The page's discount offer goes on to the listener; its close request closes
+ * the panel.
  */
 public class QuickRechargeView extends BaseDialogFragment implements DialogCallback {
+    private RechargeListener listener;
     private QuickRechargeBinding binding;
-    private RechargeListener rechargeListener;
 
     public static QuickRechargeView newInstance(Bundle args) {
         QuickRechargeView view = new QuickRechargeView();
@@ -28,53 +33,58 @@ public class QuickRechargeView extends BaseDialogFragment implements DialogCallb
         return view;
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = QuickRechargeBinding.inflate(inflater, container, false);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.getSettings().setDomStorageEnabled(true);
-        binding.webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
-        Bundle args = getArguments();
-        binding.webView.loadUrl(ApiUrls.buildPayUrl(ApiUrls.roomPayPath) + "?useridx=" + args.getString("web_idx")
-                + "&userid=" + args.getString("user") + "&roomidx=" + args.getString("web_room_id")
-                + "&songeridx=" + args.getString("web_anchor"));
-        return binding.getRoot();
-    }
-
     public void setRechargeListener(RechargeListener listener) {
-        rechargeListener = listener;
+        this.listener = listener;
     }
 
     public void show(FragmentManager fragmentManager) {
         showDialog(fragmentManager);
     }
 
-    public void display(FragmentManager fragmentManager) {
-        showDialog(fragmentManager);
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = QuickRechargeBinding.inflate(inflater, container, false);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.addJavascriptInterface(new JsInjection(requireActivity(), this), "android");
+        binding.webView.loadUrl(WebUrlHelper.appendCommonParams(buildUrl(getArguments())));
+        return binding.getRoot();
     }
 
-    public boolean isShowing() {
-        return isDialogShowing();
+    private static String buildUrl(Bundle args) {
+        String userIdx = args.getString("web_idx");
+        return ApiUrls.buildPayUrl(ApiUrls.preparePath)
+                + "?useridx=" + userIdx
+                + "&userid=" + args.getString("user")
+                + "&mode=" + (args.getBoolean("is1V1") ? 1 : 0)
+                + "&roomidx=" + args.getString("web_room_id")
+                + "&songeridx=" + args.getString("web_anchor")
+                + "&sign=" + Md5Utils.md5(userIdx).toLowerCase();
     }
 
-    /** Loads the page again, e.g. after a payment changed the balance. */
-    public void refresh() {
-        binding.webView.reload();
+    @Override
+    public void onStart() {
+        super.onStart();
+        showAtBottom();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.webView.stopLoading();
+        binding.webView.destroy();
+        super.onDestroyView();
     }
 
     @Override
     public void onDiscountInfo(String info, double amount) {
-        if (rechargeListener != null) rechargeListener.showDiscountInfo(info, amount);
+        if (listener != null) listener.showDiscountInfo(info, amount);
     }
 
     @Override
     public void close() {
-        dismiss();
-    }
-
-    @Override
-    public void closePage() {
-        dismiss();
+        dismissDialog();
     }
 
     public interface RechargeListener {
