@@ -2,10 +2,10 @@ package com.tg.live.ui.df;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +16,14 @@ import android.view.WindowManager;
 import com.Zalveren.ChatRoom.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
-import com.tg.live.analytics.ShareStatistics;
 import com.tg.live.databinding.ShareChatCardBinding;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.entity.ClickParamType;
 import com.tg.live.manager.EventTracker;
-import com.tg.live.thirdparty.share.QqShare;
-import com.tg.live.thirdparty.share.ShareSdkFactory;
-import com.tg.live.thirdparty.share.WeixinShare;
+import com.tg.live.net.Statistics;
+import com.tg.live.third.share.QqShare;
+import com.tg.live.third.share.ShareBase;
+import com.tg.live.third.share.WeChatShare;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.ui.activity.WeiBoShareActivity;
@@ -76,13 +76,13 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
         }
         switch (view.getId()) {
             case R.id.btn_friend:
-                    // btn_friend uses WeixinShare(true), reports code 1 and is tracked as
+                    // btn_friend uses WeChatShare(true), reports code 1 and is tracked as
                     // "weixin". btn_weixin below uses false, code 0 and "timeline". Keep each
                     // branch's flag, code and label together when editing.
                     if (wxApi.isWXAppInstalled()) {
-                        WeixinShare weixinShare = new WeixinShare(true);
-                        weixinShare.share(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
-                        ShareStatistics.report(1);
+                        WeChatShare weixinShare = new WeChatShare(true);
+                        weixinShare.shareWebpage(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
+                        Statistics.reportExtensionType(1);
                     } else {
                         ToastUtil.show(R.string.register_weixin_fail);
                     }
@@ -91,9 +91,9 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
                 break;
             case R.id.btn_weixin:
                 if (wxApi.isWXAppInstalled()) {
-                    WeixinShare weixinShare = new WeixinShare(false);
-                    weixinShare.share(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
-                    ShareStatistics.report(0);
+                    WeChatShare weixinShare = new WeChatShare(false);
+                    weixinShare.shareWebpage(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
+                    Statistics.reportExtensionType(0);
                 } else {
                     ToastUtil.show(R.string.register_weixin_fail);
                 }
@@ -102,8 +102,8 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
             case R.id.btn_qq:
                 // No install check here, unlike the WeChat branches.
                 QqShare qqShare = new QqShare();
-                qqShare.share(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
-                ShareStatistics.report(2);
+                qqShare.shareWebpage(getActivity(), shareTitle, shareDesc, shareUrl, shareImageUrl);
+                Statistics.reportExtensionType(2);
                 EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "qq"));
                 break;
             case R.id.btn_sina:
@@ -115,7 +115,7 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
                 i.putExtra("share_type", "wb_normal");
                 i.putExtra("share_url", shareUrl);
                 startActivity(i);
-                ShareStatistics.report(4);
+                Statistics.reportExtensionType(4);
                 EventTracker.getInstance().track(new ClickParamType("room_sharePanel_click", "weibo"));
                 break;
         }
@@ -141,8 +141,8 @@ public class ShareChatCardDF extends BaseDialogFragment implements View.OnClickL
             return;
         }
         // The casts assume the factory returns these types for "qq" and "weixin".
-        tencentApi = (Tencent) ShareSdkFactory.getApi("qq", getActivity());
-        wxApi = (IWXAPI) ShareSdkFactory.getApi("weixin", getActivity());
+        tencentApi = (Tencent) ShareBase.register("qq", getActivity());
+        wxApi = (IWXAPI) ShareBase.register("weixin", getActivity());
     }
 
     @Nullable
