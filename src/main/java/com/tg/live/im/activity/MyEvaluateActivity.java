@@ -1,9 +1,9 @@
 package com.tg.live.im.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -113,7 +113,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     // Only a first-page load shows the pull-to-refresh spinner.
                     if (pageIndex == 1) b.refreshLayout.setRefreshing(true);
                 })
-                .subscribe(() -> {
+                .doFinally(() -> {
                     b.recyclerView.setLoading(false);
                     // Visibility depends on the whole accumulated list, not the last page, so an
                     // empty later page leaves the list shown.
