@@ -3,7 +3,7 @@ package com.tg.live.ui.module.anchorVerificationInfo.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.activity.ToolBarActivity;
