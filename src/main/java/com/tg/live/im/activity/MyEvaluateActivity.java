@@ -12,7 +12,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.MyEvaluateBinding;
 import com.tg.live.im.adapter.EvaluateAdapter;
-import com.tg.live.im.db.ChatDbManager;
+import com.tg.live.im.db.ChatMessageManager;
 import com.tg.live.im.entity.MyEvaluate;
 import com.tg.live.im.entity.MyEvaluateList;
 import com.tg.live.util.ListUtils;
@@ -135,7 +135,7 @@ public class MyEvaluateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Clears the unread count keyed 7 every time this screen resumes.
-        ChatDbManager.getInstance().clearUnread(7);
+        ChatMessageManager.getInstance().clearUnread(7);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tg.live.util.ListUtil;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.im.adapter.PayDetailAdapter;
-import com.tg.live.im.db.UnreadMessageManager;
+import com.tg.live.im.db.ChatMessageManager;
 import com.tg.live.im.entity.PayDetail;
 import com.tg.live.ui.activity.BaseActivity;
 import com.tg.live.ui.fragment.UserDialogFragment;
@@ -39,7 +39,7 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        UnreadMessageManager.getInstance().markRead(6);
+        ChatMessageManager.getInstance().clearUnread(6);
     }
 
     @Override
