@@ -6,4 +6,8 @@ public class EventEditSign {
     public String getSign() {
         return sign;
     }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
 }

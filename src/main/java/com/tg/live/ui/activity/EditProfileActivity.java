@@ -114,7 +114,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         View view = LayoutInflater.from(this).inflate(R.layout.view_portrait, portraitItem, false);
         portraitView = view.findViewById(R.id.user_head);
-        portraitItem.addTailView(view);
+        portraitItem.setTailView(view);
 
         portraitItem.setOnClickListener(this);
         nickItem.setOnClickListener(this);
