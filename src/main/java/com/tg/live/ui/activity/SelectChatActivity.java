@@ -174,13 +174,12 @@ public class SelectChatActivity
     }
 
     @Override
-    public void openChat(RoomUser selectedTopUser, int userIndex) {
+    public void startChat(RoomUser selectedTopUser, int userIndex) {
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("chat_user", selectedTopUser);
         startActivity(intent);
     }
 
-    @Override
     public void onUserChosen(RoomUser chosenUser) {
         Intent i = new Intent();
         i.putExtra("user", chosenUser);
@@ -189,14 +188,12 @@ public class SelectChatActivity
 
     }
 
-    @Override
     public void onCancel() {
         Intent i = new Intent();
         setResult(RESULT_CANCEL, i);
         finish();
     }
 
-    @Override
     public void showUserDialog(Bundle bundle) {
         UserDialogFragment dialog = new UserDialogFragment();
         dialog.setArguments(bundle);
@@ -209,42 +206,34 @@ public class SelectChatActivity
         dialog.setListener(this);
     }
 
-    @Override
     public void onUserLongClick(RoomUser selectedTopUser) {
 
     }
 
-    @Override
     public void onUserBlocked(RoomUser blockedUser) {
 
     }
 
-    @Override
     public void onCountChanged(int count) {
 
     }
 
-    @Override
     public void onUserMuted(RoomUser mutedUser) {
 
     }
 
-    @Override
     public void onStateChanged(int newState) {
 
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
-    @Override
     public void onTabChanged(int index) {
 
     }
 
-    @Override
     public void onPageChanged(int index) {
 
     }
