@@ -370,16 +370,16 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         // In a voice room, the room's own RoomUser for dialogIdx gets the card's forbid flag (1
         // means forbidden). Nothing changes if that user is not in the room.
         if (isVoice) {
-            RoomUser user = VoiceRoom.getInstance().getRoomUserWithId(dialogIdx);
-            if (user == null) {
+            RoomUser roomUser = VoiceRoom.getInstance().getRoomUserWithId(dialogIdx);
+            if (roomUser == null) {
                 return;
             }
-            user.setIsforbid(userCard.getIsforbid() == 1);
+            roomUser.setIsforbid(userCard.getIsforbid() == 1);
         }
     }
 
     private void showCardPlaceholder() {
-        binding.roomNameText.setVisibility(View.GONE);
+        binding.familyText.setVisibility(View.GONE);
         binding.levelLeftIcon.setImageResource(R.drawable.level_no_data);
     }
 
@@ -472,7 +472,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         } else {
             bindFollowButton(userCard.getIdx());
         }
-        binding.levelView.setUserCard(userCard);
+        binding.levelView.bindCard(userCard);
         // A non-zero shortidx shows the special icon and replaces idx in the displayed id.
         binding.ivSpecial.setVisibility(userCard.getShortidx() > 0 ? View.VISIBLE : View.GONE);
         if (userCard.getAnchorLevel() == 0) {
@@ -482,10 +482,10 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             binding.starLevel.setLevel(userCard.getAnchorLevel(), userCard.isVoiceAnchor());
         }
         if (TextUtils.isEmpty(userCard.getRoomname())) {
-            binding.roomNameText.setVisibility(View.GONE);
+            binding.familyText.setVisibility(View.GONE);
         } else {
-            binding.roomNameText.setVisibility(View.VISIBLE);
-            binding.roomNameText.setText(userCard.getRoomname());
+            binding.familyText.setVisibility(View.VISIBLE);
+            binding.familyText.setText(userCard.getRoomname());
         }
         if (userCard.getIsonetooneanchor() == 1) {
             binding.ivBackground.setImageResource(R.drawable.iv_onetoone);
@@ -498,14 +498,14 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             binding.ivSex.setImageResource(R.drawable.icon_girl);
         }
 
-        binding.headFrame.setHead(user.getnShortLevel(), user.getGuardType() == 2, user.getPhoto(), user.headID);
+        binding.headFrame.setAvatarFrameForVip(user.getnShortLevel(), user.getGuardType() == 2, user.getPhoto(), user.headID);
 
         binding.index.setText(getString(R.string.idx, userCard.getShortidx() == 0 ? userCard.getIdx() : userCard.getShortidx()));
         String fansNum = userCard.getFollowNum() + "人";
         binding.fansText.setText(fansNum);
         // For platform 1 the intimacy text keeps its previous value.
         if (userCard.nPlatForm != 1) {
-            String intimacy = TextFormatUtils.formatNumber(getActivity(), Long.valueOf(userCard.getConsume()).longValue());
+            String intimacy = TextFormatUtils.formatCount(getActivity(), Long.valueOf(userCard.getConsume()).longValue());
             binding.intimacyText.setText(intimacy);
         }
         // mytitle arrives Base64-encoded. An empty title falls back to the stock introduction
@@ -553,7 +553,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             binding.avatar.setVisibility(View.VISIBLE);
             binding.levelLeftIcon.setVisibility(View.VISIBLE);
             binding.intimacyLabel.setText("亲密度");
-            String intimacy = TextFormatUtils.formatNumber(getActivity(), Long.valueOf(userCard.getWeekCashAll()).longValue());
+            String intimacy = TextFormatUtils.formatCount(getActivity(), Long.valueOf(userCard.getWeekCashAll()).longValue());
             binding.intimacyText.setText(intimacy);
             binding.fansText.setText(user.getFansNum() + "人");
         }
@@ -862,21 +862,21 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     private void applyLevelTheme(int level) {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int bgResId = LevelResources.getCardBackground(level);
+            int bgResId = LevelResources.getBgIcon(level);
             window.setBackgroundDrawableResource(R.drawable.app_user_dialog_bg);
             binding.innerLayout.setBackground(getResources().getDrawable(bgResId));
         }
         binding.ivTopImage.setVisibility(View.GONE);
         // A resource id of 0 means the level has no top image or room-name background.
-        if (LevelResources.getTopImage(level) != 0) {
+        if (LevelResources.getTopIcon(level) != 0) {
             binding.ivTopImage.setVisibility(View.VISIBLE);
-            binding.ivTopImage.setImageResource(LevelResources.getTopImage(level));
+            binding.ivTopImage.setImageResource(LevelResources.getTopIcon(level));
         }
         binding.topView.setVisibility(View.GONE);
-        if (LevelResources.getRoomNameBackground(level) != 0) {
-            binding.roomNameText.setBackground(getResources().getDrawable(LevelResources.getRoomNameBackground(level)));
+        if (LevelResources.getTopHeadIcon(level) != 0) {
+            binding.familyText.setBackground(getResources().getDrawable(LevelResources.getTopHeadIcon(level)));
         } else if (!TextUtils.isEmpty(userCard.getRoomname())) {
-            binding.roomNameText.setBackground(getResources().getDrawable(R.drawable.family_yellowbacground));
+            binding.familyText.setBackground(getResources().getDrawable(R.drawable.family_yellowbacground));
             binding.topView.setVisibility(View.VISIBLE);
         }
     }
