@@ -40,7 +40,7 @@ import com.tg.live.entity.BoxWin;
 import com.tg.live.entity.event.EventExitRoom;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.ToastUtil;
-import com.tg.live.ui.view.StrokeTextView;
+import com.Zalveren.ChatRoom.MobileRoom.ui.view.StrokeTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -179,17 +179,17 @@ public class OpenBoxDialogFragment extends DialogFragment implements View.OnClic
             allWinCount.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.box_win_count)), 5, allWinCount.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (openingAll) {
-            mainWinText.init("#b86f20");
+            mainWinText.setStrokeColor("#b86f20");
             mainWinText.setText(allWinCount);
         } else {
             if (winTextIndex == 0) {
-                winCount1Text.init("#b86f20");
+                winCount1Text.setStrokeColor("#b86f20");
                 winCount1Text.setText(allWinCount);
             } else if (winTextIndex == 1) {
-                winCount2Text.init("#b86f20");
+                winCount2Text.setStrokeColor("#b86f20");
                 winCount2Text.setText(allWinCount);
             } else {
-                winCount3Text.init("#b86f20");
+                winCount3Text.setStrokeColor("#b86f20");
                 winCount3Text.setText(allWinCount);
             }
         }
