@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.Zalveren.ChatRoom.R;
@@ -50,5 +51,33 @@ public class CertifiedIngFragment_ViewBinding implements Unbinder {
 
         okView.setOnClickListener(null);
         okView = null;
+    }
+
+    /** Hands a long press on the WeChat text to the fragment's weChat. */
+    private static final class WeChatLongClickListener implements View.OnLongClickListener {
+        private final CertifiedIngFragment target;
+
+        WeChatLongClickListener(CertifiedIngFragment_ViewBinding binding, CertifiedIngFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            return target.weChat();
+        }
+    }
+
+    /** Hands a (debounced) tap on OK to the fragment's onViewClicked. */
+    private static final class OkClickListener extends DebouncingOnClickListener {
+        private final CertifiedIngFragment target;
+
+        OkClickListener(CertifiedIngFragment_ViewBinding binding, CertifiedIngFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onViewClicked(v);
+        }
     }
 }

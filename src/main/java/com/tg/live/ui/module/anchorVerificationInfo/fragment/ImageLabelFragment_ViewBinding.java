@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.Zalveren.ChatRoom.R;
@@ -46,5 +47,19 @@ public class ImageLabelFragment_ViewBinding implements Unbinder {
         // longer points to this binding.
         okButtonView.setOnClickListener(null);
         okButtonView = null;
+    }
+
+    /** Hands a (debounced) tap on OK to the fragment's submit. */
+    private static final class ImageLabelOkClickListener extends DebouncingOnClickListener {
+        private final ImageLabelFragment target;
+
+        ImageLabelOkClickListener(ImageLabelFragment_ViewBinding binding, ImageLabelFragment target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.submit();
+        }
     }
 }

@@ -80,7 +80,7 @@ public class PersonalIntroductionFragment extends BaseFragment {
         etInput.setSelection(name.length());
         tvTip.setText(getString(R.string.input_length_tip, name.length(), 15));
 
-        showSoftInput(etInput);
+        showKeyboard(etInput);
     }
 
     /**

@@ -79,7 +79,7 @@ public class PersonalitySignatureFragment extends BaseFragment {
         etInput.setSelection(name.length());
         tvTip.setText(getString(R.string.input_length_tip, name.length(), 15));
 
-        showSoftInput(etInput);
+        showKeyboard(etInput);
     }
 
     /**
