@@ -229,14 +229,14 @@ public class PrivateChatDialog extends BottomSheetDialog implements DialogInterf
   }
 
   private void setupRecyclerViews() {
-    friendRecycler.addItemDecoration(new SpacingDecoration(8));
+    friendRecycler.addItemDecoration(new SpaceItemDecoration(8));
     RecyclerView.LayoutManager friendLayoutManager = new LinearLayoutManager(context);
     friendRecycler.setLayoutManager(friendLayoutManager);
     friendAdapter = new FriendListAdapter(context, friends);
     friendRecycler.setAdapter(friendAdapter);
     friendAdapter.setOnPrivateDeleteListener(this);
 
-    systemRecycler.addItemDecoration(new SpacingDecoration(8));
+    systemRecycler.addItemDecoration(new SpaceItemDecoration(8));
     RecyclerView.LayoutManager systemLayoutManager = new LinearLayoutManager(context);
     systemRecycler.setLayoutManager(systemLayoutManager);
     systemAdapter = new FriendListAdapter(context, systemUsers);
@@ -471,7 +471,7 @@ public class PrivateChatDialog extends BottomSheetDialog implements DialogInterf
       idx = 0;
     }
 
-    if (!CheckUtils.isEmpty(friends)) {
+    if (!CheckUtils.isListEmpty(friends)) {
       for (RoomUser userInfo : friends) {
         if (idx == userInfo.getIdx()) {
           selfUser = userInfo;
