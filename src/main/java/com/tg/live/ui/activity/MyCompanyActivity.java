@@ -71,7 +71,7 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
     }
 
     private void initViewPager() {
-        List<View> views = new ArrayList<>();
+        List<ViewGroup> views = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
         // Page order matters: onPageSelected treats position 0 as the fan-group page and position
@@ -83,10 +83,10 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
         views.add(createPage(false));
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(views, titles);
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.viewpager.setAdapter(adapter);
+        binding.tabLayout.setViewPager(binding.viewpager);
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -203,7 +203,7 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
      */
     private ViewGroup createPage(final boolean flag) {
         FrameLayout layout = (FrameLayout) LayoutInflater.from(this)
-                .inflate(R.layout.view_recycleview_my_company, binding.viewPager, false);
+                .inflate(R.layout.view_recycleview_my_company, binding.viewpager, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = layout.findViewById(R.id.rvList);
         recyclerView.setLayoutManager(layoutManager);

@@ -105,7 +105,7 @@ public class GuardListAdapter extends BaseMultiItemAdapter<Object> implements Ob
 
     @Override
     public int getItemViewType(int position) {
-        if (data.get(position) instanceof GuardBean) return TYPE_GUARD;
+        if (dataList.get(position) instanceof GuardBean) return TYPE_GUARD;
         return TYPE_COMPANY;
     }
 
