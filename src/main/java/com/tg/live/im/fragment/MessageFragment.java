@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Read once per load, before subscribing. Every emission of the chat list reuses this same
         // snapshot.
         List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
-        addDisposable(ChatMessageManager.getInstance().observeChatList()
+        addDisposables(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
                 .as(a_2.c(this))
                 .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));

@@ -279,7 +279,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     private void showFollowSheet() {
-        LoginDialogUtil.Companion.show(getChildFragmentManager(), null);
+        LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), null);
     }
 
     private void clearGuardClick() {
