@@ -1,9 +1,9 @@
 package com.tg.live.im.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,7 +12,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.MyEvaluateBinding;
 import com.tg.live.im.adapter.EvaluateAdapter;
-import com.tg.live.im.db.ChatDbManager;
+import com.tg.live.im.db.ChatMessageManager;
 import com.tg.live.im.entity.MyEvaluate;
 import com.tg.live.im.entity.MyEvaluateList;
 import com.tg.live.util.ListUtils;
@@ -113,7 +113,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     // Only a first-page load shows the pull-to-refresh spinner.
                     if (pageIndex == 1) b.refreshLayout.setRefreshing(true);
                 })
-                .subscribe(() -> {
+                .doFinally(() -> {
                     b.recyclerView.setLoading(false);
                     // Visibility depends on the whole accumulated list, not the last page, so an
                     // empty later page leaves the list shown.
@@ -135,7 +135,7 @@ public class MyEvaluateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Clears the unread count keyed 7 every time this screen resumes.
-        ChatDbManager.getInstance().clearUnread(7);
+        ChatMessageManager.getInstance().clearUnread(7);
     }
 
     /**

@@ -7,12 +7,12 @@ import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.PayDetailActivityBinding;
-import com.tg.live.base.OnItemClickListener;
+import com.tg.live.base.AdInfo2;
 import com.tg.live.util.ListUtil;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.im.adapter.PayDetailAdapter;
-import com.tg.live.im.db.UnreadMessageManager;
+import com.tg.live.im.db.ChatMessageManager;
 import com.tg.live.im.entity.PayDetail;
 import com.tg.live.ui.activity.BaseActivity;
 import com.tg.live.ui.fragment.UserDialogFragment;
@@ -39,7 +39,7 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        UnreadMessageManager.getInstance().markRead(6);
+        ChatMessageManager.getInstance().clearUnread(6);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PayDetailActivity extends BaseActivity {
         binding.refreshLayout.setColorSchemeResources(R.color.color_primary);
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter = new PayDetailAdapter(payDetails);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new AdInfo2() {
             @Override
             public void onClick(View view, int position) {
                 onChildClick(view, position);

@@ -108,7 +108,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     private void observeViewModels() {
         // Clear unread badges
-        ChatManager.getInstance().getClearUnreadEvent().a(getViewLifecycleOwner(), this::clearUnreadBadge);
+        ChatManager.getInstance().getClearUnreadEvent().observe(getViewLifecycleOwner(), this::clearUnreadBadge);
 
         // Handle item clicks
         adapter.setOnItemClickListener(this::handleItemClick);
@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Read once per load, before subscribing. Every emission of the chat list reuses this same
         // snapshot.
         List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
-        addDisposable(ChatMessageManager.getInstance().observeChatList()
+        addDisposables(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
                 .as(a_2.c(this))
                 .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
@@ -270,7 +270,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void observeAd() {
-        homeViewModel.getAdInfoList().a(getViewLifecycleOwner(), this::addAdItem);
+        homeViewModel.getAdListLiveData().observe(getViewLifecycleOwner(), this::addAdItem);
     }
 
     private void addAdItem(List<AdInfo> adInfos) {

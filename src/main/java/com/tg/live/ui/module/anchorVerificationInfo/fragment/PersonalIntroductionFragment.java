@@ -2,8 +2,8 @@ package com.tg.live.ui.module.anchorVerificationInfo.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -80,7 +80,7 @@ public class PersonalIntroductionFragment extends BaseFragment {
         etInput.setSelection(name.length());
         tvTip.setText(getString(R.string.input_length_tip, name.length(), 15));
 
-        showSoftInput(etInput);
+        showKeyboard(etInput);
     }
 
     /**
