@@ -3,6 +3,7 @@ package com.tg.live.entity;
 public class Response {
     private String code;
     private String msg;
+    private String data;
 
     public String getCode() {
         return code;
@@ -10,5 +11,9 @@ public class Response {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getData() {
+        return data;
     }
 }

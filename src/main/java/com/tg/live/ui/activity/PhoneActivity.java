@@ -49,7 +49,7 @@ public class PhoneActivity extends BaseActivity {
         if (intent != null && intent.hasExtra("phone_action")) {
             needSkip = intent.getBooleanExtra("need_skip", false);
             phoneAction = intent.getStringExtra("phone_action");
-            actionBar.setTitle(getString(phoneAction.equals("bind") ? R.string.bind_phone : R.string.register));
+            setTitle(getString(phoneAction.equals("bind") ? R.string.bind_phone : R.string.register));
             if (phoneAction.equals("bind")) {
                 SecurityVerifyFragment fragment = new SecurityVerifyFragment();
                 Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public class PhoneActivity extends BaseActivity {
     }
 
     private void updateTitle() {
-        actionBar.setTitle(getString(phoneAction.equals("bind") ? R.string.bind_phone : R.string.register));
+        setTitle(getString(phoneAction.equals("bind") ? R.string.bind_phone : R.string.register));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
             }
         };
         // The countdown starts as soon as the view is created, so resend is blocked at first.
-        countdown.start2();
+        countdown.start();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         // Every failure, from the network or the server, shows the wrong-captcha
                         // toast.
                         addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
-                                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                                 .a(PhoneBindResponse.class)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .map(this::checkRegisterResponse)
+                                .map(PhoneActionCaptchaFragment::checkRegisterResponse)
                                 .as(RxLife.b(this))
-                                .b(this::onRegisterSuccess, this::onRegisterError));
+                                .b(this::onRegisterSuccess, PhoneActionCaptchaFragment::onRegisterError));
 
                     } else {
                         validatePassword();
@@ -201,9 +201,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .a("key", (Object) userInfo.getToken())
                             .a(PhoneBindResponse.class)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .map(this::checkBindResponse)
-                            .as(RxLife.b(this))
-                            .b(o -> onBindSuccess(userInfo, o), this::onBindError));
+                            .map(PhoneActionCaptchaFragment::checkBindResponse)
+                            .as(RxLife.<String>b(this))
+                            .b(o -> onBindSuccess(userInfo, o), PhoneActionCaptchaFragment::onBindError));
                 }
                 break;
             case R.id.resend:
@@ -296,7 +296,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                 + phone + "&code=" + null
                 + "&pType=2";
         addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
-                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.parsePublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .v()
                 .as(RxLife.c(this))
                 .b(new Consumer() {
@@ -307,7 +307,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
 
                     public void onResendSuccess(String msg) {
                         ToastUtils.showResToast(R.string.resend_success);
-                        countdown.start2();
+                        countdown.start();
                     }
                 }, PhoneActionCaptchaFragment::onResendError));
     }

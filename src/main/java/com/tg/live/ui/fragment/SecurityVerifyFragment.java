@@ -63,10 +63,10 @@ public class SecurityVerifyFragment extends BaseFragment {
 
     public void loadToken() {
         step = 0;
-        String query = "userIdx=" + userInfo.getIdx() + "&pType=1&userId=" + userInfo.getUserName() + "&password=" + UrlSalter.encodePassword(Md5Utils.md5(userInfo.getPassword()));
+        String query = "userIdx=" + userInfo.getIdx() + "&pType=1&userId=" + userInfo.getUserName() + "&password=" + UrlSalter.obfuscate(Md5Utils.md5(userInfo.getPassword()));
         r.l("ThirdApi/getUserToken.aspx")
                 .j()
-                .a("param", (Object) UrlSalter.encodeParam(query))
+                .a("param", (Object) UrlSalter.encodeAndObfuscate(query))
                 .d(Map.class)
                 .as(RxLife.c(this))
                 .b(this::saveToken, SecurityVerifyFragment::showError);
