@@ -24,6 +24,10 @@ public class ImageLoader {
         Glide.with(context).asBitmap().load(url).override(size).into(target);
     }
 
+    public static void load(Context context, String url, SimpleTarget<Bitmap> target, int width, int height) {
+        Glide.with(context).asBitmap().load(url).override(width, height).into(target);
+    }
+
     private static final ImageLoader INSTANCE = new ImageLoader();
 
     public static ImageLoader getInstance() {

@@ -415,4 +415,9 @@ public class UserInfo {
             }
         }
     }
+
+    /** A 1v1 anchor (the login's singer flag). */
+    public boolean isStar() {
+        return isStar == 1;
+    }
 }

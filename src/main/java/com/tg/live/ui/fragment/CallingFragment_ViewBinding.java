@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.Zalveren.ChatRoom.R;
@@ -42,11 +43,21 @@ public class CallingFragment_ViewBinding implements Unbinder {
         // The clickable views are kept here so unbind can still remove their listeners after the
         // fragment's fields are cleared.
         answerView = answer;
-        answer.setOnClickListener(new AnswerClickListener(this, target));
+        answer.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         View refuse = Utils.findRequiredView(source, R.id.iv_refuse, "field 'ivRefuse' and method 'onClick'");
         target.ivRefuse = Utils.findOptionalViewAsType(refuse, R.id.iv_refuse, "field 'ivRefuse'", PhotoView.class);
         refuseView = refuse;
-        refuse.setOnClickListener(new RefuseClickListener(this, target));
+        refuse.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.constraint = Utils.findRequiredViewAsType(source, R.id.constraint, "field 'constraint'", ConstraintLayout.class);
         target.callTimeHint = Utils.findRequiredViewAsType(source, R.id.call_time_hint, "field 'callTimeHint'", CallingTimeTextView.class);
         target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
