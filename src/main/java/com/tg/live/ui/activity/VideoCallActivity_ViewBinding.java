@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.Zalveren.ChatRoom.R;
@@ -68,16 +69,31 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
         skinBeautyView = view;
         // The listener is built with this and target; keeping the view in skinBeautyView lets
         // unbind remove it later.
-        view.setOnClickListener(new SkinBeautyClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mIvRefuse = Utils.findRequiredViewAsType(source, R.id.iv_refuse, "field 'mIvRefuse'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_switch_camera, "field 'mIvSwitchCamera' and method 'onClick'");
         target.mIvSwitchCamera = Utils.castView(view, R.id.iv_switch_camera, "field 'mIvSwitchCamera'", ImageView.class);
         switchCameraView = view;
-        view.setOnClickListener(new SwitchCameraClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_camera_toggle, "field 'mIvCameraToggle' and method 'onClick'");
         target.mIvCameraToggle = Utils.castView(view, R.id.iv_camera_toggle, "field 'mIvCameraToggle'", ImageView.class);
         cameraToggleView = view;
-        view.setOnClickListener(new CameraToggleClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.mTvCallTip = Utils.findRequiredViewAsType(source, R.id.tv_call_tip, "field 'mTvCallTip'", TextView.class);
         target.giftContainer = Utils.findRequiredViewAsType(source, R.id.gift_container, "field 'giftContainer'", GiftControlLayout.class);
         target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", FrameLayout.class);
@@ -89,36 +105,76 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_player_head, "field 'ivPlayerHead' and method 'onClick'");
         target.ivPlayerHead = Utils.castView(view, R.id.iv_player_head, "field 'ivPlayerHead'", CircleImageView.class);
         playerHeadView = view;
-        view.setOnClickListener(new PlayerHeadClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onClick'");
         target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
         nameView = view;
-        view.setOnClickListener(new NameClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.ivAddTime = Utils.findRequiredViewAsType(source, R.id.iv_add_time, "field 'ivAddTime'", PhotoView.class);
         view = Utils.findRequiredView(source, R.id.iv_menu_beauty, "field 'ivMenuBeauty' and method 'onClick'");
         target.ivMenuBeauty = Utils.castView(view, R.id.iv_menu_beauty, "field 'ivMenuBeauty'", ImageView.class);
         menuBeautyView = view;
-        view.setOnClickListener(new MenuBeautyClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_menu_camera, "field 'ivMenuCamera' and method 'onClick'");
         target.ivMenuCamera = Utils.castView(view, R.id.iv_menu_camera, "field 'ivMenuCamera'", ImageView.class);
         menuCameraView = view;
-        view.setOnClickListener(new MenuCameraClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_menu_voice, "field 'ivMenuVoice' and method 'onClick'");
         target.ivMenuVoice = Utils.castView(view, R.id.iv_menu_voice, "field 'ivMenuVoice'", ImageView.class);
         menuVoiceView = view;
-        view.setOnClickListener(new MenuVoiceClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_video_shield, "field 'ivVideoShield' and method 'onClick'");
         target.ivVideoShield = Utils.castView(view, R.id.iv_video_shield, "field 'ivVideoShield'", PhotoView.class);
         videoShieldView = view;
-        view.setOnClickListener(new VideoShieldClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_open_microphone, "field 'ivOpenMicrophone' and method 'onClick'");
         target.ivOpenMicrophone = Utils.castView(view, R.id.iv_open_microphone, "field 'ivOpenMicrophone'", PhotoView.class);
         openMicrophoneView = view;
-        view.setOnClickListener(new OpenMicrophoneClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivFollow' and method 'onClick'");
         target.ivFollow = Utils.castView(view, R.id.iv_follow, "field 'ivFollow'", PhotoView.class);
         followView = view;
-        view.setOnClickListener(new FollowClickListener(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, "field 'menuLayout'", MenuRelativeLayout.class);
         target.linearTop = Utils.findRequiredViewAsType(source, R.id.linear_top, "field 'linearTop'", LinearLayout.class);
     }

@@ -136,13 +136,13 @@ public class SkinBeautyDFNew_ViewBinding implements Unbinder {
     });
     // This order sets the index used by onClick and setFaceShapeIndex: goddess 0, online hot 1,
     // natura 2, default 3.
-    target.mTvFaceShapeArray = Utils.arrayOf(
+    target.mTvFaceShapeArray = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.tv_face_goddess, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_online_hot, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_natura, "field 'mTvFaceShapeArray'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_face_default, "field 'mTvFaceShapeArray'", TextView.class));
     // A view's position here is the blur level it passes to setBlurLevel, 0 through 6.
-    target.mBlurLevelViews = Utils.arrayOf(
+    target.mBlurLevelViews = Utils.arrayFilteringNull(
         Utils.findRequiredView(source, R.id.blur_level0, "field 'mBlurLevelViews'"), 
         Utils.findRequiredView(source, R.id.blur_level1, "field 'mBlurLevelViews'"), 
         Utils.findRequiredView(source, R.id.blur_level2, "field 'mBlurLevelViews'"), 

@@ -291,7 +291,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
         initRecycler();
         // Fires whenever the shared follow list changes, including changes made from other
         // screens.
-        FollowManager.getInstance().getFollowList().observe(this, o -> onFollowChanged(FollowManager.getInstance().isFollowed(anchorIdx)));
+        FollowManager.getInstance().getFollowIdsLiveData().observe(this, o -> onFollowChanged(FollowManager.getInstance().isFollowing(anchorIdx)));
 
         viewModel.getResultLiveData().observe(this, o -> applyAnchorData(o));
         viewModel.getCommentsLiveData().observe(this, comments -> appendComments(comments));
@@ -621,7 +621,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                     return;
                 }
                 // Unfollowing asks for confirmation and sends 2. Following sends 1 at once.
-                if (FollowManager.getInstance().isFollowed(anchorIdx)) {
+                if (FollowManager.getInstance().isFollowing(anchorIdx)) {
                     DialogManager.getInstance().showConfirm(getActivity(), getString(R.string.cancel_follow_tip, anchorInfo.getMyname()),
                             getString(R.string.ok), getString(R.string.cancel), () -> viewModel.requestAttention(2));
                 } else {

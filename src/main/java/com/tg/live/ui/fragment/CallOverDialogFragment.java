@@ -131,7 +131,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.call_over_coments_layout, container, false);
         binding.setClickListener(this);
-        FollowManager.getInstance().getFollowList().observe(this, followModels -> updateFollowButton(FollowManager.getInstance().isFollowed(anchorIdx)));
+        FollowManager.getInstance().getFollowIdsLiveData().observe(this, followModels -> updateFollowButton(FollowManager.getInstance().isFollowing(anchorIdx)));
         // Registered after the binding is inflated, because a sticky card list is delivered during
         // registration and may bind views. It is unregistered in onDestroyView; keep the pair
         // matched, since EventBus throws when the same subscriber registers twice.
@@ -219,7 +219,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
                 // Unfollowing (state 2) asks for confirmation first; following (state 1) runs at
                 // once. The button text isn't set here; it changes through the follow-list
                 // observer. anchorName stays null until anchor info arrives.
-                if (FollowManager.getInstance().isFollowed(anchorIdx)) {
+                if (FollowManager.getInstance().isFollowing(anchorIdx)) {
                     DialogManager.getInstance().showConfirm(getActivity(), getString(R.string.cancel_follow_tip, anchorName), getString(R.string.ok), getString(R.string.cancel), () -> followUser(2));
                 } else {
                     followUser(1);
