@@ -25,7 +25,7 @@ import com.tg.live.base.DismissListener;
 import com.tg.live.entity.event.User1v1VideoShow;
 import com.tg.live.entity.phone.CallRequest;
 import com.tg.live.manager.FollowManager;
-import com.tg.live.api.AttentionApi;
+import com.tg.live.net.LiveApi;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.ui.base.BaseCallActivity;
@@ -151,7 +151,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
         if (peerIdx <= 0) {
             return;
         }
-        AttentionApi.follow(peerIdx, 1).d();
+        LiveApi.followUser2(peerIdx, 1).subscribe();
     }
 
     private void openAnchorDetail() {
@@ -171,7 +171,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
     private void refreshFollowState() {
         // The follow button is hidden once the peer is followed. It runs again on every
         // follow-list change, so following from followAnchor hides it.
-        if (FollowManager.getInstance().isFollowed(peerIdx)) {
+        if (FollowManager.getInstance().isFollowing(peerIdx)) {
             ivFollow.setVisibility(View.GONE);
         } else {
             ivFollow.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
         linearTop.setLayoutParams(topParams);
 
         // Observing with this activity as owner ties updates to its lifecycle.
-        FollowManager.getInstance().getFollowList().observe(this, attends -> refreshFollowState());
+        FollowManager.getInstance().getFollowIdsLiveData().observe(this, attends -> refreshFollowState());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.tg.live.entity.UsedCardInfo;
 import com.tg.live.entity.phone.PhoneResponse;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
-import com.tg.live.net.AttentionApi;
+import com.tg.live.net.LiveApi;
 import com.tg.live.net.parser.EvaluationParser;
 import com.tg.live.util.DialogManager;
 import com.tg.live.util.ListUtils;
@@ -233,7 +233,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void followUser(int state) {
-        AttentionApi.follow(anchorIdx, state).as(RxLife.a(this)).a((s) -> {
+        LiveApi.followUser2(anchorIdx, state).as(RxLife.a(this)).a((s) -> {
         }, (e) -> ToastUtil.show(e.getMessage()));
     }
 
