@@ -34,16 +34,4 @@ public class BeautyItem {
     public void setValue(int value) {
         this.value = value;
     }
-
-    public String getText() {
-        return text;
-    }
-
-    public Bitmap getUnselectedIcon() {
-        return unselectedIcon;
-    }
-
-    public Bitmap getSelectedIcon() {
-        return selectedIcon;
-    }
 }

@@ -52,11 +52,6 @@ class VoiceGameListDF : BaseDialogFragment() {
             }
     }
 
-    /** Shown under its class's simple name, the tag the room looks it up by. */
-    fun show(fragmentManager: FragmentManager) {
-        fragmentManager.beginTransaction().add(this, VoiceGameListDF::class.java.simpleName).commitAllowingStateLoss()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
     }
