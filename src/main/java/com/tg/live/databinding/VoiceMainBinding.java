@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.ConvenientBanner;
 import com.tg.live.ui.view.GiftControlLayout;
+import com.tg.live.ui.view.GiftFlyLayout;
 import com.tg.live.ui.view.MiaoGameIcon;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.ui.view.SbLayout;
@@ -147,6 +148,61 @@ public abstract class VoiceMainBinding extends ViewDataBinding {
 
   public final ViewStubProxy wishStub;
 
+
+  // The views the voice room's main screen reads under these names, found by id in fragment_voice_main.
+  public final ImageView publicTalkIcon;
+
+  public final ImageView privateTalkIcon;
+
+  public final ImageView moreFunctionIcon;
+
+  public final PhotoView giftIcon;
+
+  public final ImageView userMoreIcon;
+
+  public final PhotoView taskIcon;
+
+  public final TextView roomNameText;
+
+  public final TextView roomNoticeText;
+
+  public final TextView roomIdText;
+
+  public final TextView hotValueText;
+
+  public final PhotoView roomAvatar;
+
+  public final TextView queueCountText;
+
+  public final TextView unreadMessageText;
+
+  public final TextView privateUnreadText;
+
+  public final TextView onlineCountText;
+
+  public final ImageView muteIcon;
+
+  public final ImageView stealthIcon;
+
+  public final TextView teamFightView;
+
+  public final ImageView slideEntrance;
+
+  public final LinearLayout vipTopLayer;
+
+  public final TextView hotDeltaFirst;
+
+  public final TextView hotDeltaSecond;
+
+  public final View luckyWinView;
+
+  public final GiftFlyLayout giftFlyLayout;
+
+  public final PhotoView accompanyAvatar;
+
+  /** The clickable ones among them, which take the click listener with the tagged views. */
+  private final View[] clickViews;
+
   /**
    * Arguments arrive by position from the subclass, in this parameter order rather than field
    * order. Inserting or reordering a parameter needs the same change in the call that passes the
@@ -222,6 +278,38 @@ public abstract class VoiceMainBinding extends ViewDataBinding {
     this.voiceInputView = voiceInputView;
     this.voiceLayout = voiceLayout;
     this.wishStub = wishStub;
+    this.publicTalkIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_public_talk);
+    this.privateTalkIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_private_talk);
+    this.moreFunctionIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_more_function);
+    this.giftIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_gift);
+    this.userMoreIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_user_more);
+    this.taskIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.icon_task);
+    this.roomNameText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_room_name);
+    this.roomNoticeText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_room_notice);
+    this.roomIdText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_room_id);
+    this.hotValueText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_room_coin);
+    this.roomAvatar = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_room_bg);
+    this.queueCountText = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_room_queue);
+    this.unreadMessageText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_unread_message);
+    this.privateUnreadText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_private_unread);
+    this.onlineCountText = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_online_count);
+    this.muteIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_voice);
+    this.stealthIcon = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_stealth);
+    this.teamFightView = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_team_fight_introduce);
+    this.slideEntrance = _root.findViewById(com.Zalveren.ChatRoom.R.id.bt_slide_room);
+    this.vipTopLayer = _root.findViewById(com.Zalveren.ChatRoom.R.id.ll_vip_top_layer);
+    this.hotDeltaFirst = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_hot_delta_first);
+    this.hotDeltaSecond = _root.findViewById(com.Zalveren.ChatRoom.R.id.tv_hot_delta_second);
+    this.luckyWinView = _root.findViewById(com.Zalveren.ChatRoom.R.id.lucky_win_view);
+    this.giftFlyLayout = _root.findViewById(com.Zalveren.ChatRoom.R.id.gift_fly_layout);
+    this.accompanyAvatar = _root.findViewById(com.Zalveren.ChatRoom.R.id.iv_accompany);
+    int[] clickIds = {com.Zalveren.ChatRoom.R.id.iv_public_talk, com.Zalveren.ChatRoom.R.id.iv_private_talk, com.Zalveren.ChatRoom.R.id.iv_more_function, com.Zalveren.ChatRoom.R.id.iv_gift, com.Zalveren.ChatRoom.R.id.iv_user_more, com.Zalveren.ChatRoom.R.id.icon_task, com.Zalveren.ChatRoom.R.id.tv_room_name, com.Zalveren.ChatRoom.R.id.tv_room_notice, com.Zalveren.ChatRoom.R.id.tv_room_coin, com.Zalveren.ChatRoom.R.id.iv_room_bg, com.Zalveren.ChatRoom.R.id.iv_room_queue, com.Zalveren.ChatRoom.R.id.tv_unread_message, com.Zalveren.ChatRoom.R.id.iv_voice, com.Zalveren.ChatRoom.R.id.tv_team_fight_introduce, com.Zalveren.ChatRoom.R.id.bt_slide_room, com.Zalveren.ChatRoom.R.id.ll_vip_top_layer, com.Zalveren.ChatRoom.R.id.iv_close, com.Zalveren.ChatRoom.R.id.iv_room_talk, com.Zalveren.ChatRoom.R.id.guard_seat};
+    clickViews = new View[clickIds.length];
+    for (int i = 0; i < clickIds.length; i++) clickViews[i] = _root.findViewById(clickIds[i]);
+  }
+
+  protected void setViewClickListener(View.OnClickListener listener) {
+    for (View view : clickViews) view.setOnClickListener(listener);
   }
 
   /**

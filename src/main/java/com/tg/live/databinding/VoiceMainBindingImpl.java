@@ -241,6 +241,7 @@ public class VoiceMainBindingImpl extends VoiceMainBinding implements BindingCli
   @Override
   public void setClickListener(android.view.View.OnClickListener ClickListener) {
     this.clickListener = ClickListener;
+    setViewClickListener(ClickListener);
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

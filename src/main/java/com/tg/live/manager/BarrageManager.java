@@ -198,4 +198,14 @@ public class BarrageManager {
     public void showAccountFrozen(String text) {
         ToastUtils.showText(text);
     }
+
+    /** Opens a room game page: the JSON carries its "gameurl" (and the game's "data"). */
+    public void openGame(String json) {
+        try {
+            String url = new org.json.JSONObject(json).optString("gameurl");
+            com.tg.live.ui.activity.WebActivity.open(AppHolder.getInstance().getCurrentActivity(), url, false);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.tg.live.util
 
+import com.tg.live.entity.MobileRoom
 import com.tg.live.entity.RoomUser
 import com.tg.live.entity.VoiceRoom
 
@@ -8,4 +9,13 @@ object RoomManager {
 
     /** The users now in the voice room. */
     fun getRoomUsers(): List<RoomUser> = VoiceRoom.getInstance().roomUserList
+
+    /** The VIP list opens only while VIPs are in the room. */
+    fun canShowVipOnline(room: VoiceRoom): Boolean = room.vipUsers.isNotEmpty()
+
+    fun canShowVipOnline(room: MobileRoom): Boolean = room.vipUsers.isNotEmpty()
+
+    /** The listeners: the users in the room who are not on a seat. */
+    fun getListenerCount(users: List<RoomUser>): Int =
+        users.count { VoiceRoom.getInstance().getAnchorWithId(it.idx) == null }
 }

@@ -4819,7 +4819,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     break;
                 }
                 case R.id.ll_vip_top_layer: {
-                    if (RoomManager.vipChecker.isVip(mobileRoom)) {
+                    if (com.tg.live.util.RoomManager.INSTANCE.canShowVipOnline(mobileRoom)) {
                         // Opens nothing while the chat input panel is showing or a VIP dialog is
                         // already up, so dialogs do not stack.
                         if (ViewUtils.isShowing(chatInputPanel) || (vipOnlineDialog != null && vipOnlineDialog.isShowing()))

@@ -372,6 +372,11 @@ public class PrivateChatDialog extends BottomSheetDialog implements DialogInterf
     this.listener = listener;
   }
 
+  /** The host told when the dialog closes (onDismiss). */
+  public void setDismissCallback(BaseFragment fragment) {
+    this.fragment = fragment;
+  }
+
   private void init() {
     splitUsers();
     removeDuplicates();

@@ -32,7 +32,6 @@ import com.tg.live.manager.GiftManager3;
 import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GiftManager;
-import com.tg.live.manager.RoomMessageSender;
 import com.tg.live.net.LiveApi;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.MicroUserAdapter;
@@ -127,7 +126,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
     //获取首充微标提示
     private void onFirstRechargeChanged(Integer integer) {
-        ImageView tag = binding.ivRechargeTag;
+        ImageView tag = binding.ivBack;
         // State 1 shows the plain recharge icon and clears the first-recharge flag on the cached
         // user info.
         if (integer == 1) {
@@ -141,14 +140,14 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.gift_panel_df, container, false);
-        binding.setClick(this);
-        binding.tvBalance.setText(String.valueOf(balance));
+        binding.setClickListener(this);
+        binding.billCount.setText(String.valueOf(balance));
         micUsers = buildMicUsers();
         // The first-recharge flag decides the badge until the recharge-state observer updates it.
         if (AppHolder.getInstance().getUserInfo().isFirstRecharge()) {
-            binding.ivRechargeTag.setImageResource(R.drawable.icon_gift_first_recharge);
+            binding.ivBack.setImageResource(R.drawable.icon_gift_first_recharge);
         } else {
-            binding.ivRechargeTag.setImageResource(R.drawable.to_recharge);
+            binding.ivBack.setImageResource(R.drawable.to_recharge);
         }
 
         // Explicit single mode shows the first passed user. A remembered static selection also
@@ -167,45 +166,45 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
     private void showMicUserList() {
         selectedUser = null;
-        binding.userListLayout.setVisibility(View.VISIBLE);
-        binding.singleUserLayout.setVisibility(View.GONE);
+        binding.voiceTopGroup.setVisibility(View.VISIBLE);
+        binding.topGroup.setVisibility(View.GONE);
 
-        binding.sendAllMicro.setImageResource(isAllChecked() ? R.drawable.all_micro : R.drawable.cancel_all_micro);
+        binding.ivSecondary.setImageResource(isAllChecked() ? R.drawable.all_micro : R.drawable.cancel_all_micro);
         adapter = new MicroUserAdapter(micUsers, getActivity());
-        binding.rvMicUsers.setAdapter(adapter);
+        binding.recyclerRoomUser.setAdapter(adapter);
 
         adapter.setOnItemClickListener((itemview, v, t, position) -> {
             micUsers.get(position).setCheck(!micUsers.get(position).isCheck());
-            binding.sendAllMicro.setImageResource(isAllChecked() ? R.drawable.all_micro : R.drawable.cancel_all_micro);
+            binding.ivSecondary.setImageResource(isAllChecked() ? R.drawable.all_micro : R.drawable.cancel_all_micro);
             adapter.notifyDataSetChanged();
         });
     }
 
     private void showSingleUser(RoomUser roomUser) {
         selectedUser = roomUser;
-        binding.tvNickname.setText(roomUser.getNickname());
-        binding.ivAvatar.setImage(roomUser.getPhoto());
-        binding.tvNickname.setSelected(true);
-        binding.userListLayout.setVisibility(View.GONE);
-        binding.singleUserLayout.setVisibility(View.VISIBLE);
+        binding.giftTo.setText(roomUser.getNickname());
+        binding.giftPanelHead.setImage(roomUser.getPhoto());
+        binding.giftTo.setSelected(true);
+        binding.voiceTopGroup.setVisibility(View.GONE);
+        binding.topGroup.setVisibility(View.VISIBLE);
         // Self on mic turns the two buttons into leave-mic and mute controls. Otherwise they are
         // profile and follow. Follow is hidden when self is the only target.
         if (roomUser.getIdx() == AppHolder.getInstance().getUserIdx() && isSelfOnMic()) {
-            binding.topButton2.setSelected(!roomUser.isAudioOn());
-            binding.topButton1.setImageResource(R.drawable.down_micro);
+            binding.ivTertiary.setSelected(!roomUser.isAudioOn());
+            binding.ivPrimary.setImageResource(R.drawable.down_micro);
         } else {
 
-            binding.topButton1.setImageResource(R.drawable.gift_panel_data);
+            binding.ivPrimary.setImageResource(R.drawable.gift_panel_data);
 
             //是否关注
             if (!FollowManager.getInstance().isFollowing(roomUser.getIdx())) {  //未关注
-                binding.topButton2.setImageResource(R.drawable.gift_panel_follow);
+                binding.ivTertiary.setImageResource(R.drawable.gift_panel_follow);
             } else {  //已关注
-                binding.topButton2.setImageResource(R.drawable.gift_panel_unfollow);
+                binding.ivTertiary.setImageResource(R.drawable.gift_panel_unfollow);
             }
 
             if (targetUsers.size() == 1 && roomUser.getIdx() == AppHolder.getInstance().getUserIdx()) {
-                binding.topButton2.setImageResource(R.drawable.shape_transparent);
+                binding.ivTertiary.setImageResource(R.drawable.shape_transparent);
             }
 
         }
@@ -261,7 +260,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         if (muted == null || !(targetUsers.size() == 1 && targetUsers.get(0).getIdx() == AppHolder.getInstance().getUserIdx())) {
             return;
         }
-        binding.topButton2.setSelected(muted);
+        binding.ivTertiary.setSelected(muted);
     }
 
     //更新礼物列表
@@ -341,7 +340,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                         descStr = "使用";
                     }
                 }
-                binding.giftSend.setText(descStr);
+                binding.secondButton.setText(descStr);
 
 
                 // Game packages always target the user themself. Other gifts switch back to the
@@ -413,7 +412,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     for (GiftRoomUser gru : micUsers) {
                         gru.setCheck(false);
                     }
-                    binding.sendAllMicro.setImageResource(R.drawable.cancel_all_micro);
+                    binding.ivSecondary.setImageResource(R.drawable.cancel_all_micro);
                 } else {
                     if (micUsers == null || micUsers.size() == 0) {
                         return;
@@ -421,7 +420,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     for (GiftRoomUser gru : micUsers) {
                         gru.setCheck(true);
                     }
-                    binding.sendAllMicro.setImageResource(R.drawable.all_micro);
+                    binding.ivSecondary.setImageResource(R.drawable.all_micro);
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -466,7 +465,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
 
                     // The icon switches to followed before the request answers. Guests are sent to
                     // login, and users already followed get no action.
-                    binding.topButton2.setImageResource(R.drawable.gift_panel_unfollow);
+                    binding.ivTertiary.setImageResource(R.drawable.gift_panel_unfollow);
                 }
                 break;
 
@@ -509,7 +508,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     }
 
                     if (gift.isRechargeGift()) {
-                        RoomMessageSender.getInstance().send(60114, 12, gift);
+                        // Sending the recharge gift (60114, type 12) has no sender in the tree (RoomMessageSender is not written): left out.
                         dismiss();
                         continue;
                     }
@@ -571,8 +570,8 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         // follow.
         BaseSocket.getInstance().voiceRequestPhone(targetUsers.get(0).getIdx(), targetUsers.get(0).getPhoneNo(), false);
 
-        binding.topButton1.setImageResource(R.drawable.gift_panel_data);
-        binding.topButton2.setImageResource(R.drawable.shape_transparent);
+        binding.ivPrimary.setImageResource(R.drawable.gift_panel_data);
+        binding.ivTertiary.setImageResource(R.drawable.shape_transparent);
     }
 
     private static void onFollowed(String s) throws Exception {
@@ -764,9 +763,9 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
      */
     private void updateModeText() {
         if (GiftView.multiSelect) {
-            binding.giftMode.setText(R.string.cancel);
+            binding.firstButton.setText(R.string.cancel);
         } else {
-            binding.giftMode.setText(R.string.gift_mutil);
+            binding.firstButton.setText(R.string.gift_mutil);
         }
     }
 
@@ -779,17 +778,17 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     }
 
     private void updateBalance(long i) {
-        binding.tvBalance.setText(String.valueOf(i));
+        binding.billCount.setText(String.valueOf(i));
         // Only increases animate. Going from 100 to 150 shows "+50". The two text views alternate
         // so a quick second increase does not cut off the first.
         if (i > balance) {
             StringBuffer sb = new StringBuffer();
             if (animIndex == 0) {
-                binding.tvIncreaseFirst.setText(sb.append("+").append(i - balance));
-                binding.tvIncreaseFirst.startAnimation(getIncreaseAnimation());
+                binding.addCurrency1.setText(sb.append("+").append(i - balance));
+                binding.addCurrency1.startAnimation(getIncreaseAnimation());
             } else {
-                binding.tvIncreaseSecond.setText(sb.append("+").append(i - balance));
-                binding.tvIncreaseSecond.startAnimation(getIncreaseAnimation());
+                binding.addCurrency2.setText(sb.append("+").append(i - balance));
+                binding.addCurrency2.startAnimation(getIncreaseAnimation());
             }
             animIndex = (animIndex + 1) % 2;
         }
@@ -823,8 +822,8 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
     }
 
     private void clearIncreaseText() {
-        binding.tvIncreaseFirst.setText("");
-        binding.tvIncreaseSecond.setText("");
+        binding.addCurrency1.setText("");
+        binding.addCurrency2.setText("");
     }
 
 

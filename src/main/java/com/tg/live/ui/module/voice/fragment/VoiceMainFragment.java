@@ -248,7 +248,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					if (height < 0) {
 						height = 0;
 					}
-					if (fasterMsgDialog == null || !fasterMsgDialog.isShowing() || AppHolder.getInstance().keyboardHeight == 0) {
+					if (fasterMsgDialog == null || !fasterMsgDialog.isDialogShowing() || AppHolder.getInstance().keyboardHeight == 0) {
 						params.bottomMargin = height;
 						inputView.setLayoutParams(params);
 					}
@@ -271,7 +271,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		ALInfo levelInfo = LevelManager.getInstance().getLevelInfo();
 		if (levelInfo.getnNeedPop() != 0 && LiveCommands.mode == 1) {
 			LiveCommands.mode = 0;
-			BoxVipDF.newInstance(levelInfo).showAllowingLoss(getChildFragmentManager());
+			BoxVipDF.newInstance(levelInfo).showDialog(getChildFragmentManager());
 		}
 		system_user_enter_message = !SpUtil.getBoolean("first_into_voice", false);
 		return binding.getRoot();
@@ -322,7 +322,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		binding.giftContainer.setOnCurrentListener(this);
 		binding.giftContainer.setIsVoice(true);
 		binding.horizontalSlideLayout.setCanOpenMic(true);
-		binding.transDoorView.barrageFactory = new BarrageLayoutFactory(this);
+		binding.transDoorView.setBarrageViewFactory(new BarrageLayoutFactory(this));
 		binding.miaoGameIcon.setOnClickListener(this);
 		//初始化界面和监听
 		initChatLists();
@@ -813,8 +813,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 						voiceMoreDF.setSmallCircleOwner(AppHolder.getInstance().getUserIdx() == masterInfo.getMasterIdx() && masterInfo.isSmallCircle());
 					}
 				}
-				if (!voiceMoreDF.isShowing()) {
-					voiceMoreDF.showAllowingLoss(getChildFragmentManager());
+				if (!voiceMoreDF.isDialogShowing()) {
+					voiceMoreDF.showDialog(getChildFragmentManager());
 				}
 				break;
 			case R.id.iv_user_more:
@@ -1040,7 +1040,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				distributeGift((Gift) object);
 				break;
 			case 14:
-				if (fasterMsgDialog != null && fasterMsgDialog.isShowing()) {
+				if (fasterMsgDialog != null && fasterMsgDialog.isDialogShowing()) {
 					fasterMsgDialog.dismissDialog();
 				}
 				closeInputPanels();
@@ -1675,7 +1675,6 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	@Override
 	public void sendQuickGift(Gift gift) {
 		if (LoginDialogUtil.INSTANCE.getIsTourists()) {
 			LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
@@ -1793,7 +1792,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			binding.publicTalkIcon.callOnClick();
 		} else {
 			VoiceInputView inputView = binding.voiceInputView;
-			if (fasterMsgDialog != null && fasterMsgDialog.isShowing()) {
+			if (fasterMsgDialog != null && fasterMsgDialog.isDialogShowing()) {
 				inputView.showInput();
 			} else {
 				ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) inputView.getLayoutParams();
@@ -1801,10 +1800,10 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				inputView.setLayoutParams(params);
 				if (fasterMsgDialog == null) {
 					fasterMsgDialog = FasterMsgDF.newInstance(AppHolder.getInstance().keyboardHeight);
-					fasterMsgDialog.setDismissListener(this);
-					fasterMsgDialog.setOnMessageSelectListener(this);
+					fasterMsgDialog.addDismissListener(this);
+					fasterMsgDialog.setListener(this);
 				}
-				if (!fasterMsgDialog.isShowing()) {
+				if (!fasterMsgDialog.isDialogShowing()) {
 					fasterMsgDialog.show(getActivity().getSupportFragmentManager());
 				}
 			}
@@ -1973,7 +1972,6 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
 	public void onBarrageShown(Barrage barrage) {
 
 	}
@@ -2042,39 +2040,31 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	@Override
 	public void onInputShown() {
 
 	}
 
-	@Override
 	public void onInputHidden() {
 
 	}
 
-	@Override
 	public void onReportClick(int position) {
 	}
 
-	@Override
 	public void onMuteUser(RoomUser user) {
 	}
 
-	@Override
 	public void onKickUser(RoomUser user) {
 
 	}
 
-	@Override
 	public void onReportUser(RoomUser user) {
 
 	}
 
-	@Override
 	public void onKickClick(int position) {
 	}
 
-	@Override
 	public void onFollowClick(int position) {
 	}
 
@@ -2138,7 +2128,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void onFasterMsgSelected(String msg) {
-		if (fasterMsgDialog != null && fasterMsgDialog.isShowing()) {
+		if (fasterMsgDialog != null && fasterMsgDialog.isDialogShowing()) {
 			fasterMsgDialog.dismissDialog();
 		}
 		binding.voiceInputView.sendText(msg);
@@ -2310,7 +2300,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) interceptGiftBanner.getLayoutParams();
 
 		if (bannerRaised) {
-			binding.miaoGameIcon.setExpanded(false);
+			binding.miaoGameIcon.changeVisible(false);
 			layoutParams.setMargins(0, 0, 30, ScreenUtils.dp2px(312.0F));
 		} else {
 			layoutParams.setMargins(0, 0, 30, 0);
@@ -2319,7 +2309,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					layoutParams.bottomToTop = quickGiftLayout.getId();
 				}
 			}
-			binding.miaoGameIcon.setExpanded(true);
+			binding.miaoGameIcon.changeVisible(true);
 		}
 
 		interceptGiftBanner.setLayoutParams(layoutParams);
@@ -2602,7 +2592,6 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		refreshUnreadBadge();
 	}
 
-	@Override
 	public void onTransDoorClick(Barrage barrage) {
 
 		if (barrage == null) {
