@@ -1,0 +1,57 @@
+package com.tg.live.ui.module.voice.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.databinding.RoomSettingBinding;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.socket.VoiceRoomInfo;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.activity.MobileActivity;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The voice room's settings for its managers (extras isMaster, isOwner): the room's name, photo
+ * and notice as the room reports them (60006); the owner edits the notice, the mic switch sets
+ * whether users go up the mic without asking.
+ */
+public class RoomSettingActivity extends MobileActivity implements View.OnClickListener {
+    private RoomSettingBinding binding;
+    private boolean isOwner;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isOwner = getIntent().getBooleanExtra("isOwner", false);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_room_setting);
+        binding.setClickListener(this);
+        VoiceRoom.getInstance().getRoomInfoLiveData().observe(this, binding::setRoomInfo);
+        binding.setRoomInfo(VoiceRoom.getInstance().getAnnouncement());
+        binding.switchMic.setOnCheckedChangeListener((button, checked) -> BaseSocket.getInstance().changeVoiceAutoUp(checked));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.rowNotice && isOwner) {
+            editNotice();
+        }
+    }
+
+    private void editNotice() {
+        VoiceRoomInfo info = VoiceRoom.getInstance().getAnnouncement();
+        EditText input = new EditText(this);
+        if (info != null) input.setText(info.getRoomNotifyContent());
+        new AlertDialog.Builder(this)
+                .setView(input)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> BaseSocket.getInstance().voiceChangeRoomAnnouncement(
+                        info != null ? info.getRoomNotifyTitle() : "", input.getText().toString().getBytes(StandardCharsets.UTF_8)))
+                .show();
+    }
+}
