@@ -19,6 +19,10 @@ public class StickerDataManager {
         stickerDataList.addAll(list);
     }
 
+    public List<StickerData> getStickerDataList() {
+        return stickerDataList;
+    }
+
     public void clearStickerDataList() {
         stickerDataList.clear();
     }

@@ -1,6 +1,9 @@
 package com.tg.live.manager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.tg.live.entity.ShareTask;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.entity.UserInfo;
 
 /**
@@ -47,5 +50,16 @@ public class SessionManager {
 
     public void setShareType(int shareType) {
         this.shareType = shareType;
+    }
+
+    /** Reports a room share (the share task's type 1) for the user, the anchor and the room. */
+    public void reportShare(FragmentActivity activity, int userIdx, int anchorIdx, int roomId) {
+        b.a.e.r.a(ApiUrls.shareToUpdatePath).j()
+                .a("useridx", userIdx)
+                .a("anchoridx", anchorIdx)
+                .a("roomid", roomId)
+                .v()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 }

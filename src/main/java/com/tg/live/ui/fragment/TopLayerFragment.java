@@ -2374,7 +2374,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void showGiftPanel(boolean isAnchor, int giftIndex, int giftCount) {
         // Tourists get the login dialog instead of the gift panel.
         if (LoginDialogUtil.INSTANCE.getIsTourists()){
-                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::goLogin);
+                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
                 return;
             }
         // Asking for the anchor, or having no chosen user, targets the watched anchor. Otherwise
@@ -2424,7 +2424,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     public void showUserDialog(int idx, RoomUser roomUser) {
         if (LoginDialogUtil.INSTANCE.getIsTourists()){
-                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::goLogin);
+                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
                 return;
             }
         RoomUser watchAnchor = mobileRoom.getAnchorWithId(idx);
@@ -3346,7 +3346,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         int id = eventGuest.getType();
         // Type 1 opens the login dialog and type 2 the red packet dialog. Other types do nothing.
         if (id == 1) {
-            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::handleDialogResult);
+            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
         } else if (id == 2) {
             showRedPacketDialog();
         }
@@ -3384,7 +3384,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventQuickRecharge eventQuickRecharge) {
-        if (quickRechargeView != null && quickRechargeView.isShowing()) {
+        if (quickRechargeView != null && quickRechargeView.isDialogShowing()) {
             quickRechargeView.refresh();
         }
     }
@@ -3620,7 +3620,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
 
         if (chatDialog != null) {
-            KeyboardUtils.hideSoftInput(chatDialog.getInputView());
+            KeyboardUtils.hideKeyboard(chatDialog.getInputView());
         }
 
         if (recordButton != null) {

@@ -82,6 +82,11 @@ public class QuickRechargeView extends BaseDialogFragment implements DialogCallb
         if (listener != null) listener.showDiscountInfo(info, amount);
     }
 
+    /** The balance changed (EventQuickRecharge): the pay page is loaded again. */
+    public void refresh() {
+        binding.webView.reload();
+    }
+
     @Override
     public void close() {
         dismissDialog();
