@@ -10,14 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.RoomUser;
 
 /**
  * The room's overlay host, above the video in RoomActivity's main container: it holds the room
  * layer (chat, gifts, anchor panel...) as its child fragment and passes every room call on to it.
- * The host itself only shows, hides and lays out the overlay. The layer, TopLayerFragment, is not
- * in the build yet; until it is added here as the child, the room calls find no layer.
+ * The host itself only shows, hides and lays out the overlay. The layer, TopLayerFragment, is added
+ * as the child when the host is created, with the room it was given ("live_room") as its "room".
  */
 public class MainDialogFragment extends BaseFragment {
     private FrameLayout layerContainer;
@@ -26,7 +27,19 @@ public class MainDialogFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         layerContainer = new FrameLayout(inflater.getContext());
+        layerContainer.setId(R.id.fl_container);
         return layerContainer;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) return;
+        Bundle args = new Bundle();
+        args.putSerializable("room", requireArguments().getSerializable("live_room"));
+        TopLayerFragment layer = new TopLayerFragment();
+        layer.setArguments(args);
+        getChildFragmentManager().beginTransaction().add(view.getId(), layer).commitAllowingStateLoss();
     }
 
     /** The room layer in this host, or null while none is attached. */
