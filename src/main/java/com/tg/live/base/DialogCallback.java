@@ -73,4 +73,8 @@ public interface DialogCallback {
 
     default void showGiftMenu() {
     }
+
+    /** The room game page closed the game (its type). */
+    default void GameExit(int type) {
+    }
 }

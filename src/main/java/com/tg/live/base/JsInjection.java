@@ -114,6 +114,11 @@ public class JsInjection {
         mWeakReference.get().runOnUiThread(() -> mInjectionCallback.close());
     }
 
+    @JavascriptInterface
+    public void GameExit(int type) {
+        mWeakReference.get().runOnUiThread(() -> mInjectionCallback.GameExit(type));
+    }
+
     //显示礼物菜单
     @JavascriptInterface
     public void showGiftMenu() {

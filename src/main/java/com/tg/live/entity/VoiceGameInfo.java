@@ -14,6 +14,10 @@ public class VoiceGameInfo {
         return name;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -968,7 +968,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             activityRef.clear();
             activityRef = null;
         }
-        if (vipOnlineDialog != null && vipOnlineDialog.isShowing()) {
+        if (vipOnlineDialog != null && vipOnlineDialog.isDialogShowing()) {
             vipOnlineDialog.dismiss();
         }
         // Drops the follow prompt and quick message guide posts so they cannot run after destroy.
@@ -4402,7 +4402,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             if (beautyStickerDf == null) {
                 beautyStickerDf = new BeautyStickerDF();
             }
-            beautyStickerDf.showSafely(getChildFragmentManager());
+            beautyStickerDf.show(getChildFragmentManager());
 
         }
     }
@@ -4532,7 +4532,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // bag then opens the first gift reminder.
         if (BarrageManager.getInstance().isNewHandEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
             NewHandGiftBagDf df = new NewHandGiftBagDf();
-            df.setOnDismissListener(this::onNewHandGiftDismiss);
+            df.addDismissListener(this::onNewHandGiftDismiss);
             df.showSafely(getChildFragmentManager());
         }
     }
@@ -4583,7 +4583,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void openBarrageUrl(String jumpUrl, int type) {
         // The login query for the given type is appended to the jump URL as is.
         String url = jumpUrl + DeviceUtil.buildLoginQuery(type);
-        WebBottomDF.newInstance(url, 552, 2).showSafely(getParentFragmentManager());
+        WebBottomDF.newInstance(url, 552, 2).show(getParentFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4822,7 +4822,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     if (com.tg.live.util.RoomManager.INSTANCE.canShowVipOnline(mobileRoom)) {
                         // Opens nothing while the chat input panel is showing or a VIP dialog is
                         // already up, so dialogs do not stack.
-                        if (ViewUtils.isShowing(chatInputPanel) || (vipOnlineDialog != null && vipOnlineDialog.isShowing()))
+                        if (ViewUtils.isShowing(chatInputPanel) || (vipOnlineDialog != null && vipOnlineDialog.isDialogShowing()))
                             return;
                         vipOnlineDialog = new VipOnlineDialog();
                         vipOnlineDialog.showSafely(requireActivity().getSupportFragmentManager());
@@ -4904,7 +4904,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // room id.
                     String url = ApiUrls.buildYuebaUrl("/Guard/AnchorWishList") + WebUrlHelper.buildTokenQuery(WebUrlHelper.buildUserInfoParams(mobileRoom.getWatchAnchorId(), mobileRoom.getRoom().getRoomId()));
                     WebBottomDF.newInstance(url, 440)
-                            .showSafely(requireActivity().getSupportFragmentManager());
+                            .show(requireActivity().getSupportFragmentManager());
                     break;
                 }
                 default:

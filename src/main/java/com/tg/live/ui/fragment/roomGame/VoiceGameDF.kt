@@ -33,24 +33,24 @@ class VoiceGameDF : WebBottomDF() {
                 .appendQueryParameter("token", if (loginType == 0) Md5Utils.md5(password) else password)
                 .appendQueryParameter("roomidx", room.roomId.toString())
                 .appendQueryParameter("roles", (if (game.anchorIdx == info.idx) 1 else 0).toString())
-            setDialogHeight((ScreenUtils.getScreenHeight(activity) * 0.8).px2dp())
+            webHeight = (ScreenUtils.getScreenHeight(activity) * 0.8).px2dp()
             url = builder.toString()
         } else {
-            dismissDialog()
+            dismiss()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getWebView().loadUrl(url)
-        room.getUserIsInGameLiveData().observe(this, Observer { aBoolean: Boolean -> if (!aBoolean) dismissDialog() })
+        web.loadUrl(url)
+        room.getUserIsInGameLiveData().observe(this, Observer { aBoolean: Boolean -> if (!aBoolean) dismiss() })
         room.isUpLiveData.observe(this, Observer { integer: Int? ->
             if (integer != null && integer == 0) {
                 try {
-                    getWebView().loadUrl("javascript:CloseGame()")
+                    web.loadUrl("javascript:CloseGame()")
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    dismissDialog()
+                    dismiss()
                 }
             }
         })
@@ -66,7 +66,7 @@ class VoiceGameDF : WebBottomDF() {
 
     override fun onDismiss(dialog: DialogInterface) {
         if (room.getUserIsInGame()) {
-            val dialog1 = getCurrentDialog()
+            val dialog1 = this.dialog
             dialog1?.hide()
         } else {
             super.onDismiss(dialog)
@@ -77,7 +77,7 @@ class VoiceGameDF : WebBottomDF() {
         super.onDestroyView()
         if (room.getUserIsInGame() && room.roomRunningGame != null) {
             try {
-                getWebView().loadUrl("javascript:CloseGame()")
+                web.loadUrl("javascript:CloseGame()")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -791,7 +791,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 			case R.id.ll_vip_top_layer:
 				if (RoomManager.INSTANCE.canShowVipOnline(voiceRoom)) {
-					if (!ViewUtils.isShowing(binding.bottomLayout) && (vipOnlineDialog == null || !vipOnlineDialog.isShowing())) {
+					if (!ViewUtils.isShowing(binding.bottomLayout) && (vipOnlineDialog == null || !vipOnlineDialog.isDialogShowing())) {
 						vipOnlineDialog = new VipOnlineDialog();
 						vipOnlineDialog.show(requireActivity().getSupportFragmentManager());
 					}
@@ -1077,7 +1077,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			break;
 			case 30:
 				if (binding.headerLayout.getVisibility() == View.VISIBLE) {
-					OpenFansGroupDialog.Companion.newInstance((String) object, () -> openGuardDialog()).showAllowingLoss(requireActivity().getSupportFragmentManager());
+					OpenFansGroupDialog.Companion.getInstance((String) object, () -> openGuardDialog()).showDialog(requireActivity().getSupportFragmentManager());
 				} else {
 					ToastUtils.showText((String) object);
 				}
@@ -1845,8 +1845,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			binding.enterRoomAnim.cancelHideTimer();
 		}
 
-		if (vipOnlineDialog != null && vipOnlineDialog.isShowing()) {
-			vipOnlineDialog.close();
+		if (vipOnlineDialog != null && vipOnlineDialog.isDialogShowing()) {
+			vipOnlineDialog.dismissDialog();
 		}
 
 		cancelGuardTimer();
@@ -2409,10 +2409,10 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		if (voiceRoom.isUp()) {
 			if (voiceRoom.getUserIsInGame()) {
 				if (gameDF == null) {
-					gameDF = VoiceGameDF.newInstance();
+					gameDF = VoiceGameDF.getInstance();
 				}
-				if (gameDF.isAdded() && gameDF.getGameDialog() != null) {
-					gameDF.getGameDialog().show();
+				if (gameDF.isAdded() && gameDF.getDialog() != null) {
+					gameDF.getDialog().show();
 				} else {
 					gameDF.show(getParentFragmentManager());
 				}
@@ -2420,7 +2420,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				if (gameDF != null) {
 					gameDF.dismiss();
 				}
-				VoiceGameDF df = VoiceGameDF.newInstance();
+				VoiceGameDF df = VoiceGameDF.getInstance();
 				df.show(getParentFragmentManager());
 			}
 		} else {
@@ -2566,8 +2566,8 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		if (system_user_enter_message == true) return;
 		NewHandGiftBagDf newHandGiftBagDf = new NewHandGiftBagDf();
-		newHandGiftBagDf.setOnReceiveListener(this::onNewHandGiftReceived);
-		newHandGiftBagDf.show(getChildFragmentManager());
+		newHandGiftBagDf.addDismissListener(this::onNewHandGiftReceived);
+		newHandGiftBagDf.showSafely(getChildFragmentManager());
 	}
 
 	private void onNewHandGiftReceived() {
@@ -2606,7 +2606,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 			case 102:
 				BoxDF dialog = new BoxDF();
-				dialog.show(getParentFragmentManager());
+				dialog.showSafely(getParentFragmentManager());
 				break;
 		}
 	}
