@@ -133,7 +133,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             if (getParentFragment() instanceof TopLayerFragment) {
                 ((TopLayerFragment) getParentFragment()).showUserDialogById(itemData.getUseridx());
             } else if (getParentFragment() instanceof VoiceMainFragment) {
-                ((VoiceMainFragment) getParentFragment()).showUserInfo(itemData.getUseridx());
+                ((VoiceMainFragment) getParentFragment()).showUserDialogById(itemData.getUseridx());
             }
         } else if (itemData.getUseridx() == 0 && AppHolder.getInstance().getUserIdx() != anchorIdx) {
             // 开通守护

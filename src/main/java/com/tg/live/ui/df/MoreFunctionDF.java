@@ -117,7 +117,7 @@ public class MoreFunctionDF extends BaseDialogFragment implements View.OnClickLi
                 break;
             case R.id.tvScreenshot:
                 if (listener != null) {
-                    if (ScreenshotHelper.isSupported()) {
+                    if (com.tg.live.screenshot.DeviceUtil.isScreenCaptureSupported()) {
                         listener.todo(1);
                     } else {
                         Toast.makeText(getActivity(), "该机型不支持截屏", Toast.LENGTH_SHORT).show();

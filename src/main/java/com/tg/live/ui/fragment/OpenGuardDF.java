@@ -163,7 +163,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment)getParentFragment()).actionButton.performClick();
         } else if (getParentFragment() instanceof VoiceMainFragment) {
-            ((VoiceMainFragment)getParentFragment()).micIcon.performClick();
+            ((VoiceMainFragment)getParentFragment()).binding.voiceInputView.showInput();
         }
         dismiss();
     }
@@ -173,7 +173,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         if (getParentFragment() instanceof TopLayerFragment) {
             ((TopLayerFragment)getParentFragment()).openGiftPanel(true);
         } else if (getParentFragment() instanceof VoiceMainFragment) {
-            ((VoiceMainFragment)getParentFragment()).showMasterCard();
+            ((VoiceMainFragment)getParentFragment()).showMasterGiftPanel();
         }
         dismiss();
     }

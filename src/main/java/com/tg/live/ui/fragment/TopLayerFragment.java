@@ -2371,6 +2371,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     }
 
+    /** A guest's login from the room's dialogs: after login the room is entered again. */
+    public void showLogin() {
+        LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
+    }
+
     public void showGiftPanel(boolean isAnchor, int giftIndex, int giftCount) {
         // Tourists get the login dialog instead of the gift panel.
         if (LoginDialogUtil.INSTANCE.getIsTourists()){
