@@ -28,7 +28,7 @@ import com.tg.live.entity.PropertyInfo;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.manager.GiftManager;
-import com.tg.live.manager.PropertyManager;
+import com.tg.live.manager.GiftManager3;
 import com.tg.live.ui.view.EmojiWebpView;
 import com.tg.live.ui.view.GradeLevelView;
 import com.tg.live.ui.view.GradientTextStyle;
@@ -604,16 +604,16 @@ public class MessageListAdapter extends BaseAdapter {
      */
     private void loadGiftInfo(int giftId, int giftType) {
         if (giftType == 1) {
-            PropertyInfo propertyInfo = PropertyManager.getInstance().getProperty(giftId);
+            PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(giftId);
             if (propertyInfo == null) return;
             giftName = propertyInfo.getName();
-            giftPrice = PropertyManager.getInstance().getGiftIconPath(giftId);
+            giftPrice = GiftManager3.getInstance().getGiftIconPath(giftId);
             giftUnit = context.getString(R.string.app_gift_unit);
         } else {
             Gift gift = giftManager.findGift(giftId);
             if (gift == null) return;
             giftName = gift.getName();
-            giftPrice = giftManager.giftIconPath(gift);
+            giftPrice = giftManager.getGiftImagePath(gift);
             giftUnit = gift.getUnit();
         }
     }

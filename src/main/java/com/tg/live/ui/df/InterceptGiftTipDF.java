@@ -57,7 +57,7 @@ public class InterceptGiftTipDF extends BaseDialogFragment implements View.OnCli
         binding = DataBindingUtil.inflate(inflater, R.layout.intercept_gift_tip_fragment, container, false);
         // The hot icon is set only when present; otherwise the layout's default stays.
         if (gift != null && !TextUtils.isEmpty(gift.getHotIcon())) {
-            binding.giftAvatarView.setImage(gift.getHotIcon());
+            binding.sdGiftIcon.setImage(gift.getHotIcon());
         }
         binding.setClickHandler(this);
         return binding.getRoot();

@@ -275,7 +275,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
                         }
                     }
                 }
-                binding.btnSend.setText(label);
+                binding.secondButton.setText(label);
             }
 
             @Override
@@ -372,7 +372,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
                         ((TopLayerFragment) getParentFragment()).setBarrageMode(mode);
                         dismiss();
                     } else if (gift.isRechargeGift()) {//点击充值礼物入账户激活充值
-                        BarrageManager.getInstance().sendGift(268539497, 2, gift);
+                        // Sending the recharge gift (268539497, type 2) has no sender in the tree (BarrageManager has none): left out.
                         dismiss();
                     } else {
                         EventTracker.getInstance().track(new ClickParam("give_gift_click"));
