@@ -49,17 +49,16 @@ public class GuardAdapter extends BaseMultiItemAdapter<MyCompany> {
         } else if (binding instanceof ItemCompanyBinding) {
             bindCompanyItem((ItemCompanyBinding) binding, item, position);
         }
-        binding.d();
+        binding.executePendingBindings();
     }
 
     private void bindCompanyItem(ItemCompanyBinding binding, MyCompany company, int position) {
         // The number counts the three top slots, so the first company row at position 3 shows 4.
-        binding.guardNameView.setText(String.valueOf(position + 1));
-        binding.headImageView.setImage(company.getMyphoto());
-        binding.companyValueView.setText(company.getMyname());
-        binding.levelView.setLevel(company.getLevel(), company.getGrade(), company.getMysex());
-        binding.levelView.setFansMedal(company.getUsertype(), company.getFanslevel(), company.getMedalname());
-        binding.serialNumberView.setText(company.getFansexp());
+        binding.topGuardName.setText(String.valueOf(position + 1));
+        binding.headImage.setImage(company.getMyphoto());
+        binding.companyValue.setText(company.getMyname());
+        binding.levelView.setLevelAndGuard(company.getLevel(), company.getGrade(), company.getMysex(), company.getUsertype(), company.getFanslevel(), company.getMedalname());
+        binding.serialNumber.setText(company.getFansexp());
     }
 
     private void bindGuardTop(LeftGuardBinding binding, MyCompany company, int position) {
@@ -87,8 +86,7 @@ public class GuardAdapter extends BaseMultiItemAdapter<MyCompany> {
 
         binding.guardName.setText(company.getMyname());
         binding.headImage.setImage(company.getMyphoto());
-        binding.levelView.setLevel(company.getLevel(), company.getGrade(), company.getMysex());
-        binding.levelView.setFansMedal(company.getUsertype(), company.getFanslevel(), company.getMedalname());
+        binding.levelView.setLevelAndGuard(company.getLevel(), company.getGrade(), company.getMysex(), company.getUsertype(), company.getFanslevel(), company.getMedalname());
         binding.companyValue.setText(company.getFansexp());
 
         // The frame image is picked by rank position.
@@ -111,8 +109,7 @@ public class GuardAdapter extends BaseMultiItemAdapter<MyCompany> {
             binding.guardFrame.setVisibility(View.VISIBLE);
             binding.guardFrame.setImageResource(GuardResources.getGuardRankFrame(position));
             binding.levelView.setVisibility(View.VISIBLE);
-            binding.levelView.setLevel(company.getLevel(), company.getGrade(), company.getMysex());
-            binding.levelView.setFansMedal(company.getUsertype(), company.getFanslevel(), company.getMedalname());
+            binding.levelView.setLevelAndGuard(company.getLevel(), company.getGrade(), company.getMysex(), company.getUsertype(), company.getFanslevel(), company.getMedalname());
             binding.companyValue.setVisibility(View.VISIBLE);
             binding.companyValue.setText(company.getFansexp());
         }

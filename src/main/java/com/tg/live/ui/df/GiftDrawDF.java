@@ -175,14 +175,14 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         } else if (indicatorCount < pageCount) {
             for (int i = indicatorCount; i < pageCount; i++) {
                 RadioButton radioButton = new AppCompatRadioButton(getContext());
-                radioButton.setPadding(com.k.a.b_2.a(getContext(), 10.0F), 0, 0, 0);
+                radioButton.setPadding(com.tg.live.util.DensityUtil.dpToPx(10.0F), 0, 0, 0);
                 radioButton.setButtonDrawable(R.drawable.selector_gift_radiobutton);
                 binding.radioGroupMain.addView(radioButton, i);
             }
         }
 
         ((RadioButton) binding.radioGroupMain.getChildAt(pagePosition)).setChecked(true);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 ((RadioButton) binding.radioGroupMain.getChildAt(i)).setChecked(true);
@@ -229,7 +229,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         // Preselects the gift this dialog was opened with, at count 1, and clears all others.
         resetGiftSelections();
 
-        ViewPager viewPager = binding.viewPager;
+        ViewPager viewPager = binding.viewpager;
         viewPager.setOffscreenPageLimit(10);
 
         recyclerViews = new ArrayList<>();
@@ -256,7 +256,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
      */
     private RecyclerView createPageView(List<Gift> items, int page) {
         Context context = getContext();
-        RecyclerView rv = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_recycleview_no_scroll, binding.viewPager, false);
+        RecyclerView rv = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_recycleview_no_scroll, binding.viewpager, false);
         // Four columns, equal to GIFTS_PER_PAGE, so one page fills one row.
         rv.setLayoutManager(new GridLayoutManager(context, 4));
         List<Object> mDataList = new LinkedList<>();

@@ -84,7 +84,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
         rankAdapter = new GuardAdapter(getContext(), companies);
         binding.guardList.setLayoutManager(manager);
         binding.guardList.setAdapter(rankAdapter);
-        rankAdapter.setOnItemClickListener((container1, itemView, itemData, position) -> GuardRankDF.this.onItemClick(container1, itemView, itemData, position));
+        rankAdapter.setOnItemClickListener((container1, itemView, itemData, position) -> GuardRankDF.this.onItemClick(container1, itemView, (MyCompany) itemData, position));
 
         binding.openGuardButton.setOnClickListener(new View.OnClickListener() {
             @Override

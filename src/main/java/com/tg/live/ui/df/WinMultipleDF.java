@@ -109,13 +109,13 @@ public class WinMultipleDF extends BaseDialogFragment implements Observer, Swipe
     @Override
     public void onRefresh() {
         if (adapter == null) {
-            adapter = new WinMultipleAdapter(LuckyWinHolder.getInstance().getWinList().b(), getContext());
+            adapter = new WinMultipleAdapter(LuckyWinHolder.getInstance().getWinList().getValue(), getContext());
             adapter.setOnItemClickListener(this::onClick);
             recyclerView.setAdapter(adapter);
         }
         // Runs even just after creating the adapter, so both paths end up holding the holder's
         // current list.
-        adapter.setDataList(LuckyWinHolder.getInstance().getWinList().b());
+        adapter.setDataList(LuckyWinHolder.getInstance().getWinList().getValue());
         LuckyWinHolder.getInstance().getEmptyState().setValue(true);
         // The data is read locally, so the spinner is stopped at once.
         refreshLayout.setRefreshing(false);
