@@ -28,6 +28,9 @@ public class MessageCodec {
                 out.write((Byte) arg);
             } else if (arg instanceof Boolean) {
                 out.write((Boolean) arg ? 1 : 0);
+            } else if (arg instanceof com.zalveren.packet.TextPacket) {
+                byte[] bytes = ((com.zalveren.packet.TextPacket) arg).getBytes();
+                out.write(bytes, 0, bytes.length);
             } else if (arg instanceof byte[]) {
                 byte[] bytes = (byte[]) arg;
                 out.write(bytes, 0, bytes.length);

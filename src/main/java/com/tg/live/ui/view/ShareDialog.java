@@ -11,6 +11,7 @@ import com.tg.live.entity.MobileRoom;
 import com.tg.live.third.share.QqShare;
 import com.tg.live.third.share.QzoneShare;
 import com.tg.live.third.share.ShareBase;
+import com.tg.live.third.share.SharePlatform;
 import com.tg.live.third.share.WeChatShare;
 import com.tg.live.third.share.WeiboShare;
 import com.tg.live.util.ApiUrls;
@@ -45,11 +46,11 @@ public class ShareDialog extends BottomSheetDialog {
         tipText = new TextView(activity);
         layout.addView(tipText);
         LinearLayout row = new LinearLayout(activity);
-        addTarget(row, "WeChat", new WeChatShare(false));
-        addTarget(row, "Moments", new WeChatShare(true));
-        addTarget(row, "QQ", new QqShare());
-        addTarget(row, "Qzone", new QzoneShare());
-        addTarget(row, "Weibo", new WeiboShare());
+        addTarget(row, "WeChat", SharePlatform.WEIXIN, new WeChatShare(false));
+        addTarget(row, "Moments", SharePlatform.WEIXIN, new WeChatShare(true));
+        addTarget(row, "QQ", SharePlatform.QQ, new QqShare());
+        addTarget(row, "Qzone", SharePlatform.QQ, new QzoneShare());
+        addTarget(row, "Weibo", SharePlatform.WEIBO, new WeiboShare());
         layout.addView(row);
         setContentView(layout);
         setOnDismissListener(dialog -> {
@@ -57,11 +58,12 @@ public class ShareDialog extends BottomSheetDialog {
         });
     }
 
-    private void addTarget(LinearLayout row, String name, ShareBase share) {
+    private void addTarget(LinearLayout row, String name, String platform, ShareBase share) {
         TextView target = new TextView(getContext());
         target.setText(name);
         target.setPadding(24, 24, 24, 24);
         target.setOnClickListener(v -> {
+            ShareBase.register(platform, activity);
             share.shareWebpage(activity, title, content, targetUrl(), photo);
             dismiss();
         });
