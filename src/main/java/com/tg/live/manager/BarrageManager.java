@@ -271,4 +271,14 @@ public class BarrageManager {
             boxVisibleLiveData.setValue(true);
         }
     }
+
+    /** Opens a room game page: the JSON carries its "gameurl" (and the game's "data"). */
+    public void openGame(String json) {
+        try {
+            String url = new org.json.JSONObject(json).optString("gameurl");
+            com.tg.live.ui.activity.WebActivity.open(AppHolder.getInstance().getCurrentActivity(), url, false);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -84,7 +84,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
         rankAdapter = new GuardAdapter(getContext(), companies);
         binding.guardList.setLayoutManager(manager);
         binding.guardList.setAdapter(rankAdapter);
-        rankAdapter.setOnItemClickListener((container1, itemView, itemData, position) -> GuardRankDF.this.onItemClick(container1, itemView, itemData, position));
+        rankAdapter.setOnItemClickListener((container1, itemView, itemData, position) -> GuardRankDF.this.onItemClick(container1, itemView, (MyCompany) itemData, position));
 
         binding.openGuardButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
             if (getParentFragment() instanceof TopLayerFragment) {
                 ((TopLayerFragment) getParentFragment()).showUserDialogById(itemData.getUseridx());
             } else if (getParentFragment() instanceof VoiceMainFragment) {
-                ((VoiceMainFragment) getParentFragment()).showUserInfo(itemData.getUseridx());
+                ((VoiceMainFragment) getParentFragment()).showUserDialogById(itemData.getUseridx());
             }
         } else if (itemData.getUseridx() == 0 && AppHolder.getInstance().getUserIdx() != anchorIdx) {
             // 开通守护

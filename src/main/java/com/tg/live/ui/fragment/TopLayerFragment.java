@@ -968,7 +968,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             activityRef.clear();
             activityRef = null;
         }
-        if (vipOnlineDialog != null && vipOnlineDialog.isShowing()) {
+        if (vipOnlineDialog != null && vipOnlineDialog.isDialogShowing()) {
             vipOnlineDialog.dismiss();
         }
         // Drops the follow prompt and quick message guide posts so they cannot run after destroy.
@@ -2371,10 +2371,15 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     }
 
+    /** A guest's login from the room's dialogs: after login the room is entered again. */
+    public void showLogin() {
+        LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
+    }
+
     public void showGiftPanel(boolean isAnchor, int giftIndex, int giftCount) {
         // Tourists get the login dialog instead of the gift panel.
         if (LoginDialogUtil.INSTANCE.getIsTourists()){
-                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::goLogin);
+                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
                 return;
             }
         // Asking for the anchor, or having no chosen user, targets the watched anchor. Otherwise
@@ -2424,7 +2429,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     public void showUserDialog(int idx, RoomUser roomUser) {
         if (LoginDialogUtil.INSTANCE.getIsTourists()){
-                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::goLogin);
+                LoginDialogUtil.INSTANCE.initDialog(requireActivity().getSupportFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
                 return;
             }
         RoomUser watchAnchor = mobileRoom.getAnchorWithId(idx);
@@ -3346,7 +3351,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         int id = eventGuest.getType();
         // Type 1 opens the login dialog and type 2 the red packet dialog. Other types do nothing.
         if (id == 1) {
-            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::handleDialogResult);
+            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), LoginDialogUtil.INSTANCE::loginRoom);
         } else if (id == 2) {
             showRedPacketDialog();
         }
@@ -3384,7 +3389,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventQuickRecharge eventQuickRecharge) {
-        if (quickRechargeView != null && quickRechargeView.isShowing()) {
+        if (quickRechargeView != null && quickRechargeView.isDialogShowing()) {
             quickRechargeView.refresh();
         }
     }
@@ -3620,7 +3625,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         }
 
         if (chatDialog != null) {
-            KeyboardUtils.hideSoftInput(chatDialog.getInputView());
+            KeyboardUtils.hideKeyboard(chatDialog.getInputView());
         }
 
         if (recordButton != null) {
@@ -4402,7 +4407,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             if (beautyStickerDf == null) {
                 beautyStickerDf = new BeautyStickerDF();
             }
-            beautyStickerDf.showSafely(getChildFragmentManager());
+            beautyStickerDf.show(getChildFragmentManager());
 
         }
     }
@@ -4532,7 +4537,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // bag then opens the first gift reminder.
         if (BarrageManager.getInstance().isNewHandEnabled() && UserConfigManager.getInstance().isNeedShowNewDF() && !guideShown) {
             NewHandGiftBagDf df = new NewHandGiftBagDf();
-            df.setOnDismissListener(this::onNewHandGiftDismiss);
+            df.addDismissListener(this::onNewHandGiftDismiss);
             df.showSafely(getChildFragmentManager());
         }
     }
@@ -4583,7 +4588,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     private void openBarrageUrl(String jumpUrl, int type) {
         // The login query for the given type is appended to the jump URL as is.
         String url = jumpUrl + DeviceUtil.buildLoginQuery(type);
-        WebBottomDF.newInstance(url, 552, 2).showSafely(getParentFragmentManager());
+        WebBottomDF.newInstance(url, 552, 2).show(getParentFragmentManager());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4819,10 +4824,10 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     break;
                 }
                 case R.id.ll_vip_top_layer: {
-                    if (RoomManager.vipChecker.isVip(mobileRoom)) {
+                    if (com.tg.live.util.RoomManager.INSTANCE.canShowVipOnline(mobileRoom)) {
                         // Opens nothing while the chat input panel is showing or a VIP dialog is
                         // already up, so dialogs do not stack.
-                        if (ViewUtils.isShowing(chatInputPanel) || (vipOnlineDialog != null && vipOnlineDialog.isShowing()))
+                        if (ViewUtils.isShowing(chatInputPanel) || (vipOnlineDialog != null && vipOnlineDialog.isDialogShowing()))
                             return;
                         vipOnlineDialog = new VipOnlineDialog();
                         vipOnlineDialog.showSafely(requireActivity().getSupportFragmentManager());
@@ -4904,7 +4909,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // room id.
                     String url = ApiUrls.buildYuebaUrl("/Guard/AnchorWishList") + WebUrlHelper.buildTokenQuery(WebUrlHelper.buildUserInfoParams(mobileRoom.getWatchAnchorId(), mobileRoom.getRoom().getRoomId()));
                     WebBottomDF.newInstance(url, 440)
-                            .showSafely(requireActivity().getSupportFragmentManager());
+                            .show(requireActivity().getSupportFragmentManager());
                     break;
                 }
                 default:
