@@ -57,8 +57,6 @@ public class MainDialogFragment extends BaseFragment {
     }
 
     public void setTabBarVisible(boolean visible) {
-        Layer layer = layer();
-        if (layer != null) layer.setTabBarVisible(visible);
     }
 
     /** The layer's bottom bar moved (keyboard): the overlay is laid out again. */
@@ -73,8 +71,6 @@ public class MainDialogFragment extends BaseFragment {
     }
 
     public void setBroadcasting(boolean broadcasting) {
-        Layer layer = layer();
-        if (layer != null) layer.setBroadcasting(broadcasting);
     }
 
     public void onRoomEvent(int type, Object obj) {
@@ -83,109 +79,54 @@ public class MainDialogFragment extends BaseFragment {
     }
 
     public void onLiveStart() {
-        Layer layer = layer();
-        if (layer != null) layer.onLiveStart();
     }
 
     public void onLiveEnd() {
-        Layer layer = layer();
-        if (layer != null) layer.onLiveEnd();
     }
 
     public void closeLive() {
-        Layer layer = layer();
-        if (layer != null) layer.closeLive();
     }
 
     public void addAnchor(RoomUser anchor) {
-        Layer layer = layer();
-        if (layer != null) layer.addAnchor(anchor);
     }
 
     public void onAnchorVideoReady() {
-        Layer layer = layer();
-        if (layer != null) layer.onAnchorVideoReady();
     }
 
     public void refreshCurrentAnchor() {
-        Layer layer = layer();
-        if (layer != null) layer.refreshCurrentAnchor();
     }
 
     public void refreshAnchorPanel() {
-        Layer layer = layer();
-        if (layer != null) layer.refreshAnchorPanel();
     }
 
     public void showPublicMic(RoomUser anchor) {
-        Layer layer = layer();
-        if (layer != null) layer.showPublicMic(anchor);
     }
 
     public void onNoAnchors() {
-        Layer layer = layer();
-        if (layer != null) layer.onNoAnchors();
     }
 
     public void showWatermark() {
-        Layer layer = layer();
-        if (layer != null) layer.setWatermarkVisible(true);
     }
 
     public void hideWatermark() {
-        Layer layer = layer();
-        if (layer != null) layer.setWatermarkVisible(false);
     }
 
     public void onSystemRefresh() {
-        Layer layer = layer();
-        if (layer != null) layer.onSystemRefresh();
     }
 
     public void onPhoneVerified() {
-        Layer layer = layer();
-        if (layer != null) layer.onPhoneVerified();
     }
 
     public void dismissRedPacketPanel() {
-        Layer layer = layer();
-        if (layer != null) layer.dismissRedPacketPanel();
     }
 
-    /** What the host passes on to its room layer. */
+    /**
+     * What the host passes on to its room layer (TopLayerFragment): the room's events and closing
+     * its panels. The layer has no counterpart for the host's other calls, which change nothing.
+     */
     public interface Layer {
         void handleEvent(int event, Object data);
 
-        void setBroadcasting(boolean broadcasting);
-
         void hideInputPanels();
-
-        void setTabBarVisible(boolean visible);
-
-        void onLiveStart();
-
-        void onLiveEnd();
-
-        void closeLive();
-
-        void addAnchor(RoomUser anchor);
-
-        void onAnchorVideoReady();
-
-        void refreshCurrentAnchor();
-
-        void refreshAnchorPanel();
-
-        void showPublicMic(RoomUser anchor);
-
-        void onNoAnchors();
-
-        void setWatermarkVisible(boolean visible);
-
-        void onSystemRefresh();
-
-        void onPhoneVerified();
-
-        void dismissRedPacketPanel();
     }
 }

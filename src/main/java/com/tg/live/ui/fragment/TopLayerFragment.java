@@ -236,7 +236,7 @@ import java.util.concurrent.TimeUnit;
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
  * Timers and handler posts started here are cancelled in onDestroy.
  */
-public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, AnchorListAdapter.OnAnchorClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener, OnLaunchPacketListener {
+public class TopLayerFragment extends BaseFragment implements DismissListener, InterceptGiftListener, GiftDrawListener, PropertyListener, UserActionListener, ScreenshotListener, SoftKeyboardListener.OnSoftKeyboardListener, BarrageLayoutFactory.BarrageListener, DrawerAdapter.OnUserClickListener, AnchorListAdapter.OnAnchorClickListener, MessageListAdapter.OnItemChildClickListener, FasterMsgDF.OnMessageSelectListener, GiftChannelLayout.GiftListener, QuickGiftLayout.CountdownListener, QuickRechargeView.RechargeListener, ShowFullEnterView.ShowFullListener, UserInfoDialog.UserInfoListener, PrivateChatDialog.PrivateChatListener, OnLaunchPacketListener, MainDialogFragment.Layer {
 
     public static final int ACTION_CODE_1 = 1;
     public static final int ACTION_CODE_2 = 2;
