@@ -47,6 +47,7 @@ import com.tg.live.ui.fragment.CustomCardDialogFragment;
 import com.tg.live.ui.fragment.LogoutDialogFragment;
 import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.tg.live.ui.view.SettingItem;
+import com.tg.live.util.AppInitializer;
 import com.tg.live.util.DeviceUtil;
 import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.NetworkUtils;
@@ -266,9 +267,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initGuestSession() {
-        AppHolder.getInstance().initServices();
+        AppInitializer.initSdks();
         if (loginHelper == null) {
-            loginHelper = new LoginHelper(activity);
+            loginHelper = new LoginHelper(this);
         }
         loadGuestLogin();
     }
@@ -387,6 +388,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage(getString(R.string.loginouting));
         loadingDialog.show();
+    }
+
+    private void dismissDialogs() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     private void loadGuestLogin() {
