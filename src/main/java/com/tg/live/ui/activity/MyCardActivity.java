@@ -9,7 +9,7 @@ import android.view.View;
 import com.Zalveren.ChatRoom.R;
 import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
-import com.tg.live.databinding.MyCardBinding;
+import com.tg.live.databinding.MyCardActivityBinding;
 import com.tg.live.entity.MyCard;
 import com.tg.live.entity.socket.MyCardList;
 import com.tg.live.im.db.ChatDbManager;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the user's own cards, page by page, from the same endpoint as OutCardActivity with type 0.
  */
 public class MyCardActivity extends BaseActivity {
-    private MyCardBinding binding;
+    private MyCardActivityBinding binding;
     private MyCardAdapter adapter;
     /**
      * Next page to request. It starts at 1, goes up only after a non-empty page is appended, and
@@ -45,7 +45,7 @@ public class MyCardActivity extends BaseActivity {
     private int page = 1;
     private List<MyCard> cards = new ArrayList<>();
     private boolean loadCards() {
-        MyCardBinding binding = this.binding;
+        MyCardActivityBinding binding = this.binding;
         t request = t.b("/ChatCard/GetMyChatCardList");
         request.g();
         request.a("useridx", AppHolder.getInstance().getUserIdx());
@@ -57,20 +57,20 @@ public class MyCardActivity extends BaseActivity {
                     // The spinner shows only for the first page. Load-more pages rely on the
                     // list's own loading state.
                     if (page == 1)
-                        binding.refreshLayout.setRefreshing(true);
+                        binding.swipeRefresh.setRefreshing(true);
                 })
-                .subscribe(() -> {
-                    binding.recyclerView.setLoading(false);
+                .doFinally(() -> {
+                    binding.rvList.setLoading(false);
                     // Visibility follows the accumulated cards list, not the latest response. An
                     // empty or failed later page keeps the earlier cards on screen.
                     if (ListUtils.isNotEmpty(cards)) {
-                        binding.emptyView.setVisibility(View.GONE);
-                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.noData.setVisibility(View.GONE);
+                        binding.rvList.setVisibility(View.VISIBLE);
                     } else {
-                        binding.emptyView.setVisibility(View.VISIBLE);
-                        binding.recyclerView.setVisibility(View.GONE);
+                        binding.noData.setVisibility(View.VISIBLE);
+                        binding.rvList.setVisibility(View.GONE);
                     }
-                    binding.refreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 })
                 .as(RxLife.a(this))
                 .a(this::appendCards, this::showError);
@@ -91,16 +91,16 @@ public class MyCardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MyCardBinding) bindingInflate(R.layout.my_card_activity);
+        binding = (MyCardActivityBinding) bindingInflate(R.layout.my_card_activity);
         setTitle("我的卡券");
 
-        binding.refreshLayout.setColorSchemeResources(R.color.color_primary);
-        binding.refreshLayout.setOnRefreshListener(() -> {
+        binding.swipeRefresh.setColorSchemeResources(R.color.color_primary);
+        binding.swipeRefresh.setOnRefreshListener(() -> {
             // Offline, no request starts, so the spinner must be stopped here or it would keep
             // spinning.
             if (!NetworkUtil.isNetworkAvailable()) {
                 ToastUtil.show(R.string.network_connection_timeout);
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
                 return;
             }
             // Resetting to 1 makes the next successful response clear the list before adding to
@@ -117,8 +117,8 @@ public class MyCardActivity extends BaseActivity {
 
         adapter = new MyCardAdapter(this, cards);
         adapter.setOnChildClickListener(this::onChildClick);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setOnLoadMoreListener(() -> loadCards());
+        binding.rvList.setAdapter(adapter);
+        binding.rvList.setOnLoadMoreListener(() -> loadCards());
 
         loadCards();
     }
