@@ -223,12 +223,12 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         ActiveRecyclerView activeRecyclerView = new ActiveRecyclerView(getViewLifecycleOwner(), getContext());
         activeRecyclerView.bindData(TaskManager.getInstance().activityTasks, new ActiveRecyclerView.ActiveClickListener() {
             @Override
-            public void headClick() {
+            public void itemClick() {
 
             }
 
             @Override
-            public void itemClick(View v) {
+            public void headClick(View v) {
                 if (getContext() == null) {
                     return;
                 }
