@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,13 @@ import java.util.Random;
 
 public class SBRedPacketRelativeLayout extends android.widget.RelativeLayout {
 
+    private static final int RAIN_COINS = 40;
+    private static final long RAIN_INTERVAL = 100;
+
     private final Random random = new Random();
+    private final Runnable rainTick = this::dropCoin;
+    private int rainLeft;
+    private DialogInterface.OnDismissListener onDismissListener;
 
     public SBRedPacketRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,5 +68,51 @@ public class SBRedPacketRelativeLayout extends android.widget.RelativeLayout {
             }
         });
         set.start();
+    }
+
+    /**
+     * Starts the coin rain: RAIN_COINS coins fall from the top edge, one every RAIN_INTERVAL ms,
+     * counted only while the layout is shown; the dismiss listener is told when the last one lands.
+     */
+    public void startAnim() {
+        rainLeft = RAIN_COINS;
+        postDelayed(rainTick, RAIN_INTERVAL);
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
+    }
+
+    private void dropCoin() {
+        if (getVisibility() == VISIBLE && getWidth() > 0) {
+            rainLeft--;
+            ImageView coin = new ImageView(getContext());
+            coin.setImageResource(R.drawable.coin);
+            int size = DensityUtil.dip2px(24);
+            coin.setX(random.nextInt(Math.max(1, getWidth() - size)));
+            addView(coin, new LayoutParams(size, size));
+            ObjectAnimator fall = ObjectAnimator.ofFloat(coin, View.Y, -size, getHeight());
+            fall.setDuration(1000);
+            final boolean last = rainLeft == 0;
+            fall.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    removeView(coin);
+                    if (last && onDismissListener != null) {
+                        onDismissListener.onDismiss(null);
+                    }
+                }
+            });
+            fall.start();
+        }
+        if (rainLeft > 0) {
+            postDelayed(rainTick, RAIN_INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(rainTick);
+        super.onDetachedFromWindow();
     }
 }
