@@ -112,10 +112,10 @@ public class FileUtil {
     }
 
     /** Adds the paths of the files under dir (all depths) that the filter accepts. */
-    public static void listFiles(File dir, List<String> paths, FileFilter filter) {
+    public static void listFiles(File dir, List<String> paths, FileFilter filter) throws java.io.IOException {
         File[] files = dir.listFiles();
         if (files == null) {
-            return;
+            throw new java.io.IOException("cannot list " + dir);
         }
         for (File file : files) {
             if (file.isDirectory()) {
