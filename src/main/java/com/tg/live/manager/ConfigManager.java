@@ -8,6 +8,7 @@ import com.tg.live.entity.Config;
 import com.Zalveren.ChatRoom.entity.ConfigList;
 import com.tg.live.entity.ConfigReal;
 import com.tg.live.entity.FasterMessage;
+import com.tg.live.entity.FeatureTag;
 import com.tg.live.entity.GameConfig;
 import com.tg.live.entity.MedalInfo;
 import com.tg.live.entity.NetIp;
@@ -88,6 +89,7 @@ public class ConfigManager {
 
         loadMiaoXiaZhuanStatus();
         loadActivityIcons();
+        loadFeatureTags();
     }
 
     private void applyConfigs(List list) throws Exception {
@@ -416,4 +418,82 @@ public class ConfigManager {
         return gashaponStatus;
     }
 
+
+    private SparseArray<FeatureTag> featureTags = new SparseArray<>();
+
+    /** The 1v1 tags (anchors' own, and a call's like/dislike ones), keyed by id. */
+    private void loadFeatureTags() {
+        b.a.e.r.c(ApiUrls.featureTagsListPath)
+                .m()
+                .b(FeatureTag.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> applyFeatureTags(list), ConfigManager::handleError);
+    }
+
+    private void applyFeatureTags(List<FeatureTag> list) {
+        SparseArray<FeatureTag> tags = new SparseArray<>();
+        for (FeatureTag tag : list) {
+            tags.put(tag.getId(), tag);
+        }
+        featureTags = tags;
+    }
+
+    public SparseArray<FeatureTag> getFeatureTags() {
+        return featureTags;
+    }
+
+    public FeatureTag getFeatureTag(int id) {
+        return featureTags.get(id);
+    }
+
+    /** Type 1: the tags of a good rating. */
+    public SparseArray<FeatureTag> getLikeTags() {
+        return tagsOfType(1);
+    }
+
+    /** Type 2: the tags of a bad rating. */
+    public SparseArray<FeatureTag> getDislikeTags() {
+        return tagsOfType(2);
+    }
+
+    private SparseArray<FeatureTag> tagsOfType(int type) {
+        SparseArray<FeatureTag> tags = new SparseArray<>();
+        for (int i = 0; i < featureTags.size(); i++) {
+            if (featureTags.valueAt(i).getType() == type) {
+                tags.put(featureTags.keyAt(i), featureTags.valueAt(i));
+            }
+        }
+        return tags;
+    }
+
+    /** A list of tag ids as text: the ids, comma-separated. */
+    public String joinTags(List<FeatureTag> tags) {
+        StringBuilder sb = new StringBuilder();
+        for (FeatureTag tag : tags) {
+            if (sb.length() > 0) sb.append(',');
+            sb.append(tag.getId());
+        }
+        return sb.toString();
+    }
+
+    /** The ids as a JSON array, e.g. [3,7]. */
+    public String toJson(ArrayList<FeatureTag> tags) {
+        return "[" + joinTags(tags) + "]";
+    }
+
+    /** The known tags among the ids in a text (comma-separated or a JSON array); unknown ids are skipped. */
+    public ArrayList<FeatureTag> parseTags(String text) {
+        ArrayList<FeatureTag> tags = new ArrayList<>();
+        if (text == null) return tags;
+        for (String id : text.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (id.isEmpty()) continue;
+            FeatureTag tag = featureTags.get(Integer.parseInt(id));
+            if (tag != null) tags.add(tag);
+        }
+        return tags;
+    }
+
+    public ArrayList<FeatureTag> getFeatureTags(String text) {
+        return parseTags(text);
+    }
 }

@@ -28,7 +28,7 @@ import com.tg.live.entity.phone.PhoneResponse;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.net.LiveApi;
-import com.tg.live.net.parser.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.util.DialogManager;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.ScreenUtil;
@@ -329,7 +329,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.a("orderstate", orderState);
         se.a("feel", feel);
         se.a("tags", tags);
-        se.c(String.class).b(new EvaluationParser()).observeOn(AndroidSchedulers.mainThread())
+        se.c(String.class).onErrorResumeNext(new ErrorResumeFunction<>()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
                 .as(RxLife.a(this))
                 .a((state) -> {

@@ -13,10 +13,10 @@ import com.tg.live.entity.ChatShare;
 import com.tg.live.entity.RequestFailed;
 import com.tg.live.entity.User1V1Comments;
 import com.tg.live.entity.UserForCard;
-import com.tg.live.call.CallSessionManager;
-import com.tg.live.net.AttentionApi;
+import com.tg.live.manager.CallSessionManager;
+import com.tg.live.net.LiveApi;
 import com.tg.live.net.UrlSalter;
-import com.tg.live.net.function.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.crypto.Md5Utils;
 
 import http.request.builder.HttpRequest;
@@ -46,7 +46,7 @@ public class AnchorDetailsViewModel extends BaseViewModel {
                 .addSignedParams()
                 .addParam("useridx", anchorIdx)
                 .asObject(Anchor1V1ShareInfo.class)
-                .onErrorResumeNext(new EvaluationParser())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchResult, ShareInfoErrorHandler.INSTANCE));
     }
@@ -57,7 +57,7 @@ public class AnchorDetailsViewModel extends BaseViewModel {
                 .addCommonParams()
                 .addParam("param", UrlSalter.encodeAndObfuscate(s))
                 .asObject(UserForCard.class)
-                .onErrorResumeNext(new EvaluationParser())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchResult, UserInfoErrorHandler.INSTANCE));
     }
@@ -72,7 +72,7 @@ public class AnchorDetailsViewModel extends BaseViewModel {
                 .addParam("useridx", anchorIdx)
                 .addParam("page", page)
                 .asObject(User1V1Comments.class)
-                .onErrorResumeNext(new EvaluationParser())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchResult, new CommentsErrorHandler(this), this::onRequestFailed));
     }
@@ -135,7 +135,7 @@ public class AnchorDetailsViewModel extends BaseViewModel {
                 .addSignedParams()
                 .addParam("useridx", anchorIdx)
                 .addParam("page", page)
-                .asObject(User1V1Comments.class).onErrorResumeNext(new EvaluationParser());
+                .asObject(User1V1Comments.class).onErrorResumeNext(new ErrorResumeFunction<>());
         addSubscriptions(Observable.merge(anchorInfoObservable, anchor1V1TagsObservable, user1V1CommentsObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchResult, new AnchorInfoErrorHandler(this), this::onRequestFailed));
@@ -158,7 +158,7 @@ public class AnchorDetailsViewModel extends BaseViewModel {
     }
 
     public void requestAttention(int type) {
-        addSubscriptions(AttentionApi.attend(anchorIdx, type).subscribe(str -> {
+        addSubscriptions(LiveApi.followUser2(anchorIdx, type).subscribe(str -> {
         }, AttentionErrorHandler.INSTANCE));
     }
 

@@ -1,0 +1,18 @@
+package com.tg.live.ui.module.home.viewmodel;
+
+import com.tg.live.entity.RequestFailed;
+import com.tg.live.net.error.ErrorConsumer;
+
+/** A failed request for the anchor's info, tags and comments: the page is told, so it stops loading. */
+class AnchorInfoErrorHandler implements ErrorConsumer {
+    private final AnchorDetailsViewModel viewModel;
+
+    AnchorInfoErrorHandler(AnchorDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        viewModel.getFailedLiveData().setValue(new RequestFailed());
+    }
+}
