@@ -9,6 +9,7 @@ import com.Zalveren.ChatRoom.entity.ConfigList;
 import com.tg.live.entity.ConfigReal;
 import com.tg.live.entity.FasterMessage;
 import com.tg.live.entity.FeatureTag;
+import com.tg.live.entity.FeatureTagOuterLayer;
 import com.tg.live.entity.GameConfig;
 import com.tg.live.entity.MedalInfo;
 import com.tg.live.entity.NetIp;
@@ -420,22 +421,33 @@ public class ConfigManager {
 
 
     private SparseArray<FeatureTag> featureTags = new SparseArray<>();
+    private int autoAddtime;
 
-    /** The 1v1 tags (anchors' own, and a call's like/dislike ones), keyed by id. */
+    /** The 1v1 tags (anchors' own, and a call's like/dislike ones), keyed by id, and the auto add-time switch. */
     private void loadFeatureTags() {
         b.a.e.r.c(ApiUrls.featureTagsListPath)
                 .m()
-                .b(FeatureTag.class)
+                .a(FeatureTagOuterLayer.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(list -> applyFeatureTags(list), ConfigManager::handleError);
+                .subscribe(layer -> applyFeatureTags(layer), ConfigManager::handleError);
     }
 
-    private void applyFeatureTags(List<FeatureTag> list) {
+    private void applyFeatureTags(FeatureTagOuterLayer layer) {
+        // status 1 is success
+        if (layer.getStatus() != 1) return;
+        autoAddtime = layer.getAutoAddtime();
         SparseArray<FeatureTag> tags = new SparseArray<>();
-        for (FeatureTag tag : list) {
-            tags.put(tag.getId(), tag);
+        if (layer.getList() != null) {
+            for (FeatureTag tag : layer.getList()) {
+                tags.put(tag.getId(), tag);
+            }
         }
         featureTags = tags;
+    }
+
+    /** Whether a 1v1 call adds time by itself when it runs out (autoAddtime 1). */
+    public boolean isAutoOpen() {
+        return autoAddtime == 1;
     }
 
     public SparseArray<FeatureTag> getFeatureTags() {

@@ -184,7 +184,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         // The call is treated as video when the extra is missing.
         isVideo = getIntent().getBooleanExtra("isVideo", true);
         mCallRequest = callRequest;
-        isAuto = ConfigManager.getInstance().isAuto();
+        isAuto = ConfigManager.getInstance().isAutoOpen();
         EventChatNoCoin.getInstance().setType(1);
         int userIdx = AppHolder.getInstance().getUserIdx();
         if (mCallRequest != null) {
