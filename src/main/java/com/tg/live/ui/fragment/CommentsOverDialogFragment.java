@@ -23,7 +23,7 @@ import com.tg.live.entity.ListBean;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.event.EventChatCard;
-import com.tg.live.http.parser.EvaluationParser;
+import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.ui.activity.AnchorDetailActivity;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.util.RoomNavigator;
@@ -99,7 +99,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.a("type", 0);
         request.a("useridx", AppHolder.getInstance().getUserIdx());
         request.a("page", 1);
-        request.b(ListBean.class).b(new EvaluationParser())
+        request.b(ListBean.class).onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.e_2.b(this))
                 .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.tg.live.entity.FeatureTag;
-import com.tg.live.manager.FeatureTagManager;
+import com.tg.live.manager.ConfigManager;
 import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ImpressionLayout extends LinearLayout {
         return this;
     }
     public void addImpression(String featureTag) {
-        setImpressions(FeatureTagManager.getInstance().parseTags(featureTag));
+        setImpressions(ConfigManager.getInstance().parseTags(featureTag));
     }
 
 }
