@@ -82,7 +82,7 @@ public class BeautyActivity extends MobileActivity implements DismissListener {
 
     private void initSkinBeauty() {
         skinBeautyDialog = new SkinBeautyDFNew();
-        skinBeautyDialog.setOnDismissListener(BeautyActivity.this);
+        skinBeautyDialog.addDismissListener(BeautyActivity.this);
         skinBeautyDialog.show(getSupportFragmentManager());
     }
 

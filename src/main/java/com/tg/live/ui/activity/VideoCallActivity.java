@@ -403,7 +403,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
         if (skinBeautyDialog == null) {
             skinBeautyDialog = new SkinBeautyDFNew();
         }
-        skinBeautyDialog.setOnDismissListener(this);
+        skinBeautyDialog.addDismissListener(this);
         skinBeautyDialog.show(getSupportFragmentManager());
     }
 }
