@@ -40,6 +40,8 @@ public class AppHolder extends Application {
     public static List<Integer> roomIds = new ArrayList<>();
     /** The room being entered or watched; null once it is left. */
     public static Room currentRoom;
+    /** The room left last, set before EventExitRoom is posted. */
+    public static Room lastRoom;
     /** Review state of the nickname (0 ok, 2 refused...), from the room server or an edit. */
     private static int nickStatus;
     /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */

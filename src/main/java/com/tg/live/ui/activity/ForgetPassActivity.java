@@ -45,7 +45,7 @@ public class ForgetPassActivity extends BaseActivity {
         binding.btnSubmit.setOnClickListener(view -> submit(forgetUserInfo, view));
         // The view model signals completion through this observer; the activity closes only on
         // true.
-        voiceViewModel.getFinishEvent().observe(this, this::onFinishRequested);
+        voiceViewModel.getResultLiveData().observe(this, this::onFinishRequested);
     }
 
     /**
@@ -60,9 +60,9 @@ public class ForgetPassActivity extends BaseActivity {
         String newPass = binding.passwordInput.getEditTxt();
         if (fromSecondSetting) {
             String userName = AppHolder.getInstance().getUserInfo().getUserName();
-            voiceViewModel.resetPasswordByUserName(userName, vCode, newPhone, newPass);
+            voiceViewModel.findBackPwd(String.valueOf(AppHolder.getInstance().getUserIdx()), userName, vCode, newPhone, newPass);
         } else {
-            voiceViewModel.resetPassword(forgetUserInfo.getUseridx(), forgetUserInfo.getUserid(), vCode, newPhone, newPass);
+            voiceViewModel.findBackPwd(String.valueOf(forgetUserInfo.getUseridx()), String.valueOf(forgetUserInfo.getUserid()), vCode, newPhone, newPass);
         }
 
 

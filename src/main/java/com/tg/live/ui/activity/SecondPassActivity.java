@@ -30,7 +30,7 @@ public class SecondPassActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         viewModel = getViewModel(PhonePwdViewModel.class);
         binding.submitButton.setOnClickListener(this::onSubmitClick);
-        viewModel.getSetPasswordResult().a(this, this::onPasswordSet);
+        viewModel.getResultLiveData().observe(this, this::onPasswordSet);
     }
 
     private void onSubmitClick(View view) {
@@ -39,7 +39,7 @@ public class SecondPassActivity extends BaseActivity {
             String code = binding.codeInput.getEditTxt();
             String phone = binding.phoneInput.getEditTxt();
             String password = binding.passwordInput.getEditTxt();
-            viewModel.setSecondPassword(account, code, phone, password);
+            viewModel.setSecondPwd(account, code, phone, password);
         }
     }
 
@@ -87,7 +87,7 @@ public class SecondPassActivity extends BaseActivity {
     public void onEvent(CodeEvent event) {
         String mobile = binding.phoneInput.getEditTxt();
         if (!TextUtils.isEmpty(mobile)) {
-            binding.codeInput.startCountDown();
+            binding.codeInput.startCountdown();
             viewModel.verifyPhone(mobile);
         } else {
             ToastUtils.showResToast(R.string.phone_format_error);

@@ -57,14 +57,14 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
         userAdapter = new AddUserAdapter(users);
         userAdapter.setClickListener(new ItemActionListener() {
             @Override
-            public void onSelect(int position) {
+            public void onItemClick(int position) {
                 if (users.size() >= position)
                     onLoginSelected(users.get(position).getUser(), users.get(position).getPwd());
                 dismiss();
             }
 
             @Override
-            public void onRemove(int position) {
+            public void onItemDelete(int position) {
                 removeUser(position);
             }
         });
@@ -94,7 +94,7 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
         String userJson = SpUtil.getString("login_user","");
         // The default empty string means nothing is saved.
         if ("".equals(userJson)) return null;
-        addUserInfoList = JsonUtils.fromJson(userJson,AddUserInfo[].class);
+        addUserInfoList = JsonUtils.fromJsonToList(userJson,AddUserInfo[].class);
         // Display order is the reverse of the stored order.
         Collections.reverse(addUserInfoList);
         return addUserInfoList;
