@@ -1,0 +1,68 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Button;
+
+import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.manager.SignManager;
+import com.tg.live.third.login.LoginInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** Job J54: the day's sign-in task from the server's sign_list, signed through sign_get. */
+@RunWith(RobolectricTestRunner.class)
+public class SignJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static String signState(int idx) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/v2_5_7/sign/sign_list.aspx?useridx=" + idx).openStream()) {
+            JsonObject task = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return task.get("sState").getAsString();
+        }
+    }
+
+    @Test
+    public void theDaysSignInIsOfferedAndSigned() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int idx = AppHolder.getInstance().getUserIdx();
+
+        TaskActivity tasks = Robolectric.setupActivity(TaskActivity.class);
+        Button action = tasks.findViewById(R.id.sign_task_layout).findViewById(R.id.task_btn);
+        Jobs.waitFor("the sign-in task", () -> SignManager.getInstance().getSignTask() != null);
+        assertEquals(tasks.getString(R.string.task_sign_in), action.getText().toString());
+        assertEquals("0", signState(idx));
+
+        action.performClick();
+        Jobs.waitFor("the sign-in", () -> tasks.getString(R.string.task_sign_in_success).equals(action.getText().toString()));
+        assertEquals("1", signState(idx));
+        assertEquals("1", SignManager.getInstance().getSignTask().getsState());
+    }
+}
