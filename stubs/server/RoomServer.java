@@ -357,6 +357,11 @@ class RoomServer {
      * 92-byte header (UnicodeTalk) and the text in UTF-16LE to the two sides.
      */
     private void chat(Session s, int type, String text, int toIdx) {
+        if (s.room == null && type == 4 && !text.isEmpty() && state.accounts.containsKey(toIdx)) {
+            // a private letter outside the rooms: both sides get it as a chat notice
+            notice(s, state.accounts.get(toIdx), 1, text);
+            return;
+        }
         if (s.room == null || text.isEmpty()) {
             return;
         }
@@ -462,17 +467,23 @@ class RoomServer {
         s.send("onDefaultMessage", 310007, r, r.length);
     }
 
-    /** A follow: both sides get a chat notice (Type 3, ContentType 5) when online. */
+    /** A follow: both sides get a chat notice (ContentType 5). */
     private void follow(Session s, int toIdx) {
         StubServer.Account to = state.accounts.get(toIdx);
         if (to == null || to == s.user) {
             return;
         }
         s.user.follows.add(toIdx);
+        notice(s, to, 5, null);
+    }
+
+    /** A chat notice (Type 3) to both sides when online: a private letter (ContentType 1, its text) or a follow (5). */
+    private void notice(Session s, StubServer.Account to, int contentType, String content) {
         JsonObject n = new JsonObject();
         // keys as ChatDetailInfo reads them
         n.addProperty("Type", 3);
-        n.addProperty("ContentType", 5);
+        n.addProperty("ContentType", contentType);
+        n.addProperty("Content", content);
         n.addProperty("fromIdx", s.user.idx);
         n.addProperty("fromNickname", s.user.nick);
         n.addProperty("fromPhoto", s.user.photo);

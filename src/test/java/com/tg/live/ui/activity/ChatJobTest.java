@@ -1,0 +1,109 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.Chat;
+import com.tg.live.entity.RoomUser;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.adapter.ChatWithAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import stubserver.RoomProtocol;
+import stubserver.StubServer;
+
+/** Job F41: a private chat between the app's user and another user on the room server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** The next frame calling method, skipping others. */
+    private static JsonObject next(DataInputStream in, String method) throws Exception {
+        while (true) {
+            JsonObject f = RoomProtocol.read(in);
+            if (f.get("m").getAsString().equals(method)) {
+                return f;
+            }
+        }
+    }
+
+    @Test
+    public void aLineGoesToTheOtherUserAndTheirAnswerShows() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int me = AppHolder.getInstance().getUserIdx();
+
+        JsonObject guest;
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/v3_7_3/VisitorsToLogin.aspx").openStream()) {
+            guest = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+        Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        socket.setSoTimeout(5000);
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        RoomProtocol.write(out, "login", guest.get("idx").getAsString(), guest.get("pwd").getAsString(), 0);
+        next(in, "onLoginSuccess");
+
+        RoomUser other = new RoomUser();
+        other.setIdx(guest.get("idx").getAsInt());
+        other.setNickname("guest");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_user", other);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        int shown = list.getAdapter().getItemCount();
+
+        ((EditText) chat.findViewById(R.id.et_message)).setText("hello there");
+        chat.findViewById(R.id.bt_send).performClick();
+        JsonObject got = new JsonParser().parse(next(in, "onReceiveChat").getAsJsonArray("a").get(0).getAsString()).getAsJsonObject();
+        assertEquals("hello there", got.get("Content").getAsString());
+        assertEquals(me, got.get("fromIdx").getAsInt());
+
+        RoomProtocol.write(out, "sendMessage", me, "guest", "", 0, 1, 1, 0, "hi back");
+        Jobs.waitFor("the answer in the chat", () -> {
+            // a chat that comes before the home screen is made is handed on 2 s later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return list.getAdapter().getItemCount() == shown + 2;
+        });
+        Chat answer = ((ChatWithAdapter) list.getAdapter()).getItem(shown + 1);
+        assertEquals("hi back", answer.getContent());
+        assertEquals(other.getIdx(), answer.getFromUserIdx());
+        socket.close();
+    }
+}
