@@ -170,7 +170,8 @@ public class XmlUtil {
     public String getAttribute(String name) {
         if (currentNode == null) return null;
         if (name.equals(".")) return currentNode.getTextContent();
-        if (!(currentNode instanceof Element)) return null;
+        // null for an attribute the node lacks, as the callers test (DOM's getAttribute gives "")
+        if (!(currentNode instanceof Element) || !((Element) currentNode).hasAttribute(name)) return null;
         return ((Element) currentNode).getAttribute(name);
     }
 

@@ -1,0 +1,190 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.Gift;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.Room;
+import com.tg.live.entity.socket.PhoneChatInfo;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.RoomManager;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.util.RoomNavigator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.RoomProtocol;
+import stubserver.StubServer;
+
+/** Jobs D23/D24/D25: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobTest {
+    private static final StubServer server = new StubServer();
+    private final List<PhoneChatInfo> chats = new ArrayList<>();
+    private final List<Gift> gifts = new ArrayList<>();
+    private boolean entered;
+    private boolean roomRead;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + path).openStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Another user: a guest on its own raw room connection. */
+    private static final class Other {
+        final Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        final DataInputStream in = new DataInputStream(socket.getInputStream());
+        final int idx;
+
+        Other(int room) throws Exception {
+            JsonObject guest = get("/v3_7_3/VisitorsToLogin.aspx").getAsJsonObject("data");
+            idx = guest.get("idx").getAsInt();
+            socket.setSoTimeout(10000);
+            RoomProtocol.write(out, "login", String.valueOf(idx), guest.get("pwd").getAsString(), 0);
+            RoomProtocol.write(out, "enterRoom", room, "", true, false, 0);
+            next("onEnterRoomSuccess");
+        }
+
+        JsonArray next(String method) throws Exception {
+            while (true) {
+                JsonObject f = RoomProtocol.read(in);
+                if (f.get("m").getAsString().equals(method)) {
+                    return f.getAsJsonArray("a");
+                }
+            }
+        }
+
+        ByteBuffer message(int code) throws Exception {
+            while (true) {
+                JsonArray a = next("onDefaultMessage");
+                if (a.get(0).getAsInt() == code) {
+                    return ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(1), byte[].class)).order(ByteOrder.LITTLE_ENDIAN);
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(RoomEnterSuccess event) {
+        entered = true;
+    }
+
+    @Subscribe
+    public void onEvent(RoomMessageDeliver event) {
+        if (event.getCode() == 1127) {
+            roomRead = true;
+        } else if (event.getCode() == 1208) {
+            chats.add((PhoneChatInfo) event.getArg2());
+        } else if (event.getCode() == 1221) {
+            gifts.add((Gift) event.getArg1());
+        }
+    }
+
+    private static JsonObject firstAnchor() throws Exception {
+        return get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    /**
+     * Logs demo in as LoginHelper.login2 does, opens the anchor's room from its home-list card through RoomNavigator
+     * and enters it with the call RoomActivity.enterRoom makes (RoomActivity's room layer, TopLayerFragment, can't
+     * inflate here: Fresco's SimpleDraweeView is never initialized).
+     */
+    private void enterRoom(JsonObject anchor) throws Exception {
+        EventBus.getDefault().register(this);
+        BaseSocket.getInstance().login("demo", "123456", 0);
+        BaseSocket.getInstance().startServer();
+        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        RoomHome home = new RoomHome();
+        home.setRoomId(anchor.get("roomid").getAsInt());
+        home.setUserIdx(anchor.get("useridx").getAsInt());
+        home.setServerId(anchor.get("serverid").getAsInt());
+        home.setNickname(anchor.get("nickname").getAsString());
+        home.setVideoType(1);
+        // RoomNavigator drops a second open within a second of the last (ClickThrottle)
+        Thread.sleep(1100);
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RoomNavigator.openRoomActivity(from, home);
+        assertEquals(RoomActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        Room room = AppHolder.currentRoom;
+        BaseSocket.getInstance().enterRoom(room.getRoomId(), room.getPassword(), room.isMobileRoom(), room.isHide(),
+                room.isMobileRoom() ? room.getAnchorIdx() : 0);
+        Jobs.waitFor("the room entered and its video windows read", () -> entered && roomRead
+                && RoomManager.getRoomInfo().getPosAnchorId(0) == room.getAnchorIdx());
+    }
+
+    @After
+    public void leave() {
+        EventBus.getDefault().unregister(this);
+        BaseSocket.getInstance().exitRoom();
+    }
+
+    @Test
+    public void chatInTheLiveRoomReachesTheOtherUserAndBack() throws Exception {
+        JsonObject anchor = firstAnchor();
+        Other other = new Other(anchor.get("roomid").getAsInt());
+        enterRoom(anchor);
+
+        // TopLayerFragment.sendChatMessage's public line to the watched anchor
+        BaseSocket.getInstance().sendPhoneChat(0, "hello from demo", anchor.get("useridx").getAsInt());
+        ByteBuffer line = other.message(629);
+        assertEquals(AppHolder.getInstance().getUserIdx(), line.getInt(4));
+        assertEquals("hello from demo", new String(line.array(), 12, 15, StandardCharsets.UTF_8));
+
+        RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
+        Jobs.waitFor("the other user's chat", () -> chats.stream().anyMatch(c -> c.fromUserIdx == other.idx && "hi demo".equals(c.message)));
+    }
+
+    @Test
+    public void aGiftTakesTheServersPriceAndTheOtherUserSeesIt() throws Exception {
+        JsonObject anchor = firstAnchor();
+        JsonObject kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("data").get(1).getAsJsonObject();
+        Other other = new Other(anchor.get("roomid").getAsInt());
+        enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
+
+        // TopLayerFragment.onGiftSend's plain gift (from 0) to the watched anchor
+        BaseSocket.getInstance().sendGift(kiss.get("giftid").getAsInt(), anchor.get("useridx").getAsInt(), 3);
+        long after = before - 3L * kiss.get("price").getAsInt();
+        Jobs.waitFor("the balance less the gift", () -> AppHolder.getInstance().getCash() == after);
+        assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
+        Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss.get("giftid").getAsInt()));
+    }
+}
