@@ -32,7 +32,7 @@ class RoomServer {
     static final int HORN_PRICE = 10;
     static final int BARRAGE_PRICE = 100;
     /** The commands that need a login; the reply to them without one is 106 (login required). */
-    private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
+    private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward");
     private static final Charset GB = Charset.forName("GB2312");
@@ -176,6 +176,17 @@ class RoomServer {
             case "enterRoom":
                 enter(s, i(a, 0), str(a, 1));
                 break;
+            case "enterVoiceRoom": {
+                // the answer (60004): 1 let in, 2 no such voice room
+                StubServer.Room r = state.rooms.get(i(a, 0));
+                if (r != null && r.voice) {
+                    leave(s);
+                    s.room = r;
+                    r.sessions.add(s);
+                }
+                s.send("onDefaultMessage", 60004, le(4).putInt(r != null && r.voice ? 1 : 2).array(), 4);
+                break;
+            }
             case "exitRoom":
                 leave(s);
                 break;

@@ -87,6 +87,8 @@ public class StubServer {
         int anchorIdx;
         String name;
         String password = "";
+        /** a voice room (VoiceActivity's), not a live one */
+        boolean voice;
         final Set<RoomServer.Session> sessions = ConcurrentHashMap.newKeySet();
     }
 
@@ -130,6 +132,9 @@ public class StubServer {
             openRoom(anchor, "Room " + i);
         }
         register("demo", "123456", "Demo", 1000);
+        Account host = register("host1", "123456", "Host 1", 0);
+        host.anchor = true;
+        openRoom(host, "Voice 1").voice = true;
     }
 
     public static void main(String[] args) throws IOException {
@@ -324,6 +329,21 @@ public class StubServer {
             case "live/get_randomhot.aspx":
             case "live/search_tui.aspx":
                 return ok(page(liveRooms(null), num(p, "page", 1)));
+            case "live/getvoiceonlinelist.aspx": {
+                List<Object> list = new ArrayList<>();
+                for (Room r : rooms.values()) {
+                    if (r.voice) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("roomid", r.roomId);
+                        m.put("roomname", r.name);
+                        m.put("serverid", 1);
+                        m.put("roomphoto", accounts.get(r.anchorIdx).photo);
+                        m.put("allnum", String.valueOf(r.sessions.size()));
+                        list.add(m);
+                    }
+                }
+                return ok(page(list, num(p, "pagenum", 1)));
+            }
             case "live/tuilist.aspx":
                 return ok(liveRooms(null));
             case "live/getfirsthotlive_v2.aspx": {
@@ -533,7 +553,7 @@ public class StubServer {
     private List<Object> liveRooms(Set<Integer> only) {
         List<Object> list = new ArrayList<>();
         for (Room r : rooms.values()) {
-            if (only != null && !only.contains(r.anchorIdx)) {
+            if (r.voice || only != null && !only.contains(r.anchorIdx)) {
                 continue;
             }
             Account a = accounts.get(r.anchorIdx);

@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.entity.event.EventLogin;
+import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.Room;
@@ -48,6 +50,8 @@ public class RoomJobTest {
     private static final StubServer server = new StubServer();
     private final List<PhoneChatInfo> chats = new ArrayList<>();
     private final List<Gift> gifts = new ArrayList<>();
+    private final List<Long> cash = new ArrayList<>();
+    private boolean loggedIn;
     private boolean entered;
     private boolean roomRead;
 
@@ -103,6 +107,11 @@ public class RoomJobTest {
     }
 
     @Subscribe
+    public void onEvent(EventLogin event) {
+        loggedIn |= event.getType() == LoginResult.SUCCESS;
+    }
+
+    @Subscribe
     public void onEvent(RoomEnterSuccess event) {
         entered = true;
     }
@@ -113,6 +122,8 @@ public class RoomJobTest {
             roomRead = true;
         } else if (event.getCode() == 1208) {
             chats.add((PhoneChatInfo) event.getArg2());
+        } else if (event.getCode() == 1203) {
+            cash.add(((Number) event.getArg1()).longValue());
         } else if (event.getCode() == 1221) {
             gifts.add((Gift) event.getArg1());
         }
@@ -131,7 +142,7 @@ public class RoomJobTest {
         EventBus.getDefault().register(this);
         BaseSocket.getInstance().login("demo", "123456", 0);
         BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
         RoomHome home = new RoomHome();
         home.setRoomId(anchor.get("roomid").getAsInt());
         home.setUserIdx(anchor.get("useridx").getAsInt());
@@ -183,7 +194,9 @@ public class RoomJobTest {
         // TopLayerFragment.onGiftSend's plain gift (from 0) to the watched anchor
         BaseSocket.getInstance().sendGift(kiss.get("giftid").getAsInt(), anchor.get("useridx").getAsInt(), 3);
         long after = before - 3L * kiss.get("price").getAsInt();
-        Jobs.waitFor("the balance less the gift", () -> AppHolder.getInstance().getCash() == after);
+        // RoomManager.onCashUpdated sets the balance on the AppHolder it holds and posts it as 1203 (that AppHolder is
+        // an earlier test's when another job ran first in this sandbox)
+        Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
         Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss.get("giftid").getAsInt()));
     }
