@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +50,16 @@ public class HomeTabsJobTest {
     public void tabsShowTheirPages() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
 
         assertTab(home, R.id.rl_follow, FoundFragment.class);
         assertTab(home, R.id.rl_message, FollowFragment.class);
         assertTab(home, R.id.rl_me, MeFragment.class);
         assertTab(home, R.id.rl_msg, MessageFragment.class);
         assertTab(home, R.id.rl_home, HomeFragment.class);
+        home.finish();
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 
     private static void assertTab(HomeActivity home, int tab, Class<?> page) {

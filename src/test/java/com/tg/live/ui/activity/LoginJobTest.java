@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -37,7 +38,8 @@ public class LoginJobTest {
 
     @Test
     public void accountLoginReachesTheServerAndOpensHome() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.login_account).performClick();
 
@@ -53,5 +55,6 @@ public class LoginJobTest {
         });
         assertEquals("demo", AppHolder.getInstance().getUserInfo().getUserName());
         assertEquals(1000L, AppHolder.getInstance().getCash());
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 }

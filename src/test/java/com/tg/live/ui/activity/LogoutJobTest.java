@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -58,7 +59,8 @@ public class LogoutJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         int demo = AppHolder.getInstance().getUserIdx();
 
-        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = screen.get();
         settings.findViewById(R.id.logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logoutDialogFragment");
@@ -72,5 +74,6 @@ public class LogoutJobTest {
         assertEquals(1, saved.size());
         assertEquals(String.valueOf(guest), saved.get(0).getLoginName());
         assertTrue(SpUtil.getBoolean("flag_login", false));
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 }

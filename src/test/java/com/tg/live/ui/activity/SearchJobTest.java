@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -37,7 +38,8 @@ public class SearchJobTest {
 
     @Test
     public void keywordListsTheFoundUsers() {
-        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = screen.get();
         EditText input = search.findViewById(R.id.search);
         input.setText("anchor");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -47,5 +49,6 @@ public class SearchJobTest {
         RecyclerView results = page.findViewById(R.id.result_recycler);
         Jobs.waitFor("the search results", () -> results.getVisibility() == View.VISIBLE);
         assertEquals(3, results.getAdapter().getItemCount());
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -43,7 +44,8 @@ public class SplashJobTest {
     @Test
     public void consentThenSavedLoginOpensHome() {
         LocalCache.getInstance(RuntimeEnvironment.getApplication()).saveLogin("demo", "123456", 1, 0, System.currentTimeMillis());
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         UserAgreementDF consent = (UserAgreementDF) splash.getSupportFragmentManager().findFragmentByTag(UserAgreementDF.class.getName());
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -55,5 +57,6 @@ public class SplashJobTest {
         });
         assertTrue(SpUtil.getBoolean("agreement_allow", false));
         assertEquals("demo", AppHolder.getInstance().getUserInfo().getUserName());
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 }
