@@ -1,0 +1,59 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails and the login screen stays. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdLoginJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void platformLoginsFailAndTheScreenStays() {
+        for (int button : new int[] {R.id.login_qq, R.id.login_weibo, R.id.login_weixin}) {
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+            LoginActivity login = screen.get();
+            ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+            login.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // QQ and Weibo show the loading dialog before they fail, and THIRD_FAIL takes it down. WeChat
+            // fails inside loginByPassword, before LoginActivity shows its loading dialog.
+            if (button != R.id.login_weixin) {
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+            assertNull(shadowOf(login).peekNextStartedActivity());
+            assertFalse(login.isFinishing());
+            assertEquals(0, AppHolder.getInstance().getUserIdx());
+            screen.close();
+        }
+    }
+}
