@@ -1,0 +1,88 @@
+package com.tg.live.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.net.LiveApi;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** Job C21: following an anchor puts the anchor's live room on the follow page. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void followedAnchorIsListed() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LiveApi.followUserAndNotify(10002, 1, false).subscribe(answer::set, answer::set); // the seed's "Anchor 2"
+        Jobs.waitFor("the follow", () -> answer.get() != null);
+
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        home.findViewById(R.id.rl_message).performClick();
+        Jobs.waitFor("the followed anchor on the follow page", () -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FollowFragment && f.getView() != null) {
+                    RecyclerView list = f.getView().findViewById(R.id.recycler_view);
+                    return list.getAdapter().getItemCount() == 2 && shownRoom(f) != null;
+                }
+            }
+            return false;
+        });
+        FollowFragment page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FollowFragment) {
+                page = (FollowFragment) f;
+            }
+        }
+        assertEquals("Anchor 2", shownRoom(page).getNickname());
+        home.finish();
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+    /** The room row under the "video" heading of the page's list (the list itself is the fragment's own). */
+    private static RoomHome shownRoom(Fragment page) {
+        try {
+            java.lang.reflect.Field field = FollowFragment.class.getDeclaredField("items");
+            field.setAccessible(true);
+            List<?> items = (List<?>) field.get(page);
+            return items.size() == 2 && items.get(1) instanceof RoomHome ? (RoomHome) items.get(1) : null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
