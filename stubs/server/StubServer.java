@@ -367,6 +367,15 @@ public class StubServer {
                 a.follows.remove(to.idx);
                 return ok("unfollowed");
             }
+            case "v2_5_7/user/updateuserinfo.aspx": {
+                Account a = accounts.get(num(p, "uid", 0));
+                if (a == null || p.getOrDefault("name", "").isEmpty()) {
+                    return error(1, "no such user");
+                }
+                a.nick = p.get("name");
+                a.sex = num(p, "gender", a.sex);
+                return ok(Map.of("result", true));
+            }
             case "live/get_userfollow.aspx":
             case "live/get_userfollowonline.aspx": {
                 Account a = accounts.get(num(p, "user", num(p, "useridx", 0)));

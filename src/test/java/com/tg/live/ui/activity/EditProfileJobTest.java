@@ -1,0 +1,88 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.User;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.fragment.EditNickDialogFragment;
+import com.tg.live.ui.view.SettingItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static String serverNick(int idx) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/searchroom/accuratesearchuser?searchvalue=" + idx).openStream()) {
+            JsonObject body = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return body.getAsJsonObject("data").getAsJsonArray("results").get(0).getAsJsonObject().get("nickname").getAsString();
+        }
+    }
+
+    @Test
+    public void newNickReachesTheServerAndIsShown() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int idx = AppHolder.getInstance().getUserIdx();
+        User user = new User();
+        user.setIdx(idx);
+        user.setScreenName(AppHolder.getInstance().getUserInfo().getNick());
+        user.setProvince("Guangdong");
+        user.setCity("Shenzhen");
+        Intent open = new Intent(AppHolder.getInstance(), EditProfileActivity.class).putExtra("user", user).putExtra("auth_type", 0);
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, open).setup();
+        EditProfileActivity edit = screen.get();
+        SettingItem nickItem = edit.findViewById(R.id.edit_view);
+
+        nickItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditNickDialogFragment dialog = (EditNickDialogFragment) edit.getSupportFragmentManager().findFragmentByTag("EditNickDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("Demo Renamed");
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+
+        Jobs.waitFor("the new nick on the server", () -> {
+            try {
+                return "Demo Renamed".equals(serverNick(idx));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("Demo Renamed", nickItem.getTailValue());
+        screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+}
