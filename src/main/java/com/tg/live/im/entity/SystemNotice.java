@@ -1,5 +1,7 @@
 package com.tg.live.im.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SystemNotice implements Cloneable {
     private String content;
     private int jumpType;
@@ -13,6 +15,7 @@ public class SystemNotice implements Cloneable {
     private String time;
     private long timeRubs;
     private String title;
+    @SerializedName("Type")
     private int type;
 
     public String getContent() {
