@@ -470,9 +470,52 @@ public class StubServer {
                 }
                 return ok(list);
             }
+            case "chatroom/roomlist.aspx": {
+                // the oldest app's lobby: each room with the room server's address, which it connects to itself
+                List<Object> list = new ArrayList<>();
+                for (Room r : rooms.values()) {
+                    if (!r.voice) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("rid", r.roomId);
+                        m.put("name", r.name);
+                        m.put("ip", "127.0.0.1");
+                        m.put("port", String.valueOf(port + 1));
+                        m.put("icon", accounts.get(r.anchorIdx).photo);
+                        m.put("online", r.sessions.size());
+                        list.add(m);
+                    }
+                }
+                return ok(page(list, num(p, "page", 1)));
+            }
+            case "chatroom/login.aspx": {
+                // by name and password, or by the token an earlier login gave (with the user's idx)
+                Account a = p.containsKey("token") ? accounts.get(num(p, "uid", 0)) : find(p.getOrDefault("user", ""));
+                if (a == null || !(p.containsKey("token") ? token(a).equals(p.get("token")) : a.password.equals(p.get("pass")))) {
+                    return error(1, "账号或密码错误");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("token", token(a));
+                return ok(m);
+            }
+            case "chatroom/phoneaccount.aspx": {
+                for (Account a : accounts.values()) {
+                    if (!a.phone.isEmpty() && a.phone.equals(p.get("phone"))) {
+                        return ok(Map.of("account", a.account));
+                    }
+                }
+                return error(1, "no account with this phone");
+            }
             default:
                 return null;
         }
+    }
+
+    /** The oldest app's session token of an account: changes with its password. */
+    private static String token(Account a) {
+        return Integer.toHexString((a.idx + ":" + a.password).hashCode());
     }
 
     /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */

@@ -44,7 +44,7 @@ import com.dorraro.db.DataHelper;
 import com.dorraro.model.RoomInfo;
 import com.dorraro.model.RoomSummary;
 import com.dorraro.session.RoomSession;
-import com.dorraro.share.config.ShareConfig;
+import com.dorraro.util.ShareConfig;
 import com.dorraro.util.ActivityHelper;
 import com.dorraro.util.Logger;
 import com.dorraro.util.NetworkChecker;
@@ -670,7 +670,7 @@ public class ChatRoom extends SlidingActivity {
 	public final void updateTipButton()
 	{
 		// This only ever shows the tip button; nothing here hides it again.
-		if (socketClient != null && socketClient.roomState.isTipEnabled())
+		if (socketClient != null && socketClient.room.isTipEnabled())
 			tipButton.setVisibility(View.VISIBLE);
 	}
 
@@ -946,8 +946,22 @@ public class ChatRoom extends SlidingActivity {
 		initMiddleFragment();
 		initRoomPanel();
 		bindSocketPanel();
-		setUserCount(socketClient.roomData.users.size() );
+		setUserCount(socketClient.room.users.size() );
 
 		showControls();
+	}
+
+	/*************************************************	Members the user list calls	 */
+	public String maxUsers = "0";
+	public TargetPanel targetPanel = new TargetPanel();
+	public MicPanel micPanel = new MicPanel(targetPanel);
+
+	public final void showUserCount() {
+		rightButton.setVisibility(View.VISIBLE);
+	}
+
+	// 用户列表在滑动菜单里
+	public final boolean isUserListVisible() {
+		return j();
 	}
 }

@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 import chatroom.show.ChatRoom;
 
 import com.dorraro.data.DataLoader;
-import com.dorraro.data.ServerLinker;
+import com.dorraro.model.RoomInfo;
+import com.dorraro.session.RoomSession;
 import com.dorraro.util.ConfigManager;
 import com.dorraro.util.DeviceUtil;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -25,7 +26,7 @@ public class UserStatus  extends Application {
 	//程序中所有的Activity
 	public static List activityStack = new ArrayList();
 	
-	public static ServerLinker serverConnection;
+	public static RoomInfo serverConnection;
 	public static DataLoader dataManager;
 	public static ArrayList userCache = new ArrayList();
 	public static ChatRoom currentChatRoom;
@@ -46,6 +47,12 @@ public class UserStatus  extends Application {
 	public static int currentPosition = -1;
 
 	public static Activity topActivity = null;
+	// the room kept open in the background, shown in the lobby's bar with its signature
+	public static RoomSession roomSession;
+	public static RoomInfo roomInfo;
+	public static String signature;
+	// true skips the lobby's "no network" dialog
+	public static boolean skipNetworkCheck;
 
 	// userinfo
 	public UserInfo settings;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.Global.Account;
 import com.Global.UserStatus;
 import com.login.PhoneLoginTask;
 import com.dorraro.adapter.AccountAdapter;
@@ -60,7 +59,7 @@ public class AccountManage extends BaseActivity {
                 UserStatus.roomSession.close();
                 // Cleared after close, so a second call does nothing.
                 UserStatus.roomSession = null;
-                Activity activity = UserStatus.getActivity("AreaList");
+                Activity activity = UserStatus.findActivity("AreaList");
                 if (activity != null) {
                     ((AreaList) activity).hideUserInfoBar();
                 }
@@ -71,7 +70,7 @@ public class AccountManage extends BaseActivity {
 
     //保存当前登录的账号
     static void rememberAccount(AccountManage manage) {
-        Account account = ((UserStatus) manage.getApplication()).account;
+        com.Global.UserInfo account = ((UserStatus) manage.getApplication()).settings;
         // Throws NumberFormatException when userId is not a decimal number.
         long uid = Long.valueOf(account.userId);
         // The stored account falls back to the session's name and password only when either saved
@@ -90,7 +89,7 @@ public class AccountManage extends BaseActivity {
     static void loadUserSettings(AccountManage manage) {
         manage.db = DataHelper.getInstance(manage);
         manage.db.open();
-        UserStatus.settings = manage.db.getSettings(userInfo.id);
+        UserStatus.dataManager = manage.db.getSettings(userInfo.id);
         manage.db.close();
     }
 

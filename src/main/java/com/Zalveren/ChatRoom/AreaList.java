@@ -136,12 +136,12 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
     //保存已登录用户的设置
     static void saveUserSettings(AreaList list) {
         // This only runs for a logged-in user. The userId must parse as a long.
-        if (((UserStatus) list.getApplicationContext()).isUserLoggedIn()) {
+        if (((UserStatus) list.getApplicationContext()).isInitialized()) {
             list.db = DataHelper.getInstance(list);
             list.db.open();
-            list.db.saveSettings(Long.valueOf(((UserStatus) list.getApplication()).account.userId).longValue(),
-                    UserStatus.settings.flowSave, UserStatus.settings.vibrate, UserStatus.settings.messageTone,
-                    UserStatus.settings.showVideo, UserStatus.settings.playAudio);
+            list.db.saveSettings(Long.valueOf(((UserStatus) list.getApplication()).settings.userId).longValue(),
+                    UserStatus.dataManager.flowSave, UserStatus.dataManager.vibrate, UserStatus.dataManager.messageTone,
+                    UserStatus.dataManager.showVideo, UserStatus.dataManager.playAudio);
             list.db.close();
         }
     }
@@ -334,7 +334,7 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
                 try {
                     userInfoBar.setVisibility(View.VISIBLE);
                     if (UserStatus.roomInfo != null) {
-                        levelView.setText("(" + UserStatus.roomInfo.id + ")"
+                        levelView.setText("(" + UserStatus.roomInfo.roomId + ")"
                                 + UserStatus.roomInfo.name);
                         String imgPath = UserStatus.roomInfo.iconUrl;//图标地址
                         try {
@@ -416,11 +416,11 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
 
     private void refreshUserInfo() {
         //刷新用户信息
-        if (us.loggedIn) {
+        if (us.initialized) {
             // userId must parse as a long.
-            currentUserId = Long.valueOf(us.account.userId);
+            currentUserId = Long.valueOf(us.settings.userId);
             loginButton.setVisibility(View.GONE);
-            nickNameView.setText(us.account.getUserName().toString());
+            nickNameView.setText(us.settings.getUserName().toString());
             // A running favourites request is cancelled so only the newest one updates the screen.
             if(userInfoTask != null && userInfoTask.getStatus() == AsyncTask.Status.RUNNING){
                 userInfoTask.cancel(true);
@@ -434,11 +434,11 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
             }
 
         } else {
-            currentUserId = Long.valueOf(this.us.getGuestId());
+            currentUserId = Long.valueOf(this.us.guestNumber);
             // A guest id of 0 means none is assigned yet, so one is created and read back.
             if ( this.currentUserId == 0) {
-                us.initGuestId();
-                currentUserId = Long.valueOf(us.getGuestId());
+                us.generateGuest();
+                currentUserId = Long.valueOf(us.guestNumber);
             }
             nickNameView.setText(UserStatus.guestName);
             loginButton.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import chatroom.show.ChatRoom;
 
 import com.Global.UserStatus;
-import com.dorraro.config.app.AppConfig;
+import com.dorraro.common.config.AppConfig;
 import com.dorraro.util.DeviceUtil;
 import com.dorraro.util.LoadingDialog;
 import com.dorraro.util.Logger;

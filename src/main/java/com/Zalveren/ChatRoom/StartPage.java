@@ -15,14 +15,14 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.Global.UserStatus;
-import com.dorraro.c.DataHelper;
-import com.dorraro.d.DataLoader;
-import com.dorraro.d.UserInfo;
-import com.dorraro.f.AccountSaver;
-import com.dorraro.f.HttpUtil;
-import com.dorraro.h.ActivityHelper;
-import com.dorraro.h.Logger;
-import com.dorraro.message.push.PushAlarmReceiver;
+import com.dorraro.db.DataHelper;
+import com.dorraro.data.DataLoader;
+import com.dorraro.model.UserInfo;
+import com.dorraro.util.AccountSaver;
+import com.Zalveren.ChatRoom.net.HttpUtil;
+import com.dorraro.util.ActivityHelper;
+import com.dorraro.util.Logger;
+import com.Zalveren.ChatRoom.ui.notify.PushAlarmReceiver;
 import com.umeng.a.a_2;
 
 import org.json.JSONObject;

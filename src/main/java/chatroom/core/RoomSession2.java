@@ -1,0 +1,5 @@
+package chatroom.core;
+
+/** The session of a room; ChatRoom declares one and calls nothing on it. */
+public class RoomSession2 {
+}

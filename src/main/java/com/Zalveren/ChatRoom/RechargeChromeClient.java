@@ -1,0 +1,21 @@
+package com.Zalveren.ChatRoom;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/** Takes the loading dialog down once the payment page has loaded. */
+class RechargeChromeClient extends WebChromeClient {
+	final RechargePage page;
+
+	RechargeChromeClient(RechargePage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		super.onProgressChanged(view, newProgress);
+		if (newProgress == 100 && page.loadingDialog != null) {
+			page.loadingDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package share;
+
+/** The kind of session a ShareRequest resumes. */
+public enum ShareType {
+	NORMAL
+}
