@@ -1,0 +1,8 @@
+package com.dorraro.model;
+
+/** One recharge of a user: when, how much, and how it was paid. */
+public class RechargeRecord {
+	public String time;
+	public int money;
+	public String way;
+}
