@@ -500,13 +500,15 @@ public class StubServer {
                 m.put("token", token(a));
                 return ok(m);
             }
-            case "chatroom/phoneaccount.aspx": {
+            case "v3/user/getuserlist.aspx": {
+                // the accounts bound to a phone number (a phone login picks the one)
+                List<Object> results = new ArrayList<>();
                 for (Account a : accounts.values()) {
-                    if (!a.phone.isEmpty() && a.phone.equals(p.get("phone"))) {
-                        return ok(Map.of("account", a.account));
+                    if (!a.phone.isEmpty() && a.phone.equals(p.get("phonenum"))) {
+                        results.add(Map.of("userIdx", String.valueOf(a.idx)));
                     }
                 }
-                return error(1, "no account with this phone");
+                return ok(Map.of("totalNumber", results.size(), "results", results));
             }
             default:
                 return null;

@@ -3,38 +3,42 @@ package com.login;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import com.Zalveren.ChatRoom.net.HttpUtil;
-import com.tg.live.util.ApiUrls;
-
-import org.json.JSONObject;
-
+import java.io.IOException;
 import java.util.HashMap;
 
-import share.ShareTask;
+import rxhttp.HttpSender;
+import rxhttp.wrapper.param.Domains;
+import rxhttp.wrapper.param.Param;
+import rxhttp.wrapper.parse.SimpleParser;
 
-/** A login by phone number: asks which account the number is bound to; the handler gets MSG_OK with its name, or MSG_FAILED. */
+/**
+ * Looks up the accounts bound to a phone number and hands the server's JSON reply to the handler
+ * as message 0 (message -1 when the request fails).
+ */
 public class PhoneLoginTask extends AsyncTask<HashMap, Void, String> {
-	private final Handler handler;
-	private final String phone;
+    private static final String USER_LIST_PATH = "v3/user/getUserList.aspx";
 
-	public PhoneLoginTask(Handler handler, String phone) {
-		this.handler = handler;
-		this.phone = phone;
-	}
+    private final Handler handler;
+    private final String phone;
 
-	@Override
-	protected String doInBackground(HashMap... params) {
-		try {
-			JSONObject reply = new JSONObject(HttpUtil.get(ApiUrls.mobileHost + "chatroom/phoneaccount.aspx?phone=" + phone));
-			return reply.optInt("code", 1) == 0 ? reply.getJSONObject("data").getString("account") : null;
-		} catch (Exception e) {
-			return null;
-		}
-	}
+    public PhoneLoginTask(Handler handler, String phone) {
+        this.handler = handler;
+        this.phone = phone;
+    }
 
-	@Override
-	protected void onPostExecute(String account) {
-		handler.sendMessage(account == null ? handler.obtainMessage(ShareTask.MSG_FAILED, "该手机号未绑定账号")
-				: handler.obtainMessage(ShareTask.MSG_OK, account));
-	}
+    @Override
+    protected String doInBackground(HashMap... params) {
+        Param request = Param.postForm(USER_LIST_PATH).setDomainIfAbsent(Domains.mobile()).add("phonenum", phone);
+        try {
+            return HttpSender.execute(request, new SimpleParser<String>(String.class));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String reply) {
+        if (reply != null) handler.obtainMessage(0, reply).sendToTarget();
+        else handler.obtainMessage(-1).sendToTarget();
+    }
 }

@@ -5,4 +5,10 @@ public class RechargeRecord {
 	public String time;
 	public int money;
 	public String way;
+
+	/** The row the history shows. */
+	@Override
+	public String toString() {
+		return time + "  " + money + "元  " + way;
+	}
 }

@@ -7,43 +7,40 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dorraro.model.RechargeRecord;
-
 import java.util.List;
 
-/** The user's recharges: the time, then the amount and the way it was paid. */
+/**
+ * The recharge records, one text row each; it shows the list it was given, refilled in place.
+ */
 public class RechargeHistoryAdapter extends BaseAdapter {
-	private final Context context;
-	private final List records;
+    private final Context context;
+    private final List records;
 
-	public RechargeHistoryAdapter(Context context, List records) {
-		this.context = context;
-		this.records = records;
-	}
+    public RechargeHistoryAdapter(Context context, List records) {
+        this.context = context;
+        this.records = records;
+    }
 
-	@Override
-	public int getCount() {
-		return records.size();
-	}
+    @Override
+    public int getCount() {
+        return records.size();
+    }
 
-	@Override
-	public Object getItem(int position) {
-		return records.get(position);
-	}
+    @Override
+    public Object getItem(int position) {
+        return records.get(position);
+    }
 
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-		}
-		RechargeRecord r = (RechargeRecord) records.get(position);
-		((TextView) convertView.findViewById(android.R.id.text1)).setText(r.time);
-		((TextView) convertView.findViewById(android.R.id.text2)).setText(r.money + "元  " + r.way);
-		return convertView;
-	}
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView row = (TextView) (convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+        row.setText(String.valueOf(records.get(position)));
+        return row;
+    }
 }
