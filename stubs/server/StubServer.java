@@ -64,6 +64,11 @@ public class StubServer {
             }
             return tasks.computeIfAbsent(id, k -> new int[2]);
         }
+
+        /** the oldest app's profile: birthday (yyyyMMdd), province, city */
+        String birthday = "";
+        String province = "";
+        String city = "";
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -374,6 +379,10 @@ public class StubServer {
                 }
                 a.nick = p.get("name");
                 a.sex = num(p, "gender", a.sex);
+                // the oldest app's profile page saves these too
+                a.birthday = p.getOrDefault("birthday", a.birthday);
+                a.province = p.getOrDefault("province", a.province);
+                a.city = p.getOrDefault("city", a.city);
                 return ok(Map.of("result", true));
             }
             case "live/get_userfollow.aspx":
@@ -498,6 +507,23 @@ public class StubServer {
                 m.put("account", a.account);
                 m.put("nick", a.nick);
                 m.put("token", token(a));
+                return ok(m);
+            }
+            case "chatroom/userinfo.aspx": {
+                Account a = accounts.get(num(p, "idx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("sex", a.sex);
+                m.put("level", a.level);
+                m.put("phone", a.phone);
+                m.put("birthday", a.birthday);
+                m.put("province", a.province);
+                m.put("city", a.city);
                 return ok(m);
             }
             case "v3/user/getuserlist.aspx": {

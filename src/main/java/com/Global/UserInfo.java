@@ -10,6 +10,7 @@ public class UserInfo {
 	String guestId;
 	int level;
 	int identity;
+	int vipExp;
 
 	public UserInfo() {
 	}
@@ -57,5 +58,9 @@ public class UserInfo {
 
 	public int getIdentity() {
 		return identity;
+	}
+
+	public void setVipExp(int vipExp) {
+		this.vipExp = vipExp;
 	}
 }

@@ -11,19 +11,34 @@ import share.LoginRequest;
 import share.LoginType;
 
 /**
- * The phone login's answer (PhoneLoginTask: 0 with the server's reply, -1 when it failed): the one
- * account bound to the number logs in, by its idx, with the password given; else why not.
+ * A login's answer (0 with the server's reply, -1 when it failed). AccountManage's phone login
+ * (PhoneLoginTask): the one account bound to the number logs in, by its idx, with the password
+ * given; else why not. UserInfoActivity's account sync (SyncTask): its details load again.
  */
 class LoginHandler extends Handler {
 	final AccountManage manage;
+	final UserInfoActivity userInfo;
 
 	LoginHandler(AccountManage manage) {
 		super(Looper.getMainLooper());
 		this.manage = manage;
+		this.userInfo = null;
+	}
+
+	LoginHandler(UserInfoActivity userInfo) {
+		super(Looper.getMainLooper());
+		this.manage = null;
+		this.userInfo = userInfo;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (userInfo != null) {
+			if (msg.what == 0) {
+				userInfo.loadUserInfo();
+			}
+			return;
+		}
 		try {
 			if (msg.what == 0) {
 				JSONObject data = new JSONObject((String) msg.obj).getJSONObject("data");

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.Global.AccountSettings;
 import com.Global.UserStatus;
 import com.dorraro.adapter.ItemAdapter;
 import com.dorraro.model.UserInfo;
@@ -23,7 +22,7 @@ import com.dorraro.task.FavoriteTask;
 import com.dorraro.task.PayInfoTask;
 import com.dorraro.task.InfoCallback;
 import com.dorraro.db.DataHelper;
-import com.dorraro.global.config.AppConfig;
+import com.dorraro.common.config.AppConfig;
 import com.dorraro.util.ActivityHelper;
 import com.dorraro.util.DeviceUtil;
 import com.dorraro.util.Logger;
@@ -73,11 +72,11 @@ public class UserInfoActivity extends BaseActivity {
 	// 释放当前的会话连接
 	static void releaseSession() {
 		try {
-			// The session is cleared only after release returns. If release throws, the exception
-			// is swallowed and activeSession keeps its old value.
-			if (UserStatus.activeSession != null) {
-				UserStatus.activeSession.release();
-				UserStatus.activeSession = null;
+			// The session is cleared only after close returns. If close throws, the exception
+			// is swallowed and roomSession keeps its old value.
+			if (UserStatus.roomSession != null) {
+				UserStatus.roomSession.close();
+				UserStatus.roomSession = null;
 			}
 		} catch (Exception e) {
 		}
@@ -102,7 +101,7 @@ public class UserInfoActivity extends BaseActivity {
 	}
 
 	static void showUserInfo(UserInfoActivity activity, UserInfo user) {
-		AccountSettings settings = activity.userStatus.settings;
+		com.Global.UserInfo settings = activity.userStatus.settings;
 		if (activity.userStatus.initialized) {
 			activity.nameText.setText(settings.getAccountName());
 			activity.accountText.setText(settings.idx);

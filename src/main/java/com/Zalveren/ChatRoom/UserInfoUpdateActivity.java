@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.dorraro.d.UserInfo;
-import com.dorraro.f.InfoCallback;
-import com.dorraro.f.PayInfoTask;
-import com.dorraro.h.DateUtil;
-import com.dorraro.h.Logger;
+import com.dorraro.model.UserInfo;
+import com.dorraro.task.InfoCallback;
+import com.dorraro.task.PayInfoTask;
+import com.dorraro.util.DateUtil;
+import com.dorraro.util.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class UserInfoUpdateActivity extends BaseActivity {
 	ArrayAdapter adapter;
 
 	// 中国省级行政区
-	private String[] provinceNames = { "广西", "广东", "上海", "江苏", "浙江", "湖南",
+	String[] provinceNames = { "广西", "广东", "上海", "江苏", "浙江", "湖南",
 			"湖北", "重庆", "四川", "云南", "贵州", "江西", "福建", "安徽", "北京", "天津",
 			"河南", "河北", "陕西", "山东", "山西", "黑龙江", "辽宁", "吉林", "内蒙古", "甘肃",
 			"宁夏", "新疆", "西藏", "青海", "香港", "海南", "海外", "台湾", "澳门" };
@@ -269,7 +269,7 @@ public class UserInfoUpdateActivity extends BaseActivity {
 	// 加载用户资料
 	private PayInfoTask loadTask;
 
-	com.dorraro.f.DataLoader dataLoader;
+	com.dorraro.data.DataLoader dataLoader;
 
 	/**
 	 * Field initializers run before onCreate, so this listener already exists when the load task

@@ -124,6 +124,10 @@ public class DataHelper {
 				+ " where v.uid=? order by v.visit_time desc limit ?", String.valueOf(uid), String.valueOf(count));
 	}
 
+	public List queryHistory(long uid, int count) {
+		return getRecentRooms(uid, count);
+	}
+
 	public List getCollectedRooms(long uid) {
 		return rooms("select r.rid, r.title, r.icon_url, r.room_ip, r.room_port from collect_room f join room r on r.rid = f.rid"
 				+ " where f.uid=?", String.valueOf(uid));

@@ -1,5 +1,8 @@
 package com.dorraro.task;
 
-/** Told of the user's account info when a task has loaded it. */
+import com.dorraro.model.UserInfo;
+
+/** Told of the user's details when PayInfoTask has loaded them (null when it could not). */
 public interface InfoCallback {
+	void onInfo(UserInfo user);
 }

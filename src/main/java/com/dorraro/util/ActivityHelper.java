@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import com.Global.UserStatus;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
+import com.tg.live.util.LevelResources;
 
 /** The oldest app's activity helpers: network state, leaving the app, orientation changes. */
 public class ActivityHelper {
@@ -31,5 +32,19 @@ public class ActivityHelper {
 		} else {
 			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
+	}
+
+	/** The string resource of a VIP level's title (LevelResources' bands and crowns; kind picks the crown's form). */
+	public static int getVipLabel(int vipLevel, int vipKind) {
+		return LevelResources.getVipStringRes(vipLevel, vipKind);
+	}
+
+	/** "yyyy-MM-dd" of a "yyyy-MM-dd HH:mm:ss" time. */
+	public static String formatDate(String time) {
+		return time.length() > 10 ? time.substring(0, 10) : time;
+	}
+
+	public static void showHint(Context context, String text) {
+		android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,4 +26,18 @@ public class DeviceUtil {
 		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		return id == null ? "" : id;
 	}
+
+	public static String getImei(Context context) {
+		return getPhoneImei(context);
+	}
+
+	/** Whether time a ("yyyy-MM-dd HH:mm:ss") is later than time b; false when either can't be read. */
+	public static boolean isLaterThan(String a, String b) {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		try {
+			return f.parse(a).after(f.parse(b));
+		} catch (java.text.ParseException e) {
+			return false;
+		}
+	}
 }

@@ -12,4 +12,8 @@ public class ToastUtil {
 	public static void show(Context context, String text) {
 		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
+
+	public static void showToast(Context context, int resId) {
+		show(context, resId);
+	}
 }
