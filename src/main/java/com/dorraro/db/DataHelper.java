@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.Zalveren.ChatRoom.database.DatabaseHelper;
+import com.Zalveren.ChatRoom.Msg;
 import com.dorraro.data.DataLoader;
 import com.dorraro.model.RoomInfo;
 import com.dorraro.model.UserInfo;
@@ -46,6 +47,10 @@ public class DataHelper {
 
 	public void beginTransaction() {
 		database.beginTransaction();
+	}
+
+	public void commit() {
+		endTransaction();
 	}
 
 	public void endTransaction() {
@@ -228,5 +233,33 @@ public class DataHelper {
 
 	public DataLoader getSettings(long uid) {
 		return loadUser(uid);
+	}
+
+	/****************** push messages ********************/
+
+	/** The newest messages of a type for the user (and those sent to everyone, uid -1). */
+	public List query(long uid, int type, int limit) {
+		List list = new ArrayList();
+		Cursor c = database.rawQuery("select id, title, content, created_at, type from message where type=? and uid in (?, -1) order by id desc limit ?",
+				new String[]{String.valueOf(type), String.valueOf(uid), String.valueOf(limit)});
+		while (c.moveToNext()) {
+			Msg m = new Msg();
+			m.id = c.getLong(0);
+			m.title = c.getString(1);
+			m.content = c.getString(2);
+			m.createdAt = c.getLong(3);
+			m.type = c.getInt(4);
+			list.add(m);
+		}
+		c.close();
+		return list;
+	}
+
+	public int deleteByType(int type) {
+		return database.delete("message", "type=?", new String[]{String.valueOf(type)});
+	}
+
+	public int deleteById(long id) {
+		return database.delete("message", "id=?", new String[]{String.valueOf(id)});
 	}
 }

@@ -47,4 +47,9 @@ public class ActivityHelper {
 	public static void showHint(Context context, String text) {
 		android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
 	}
+
+	/** The title of a kind of message; the kinds' own names are not known here, so every kind reads "消息". */
+	public static String getTitleByType(int type) {
+		return "消息";
+	}
 }
