@@ -509,6 +509,9 @@ public class StubServer {
                 m.put("token", token(a));
                 return ok(m);
             }
+            case "chatroom/rechargehistory.aspx":
+                // the oldest app's recharges: payment here always answers unpaid, so no account has any
+                return find(p.getOrDefault("user", "")) == null ? error(1, "no such user") : ok(new ArrayList<>());
             case "chatroom/userinfo.aspx": {
                 Account a = accounts.get(num(p, "idx", 0));
                 if (a == null) {

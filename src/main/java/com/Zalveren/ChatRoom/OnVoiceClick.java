@@ -3,9 +3,7 @@ package com.Zalveren.ChatRoom;
 import android.content.Intent;
 import android.view.View;
 
-import com.Global.UserStatus;
-
-/** The avatar: the user's page when logged in, else the login. */
+/** The avatar: the user's page (a guest's too). */
 class OnVoiceClick implements View.OnClickListener {
 	private final AreaList list;
 
@@ -15,7 +13,6 @@ class OnVoiceClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean loggedIn = ((UserStatus) list.getApplicationContext()).isInitialized();
-		list.startActivity(new Intent(list, loggedIn ? MorePage.class : AccountManage.class));
+		list.startActivity(new Intent(list, UserInfoActivity.class));
 	}
 }

@@ -2,14 +2,11 @@ package com.dorraro.session;
 
 import android.app.Activity;
 
+import com.Global.UserStatus;
+
 /** A room kept open while the user is elsewhere; the static calls follow the room's activity. */
 public class RoomSession {
 	private static Activity active;
-	private final Activity room;
-
-	public RoomSession(Activity room) {
-		this.room = room;
-	}
 
 	public static void onResume(Activity activity) {
 		active = activity;
@@ -25,10 +22,10 @@ public class RoomSession {
 		onPause(activity);
 	}
 
-	/** Leaves the room. */
+	/** Leaves the room kept open. */
 	public void close() {
-		if (!room.isFinishing()) {
-			room.finish();
+		if (UserStatus.currentChatRoom != null) {
+			UserStatus.currentChatRoom.exitRoom();
 		}
 	}
 }
