@@ -332,7 +332,7 @@ public class ChatRoom extends SlidingActivity {
 		// per activity.
 		if (!room.isPasswordShown) {
 			View view = LayoutInflater.from(room).inflate(2130903154, null);
-			EditText passwordEdit = (EditText) view.findViewById(2131296866);
+			EditText passwordEdit = (EditText) view.findViewById(R.id.chat_room_password_edit);
 			(new AlertDialog.Builder(room)).setTitle("请输入密码").setView(view)
 					.setPositiveButton("确定", new PasswordConfirmListener(room, passwordEdit))
 					.setNeutralButton("取消", new PasswordCancelListener(room, passwordEdit))
@@ -683,10 +683,10 @@ public class ChatRoom extends SlidingActivity {
 		// own content when shown.
 		dialog.show();
 		window.setContentView(R.layout.room_option_menu);
-		ImageView menuOption1 = (ImageView) window.findViewById(2131296679);
-		ImageView menuOption2 = (ImageView) window.findViewById(2131296680);
-		ImageView menuOption3 = (ImageView) window.findViewById(2131296681);
-		ImageView menuOption4 = (ImageView) window.findViewById(2131296682);
+		ImageView menuOption1 = (ImageView) window.findViewById(R.id.room_option_1);
+		ImageView menuOption2 = (ImageView) window.findViewById(R.id.room_option_2);
+		ImageView menuOption3 = (ImageView) window.findViewById(R.id.room_option_3);
+		ImageView menuOption4 = (ImageView) window.findViewById(R.id.room_option_4);
 		menuOption1.setOnClickListener(new OptionOneListener(this, dialog ));
 		menuOption2.setOnClickListener(new OptionTwoListener(this, dialog ));
 		menuOption3.setOnClickListener(new OptionThreeListener(this, dialog ));
