@@ -35,7 +35,7 @@ public class PhoneBindActivity extends FragmentActivity {
     localBundle.putString("number", str);
     localBindPhoneResultFragment.setArguments(localBundle);
     this.bindFragment = localBindPhoneResultFragment;
-    localFragmentTransaction.replace(2131296291, this.bindFragment);
+    localFragmentTransaction.replace(R.id.phone_bind_container, this.bindFragment);
     localFragmentTransaction.addToBackStack(null);
     localFragmentTransaction.commit();
   }
@@ -71,7 +71,7 @@ public class PhoneBindActivity extends FragmentActivity {
   }
 
   public final void showBindToast() {
-    ToastUtil.showToast(this, 2131165405);
+    ToastUtil.showToast(this, R.string.phone_bind_failed);
   }
 
   protected void onCreate(Bundle paramBundle) {
@@ -82,14 +82,14 @@ public class PhoneBindActivity extends FragmentActivity {
       this.user = ((UserInfo)localBundle.getSerializable("user"));
       this.isFromRoom = localBundle.getBoolean("isFromRoom", false);
     }
-    this.titleView = ((TextView)super.findViewById(2131296577));
-    this.backButton = ((Button)super.findViewById(2131296273));
-    this.titleView.setText(2131165394);
+    this.titleView = ((TextView)super.findViewById(R.id.phone_bind_title));
+    this.backButton = ((Button)super.findViewById(R.id.phone_bind_back));
+    this.titleView.setText(R.string.phone_bind_title);
     if (this.fragmentManager == null)
       this.fragmentManager = super.getSupportFragmentManager();
     this.resultFragment = new BindPhoneFragment();
     FragmentTransaction localFragmentTransaction = this.fragmentManager.beginTransaction();
-    localFragmentTransaction.replace(2131296291, this.resultFragment);
+    localFragmentTransaction.replace(R.id.phone_bind_container, this.resultFragment);
     localFragmentTransaction.commit();
     this.backButton.setOnClickListener(new PhoneBindBackListener(this));
     this.fragmentManager.addOnBackStackChangedListener(new PhoneBindBackStackListener(this));
