@@ -1,0 +1,80 @@
+package com.Zalveren.ChatRoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.Global.UserStatus;
+import com.dorraro.db.DataHelper;
+import com.dorraro.model.UserInfo;
+import com.tg.live.Jobs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Job N71, the login: an account typed on AccountManage logs in at the account server and is kept; a wrong password is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserStatus.class)
+public class AccountManageJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aTypedAccountLogsInAndIsKept() {
+        AccountManage page = Robolectric.buildActivity(AccountManage.class).setup().get();
+        login(page, "demo", "123456");
+        UserStatus us = (UserStatus) page.getApplicationContext();
+        Jobs.waitFor("the login", page::isFinishing);
+        assertTrue(us.isInitialized());
+        assertEquals("Demo", us.settings.getUserName());
+        DataHelper db = DataHelper.getInstance(page);
+        db.open();
+        List saved = db.getAccounts();
+        assertEquals("demo", ((UserInfo) saved.get(0)).userName);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        AccountManage page = Robolectric.buildActivity(AccountManage.class).setup().get();
+        login(page, "demo", "wrong");
+        Jobs.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(((UserStatus) page.getApplicationContext()).isInitialized());
+        assertFalse(page.isFinishing());
+    }
+
+    /** Types name and password into the "add account" form and confirms it. */
+    private static void login(AccountManage page, String name, String password) {
+        page.findViewById(R.id.btn_add).performClick();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout fields = (LinearLayout) org.robolectric.Shadows.shadowOf(form).getView();
+        ((EditText) fields.getChildAt(0)).setText(name);
+        ((EditText) fields.getChildAt(1)).setText(password);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}
