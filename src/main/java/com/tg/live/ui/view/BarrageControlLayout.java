@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.Barrage;
-import com.tg.live.entity.IBarrage;
+import com.tg.barrageview.Barrage2;
 import com.tg.live.util.ListUtils;
 import com.tg.live.util.ScreenUtil;
 
@@ -26,7 +26,7 @@ public class BarrageControlLayout extends LinearLayout implements BarrageLayout.
      * empty.
      */
     private BarrageLayout[] barrageLayouts;
-    private List<IBarrage> pendingBarrages;
+    private List<Barrage2> pendingBarrages;
 
 
     public BarrageControlLayout(Context context) {
@@ -62,7 +62,7 @@ public class BarrageControlLayout extends LinearLayout implements BarrageLayout.
      */
     private boolean fillLayout(BarrageLayout layout) {
         if (layout.getChildCount() == 0) {
-            IBarrage nextBarrage = getNextBarrage();
+            Barrage2 nextBarrage = getNextBarrage();
             if (nextBarrage == null) return false;
             layout.showBarrage(nextBarrage);
             return true;
@@ -70,8 +70,8 @@ public class BarrageControlLayout extends LinearLayout implements BarrageLayout.
         return false;
     }
 
-    private IBarrage getNextBarrage() {
-        List<IBarrage> pendingBarrages = this.pendingBarrages;
+    private Barrage2 getNextBarrage() {
+        List<Barrage2> pendingBarrages = this.pendingBarrages;
         if (ListUtils.isEmpty(pendingBarrages)) {
             return null;
         } else {
@@ -139,7 +139,7 @@ public class BarrageControlLayout extends LinearLayout implements BarrageLayout.
         }
     }
 
-    public <T extends IBarrage> void startBarrage(T barrage) {
+    public <T extends Barrage2> void startBarrage(T barrage) {
         pendingBarrages.add(barrage);
         dispatchBarrages();
     }
@@ -150,7 +150,7 @@ public class BarrageControlLayout extends LinearLayout implements BarrageLayout.
      */
     public void switchAnchor(int anchorId) {
         for (BarrageLayout layout : barrageLayouts) {
-            IBarrage iBarrage = layout.getBarrage();
+            Barrage2 iBarrage = layout.getBarrage();
             if (iBarrage instanceof Barrage) {
                 Barrage barrage = (Barrage) iBarrage;
                 int type = barrage.getType();

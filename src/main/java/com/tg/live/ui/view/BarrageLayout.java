@@ -12,7 +12,9 @@ import android.widget.LinearLayout;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.AdBarrage;
 import com.tg.live.entity.Barrage;
-import com.tg.live.entity.IBarrage;
+import com.tg.live.util.BarrageLayoutFactory;
+import com.tg.barrageview.Barrage2;
+import com.tg.barrageview.BaseBarrageLayout;
 
 /**
  * Barrage view
@@ -26,7 +28,7 @@ public class BarrageLayout extends LinearLayout {
      */
     private Context context;
     private BarrageListener barrageListener;
-    private IBarrage currentBarrage;
+    private Barrage2 currentBarrage;
     private ObjectAnimator animator;
     Runnable barrageEndRunnable = new BarrageEndRunnable(this);
     BarrageEndListener endListener;
@@ -54,7 +56,7 @@ public class BarrageLayout extends LinearLayout {
      * uses the transfer layout, 5 uses the big-gift layout without a listener, and everything else
      * uses the chat layout. An unknown barrage kind returns 0 and adds nothing.
      */
-    private <T extends IBarrage> float attachBarrageView(T barrage) {
+    private <T extends Barrage2> float attachBarrageView(T barrage) {
         BaseBarrageLayout barrageLayout = null;
         if (barrage instanceof Barrage) {
             int type = barrage.getType();
@@ -90,7 +92,7 @@ public class BarrageLayout extends LinearLayout {
             barrageLayout = adLayout;
         }
         if (barrageLayout == null) return 0;
-        barrageLayout.updateInfo(barrage);
+        barrageLayout.updateInfo((Barrage2) barrage);
         addView(barrageLayout);
         return barrageLayout.getContentWidth();
     }
@@ -101,7 +103,7 @@ public class BarrageLayout extends LinearLayout {
         }
     }
 
-    public IBarrage getBarrage() {
+    public Barrage2 getBarrage() {
         return currentBarrage;
     }
 
@@ -119,7 +121,7 @@ public class BarrageLayout extends LinearLayout {
         this.endListener = endListener;
     }
 
-    public <T extends IBarrage> void showBarrage(T barrage) {
+    public <T extends Barrage2> void showBarrage(T barrage) {
         if (barrage == null) return;
         // currentBarrage is set even when nothing ends up being shown.
         this.currentBarrage = barrage;
@@ -153,7 +155,7 @@ public class BarrageLayout extends LinearLayout {
     /**
      * Listener to handle information
      */
-    public interface BarrageListener {
+    public interface BarrageListener extends BarrageLayoutFactory.BarrageListener {
         void onBarrageStart(Barrage barrage);
 
         void onBarrageEndShow(Barrage barrage);

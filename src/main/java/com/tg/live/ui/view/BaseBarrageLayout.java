@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.tg.live.entity.IBarrage;
+import com.tg.barrageview.Barrage2;
 
 /**
  * Base for the per-type barrage views. BarrageLayout inflates subclasses and calls updateInfo and
  * getContentWidth on them.
  */
-public abstract class BaseBarrageLayout<T extends IBarrage> extends RelativeLayout implements BarrageViewContract<T> {
+public abstract class BaseBarrageLayout<T extends Barrage2> extends RelativeLayout implements BarrageViewContract<T> {
 
     public BaseBarrageLayout(Context context) {
         super(context);
