@@ -372,4 +372,12 @@ public class GiftManager {
         return specialTab2;
     }
 
+
+    /**
+     * The gift a star's coin exchange buys (ExChangeDialogFragment): the first of the main gift list, the
+     * one the gift panel shows first; null before the gifts have loaded.
+     */
+    public Gift getGift() {
+        return giftList == null || giftList.isEmpty() ? null : giftList.get(0);
+    }
 }

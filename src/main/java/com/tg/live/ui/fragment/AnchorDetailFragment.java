@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tencent.tauth.Tencent;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
-import com.tg.live.common.time.LoginTimeFormatter;
+import com.tg.live.im.c.TimeUtils;
 import com.tg.live.databinding.AnchorDetailFragmentBinding;
 import com.tg.live.databinding.AnchorHeaderBinding;
 import com.tg.live.databinding.AnchorInfoBinding;
@@ -41,7 +41,7 @@ import com.tg.live.holder.banner.BannerPageHolder;
 import com.tg.live.manager.CallSessionManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.FollowManager;
-import com.tg.live.manager.GuestLoginHelper;
+import com.tg.live.manager.LoginHelper;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.permission.PermissionRequest;
 import com.tg.live.permission.PermissionRequest;
@@ -65,7 +65,7 @@ import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.ToastUtil;
-import com.tg.live.util.UrlBuilder;
+import com.tg.live.util.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private int fansCount;
     private AlertDialog noCoinDialog;
     private AppHolder appHolder;
-    private GuestLoginHelper guestLoginHelper;
+    private LoginHelper guestLoginHelper;
     private boolean oneChatMode;
 
     @Nullable
@@ -190,7 +190,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
             case 1:
                 Anchor1V1ShareInfo shareInfo = viewModel.getShareInfo();
                 if (shareInfo == null) return;
-                String shareUrl = UrlBuilder.buildUrl("/Share/Index")
+                String shareUrl = ApiUrls.buildWebUrl("/Share/Index")
                         + "?anchoridx=" + shareInfo.getUseridx()
                         + "&myidx=" + appHolder.getUserIdx()
                         + "&type=0";
@@ -229,9 +229,9 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
                 // The helper is created lazily and kept, so onActivityResult can forward login
                 // results to the same instance.
                 if (guestLoginHelper == null) {
-                    guestLoginHelper = new GuestLoginHelper(getActivity());
+                    guestLoginHelper = new LoginHelper(getActivity());
                 }
-                guestLoginHelper.login();
+                guestLoginHelper.loginByWechat();
                 break;
         }
     }
@@ -514,7 +514,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
         items.add(new AnchorMultipleInfo(5, getString(R.string.anchor_info), new String[]{null}));
         items.add(new AnchorMultipleInfo(2, getString(R.string.IDX), String.valueOf(anchorInfo.getUseridx())));
 
-        String loginTime = LoginTimeFormatter.format(anchorInfo.getUpdatetime(), anchorInfo.getOnlinestate());
+        String loginTime = TimeUtils.formatRelativeTime(anchorInfo.getUpdatetime(), anchorInfo.getOnlinestate());
         items.add(new AnchorMultipleInfo(2, getString(R.string.anchor_login_time), loginTime));
 
         items.add(new AnchorMultipleInfo(2, getString(R.string.anchor_height), anchorInfo.getHeight() + "cm"));
@@ -599,7 +599,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
             case R.id.iv_share_label:
                 Anchor1V1ShareInfo info = viewModel.getShareInfo();
                 if (info == null) return;
-                String shareUrl = UrlBuilder.buildUrl("/Share/Index")
+                String shareUrl = ApiUrls.buildWebUrl("/Share/Index")
                         + "?anchoridx=" + info.getUseridx()
                         + "&myidx=" + appHolder.getUserIdx()
                         + "&type=0";

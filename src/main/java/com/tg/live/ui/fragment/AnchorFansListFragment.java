@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +16,11 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.AnchorFansBinding;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.RoomHome;
-import com.tg.live.manager.GameRouter;
+import com.tg.live.manager.GameLauncher;
 import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ToastUtil;
-import com.tg.live.util.UrlBuilder;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.ui.activity.AnchorDetailActivity;
 
 /**
@@ -47,7 +47,7 @@ public class AnchorFansListFragment extends BaseFragment implements View.OnClick
      */
     public void setUserInfo(int anchorIdx, String charmName) {
         this.charmName = charmName;
-        fansUrl = UrlBuilder.getUrl("/Rank/GlamourList") + "?useridx=" + anchorIdx;
+        fansUrl = ApiUrls.buildWebUrl("/Rank/GlamourList") + "?useridx=" + anchorIdx;
     }
 
     @Override
@@ -128,17 +128,17 @@ public class AnchorFansListFragment extends BaseFragment implements View.OnClick
          */
         @JavascriptInterface
         public void enterRoom(int serverId) {
-            RoomNavigator.enterRoom(getActivity(), serverId);
+            RoomNavigator.fetchAndOpenUserRoom(getActivity(), serverId);
         }
 
         @JavascriptInterface
         public void gotoRoom(int serverId) {
-            RoomNavigator.enterRoom(getActivity(), serverId);
+            RoomNavigator.fetchAndOpenUserRoom(getActivity(), serverId);
         }
 
         @JavascriptInterface
         public void getGameInfo(int gameId) {
-            GameRouter.openGame(getActivity(), gameId);
+            GameLauncher.launchGame(getActivity(), gameId);
         }
     }
 }
