@@ -64,6 +64,11 @@ public class StubServer {
             }
             return tasks.computeIfAbsent(id, k -> new int[2]);
         }
+
+        /** an anchor's 1v1 ratings: likes, dislikes, and how often each tag was given */
+        int likes;
+        int dislikes;
+        final Map<Integer, Integer> tagCounts = new ConcurrentHashMap<>();
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -470,9 +475,51 @@ public class StubServer {
                 }
                 return ok(list);
             }
+            case "onetoone/getanchorinfo": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                return a == null || !a.anchor ? error(1, "no such anchor") : ok(anchorInfo(a));
+            }
+            case "onetoone/saveonetooneevaluationinfo_v2":
+                return saveEvaluation(p);
             default:
                 return null;
         }
+    }
+
+    /** An anchor's 1v1 profile (OnetoOne/GetAnchorInfo): who, and the ratings the calls gave. */
+    private Map<String, Object> anchorInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("useridx", a.idx);
+        m.put("myname", a.nick);
+        m.put("anchorheadimageurl", a.photo);
+        m.put("anchorgender", a.sex);
+        m.put("anchorgradelevel", a.gradeLevel);
+        m.put("fanscount", (int) accounts.values().stream().filter(u -> u.follows.contains(a.idx)).count());
+        m.put("like", a.likes);
+        m.put("dislike", a.dislikes);
+        m.put("onlinestate", rooms.containsKey(a.idx) ? 1 : 0);
+        return m;
+    }
+
+    /** A call's rating: feel 1 likes the anchor, 2 dislikes; the tags (ids, as a JSON array) are counted. */
+    private Object saveEvaluation(Map<String, String> p) {
+        Account from = accounts.get(num(p, "fromeuseridx", 0));
+        Account anchor = accounts.get(num(p, "touseridx", 0));
+        int feel = num(p, "feel", 0);
+        if (from == null || anchor == null || !anchor.anchor || (feel != 1 && feel != 2)) {
+            return error(1, "bad evaluation");
+        }
+        if (feel == 1) {
+            anchor.likes++;
+        } else {
+            anchor.dislikes++;
+        }
+        for (String id : p.getOrDefault("tags", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                anchor.tagCounts.merge(Integer.parseInt(id), 1, Integer::sum);
+            }
+        }
+        return ok("1");
     }
 
     /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */
