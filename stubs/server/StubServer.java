@@ -69,6 +69,8 @@ public class StubServer {
         int likes;
         int dislikes;
         final Map<Integer, Integer> tagCounts = new ConcurrentHashMap<>();
+        /** the ratings the anchor's calls got, the latest last: who, feel, tags */
+        final List<Map<String, Object>> ratings = new ArrayList<>();
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -481,6 +483,44 @@ public class StubServer {
             }
             case "onetoone/saveonetooneevaluationinfo_v2":
                 return saveEvaluation(p);
+            case "onetoone/getalbumandmosttaglist": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("id", a.idx);
+                photo.put("imgurl", a.photo);
+                photo.put("isshow", 1);
+                List<Object> tags = new ArrayList<>();
+                for (Map.Entry<Integer, Integer> t : a.tagCounts.entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("tagid", t.getKey());
+                    m.put("totalcount", t.getValue());
+                    tags.add(m);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("imglist", List.of(photo));
+                d.put("taglist", tags);
+                return ok(d);
+            }
+            case "onetoone/getevaluationinfobyidx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                List<Object> all;
+                synchronized (a.ratings) {
+                    all = new ArrayList<>(a.ratings);
+                }
+                java.util.Collections.reverse(all);
+                Map<String, Object> pg = page(all, num(p, "page", 1));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("list", pg.get("list"));
+                d.put("page", pg.get("page"));
+                d.put("pagenum", pg.get("totalPage"));
+                return ok(d);
+            }
             default:
                 return null;
         }
@@ -513,6 +553,16 @@ public class StubServer {
             anchor.likes++;
         } else {
             anchor.dislikes++;
+        }
+        Map<String, Object> rating = new LinkedHashMap<>();
+        rating.put("fromuseridx", from.idx);
+        rating.put("touseridx", anchor.idx);
+        rating.put("myname", from.nick);
+        rating.put("myphoto", from.photo);
+        rating.put("feel", feel);
+        rating.put("tags", p.getOrDefault("tags", ""));
+        synchronized (anchor.ratings) {
+            anchor.ratings.add(rating);
         }
         for (String id : p.getOrDefault("tags", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
             if (!id.isEmpty()) {

@@ -1,6 +1,5 @@
 package com.tg.live.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -9,34 +8,57 @@ import androidx.databinding.ViewDataBinding;
 
 import com.Zalveren.ChatRoom.R;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
 /**
  * The data-binding mapper of the one-to-one call screens (the slice on android.databinding), whose
  * layouts the app's DataBinderMapperImpl does not list; it is one of that mapper's dependencies.
  * A layout is bound when its root carries the tag "layout/<name>_0".
  */
 public class CallDataBinderMapper extends DataBinderMapper {
-    private static final int LAYOUT_CALL_OVER_COMENTS_LAYOUT = 1;
 
-    private static final SparseIntArray layoutIdsByResource = new SparseIntArray(1);
+    /** One bound layout: its tag and how its binding is made. */
+    private static final class Entry {
+        final String tag;
+        final BiFunction<DataBindingComponent, View, ViewDataBinding> create;
+
+        Entry(String name, BiFunction<DataBindingComponent, View, ViewDataBinding> create) {
+            this.tag = "layout/" + name + "_0";
+            this.create = create;
+        }
+    }
+
+    private static final Map<Integer, Entry> byLayout = new HashMap<>();
+    private static final Map<String, Integer> byTag = new HashMap<>();
+
+    private static void put(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> create) {
+        Entry e = new Entry(name, create);
+        byLayout.put(layoutId, e);
+        byTag.put(e.tag, layoutId);
+    }
 
     static {
-        layoutIdsByResource.put(R.layout.call_over_coments_layout, LAYOUT_CALL_OVER_COMENTS_LAYOUT);
+        put(R.layout.call_over_coments_layout, "call_over_coments_layout", CallOverBindingImpl::new);
+        put(R.layout.anchor_detail_fragment_layout, "anchor_detail_fragment_layout", AnchorDetailFragmentBindingImpl::new);
+        put(R.layout.anchor_title_bar, "anchor_title_bar", AnchorTitleBarBindingImpl::new);
+        put(R.layout.anchor_header, "anchor_header", AnchorHeaderBindingImpl::new);
+        put(R.layout.anchor_info, "anchor_info", AnchorInfoBindingImpl::new);
+        put(R.layout.anchor_impression_layout, "anchor_impression_layout", AnchorImpressionBindingImpl::new);
+        put(R.layout.anchor_fans_layout, "anchor_fans_layout", AnchorFansBindingImpl::new);
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        int localizedLayoutId = layoutIdsByResource.get(layoutId);
-        if (localizedLayoutId == 0) return null;
+        Entry e = byLayout.get(layoutId);
+        if (e == null) return null;
         Object tag = view.getTag();
         if (tag == null) throw new RuntimeException("view must have a tag");
-        switch (localizedLayoutId) {
-            case LAYOUT_CALL_OVER_COMENTS_LAYOUT:
-                if ("layout/call_over_coments_layout_0".equals(tag)) {
-                    return new CallOverBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for call_over_coments_layout is invalid. Received: " + tag);
+        if (!e.tag.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + e.tag + " is invalid. Received: " + tag);
         }
-        return null;
+        return e.create.apply(component, view);
     }
 
     @Override
@@ -46,7 +68,8 @@ public class CallDataBinderMapper extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/call_over_coments_layout_0".equals(tag) ? R.layout.call_over_coments_layout : 0;
+        Integer id = byTag.get(tag);
+        return id == null ? 0 : id;
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.tg.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.Zalveren.ChatRoom.R;
+
+/** The charm ranking page's binding: the title bar (its own binding) and the web page; back takes the click listener. */
+public class AnchorFansBindingImpl extends AnchorFansBinding {
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.webView, 2);
+    }
+
+    public AnchorFansBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private AnchorFansBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, CallBindingSupport.<AnchorTitleBarBinding>include(bindings[1]), (com.tencent.smtt.sdk.WebView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            CallBindingSupport.setClickListener(mClickListener, header.ivBack);
+        }
+    }
+
+    // dirty flag: 0x1L clickListener, 0x2L a full refresh
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
