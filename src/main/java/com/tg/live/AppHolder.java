@@ -6,11 +6,17 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VideoInfo;
 import com.tg.live.entity.VoiceOnline;
+import com.tg.live.util.CacheDirNames;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,6 +83,15 @@ public class AppHolder extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // SimpleDraweeView (room layers, barrage, entrance effects) needs Fresco; its disk caches sit under CacheDirNames.
+        // Fresco.initialize would start SoLoader too, which needs a native library folder: with native code off the
+        // pipeline decodes in Java, so only the pipeline and the drawee views are set up
+        ImagePipelineFactory.initialize(ImagePipelineConfig.newBuilder(this)
+                .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(this).setBaseDirectoryName(CacheDirNames.FRESCO_DIR).build())
+                .setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(this).setBaseDirectoryName(CacheDirNames.FRESCO_SMALL_DIR).build())
+                .experiment().setNativeCodeDisabled(true)
+                .build());
+        SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
     }
 
     /** The activity that was resumed last, or null when none is alive. */
