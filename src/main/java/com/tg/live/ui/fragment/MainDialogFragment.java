@@ -18,7 +18,8 @@ import com.tg.live.entity.RoomUser;
  * The room's overlay host, above the video in RoomActivity's main container: it holds the room
  * layer (chat, gifts, anchor panel...) as its child fragment and passes every room call on to it.
  * The host itself only shows, hides and lays out the overlay. The layer, TopLayerFragment, is added
- * as the child when the host is created, with the room it was given ("live_room") as its "room".
+ * as the child when the host is created, with the room it was given ("live_room") as its "room", and
+ * tells the host when its panels open or close.
  */
 public class MainDialogFragment extends BaseFragment {
     private FrameLayout layerContainer;
@@ -39,6 +40,7 @@ public class MainDialogFragment extends BaseFragment {
         args.putSerializable("room", requireArguments().getSerializable("live_room"));
         TopLayerFragment layer = new TopLayerFragment();
         layer.setArguments(args);
+        layer.setTopLayerListener(new LayerListener());
         getChildFragmentManager().beginTransaction().add(view.getId(), layer).commitAllowingStateLoss();
     }
 
@@ -118,6 +120,37 @@ public class MainDialogFragment extends BaseFragment {
     }
 
     public void dismissRedPacketPanel() {
+    }
+
+    /** The layer's panels closed or its bottom bar moved: the overlay is laid out again. */
+    private class LayerListener implements TopLayerFragment.TopLayerListener {
+        @Override
+        public void onRefresh() {
+            refreshLayout();
+        }
+
+        @Override
+        public void onBottomBarToggled(boolean value) {
+            refreshLayout();
+        }
+
+        @Override
+        public void onPanelClosed() {
+            refreshLayout();
+        }
+
+        /** The host shows nothing of its own for a picked user, the barrage or the quick phrases. */
+        @Override
+        public void onUserSelected(RoomUser user) {
+        }
+
+        @Override
+        public void onBarrageToggled(boolean value) {
+        }
+
+        @Override
+        public void onFasterVisibilityChanged(boolean visible) {
+        }
     }
 
     /**

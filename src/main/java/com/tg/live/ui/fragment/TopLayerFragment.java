@@ -1084,6 +1084,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         hornContentText = rootView.findViewById(R.id.tv_hornContent);
         moreFunctionButton =  rootView.findViewById(R.id.iv_more_function);
         moreDot =  rootView.findViewById(R.id.iv_more_dot);
+        muteIcon = rootView.findViewById(R.id.lucky_win_view);
         redEnvelopeButton =  rootView.findViewById(R.id.iv_red_envelopes);
         banner =  rootView.findViewById(R.id.convenientBanner);
         giftRemindIcon =  rootView.findViewById(R.id.iv_gift_remind);

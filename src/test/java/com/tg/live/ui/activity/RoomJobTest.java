@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,8 @@ import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +57,8 @@ public class RoomJobTest {
     private boolean loggedIn;
     private boolean entered;
     private boolean roomRead;
+    private RoomActivity room;
+    private TopLayerFragment layer;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -153,12 +158,15 @@ public class RoomJobTest {
         Thread.sleep(1100);
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         RoomNavigator.openRoomActivity(from, home);
-        assertEquals(RoomActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        Room room = AppHolder.currentRoom;
-        BaseSocket.getInstance().enterRoom(room.getRoomId(), room.getPassword(), room.isMobileRoom(), room.isHide(),
-                room.isMobileRoom() ? room.getAnchorIdx() : 0);
+        android.content.Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
+        room = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        Room entering = AppHolder.currentRoom;
         Jobs.waitFor("the room entered and its video windows read", () -> entered && roomRead
-                && RoomManager.getRoomInfo().getPosAnchorId(0) == room.getAnchorIdx());
+                && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx());
+        layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
+                .getChildFragmentManager().getFragments().get(0);
+        assertNotNull(layer.getView());
     }
 
     @After
