@@ -13,10 +13,22 @@ public class i_2 {
         public String areaId;
         public String areaName;
         public List<County> counties = new ArrayList<>();
+
+        public String getName() {
+            return areaName;
+        }
     }
 
     public static class County {
         public String areaId;
         public String areaName;
+
+        public String getName() {
+            return areaName;
+        }
+    }
+
+    public String getName() {
+        return areaName;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * One photo of an anchor's album. isShow 1 marks the cover; imgUrl is a local path until uploaded.
  */
-public class AnchorAlbum implements Parcelable {
+public class AnchorAlbum implements Parcelable, Cloneable {
     private long id;
     private int useridx;
     private String imgUrl;
@@ -81,4 +81,9 @@ public class AnchorAlbum implements Parcelable {
             return new AnchorAlbum[size];
         }
     };
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

@@ -508,4 +508,11 @@ public class ConfigManager {
     public ArrayList<FeatureTag> getFeatureTags(String text) {
         return parseTags(text);
     }
+
+    /** The app's mode (2 lets an anchor pick the cover among the album's photos); its source is not in the tree, so it stays 0. */
+    private int mode;
+
+    public int getMode() {
+        return mode;
+    }
 }

@@ -76,7 +76,7 @@ public class PickView {
                 numberPicker.g();
                 break;
             case 2:
-                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(com.Zalveren.ChatRoom.R.string.app_name));
+                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(R.array.constellation));
                 stringPicker.m(100);
                 stringPicker.b(getStringArg(0, params));
                 stringPicker.a(new OptionPickHandler(this));
@@ -179,7 +179,7 @@ public class PickView {
      */
     private void showLinkagePicker(String selectProvince, String selectCity, String selectCounty) {
         loadCities()
-                .c(cityList -> {
+                .subscribe(cityList -> {
                     if (cityList.size() > 0) {
                         cn.qqtheme.framework.picker.d_2 picker = new cn.qqtheme.framework.picker.d_2(activityRef.get(), cityList);
                         picker.b(false);

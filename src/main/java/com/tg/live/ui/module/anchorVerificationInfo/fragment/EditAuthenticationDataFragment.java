@@ -250,7 +250,7 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
                 case 5:
                     // The row shows province and city, but country, province and city are all kept
                     // in reviewParam. That also seeds the picker's initial selection.
-                    pickView.showLinkagePicker((p1, p2, p3) -> {
+                    pickView.pickLinkage((p1, p2, p3) -> {
                         certifiedList.get(position).setContent(p2.getName() + ' ' + p3.getName());
                         certifiedAdapter.notifyItemChanged(position);
                         reviewParam.setCountry(p1.getName());
