@@ -198,6 +198,8 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+        } else if (body.startsWith("--")) {
+            parseMultipart(body, p);
         } else {
             parseForm(body, p);
         }
@@ -471,7 +473,7 @@ public class StubServer {
                 return ok(list);
             }
             default:
-                return null;
+                return routeMore(path, p);
         }
     }
 
@@ -595,5 +597,129 @@ public class StubServer {
         m.put("page", page);
         m.put("totalPage", Math.max(1, (all.size() + size - 1) / size));
         return m;
+    }
+
+    // ---- anchor verification, chat cards ----
+
+    /** user → the verification data sent (AnchorReviewParam's fields) and its state: 1 under review */
+    final Map<Integer, Map<String, Object>> certInfo = new ConcurrentHashMap<>();
+    /** user → the album's photos {id, useridx, imgUrl, isShow, state} */
+    final Map<Integer, List<Map<String, Object>>> albums = new ConcurrentHashMap<>();
+    /** user → the chat cards given to the user (MyCard's fields) */
+    final Map<Integer, List<Map<String, Object>>> chatCards = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    /** A multipart form: text parts as values, file parts as their file names. */
+    private static void parseMultipart(String body, Map<String, String> p) {
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            p.put(name.group(1), file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", ""));
+        }
+    }
+
+    private Object routeMore(String path, Map<String, String> p) {
+        switch (path) {
+            case "onetoone/getonetooneanchorinfo": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> d = new LinkedHashMap<>(certInfo.getOrDefault(a.idx, Map.of("useridx", a.idx, "myname", a.nick, "state", 0)));
+                d.put("album", albums.getOrDefault(a.idx, List.of()));
+                return ok(d);
+            }
+            case "onetoone/certinfocommin": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || p.getOrDefault("myname", "").isEmpty()) {
+                    return error(1, "no such user or no name");
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("useridx", a.idx);
+                for (String k : new String[]{"myname", "topic", "signatures", "constellation", "introduce", "country", "province", "city"}) {
+                    d.put(k, p.getOrDefault(k, ""));
+                }
+                d.put("height", num(p, "height", 0));
+                d.put("weight", num(p, "weight", 0));
+                d.put("state", 1);
+                // deleted and replaced photos go; each file sent is a new photo, under review
+                Set<String> gone = new java.util.HashSet<>();
+                gone.addAll(List.of(p.getOrDefault("deleteids", "").split(",")));
+                gone.addAll(List.of(p.getOrDefault("replaceids", "").split(",")));
+                List<Map<String, Object>> album = new ArrayList<>(albums.getOrDefault(a.idx, List.of()));
+                album.removeIf(m -> gone.contains(String.valueOf(m.get("id"))));
+                for (int i = 0; p.containsKey("img" + i); i++) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", nextId.getAndIncrement());
+                    m.put("useridx", a.idx);
+                    m.put("imgUrl", "http://127.0.0.1:" + port + "/album/" + a.idx + "/" + p.get("img" + i));
+                    m.put("isShow", album.isEmpty() ? 1 : 0);
+                    m.put("state", 0);
+                    album.add(m);
+                }
+                if (album.isEmpty()) {
+                    return error(1, "no photo");
+                }
+                albums.put(a.idx, album);
+                certInfo.put(a.idx, d);
+                return ok("under review");
+            }
+            case "onetoone/changecover": {
+                List<Map<String, Object>> album = albums.get(num(p, "useridx", 0));
+                String id = p.getOrDefault("id", "");
+                if (album == null || album.stream().noneMatch(m -> String.valueOf(m.get("id")).equals(id))) {
+                    return error(1, "no such photo");
+                }
+                for (Map<String, Object> m : album) {
+                    m.put("isShow", String.valueOf(m.get("id")).equals(id) ? 1 : 0);
+                }
+                return ok("cover set");
+            }
+            case "chatcard/chatcard_newusersendchatcard": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                List<Map<String, Object>> cards = chatCards.computeIfAbsent(a.idx, k -> new ArrayList<>());
+                if (!cards.isEmpty()) {
+                    return error(1, "already given");
+                }
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", nextId.getAndIncrement());
+                c.put("useridx", a.idx);
+                c.put("cardtime", "3");
+                c.put("validBeginTime", LocalDate.now().toString());
+                c.put("validEndTime", LocalDate.now().plusDays(7).toString());
+                c.put("usestate", 0);
+                cards.add(c);
+                return ok("sent");
+            }
+            case "chatcard/getmychatcardlist": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                // type 0: the cards not used yet; 1: the used ones
+                int used = num(p, "type", 0);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> c : chatCards.getOrDefault(a.idx, List.of())) {
+                    if (Integer.valueOf(used).equals(c.get("usestate"))) {
+                        list.add(c);
+                    }
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                int page = num(p, "page", 1);
+                d.put("pagenum", String.valueOf(page));
+                d.put("list", page == 1 ? list : List.of());
+                return ok(d);
+            }
+            default:
+                return null;
+        }
     }
 }

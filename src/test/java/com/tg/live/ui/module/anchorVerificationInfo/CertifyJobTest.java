@@ -1,0 +1,133 @@
+package com.tg.live.ui.module.anchorVerificationInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.AnchorAlbum;
+import com.tg.live.entity.CertifiedData;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.module.anchor.verify.adapter.AlbumAdapter;
+import com.tg.live.module.anchor.verify.adapter.CertifiedAdapter;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.module.anchorVerificationInfo.activity.CertifiedActivity;
+import com.tg.live.ui.module.anchorVerificationInfo.activity.EditAuthenticationDataActivity;
+import com.tg.live.ui.module.anchorVerificationInfo.fragment.EditAuthenticationDataFragment;
+import com.zalveren.album.entity.PhotoItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Job L62: an anchor fills in the verification data with a photo and sends it; it comes back under review. */
+@RunWith(RobolectricTestRunner.class)
+public class CertifyJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void submittedDataIsStoredForReview() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        AppHolder.getInstance().userInfo.setAllPhoneNum("13800000000"); // a bound phone, as the form asks
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CertifiedActivity.class).putExtra("type", CertifiedActivity.TYPE_START);
+        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, start).setup().get();
+        certified.findViewById(R.id.btn_ok).performClick();
+        Intent edit = shadowOf(certified).getNextStartedActivity();
+        assertEquals(EditAuthenticationDataActivity.class.getName(), edit.getComponent().getClassName());
+
+        ActivityController<EditAuthenticationDataActivity> screen = Robolectric.buildActivity(EditAuthenticationDataActivity.class, edit).setup();
+        EditAuthenticationDataActivity activity = screen.get();
+        Jobs.waitFor("the data loaded", () -> fields(activity).getItemCount() == 9);
+        assertEquals("Demo", fields(activity).getData().get(0).getContent());
+
+        // a photo from the album into the add slot
+        RecyclerView photos = activity.findViewById(R.id.rv_photo);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 1000);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<PhotoItem> picked = new ArrayList<>();
+        picked.add(new PhotoItem(photo.getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
+
+        // the introduction through its editor, the rest as the pickers hand them over
+        RecyclerView rows = activity.findViewById(R.id.rv_data);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(6).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        EditText input = activity.findViewById(R.id.et_input);
+        input.setText("Singer");
+        ((Button) input.getRootView().findViewById(R.id.btn_ok)).performClick();
+        EditAuthenticationDataFragment form = (EditAuthenticationDataFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(EditAuthenticationDataFragment.class.getSimpleName());
+        String[] values = {null, null, "170", "55", "Leo", "Beijing Beijing", null, null, "Hello"};
+        for (int i = 2; i < values.length; i++) {
+            if (values[i] != null) {
+                form.getCertifiedData(i).setContent(values[i]);
+                form.notifyCertifiedItemChanged(i);
+            }
+        }
+        form.getCertifiedData(7).setTopic("1,2");
+        form.notifyCertifiedItemChanged(7);
+
+        Button submit = form.getView().findViewById(R.id.btn_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Jobs.waitFor("the form sent", activity::isFinishing);
+        assertEquals(999, shadowOf(activity).getResultCode());
+        screen.close();
+
+        // opened again: the data as sent, the photo uploaded, under review
+        EditAuthenticationDataActivity again = Robolectric.buildActivity(EditAuthenticationDataActivity.class).setup().get();
+        Jobs.waitFor("the data loaded again", () -> fields(again).getItemCount() == 9);
+        CertifiedData intro = fields(again).getData().get(6);
+        assertEquals("Singer", intro.getContent());
+        assertEquals("170", fields(again).getData().get(2).getContent());
+        AnchorAlbum uploaded = ((AlbumAdapter) ((RecyclerView) again.findViewById(R.id.rv_photo)).getAdapter()).getData().get(0);
+        assertTrue(uploaded.isHttp() && uploaded.getImgUrl().endsWith("me.jpg"));
+        assertEquals(again.getString(R.string.authenticationdata_loding), ((Button) again.findViewById(R.id.btn_submit)).getText().toString());
+    }
+
+    private static CertifiedAdapter fields(Activity activity) {
+        return (CertifiedAdapter) ((RecyclerView) activity.findViewById(R.id.rv_data)).getAdapter();
+    }
+}
