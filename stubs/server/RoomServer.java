@@ -34,7 +34,7 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward");
+            "requestTaskReward", "requestTaskList");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -224,6 +224,9 @@ class RoomServer {
                 tasks(s);
                 break;
             }
+            case "requestTaskList":
+                taskList(s);
+                break;
             default:
                 break;
         }
@@ -521,5 +524,33 @@ class RoomServer {
         for (int n = 0; n < Math.min(width - 1, t.length); n++) {
             b.put(at + n, t[n]);
         }
+    }
+
+    /** The daily task list (130010, ReceiveTask's JSON; state 0 running, 1 done, 2 rewarded), after the login's requestTaskList. */
+    private void taskList(Session s) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (StubServer.Task t : state.tasks.values()) {
+            int[] p = s.user.task(t.id);
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("nTaskId", t.id);
+            o.addProperty("nSort", t.id);
+            o.addProperty("nBigType", 2);
+            o.addProperty("nSmallType", 100 + t.id);
+            o.addProperty("szName", t.name);
+            o.addProperty("nSteps", t.goal);
+            o.addProperty("nCurrentStep", p[0]);
+            o.addProperty("nEventCount", t.goal);
+            o.addProperty("nCurrentEventCount", p[0]);
+            o.addProperty("nState", p[1]);
+            o.addProperty("nRewardType", 0);
+            o.addProperty("nRewardNumMin", t.reward);
+            o.addProperty("nRewardNumMax", String.valueOf(t.reward));
+            list.add(o);
+        }
+        com.google.gson.JsonObject reply = new com.google.gson.JsonObject();
+        reply.addProperty("code", 1);
+        reply.add("taskInfo", list);
+        byte[] b = reply.toString().getBytes(StandardCharsets.UTF_8);
+        s.send("onDefaultMessage", 130010, b, b.length);
     }
 }

@@ -718,6 +718,32 @@ public class StubServer {
                 d.put("list", page == 1 ? list : List.of());
                 return ok(d);
             }
+            case "onetoone/getuserfllowinfotype": {
+                // type 1: the users followed; 2: the fans; status 1 when the user follows the row's user
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                List<Object> list = new ArrayList<>();
+                for (Account o : accounts.values()) {
+                    if (num(p, "type", 1) == 1 ? a.follows.contains(o.idx) : o.follows.contains(a.idx)) {
+                        Room room = rooms.get(o.idx);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("userIdx", o.idx);
+                        m.put("nickname", o.nick);
+                        m.put("headImg", o.photo);
+                        m.put("level", o.level);
+                        m.put("levelVip", "0");
+                        m.put("sex", String.valueOf(o.sex));
+                        m.put("status", a.follows.contains(o.idx) ? 1 : 0);
+                        m.put("onlineState", room != null && !room.sessions.isEmpty() ? 3 : 0);
+                        m.put("roomId", room == null ? "0" : String.valueOf(room.roomId));
+                        list.add(m);
+                    }
+                }
+                Map<String, Object> pg = page(list, num(p, "page", 1));
+                return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
+            }
             default:
                 return null;
         }

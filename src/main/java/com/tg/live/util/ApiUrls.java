@@ -316,7 +316,7 @@ public class ApiUrls {
     public static final String anchorAccompanySeatListPath = "/Guard/GetAnchorAccompanySeatList";
     public static final String myFanGroupAnchorListPath = "/Guard/GetMyFanGroupAnchorList ";
     public static final String userFollowByIdxPath = "/OnetoOne/GetUserFllowByIdx";
-    public static final String userFollowInfoTypePath = "https://yueba.live-app.example/OnetoOne/GetUserFllowInfoType";
+    public static final String userFollowInfoTypePath = "/OnetoOne/GetUserFllowInfoType";
     public static final String privateLetterBlacklistPath = "https://yueba.live-app.example/Index/GetPrivateLetterPullBlackUserList";
     public static final String myGuardAnchorListPath = "http://yueba.live-app.example/Guard/GetMyGuardAnchorList";
     public static final String saveFollowPushStatePath = "/OnetoOne/SaveFollowUserPushState";

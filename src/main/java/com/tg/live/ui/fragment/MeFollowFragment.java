@@ -130,7 +130,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
      * The parameter shadows the field; the request uses the value passed in.
      */
     private void requestFollowPage(int currentPage) {
-        r.k("https://live.example/OnetoOne/GetUserFllowInfoType")
+        r.k("/OnetoOne/GetUserFllowInfoType")
                 .m()
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .a("type", followType)

@@ -1,0 +1,66 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.util.SpUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** Job F42: the chat card the server gave the user is listed on the cards screen, which marks the cards seen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatCardJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void givenCardIsListed() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        // the new user's card, as LoginHelper asks for it
+        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx())
+                .d(String.class).subscribe(answer::set, answer::set);
+        Jobs.waitFor("the card given", () -> answer.get() != null);
+        SpUtil.putBoolean("has_new_chatcard", true);
+
+        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class).setup();
+        MyCardActivity cards = screen.get();
+        RecyclerView list = cards.findViewById(R.id.rvList);
+        Jobs.waitFor("the card listed", () -> list.getAdapter().getItemCount() == 1 && list.getVisibility() == View.VISIBLE);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_card_time)).getText().toString().startsWith("3")); // the card's 3 minutes
+        assertFalse(SpUtil.getBoolean("has_new_chatcard", true));
+        screen.close();
+    }
+}
