@@ -1,0 +1,86 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.MeFollow;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.net.LiveApi;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.fragment.MeFollowFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** Job H49: the users one follows and one's fans are listed, from the server's follows. */
+@RunWith(RobolectricTestRunner.class)
+public class FansFollowJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void followsAndFansAreListed() {
+        follow("anchor1", 10004, 10001); // "Anchor 1" follows "Demo"
+        follow("demo", 10002, 10004);    // "Demo" follows "Anchor 2"
+
+        ActivityController<MeFollowActivity> follows = Robolectric.buildActivity(MeFollowActivity.class).setup();
+        Jobs.waitFor("the follow list", () -> {
+            for (Fragment f : follows.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof MeFollowFragment && f.getView() != null) {
+                    RecyclerView list = f.getView().findViewById(R.id.follow_collect_recyclerView);
+                    return list.getAdapter().getItemCount() == 1 && "Anchor 2".equals(((List<MeFollow>) field(MeFollowFragment.class, f, "follows")).get(0).getNickname());
+                }
+            }
+            return false;
+        });
+        follows.close();
+
+        ActivityController<MeFansActivity> fans = Robolectric.buildActivity(MeFansActivity.class).setup();
+        RecyclerView list = fans.get().findViewById(R.id.fans_recyclerView);
+        Jobs.waitFor("the fan list", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(10001, ((List<MeFollow>) field(MeFansActivity.class, fans.get(), "fans")).get(0).getUserIdx());
+        fans.close();
+    }
+
+    private static void follow(String account, int to, int idx) {
+        new LoginHelper(null).login2(new LoginInfo(0, account, "123456"));
+        Jobs.waitFor("the login of " + account, () -> AppHolder.getInstance().getUserIdx() == idx);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LiveApi.followUserAndNotify(to, 1, false).subscribe(answer::set, answer::set);
+        Jobs.waitFor("the follow", () -> answer.get() != null);
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
