@@ -471,7 +471,7 @@ public class StubServer {
                 return ok(list);
             }
             default:
-                return null;
+                return startRoutes.route(path, p);
         }
     }
 
@@ -596,4 +596,7 @@ public class StubServer {
         m.put("totalPage", Math.max(1, (all.size() + size - 1) / size));
         return m;
     }
+
+    /** The replies of the start-to-home jobs (StartRoutes). */
+    final StartRoutes startRoutes = new StartRoutes(this);
 }

@@ -35,6 +35,7 @@ import com.tg.live.util.KeyboardUtils;
 import com.tg.live.util.NetworkUtils;
 import com.tg.live.util.SpUtil;
 import com.tg.live.util.ToastUtils;
+import com.tg.live.util.TouristsLoginUtil;
 import com.tg.live.util.VideoPlayerHelper;
 import com.tg.live.util.WindowUtils;
 
@@ -165,6 +166,7 @@ public class LoginActivity extends MobileActivity {
                 break;
             case R.id.login_guest:
                 showLoading();
+                new TouristsLoginUtil().guestLogin(this, loginHelper, this::dismissLoading);
                 break;
             case R.id.login_weixin:
                 if (!NetworkUtils.isNetworkAvailable(this, false)) {

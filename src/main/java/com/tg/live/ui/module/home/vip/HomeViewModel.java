@@ -114,6 +114,7 @@ public class HomeViewModel extends BaseListViewModel {
 
     public void clearRequests(boolean clearAll) {
         addSubscriptions(
+                requestAdList(clearAll).subscribe(this::handleList)
         );
     }
 
@@ -217,6 +218,12 @@ public class HomeViewModel extends BaseListViewModel {
 
     public void cancelRequests() {
         addSubscriptions(
+                r.c("/live/GetAppYuyinMenuList.aspx").k()
+                        .a("level", AppHolder.getInstance().userInfo.getLevel())
+                        .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                        .a("isviewonetoone", 1)
+                        .b(HomeMenu.class)
+                        .subscribe(this::onMenuLoaded, (ErrorConsumer) this::onMenuError)
         );
     }
 

@@ -1,0 +1,76 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.im.fragment.MessageFragment;
+import com.tg.live.ui.df.LoginDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/** Job B6: the guest button logs in with a visitor account; on the home screen a restricted tap opens the login dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void guestBrowsesAndHitsTheLoginWall() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_guest).performClick();
+
+        ShadowActivity shadow = shadowOf(login);
+        Jobs.waitFor("the home screen", () -> {
+            Intent next = shadow.peekNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(AppHolder.getInstance().isGuestUser());
+        assertTrue(AppHolder.getInstance().getUserInfo().getUserName().startsWith("guest"));
+        screen.close();
+
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+        home.findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int dialogs = 0;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            dialogs += f instanceof LoginDialog ? 1 : 0;
+            // the message tab stays closed to the guest
+            assertFalse(f instanceof MessageFragment && !f.isHidden());
+        }
+        assertEquals(1, dialogs);
+        home.finish();
+        homeScreen.close();
+    }
+}

@@ -1,0 +1,73 @@
+package com.tg.live.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.module.home.fragment.HomeVoiceFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Job C16: the home page builds its pages from the server's menu; the talent page lists the live rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void menuPagesAndTheTalentList() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        ViewPager pager = home.findViewById(R.id.vp_content);
+        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
+        PagerAdapter pages = pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) {
+            titles.add(String.valueOf(pages.getPageTitle(i)));
+        }
+        assertEquals(List.of("热门", "Voice", "New", "Nearby", "Talent"), titles);
+
+        pager.setCurrentItem(4);
+        Fragment talent = (Fragment) pages.instantiateItem(pager, 4);
+        assertEquals(BaseHomeFragment.class, talent.getClass());
+        assertEquals(HomeVoiceFragment.class, pages.instantiateItem(pager, 1).getClass());
+        RecyclerView list = talent.getView().findViewById(R.id.content_list);
+        Jobs.waitFor("the talent list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        home.finish();
+        screen.close();
+    }
+}

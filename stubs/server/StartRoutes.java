@@ -1,0 +1,68 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's replies for the jobs from the start to the home screen (home menu, update
+ * check, ...), over StubServer's state; null for a path it doesn't serve.
+ */
+class StartRoutes {
+
+    /** A page of the home menu: its part (the kind of list) and title; voice parts under part 5. */
+    static class Menu {
+        final int part;
+        final String name;
+        final List<Menu> sub = new ArrayList<>();
+
+        Menu(int part, String name) {
+            this.part = part;
+            this.name = name;
+        }
+    }
+
+    private final StubServer state;
+    /** The home menu, in its order. */
+    final List<Menu> menus = new ArrayList<>();
+
+    StartRoutes(StubServer state) {
+        this.state = state;
+        Menu voice = new Menu(5, "Voice");
+        voice.sub.add(new Menu(1, "Party"));
+        voice.sub.add(new Menu(2, "Chat"));
+        menus.add(voice);
+        menus.add(new Menu(4, "New"));
+        menus.add(new Menu(7, "Nearby"));
+        menus.add(new Menu(8, "Talent"));
+    }
+
+    Object route(String path, Map<String, String> p) {
+        switch (path) {
+            case "live/getappyuyinmenulist.aspx": {
+                List<Object> list = new ArrayList<>();
+                for (Menu m : menus) {
+                    Map<String, Object> item = menu(m, "imgurl");
+                    List<Object> zdata = new ArrayList<>();
+                    for (Menu s : m.sub) {
+                        zdata.add(menu(s, "iconurl"));
+                    }
+                    item.put("zdata", zdata);
+                    list.add(item);
+                }
+                return StubServer.ok(list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static Map<String, Object> menu(Menu m, String iconKey) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("part", m.part);
+        item.put("name", m.name);
+        item.put(iconKey, "");
+        return item;
+    }
+}
