@@ -53,6 +53,22 @@ class StartRoutes {
                 }
                 return StubServer.ok(list);
             }
+            case "rank/index": {
+                // the anchors by the coins they hold (all received as gifts), the most first
+                List<StubServer.Account> anchors = new ArrayList<>();
+                for (StubServer.Account a : state.accounts.values()) {
+                    if (a.anchor) {
+                        anchors.add(a);
+                    }
+                }
+                anchors.sort((a, b) -> a.cash != b.cash ? Long.compare(b.cash, a.cash) : Integer.compare(a.idx, b.idx));
+                StringBuilder body = new StringBuilder("<ol>");
+                for (StubServer.Account a : anchors) {
+                    body.append("<li><a href=\"javascript:android.enterRoom(").append(a.idx).append(")\">")
+                            .append(a.nick).append("</a> ").append(a.cash).append("</li>");
+                }
+                return StubServer.htmlPage("Rankings", body.append("</ol>").toString());
+            }
             default:
                 return null;
         }

@@ -599,4 +599,9 @@ public class StubServer {
 
     /** The replies of the start-to-home jobs (StartRoutes). */
     final StartRoutes startRoutes = new StartRoutes(this);
+
+    /** An HTML page as a reply, for routes outside this class. */
+    static Object htmlPage(String title, String body) {
+        return new Page(title, body);
+    }
 }

@@ -1,0 +1,62 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.base.JsInjection;
+import com.tg.live.ui.fragment.RankFragment;
+import com.tg.live.ui.module.home.activity.RankActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** Job C20: the rankings screen shows the server's rank page, with the app's bridge for its links. */
+@RunWith(RobolectricTestRunner.class)
+public class RankJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void rankPageListsTheAnchors() throws Exception {
+        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class).setup();
+        RankActivity rank = screen.get();
+        assertTrue(rank.getSupportFragmentManager().findFragmentById(R.id.flRank) instanceof RankFragment);
+        ViewGroup web = rank.findViewById(R.id.webView);
+        android.webkit.WebView view = (android.webkit.WebView) web.getChildAt(0);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + StubServer.DEFAULT_PORT));
+        assertTrue(shadowOf(view).getJavascriptInterface("android") instanceof JsInjection);
+
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertEquals(4, page.split("android.enterRoom\\(").length - 1);
+        assertTrue(page.indexOf("Anchor 1") < page.indexOf("Anchor 2"));
+        screen.close();
+    }
+}
