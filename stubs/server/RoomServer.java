@@ -522,4 +522,15 @@ class RoomServer {
             b.put(at + n, t[n]);
         }
     }
+
+    /** The review of an account's deletion, done at once: its sessions are told (310014) and the account is gone. */
+    void accountDeleted(StubServer.Account a) {
+        byte[] notice = ("{\"isSuc\":1,\"tip\":\"" + a.nick + "'s account is deleted\"}").getBytes(StandardCharsets.UTF_8);
+        for (Session o : sessions) {
+            if (o.user == a) {
+                o.send("onDefaultMessage", 310014, notice, notice.length);
+            }
+        }
+        state.accounts.remove(a.idx);
+    }
 }

@@ -520,6 +520,7 @@ public class StubServer {
         } else {
             phoneCodes.remove(String.valueOf(number));
             deleting.add(a.idx);
+            roomServer.accountDeleted(a);
             msg = null;
         }
         Map<String, Object> state = new LinkedHashMap<>();

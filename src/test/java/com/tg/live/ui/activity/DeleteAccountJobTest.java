@@ -1,0 +1,79 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.fragment.accountLogout.AccountLoginDF;
+import com.tg.live.ui.fragment.accountLogout.LogoutCheckingFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Job B14: a user without a phone asks to delete the account; the server's answer on the room socket sends home to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void deletionAskedAndAnswered() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+
+        ActivityController<SecurityAndPrivacyActivity> security = Robolectric.buildActivity(SecurityAndPrivacyActivity.class).setup();
+        security.get().findViewById(R.id.logout).performClick();
+        Intent next = shadowOf(security.get()).getNextStartedActivity();
+        assertEquals(AccountLogoutActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<AccountLogoutActivity> deleting = Robolectric.buildActivity(AccountLogoutActivity.class, next).setup();
+        deleting.get().findViewById(R.id.btn_next).performClick();
+        Jobs.waitFor("the review screen",
+                () -> deleting.get().getSupportFragmentManager().findFragmentById(R.id.frame) instanceof LogoutCheckingFragment);
+
+        Jobs.waitFor("the server's answer", () -> dialog(home) != null);
+        dialog(home).getView().findViewById(R.id.btn_ok).performClick();
+        Jobs.waitFor("the login screen", () -> {
+            Intent started = shadowOf(home).peekNextStartedActivity();
+            return started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+        assertEquals(0, AppHolder.getInstance().getUserIdx());
+        deleting.close();
+        security.close();
+        homeScreen.close();
+    }
+
+    private static Fragment dialog(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountLoginDF && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
