@@ -26,6 +26,10 @@ class StartRoutes {
     private final StubServer state;
     /** The home menu, in its order. */
     final List<Menu> menus = new ArrayList<>();
+    /** The latest release of the app: its version code (the app's own, 603, until another is published), notes, force flag. */
+    int releaseVersion = 603;
+    String releaseNotes = "";
+    boolean releaseForced;
 
     StartRoutes(StubServer state) {
         this.state = state;
@@ -69,6 +73,18 @@ class StartRoutes {
                 }
                 return StubServer.htmlPage("Rankings", body.append("</ol>").toString());
             }
+            case "api/version/getappversion.aspx": {
+                // read whole (asClass), no envelope
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("version", releaseVersion);
+                d.put("msg", releaseNotes);
+                d.put("up", releaseForced ? 1 : 0);
+                d.put("downurl", "http://127.0.0.1:" + state.port() + "/download/app.apk?version=" + releaseVersion);
+                return d;
+            }
+            case "download/app.apk":
+                // the package of the asked version, as far as this server holds one
+                return "APK " + p.getOrDefault("version", String.valueOf(releaseVersion));
             default:
                 return null;
         }

@@ -605,4 +605,15 @@ public class StubServer {
     static Object htmlPage(String title, String body) {
         return new Page(title, body);
     }
+
+    int port() {
+        return port;
+    }
+
+    /** A new release of the app that the update check offers (a test's own call). */
+    public void publishRelease(int version, String notes, boolean forced) {
+        startRoutes.releaseVersion = version;
+        startRoutes.releaseNotes = notes;
+        startRoutes.releaseForced = forced;
+    }
 }
