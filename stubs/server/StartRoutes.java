@@ -1,9 +1,12 @@
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's replies for the jobs from the start to the home screen (home menu, update
@@ -30,6 +33,8 @@ class StartRoutes {
     int releaseVersion = 603;
     String releaseNotes = "";
     boolean releaseForced;
+    /** QR logins shown on a PC: uuid → the account confirmed on the phone ("" while waiting). */
+    final Map<String, String> qrLogins = new ConcurrentHashMap<>();
 
     StartRoutes(StubServer state) {
         this.state = state;
@@ -85,9 +90,44 @@ class StartRoutes {
             case "download/app.apk":
                 // the package of the asked version, as far as this server holds one
                 return "APK " + p.getOrDefault("version", String.valueOf(releaseVersion));
+            case "v7.1/scloginoperate.aspx":
+                return qrConfirm(p);
             default:
                 return null;
         }
+    }
+
+    /**
+     * The phone confirms a PC's QR login: key is base64 of "userid=IDX&pwd=" + base64 of the
+     * password; type 0 confirms. Success code "A00006" (ScanLoginActivity).
+     */
+    private Object qrConfirm(Map<String, String> p) {
+        Map<String, String> key = new LinkedHashMap<>();
+        for (String kv : decode(p.getOrDefault("key", "")).split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                key.put(kv.substring(0, i), kv.substring(i + 1));
+            }
+        }
+        StubServer.Account a = state.accounts.get(Integer.parseInt(key.getOrDefault("userid", "0").trim()));
+        String uuid = p.getOrDefault("uuid", "");
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (a == null || !a.password.equals(decode(key.getOrDefault("pwd", "")))) {
+            r.put("code", "A00002");
+            r.put("msg", "wrong account or password");
+        } else if (!"".equals(qrLogins.get(uuid)) || !"0".equals(p.get("type"))) {
+            r.put("code", "A00003");
+            r.put("msg", "no such QR code waiting");
+        } else {
+            qrLogins.put(uuid, a.account);
+            r.put("code", "A00006");
+            r.put("msg", "logged in");
+        }
+        return r;
+    }
+
+    private static String decode(String base64) {
+        return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
     }
 
     private static Map<String, Object> menu(Menu m, String iconKey) {

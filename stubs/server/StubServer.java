@@ -616,4 +616,16 @@ public class StubServer {
         startRoutes.releaseNotes = notes;
         startRoutes.releaseForced = forced;
     }
+
+    /** A PC shows a QR code to log in with (a test's own call): its uuid. */
+    public String showLoginQr() {
+        String uuid = java.util.UUID.randomUUID().toString();
+        startRoutes.qrLogins.put(uuid, "");
+        return uuid;
+    }
+
+    /** The account a phone confirmed the PC's QR login for; "" while it waits. */
+    public String qrLoginAccount(String uuid) {
+        return startRoutes.qrLogins.get(uuid);
+    }
 }
