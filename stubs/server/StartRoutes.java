@@ -33,6 +33,8 @@ class StartRoutes {
     int releaseVersion = 603;
     String releaseNotes = "";
     boolean releaseForced;
+    /** The home screen's ad popups, in their order: title, the lowest VIP level that sees it. */
+    final Map<String, Integer> homeAds = new LinkedHashMap<>();
     /** QR logins shown on a PC: uuid → the account confirmed on the phone ("" while waiting). */
     final Map<String, String> qrLogins = new ConcurrentHashMap<>();
 
@@ -45,6 +47,8 @@ class StartRoutes {
         menus.add(new Menu(4, "New"));
         menus.add(new Menu(7, "Nearby"));
         menus.add(new Menu(8, "Talent"));
+        homeAds.put("Welcome gift", 0);
+        homeAds.put("VIP week", 3);
     }
 
     Object route(String path, Map<String, String> p) {
@@ -90,6 +94,21 @@ class StartRoutes {
             case "download/app.apk":
                 // the package of the asked version, as far as this server holds one
                 return "APK " + p.getOrDefault("version", String.valueOf(releaseVersion));
+            case "index/gethomeadvertiselist": {
+                int level = Integer.parseInt(p.getOrDefault("viplimit", "0").trim());
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Integer> ad : homeAds.entrySet()) {
+                    if (level >= ad.getValue()) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("sort", list.size() + 1);
+                        m.put("title", ad.getKey());
+                        m.put("picAddr", "");
+                        m.put("linkAddr", "http://127.0.0.1:" + state.port() + "/ad/" + (list.size() + 1));
+                        list.add(m);
+                    }
+                }
+                return StubServer.ok(list);
+            }
             case "v7.1/scloginoperate.aspx":
                 return qrConfirm(p);
             default:
