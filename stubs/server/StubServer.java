@@ -619,6 +619,7 @@ public class StubServer {
         } else {
             phoneCodes.remove(String.valueOf(number));
             deleting.add(a.idx);
+            roomServer.accountDeleted(a);
             msg = null;
         }
         Map<String, Object> state = new LinkedHashMap<>();
@@ -842,7 +843,38 @@ public class StubServer {
                 return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
             }
             default:
-                return null;
+                return startRoutes.route(path, p);
         }
+    }
+
+    /** The replies of the start-to-home jobs (StartRoutes). */
+    final StartRoutes startRoutes = new StartRoutes(this);
+
+    /** An HTML page as a reply, for routes outside this class. */
+    static Object htmlPage(String title, String body) {
+        return new Page(title, body);
+    }
+
+    int port() {
+        return port;
+    }
+
+    /** A new release of the app that the update check offers (a test's own call). */
+    public void publishRelease(int version, String notes, boolean forced) {
+        startRoutes.releaseVersion = version;
+        startRoutes.releaseNotes = notes;
+        startRoutes.releaseForced = forced;
+    }
+
+    /** A PC shows a QR code to log in with (a test's own call): its uuid. */
+    public String showLoginQr() {
+        String uuid = java.util.UUID.randomUUID().toString();
+        startRoutes.qrLogins.put(uuid, "");
+        return uuid;
+    }
+
+    /** The account a phone confirmed the PC's QR login for; "" while it waits. */
+    public String qrLoginAccount(String uuid) {
+        return startRoutes.qrLogins.get(uuid);
     }
 }
