@@ -2,13 +2,20 @@ package com.Zalveren.ChatRoom.entity;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.UserManager;
+import android.util.DisplayMetrics;
 
 import com.Zalveren.ChatRoom.common.AppInitializer;
 import com.Zalveren.ChatRoom.common.ImageLoaderHolder;
 import com.d.a.ProcessHelper;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tg.live.entity.RoomHome;
@@ -16,6 +23,7 @@ import com.tg.live.entity.RoomHome;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The static fields here exist once per process, so any second process of the app gets its own
@@ -125,6 +133,7 @@ public class UserStatus extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        displayMetrics = getResources().getDisplayMetrics();
         // Everything below, including assigning instance, runs only when isMainProcess returns
         // false. Where it returns true, getInstance() stays null and none of these SDKs are set
         // up.
@@ -181,5 +190,97 @@ public class UserStatus extends Application {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    // The older app's screens (ui.activity) keep their shared state here.
+    /** The broadcast action sent when a phone number was bound. */
+    public static final String bindPhoneAction = "com.Zalveren.ChatRoom.BIND_PHONE";
+    public UserSession userSession = new UserSession();
+    /** The notice settings of the signed-in account. */
+    public static AlarmSettings userAccount = new AlarmSettings();
+    /** The room the hall opens or last opened. */
+    public static RoomInfo currentRoom;
+    /** Set by the hall's "don't remind me again" box of the mobile-data notice. */
+    public static boolean isGuest;
+    /** True where the UC games SDK is installed. */
+    public static boolean hasUcSdk;
+    public static long lastActiveTime;
+    /** The request code of the screens that return a changed profile. */
+    public static int timeoutMs = 1;
+    public static int exitState;
+    public static boolean fallback;
+    public static DisplayMetrics displayMetrics;
+    public static int appVersionCode;
+    public static String guestName;
+    /** The guest's id, used in the hall's requests while nobody is signed in. */
+    public long userLevel;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
+
+    public void setLoggedIn(boolean loggedIn) {
+        isLoggedIn = loggedIn;
+    }
+
+    private SharedPreferences guestPrefs() {
+        return getSharedPreferences("guest", MODE_PRIVATE);
+    }
+
+    public long getUserLevel() {
+        userLevel = guestPrefs().getLong("guest_id", 0);
+        return userLevel;
+    }
+
+    /** Gives the device a guest id (kept across starts) when it has none. */
+    public void createGuestAccount() {
+        if (getUserLevel() == 0) {
+            userLevel = 100000000L + new Random().nextInt(900000000);
+            guestPrefs().edit().putLong("guest_id", userLevel).apply();
+        }
+    }
+
+    public String getGuestName() {
+        return guestName;
+    }
+
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    public synchronized ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+                private final android.util.LruCache<String, android.graphics.Bitmap> cache = new android.util.LruCache<>(20);
+
+                @Override
+                public android.graphics.Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, android.graphics.Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return imageLoader;
+    }
+
+    public boolean isLocationEnabled() {
+        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    public boolean isLowMemory() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return info.lowMemory;
+    }
+
+    public boolean isLowEndDevice() {
+        return ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
     }
 }

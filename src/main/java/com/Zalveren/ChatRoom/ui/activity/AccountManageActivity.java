@@ -16,7 +16,7 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.connection.LoginManager;
 import com.Zalveren.ChatRoom.db.ChatDatabase;
 import com.Zalveren.ChatRoom.entity.KeyValuePair;
-import com.Zalveren.ChatRoom.entity.RoomState2;
+import com.Zalveren.ChatRoom.entity.UserSession;
 import com.Zalveren.ChatRoom.entity.UserDetail;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.model.login.LoginInfo;
@@ -362,7 +362,7 @@ public class AccountManageActivity extends BaseActivity {
 	 * login is saved with the session id and the current time.
 	 */
 	private void saveCurrentAccount() {
-		RoomState2 userSession = ((UserStatus) getApplication()).userSession;
+		UserSession userSession = ((UserStatus) getApplication()).userSession;
 		long id = userSession.getId();
 		if (TextUtils.isEmpty(AccountManageActivity.selectedAccount.loginName)
 				|| TextUtils
@@ -370,7 +370,7 @@ public class AccountManageActivity extends BaseActivity {
 			AccountManageActivity.selectedAccount.loginName = userSession
 					.getName();
 			AccountManageActivity.selectedAccount.password = userSession
-					.getNickname();
+					.getPassword();
 		}
 
 		this.db = ChatDatabase.getInstance(this);

@@ -33,7 +33,7 @@ public class BrinetecBroadcastReceiver extends BroadcastReceiver {
                         activity.finish();
                     } else {
                         if ("0000".equals(respCode)) {
-                            Analytics.reportRecharge(activity, activity.userStatus.account.getAccountId(), "brinetec", activity.chargeMoney, activity.extraInfo);
+                            Analytics.reportRecharge(activity, activity.userStatus.userSession.getId(), "brinetec", activity.chargeMoney, activity.extraInfo);
                             AppState.payResult = 1;
                         } else {
                             AppState.payResult = 0;

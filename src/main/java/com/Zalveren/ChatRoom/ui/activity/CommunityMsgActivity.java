@@ -38,7 +38,7 @@ public class CommunityMsgActivity extends BaseActivity {
 
         msgList = (ListView) findViewById(2131361883);
         if(userStatus.isLoggedIn){
-            currentUserId = userStatus.userSession.getUserId();
+            currentUserId = userStatus.userSession.getId();
         }
 
         msgs = loadMessages(currentUserId);

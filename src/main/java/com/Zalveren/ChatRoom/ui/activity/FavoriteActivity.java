@@ -29,7 +29,7 @@ public class FavoriteActivity extends BaseActivity {
 		setContentView(2130903071);// 加载布局
 		UserStatus userStatus = (UserStatus) getApplicationContext();
 		if (userStatus.isLoggedIn) {// 已登陆
-			userId = userStatus.userSession.getUserId();
+			userId = userStatus.userSession.getId();
 		} else {
 			// When logged out, userLevel is used as the id for the request.
 			userId = userStatus.userLevel;

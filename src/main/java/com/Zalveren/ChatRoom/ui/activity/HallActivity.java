@@ -113,7 +113,7 @@ public class HallActivity extends BaseActivity implements
 			checkBox.setTextColor(R.color.white);
 			checkBox.setOnCheckedChangeListener(new HallCheckedChangeListener(this));
 			new AlertDialogBuilder(this).setTitle(R.string.alert_title_login_checkbox)
-					.setMessage(R.string.alert_login_not_wifi).setView(checkBox)
+					.setMessage(R.string.alert_login_not_wifi).setCustomView(checkBox)
 					.setPositiveButton(this.getString(R.string.alert_login_yes), new HallEmptyClickListener(this)).show();
 		}
 
@@ -173,9 +173,9 @@ public class HallActivity extends BaseActivity implements
 			} else {
 				StringBuilder uri = new StringBuilder();
 				uri.append("http://game.example/guest/login?platform=1&openid=")
-						.append(userStatus.account.getUserId()).append("&verify=")
-						.append(Crypto.sign(userStatus.account.getUserId())).append("&platformverify=")
-						.append(Crypto.sign(userStatus.account.getAccount(), userStatus.account.getPassword()));
+						.append(userStatus.userSession.getId()).append("&verify=")
+						.append(Crypto.sign(userStatus.userSession.getId())).append("&platformverify=")
+						.append(Crypto.sign(userStatus.userSession.getName(), userStatus.userSession.getPassword()));
 				intent = new Intent(HallActivity.this, Html5WebView.class);
 				intent.putExtra("screen_orientation",
 						ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -213,7 +213,7 @@ public class HallActivity extends BaseActivity implements
 
 	private void loadUserStatus() {
 		userStatus = (UserStatus) this.getApplicationContext();
-		if (userStatus.loggedIn)
+		if (userStatus.isLoggedIn)
 			return;
 		this.loadUserId();
 	}
@@ -247,7 +247,7 @@ public class HallActivity extends BaseActivity implements
 		ImageRequest imageRequest = new ImageRequest(imageURL,
 				new HallBannerImageListener(this), 0, 0,
 				Bitmap.Config.RGB_565, new HallSilentErrorListener(this));
-		this.userStatus.getRequestQueue().a(imageRequest);
+		this.userStatus.getRequestQueue().add(imageRequest);
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class HallActivity extends BaseActivity implements
 		if (this.wasPaused) {
 			this.loadUserStatus();
 			refreshBanner();
-			if (this.userStatus.loggedIn) {
+			if (this.userStatus.isLoggedIn) {
 				this.loadAvatar();
 			} else {
 				menuLogin.setIcon(this.getResources().getDrawable(R.drawable.ic_action_person));
@@ -331,7 +331,7 @@ public class HallActivity extends BaseActivity implements
 			db.open();
 			db.insertCollectRoom(
 					Long.valueOf(((UserStatus) this.getApplication())
-							.account.getUserId()),
+							.userSession.getId()),
 					UserStatus.userAccount);
 			db.close();
 		}
@@ -407,14 +407,14 @@ public class HallActivity extends BaseActivity implements
 				new HallAvatarCallback(this), 0, 0,
 				Bitmap.Config.RGB_565,
 				new HallBlankErrorListener(this));
-		this.userStatus.getRequestQueue().a(imageRequest);
+		this.userStatus.getRequestQueue().add(imageRequest);
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		this.getMenuInflater().inflate(R.menu.hall, menu);
 		menuLogin = menu.findItem(R.id.action_person);
-		if (userStatus.loggedIn) {
+		if (userStatus.isLoggedIn) {
 			this.loadAvatar();
 		} else {
 			menuLogin.setTitle(this.getString(R.string.msg_login));
@@ -431,7 +431,7 @@ public class HallActivity extends BaseActivity implements
 			this.startActivity(intent);
 			break;
 		case R.id.action_person:
-			if (userStatus.loggedIn) {
+			if (userStatus.isLoggedIn) {
 				Intent intent1 = new Intent(this, ProfileActivity.class);
 				this.startActivity(intent1);
 			} else {

@@ -83,7 +83,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             account = userStatus.userSession.getName();
             // password is filled from getNickname(); loadStatus sends it as the third task
             // argument.
-            password = userStatus.userSession.getNickname();
+            password = userStatus.userSession.getPassword();
             userStatus.getGuestName();
 
         }
@@ -211,7 +211,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 userStatus.setLoggedIn(false);
                 userStatus.createGuestAccount();
                 String name = userStatus.userSession.getName();
-                String pwd = userStatus.userSession.getNickname();
+                String pwd = userStatus.userSession.getPassword();
                 userStatus.userSession.reset();
                 closeHall();
                 Intent intent = new Intent();
@@ -376,7 +376,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             userStatus = ((UserStatus) this.getApplicationContext());
             userId = userStatus.userSession.getId();
             account = userStatus.userSession.getName();
-            password = userStatus.userSession.getNickname();
+            password = userStatus.userSession.getPassword();
         }
     }
 

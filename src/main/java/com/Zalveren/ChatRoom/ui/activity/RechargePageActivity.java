@@ -82,9 +82,8 @@ public class RechargePageActivity extends BaseActivity {
 		}
 		if (((UserStatus) getApplicationContext()).isLoggedIn()) {
 			String user = ((UserStatus) getApplicationContext()).userSession
-					.getUserAccount();
-			int useridx = ((UserStatus) getApplicationContext()).userSession
-					.getUserIndex();
+					.getName();
+			int useridx = (int) ((UserStatus) getApplicationContext()).userSession.getId();
 			if (3 == getType) {
 				rechargeUrl = "http://mobile.chatpay.example/PayCenter/Android/19pay/v2/createOrder.aspx?userid="
 						+ user

@@ -144,7 +144,7 @@ public class RechargeWayActivity extends BaseActivity {
     }
 
     private void showNotification() {
-        if (userStatus.isLogin) {
+        if (userStatus.isLoggedIn) {
             userId=userStatus.userInfo.getUserId();
             userName=userStatus.userInfo.getName();
             userToken=userStatus.userInfo.getToken();
@@ -625,7 +625,7 @@ public class RechargeWayActivity extends BaseActivity {
     }
 
     private void showUserInfo() {
-        if (userStatus != null && userStatus.isLogin) {
+        if (userStatus != null && userStatus.isLoggedIn) {
             com.Zalveren.ChatRoom.entity.RoomState2 user = userStatus.userInfo;
             nameText.setText(user.getName());
             if (user.getType() < 11) {
@@ -713,7 +713,7 @@ public class RechargeWayActivity extends BaseActivity {
     }
 
     final void submitPay() {
-        if (userStatus.isLogin) {
+        if (userStatus.isLoggedIn) {
             if (rechargeType == 0) {
                 this.submitCoinOrder();
             }

@@ -20,7 +20,7 @@ public class WXPayResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("weixin.pay.result.action")) {
             UserStatus.fallback = false;
-            Analytics.reportRecharge(activity, activity.userStatus.account.getAccountId(),  "weixin", activity.chargeMoney, activity.extraInfo);
+            Analytics.reportRecharge(activity, activity.userStatus.userSession.getId(),  "weixin", activity.chargeMoney, activity.extraInfo);
             if (activity.vip==1){
                 ChatSdkHelper.setUserLevel(11);
             }

@@ -1,0 +1,31 @@
+package com.Zalveren.ChatRoom.entity;
+
+/** The signed-in account of the older app: its id, login name and password. */
+public class UserSession {
+	private long id;
+	private String name;
+	private String password;
+
+	public void set(long id, String name, String password) {
+		this.id = id;
+		this.name = name;
+		this.password = password;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	/** Forgets the account on logout. */
+	public void reset() {
+		set(0, null, null);
+	}
+}
