@@ -49,4 +49,34 @@ public class AppUtils {
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return info != null && info.isConnected();
 	}
+
+	/** Leaving the hall ends the app: the ongoing notification goes and the hall finishes. */
+	public static void exitApp(Activity activity) {
+		((android.app.NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+		activity.finish();
+	}
+
+	/** The title of a kind of community message (PushMessage's type), as a string resource. */
+	public static int getMessageTypeName(int type) {
+		switch (type) {
+		case 1:
+			return com.Zalveren.ChatRoom.R.string.str_kick;
+		case 2:
+			return com.Zalveren.ChatRoom.R.string.str_topbroadcast;
+		case 3:
+			return com.Zalveren.ChatRoom.R.string.str_stopping;
+		default:
+			return com.Zalveren.ChatRoom.R.string.app_name;
+		}
+	}
+
+	/** Tells a guest that the screen needs a login, and offers the login screen. */
+	public static void showLoginRequiredDialog(final Activity activity, String message) {
+		new android.app.AlertDialog.Builder(activity)
+				.setMessage(message)
+				.setPositiveButton(com.Zalveren.ChatRoom.R.string.msg_login, (dialog, which) -> activity.startActivity(
+						new android.content.Intent(activity, com.tg.live.ui.activity.LoginActivity.class)))
+				.setNegativeButton(com.Zalveren.ChatRoom.R.string.cancel, null)
+				.show();
+	}
 }

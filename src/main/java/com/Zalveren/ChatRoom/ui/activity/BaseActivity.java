@@ -76,8 +76,20 @@ public class BaseActivity extends AppCompatActivity{
 					R.drawable.actionbar_bg));
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setIcon(R.drawable.app_logo);
+            if (getPageTitle() != null) {
+                actionBar.setTitle(getPageTitle());
+            }
         }
-		
+		initView();
+	}
+
+	/** The action bar's title; a screen that names none keeps its label. */
+	public String getPageTitle() {
+		return null;
+	}
+
+	/** Screens that lay themselves out here need no onCreate of their own; it runs at the end of onCreate. */
+	public void initView() {
 	}
 
 	@Override

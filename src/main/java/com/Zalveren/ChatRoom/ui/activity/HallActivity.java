@@ -45,6 +45,8 @@ import com.Zalveren.ChatRoom.ui.view.AlertDialogBuilder;
 import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.Zalveren.ChatRoom.ui.view.TitleIndicator;
 import com.Zalveren.ChatRoom.util.AppUtils;
+import com.tg.live.ui.activity.LoginActivity;
+import com.tg.live.ui.activity.SearchActivity;
 import com.Zalveren.ChatRoom.util.Logger;
 import com.Zalveren.ChatRoom.util.XmlConfigReader;
 import com.android.volley.toolbox.ImageRequest;
@@ -232,8 +234,8 @@ public class HallActivity extends BaseActivity implements
 			try {
 				adBanner.setVisibility(View.VISIBLE);
 				if (UserStatus.currentRoom != null) {
-					adTitle.setText(UserStatus.currentRoom.roomName);
-					loadBannerImage(UserStatus.currentRoom.anchorPhoto);
+					adTitle.setText(UserStatus.currentRoom.title);
+					loadBannerImage(UserStatus.currentRoom.iconUrl);
 				}
 			} catch (Exception e) {
 				Logger.logException(e);
@@ -332,7 +334,7 @@ public class HallActivity extends BaseActivity implements
 			db.insertCollectRoom(
 					Long.valueOf(((UserStatus) this.getApplication())
 							.userSession.getId()),
-					UserStatus.userAccount);
+					UserStatus.currentRoom.roomId);
 			db.close();
 		}
 	}

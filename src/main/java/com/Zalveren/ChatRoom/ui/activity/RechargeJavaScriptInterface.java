@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.codec.Md5Util;
+import com.tg.live.crypto.Md5Utils;
 import com.Zalveren.ChatRoom.net.HttpUtil;
 
 public class RechargeJavaScriptInterface {
@@ -21,7 +21,7 @@ public class RechargeJavaScriptInterface {
 
             // Request is signed with the hash of the user index and the salt
             String metaData = m + 0 + "YOUR_SIGN_SALT";
-            String param = "?sign=" + Md5Util.md5(metaData) + "&uidx=" + m + "&roomid=0";
+            String param = "?sign=" + Md5Utils.md5(metaData) + "&uidx=" + m + "&roomid=0";
             try {
                 HttpUtil.get("http://mobile.chatapp.example/http://testroom.chatapp.example/apps/openapi.ashx" + param);
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.Zalveren.ChatRoom.common.KeyboardUtils;
 import com.tg.live.entity.LoginResult;
 import com.Zalveren.ChatRoom.entity.RegisterResult;
 import com.tg.live.entity.User;
-import com.Zalveren.ChatRoom.entity.event.EventLogin;
+import com.tg.live.entity.event.EventLogin;
 import com.Zalveren.ChatRoom.manager.LoginManager;
 import com.Zalveren.ChatRoom.net.ReportApi;
 import com.Zalveren.ChatRoom.third.login.LoginRequest;
@@ -108,9 +108,9 @@ public class RegisterResultActivity extends BaseActivity {
         // Only FAIL and SUCCESS are handled; any other result is ignored.
         LoginResult resultFinal = eventLogin.getType();
         if (resultFinal == LoginResult.FAIL) {
-            loginPresenter.onLoginFailed();
+            loginPresenter.onLoginFail();
         } else if (resultFinal == LoginResult.SUCCESS) {
-            loginPresenter.onLoginSucceeded();
+            loginPresenter.onLoginSuccess();
         }
     }
 

@@ -15,31 +15,33 @@ import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.codec.TextDecoder;
-import com.Zalveren.ChatRoom.data.UserStore;
+import com.tg.live.cache.LocalCache;
+import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.LoginActivity;
+import com.tg.live.ui.activity.WebActivity;
 import com.tg.live.entity.LoginResult;
 import com.Zalveren.ChatRoom.entity.Room;
 import com.Zalveren.ChatRoom.entity.StartAds;
 import com.tg.live.entity.User;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.entity.Version;
-import com.Zalveren.ChatRoom.entity.event.EventLogin;
+import com.tg.live.entity.event.EventLogin;
 import com.Zalveren.ChatRoom.entity.event.EventUpdate;
-import com.Zalveren.ChatRoom.listener.DownloadListener;
+import com.tg.live.listener.OnFinishListener;
 import com.Zalveren.ChatRoom.manager.LoginManager;
-import com.Zalveren.ChatRoom.manager.PushHandler;
-import com.Zalveren.ChatRoom.manager.RoomIpManager;
-import com.Zalveren.ChatRoom.manager.download.DownloadBuilder;
+import com.tg.live.util.RoomNavigator;
+import com.tg.live.manager.ServerManager;
+import com.tg.live.manager.FileDownloader;
 import com.Zalveren.ChatRoom.net.HttpApi;
 import com.Zalveren.ChatRoom.net.HttpCallback;
-import com.Zalveren.ChatRoom.net.StatReporter;
+import com.Zalveren.ChatRoom.net.StatisticsReporter;
 import com.Zalveren.ChatRoom.third.login.LoginRequest;
 import com.Zalveren.ChatRoom.ui.view.StartAdsCountView;
-import com.Zalveren.ChatRoom.util.AppUtil;
-import com.Zalveren.ChatRoom.util.FileNameUtil;
-import com.Zalveren.ChatRoom.util.FileUtil;
+import com.tg.live.util.TextFormatUtils;
+import com.tg.live.util.FileUtil;
+import com.Zalveren.ChatRoom.util.AppUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
-import com.Zalveren.ChatRoom.util.PrefsUtil;
-import com.Zalveren.ChatRoom.util.RoomHelper;
+import com.Zalveren.ChatRoom.common.PrefUtils;
 import com.Zalveren.ChatRoom.util.UpdateHelper;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
@@ -100,10 +102,10 @@ public class StartPageActivity extends Activity {
 
                     startActivity(intent);
 
-                    countView.stopCount();
+                    countView.reset();
                     adClicked = true;
 
-                    StatReporter.reportAdClick(startAds.getIdx(), 0);
+                    StatisticsReporter.reportAdClick(startAds.getIdx(), 0);
                 }
             }
         });
@@ -136,7 +138,7 @@ public class StartPageActivity extends Activity {
                         this.pendingRoom = null;
 
                         //跳转到载入房间
-                        RoomHelper.enterRoomByIdx(this, Integer.valueOf(uri.getQueryParameter("idx")));
+                        RoomNavigator.fetchAndOpenUserRoom(this, Integer.valueOf(uri.getQueryParameter("idx")));
                     } else {
                         this.pendingRoom = new Room();
                         this.pendingRoom.setTitle(TextDecoder.decode(uri.getQueryParameter("title")));
@@ -153,8 +155,8 @@ public class StartPageActivity extends Activity {
     }
 
     private void initAndProceed() {
-        user = UserStore.getInstance(getApplicationContext())
-                .getUser();
+        user = LocalCache.getInstance(getApplicationContext())
+                .getLastLogin();
 
         loadStartAds();
         handleViewIntent();
@@ -163,9 +165,9 @@ public class StartPageActivity extends Activity {
         MobclickAgent.setCatchUncaughtExceptions(true);
         AnalyticsConfig.enableEncrypt(true);
 
-        StatReporter.reportStartup(this, 0, 2, 0, 0);
-        StatReporter.reportDevice(this);
-        StatReporter.reportActive(this);
+        StatisticsReporter.reportStartup(this, 0, 2, 0, 0);
+        StatisticsReporter.reportDevice(this);
+        StatisticsReporter.reportActive(this);
 
         if (!handleSportsLogin(getIntent())) {
             checkUpdate();
@@ -184,7 +186,7 @@ public class StartPageActivity extends Activity {
                         } else {
                             adsImage.setImageBitmap(BitmapFactory.decodeFile(FileUtil.getDir(StartPageActivity.this,
                                     "start_ads").getAbsolutePath() + File.separator +
-                                    FileNameUtil.fromUrl(data.getPicUrl(), "start_ads", ".jpg")));
+                                    TextFormatUtils.getDefaultFileName(data.getPicUrl(), "start_ads", ".jpg")));
                             adsReady = true;
                         }
                     }
@@ -199,24 +201,24 @@ public class StartPageActivity extends Activity {
     private boolean isAdsCached(String url) {
         String path = FileUtil.getDir(this, "start_ads")
                 .getAbsolutePath() + File.separator
-                + FileNameUtil.fromUrl(url, "start_ads", ".jpg");
+                + TextFormatUtils.getDefaultFileName(url, "start_ads", ".jpg");
         File file = new File(path);
         return file.exists();
     }
 
     private void downloadAds(final String url) {
-        new DownloadBuilder(this).url(url)
-                .dir(FileUtil.getDir(this, "start_ads")
+        new FileDownloader.Builder(this).setUrl(url)
+                .setDir(FileUtil.getDir(this, "start_ads")
                         .getAbsolutePath() + File.separator)
-                .fileName(FileNameUtil.fromUrl(url, "start_ads", ".jpg"))
+                .setFileName(TextFormatUtils.getDefaultFileName(url, "start_ads", ".jpg"))
                 .build()
-                .start(new DownloadListener() {
+                .download(new OnFinishListener() {
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         StartPageActivity.this.adsImage.setImageBitmap(BitmapFactory
                                 .decodeFile(FileUtil.getDir(StartPageActivity.this,
                                         "start_ads").getAbsolutePath() + File.separator +
-                                        FileNameUtil.fromUrl(url, "start_ads", ".jpg")));
+                                        TextFormatUtils.getDefaultFileName(url, "start_ads", ".jpg")));
                         StartPageActivity.this.adsReady = true;
                     }
                 });
@@ -251,7 +253,7 @@ public class StartPageActivity extends Activity {
     }
 
     private void autoLoginOrLogin() {
-        if (Boolean.valueOf(PrefsUtil.getBoolean(this, "flag_login", false)) || user == null
+        if (Boolean.valueOf(PrefUtils.getBoolean(this, "flag_login", false)) || user == null
                 || TextUtils.isEmpty(user.getLoginName())
                 || TextUtils.isEmpty(user.getPassword())) {
 
@@ -267,7 +269,7 @@ public class StartPageActivity extends Activity {
             loginManager = new LoginManager(this);
 
             UserStatus.setLoginType(user.getLoginType());
-            LoginRequest loginRequest = new LoginRequest(LoginRequest.Type.NORMAL,
+            LoginRequest loginRequest = new LoginRequest(LoginRequest.LoginType.NORMAL,
                     user.getLoginName(), user.getPassword());
             loginManager.login(loginRequest, false);
         }
@@ -284,8 +286,8 @@ public class StartPageActivity extends Activity {
             String customContent = null;
 
             if (NetworkUtil.isAvailable(this, true)) {
-                RoomIpManager.getInstance().loadRoomIps();
-                RoomIpManager.getInstance().loadSocketIps();
+                ServerManager.getInstance().refresh();
+                ServerManager.getInstance().selectFastestServer();
             }
 
             XGPushClickedResult xgp = XGPushManager.onActivityStarted(this);
@@ -296,7 +298,7 @@ public class StartPageActivity extends Activity {
             if (UserStatus.getInstance().userInfo.getIdx() != 0) {
 
                 if (!TextUtils.isEmpty(customContent)) {
-                    PushHandler.getInstance().handle(this, customContent);
+                    RoomNavigator.handlePushData(customContent, this);
                 } else {
                     handleViewIntent();
                 }
@@ -316,7 +318,7 @@ public class StartPageActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            AppUtil.exitApp(this);
+            AppUtils.exitApp(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -327,7 +329,7 @@ public class StartPageActivity extends Activity {
 
         EventBus.getDefault().unregister(this);
 
-        countView.stopCount();
+        countView.reset();
         super.onDestroy();
     }
 
@@ -366,7 +368,7 @@ public class StartPageActivity extends Activity {
                 public void onTick(long millisUntilFinished) {
                     if (adsReady) {
                         adsLayout.setVisibility(View.VISIBLE);
-                        countView.startCount();
+                        countView.start();
 
                         if (skipTimer != null) {
                             skipTimer.cancel();
@@ -379,7 +381,7 @@ public class StartPageActivity extends Activity {
                 public void onFinish() {
                     if (adsReady) {
                         adsLayout.setVisibility(View.VISIBLE);
-                        countView.startCount();
+                        countView.start();
                     } else {
                         launchNext();
                     }
@@ -393,7 +395,7 @@ public class StartPageActivity extends Activity {
             skipTimer.start();
         } else {
             adsLayout.setVisibility(View.VISIBLE);
-            countView.startCount();
+            countView.start();
         }
 
     }
@@ -421,7 +423,7 @@ public class StartPageActivity extends Activity {
                                 UserStatus.currentServerVersion = data.getNowVersion();
                                 UserStatus.updateMessage = data.getUpdateMessage();
 
-                                int current = AppUtil.getVersionCode(StartPageActivity.this);
+                                int current = AppUtils.getVersionCode(StartPageActivity.this);
                                 int server = -1;
 
                                 try {

@@ -1,0 +1,26 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Typing in the register page's password boxes clears the error line. */
+class ConfirmTextWatcher implements TextWatcher {
+	final PhoneRegisterActivity activity;
+
+	ConfirmTextWatcher(PhoneRegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.errorView.setText("");
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}
