@@ -12,4 +12,6 @@ public class RoomInfo implements Serializable {
 	public int classId;
 	public String ip;
 	public int port;
+	/** The password typed for a locked room, sent when entering it. */
+	public String password = "";
 }
