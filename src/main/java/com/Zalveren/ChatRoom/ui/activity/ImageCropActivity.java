@@ -31,12 +31,12 @@ public class ImageCropActivity extends BaseActivity implements View.OnClickListe
     private CropConfig config;
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.photo_crop);
     }
 
     @Override
-    public void setupLayout() {
+    public void initView() {
         setContentView(R.layout.ac_image_crop);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
     }

@@ -34,7 +34,7 @@ public class MeFansActivity extends BaseActivity implements FansAdapter.OnFansAc
     private LinearLayout noDataLayout;
     private TextView noDataTip;
 
-    @Override public String getTitleText() {
+    @Override public String getPageTitle() {
         return getString(R.string.me_fans);
     }
 

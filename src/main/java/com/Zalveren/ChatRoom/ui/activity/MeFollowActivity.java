@@ -30,7 +30,7 @@ public class MeFollowActivity extends BaseActivity implements FollowAdapter.OnFo
     private List<MeFollow> followList;
     private FollowAdapter adapter;
 
-    @Override public String getTitleText() {
+    @Override public String getPageTitle() {
         return getString(R.string.me_follow);
     }
 

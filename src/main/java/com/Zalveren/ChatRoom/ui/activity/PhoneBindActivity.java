@@ -12,9 +12,9 @@ import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneNumberFragment;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneVerifyFragment;
 import com.Zalveren.ChatRoom.ui.fragment.SecurityQuestionFragment;
-import com.Zalveren.ChatRoom.util.AccountUtil;
+import com.Zalveren.ChatRoom.util.AppUtils;
 import com.Zalveren.ChatRoom.util.Logger;
-import com.Zalveren.ChatRoom.util.ToastUtil;
+import com.Zalveren.ChatRoom.util.ToastUtils;
 
 /**
  * Hosts the phone-binding steps as fragments swapped into R.id.container. The outcome goes back by
@@ -61,7 +61,7 @@ public class PhoneBindActivity extends BaseActivity {
         switch (item.getItemId()) {
             // The Up button counts as cancelling the binding.
             case android.R.id.home:
-                AccountUtil.hideSoftInput(this);
+                AppUtils.hideSoftInput(this);
                 cancelBind();
                 break;
         }
@@ -124,7 +124,7 @@ public class PhoneBindActivity extends BaseActivity {
     public void finishWithResult() {
         if (isFromRoom) {
             Intent intent = new Intent(this, ChatRoomActivity.class);
-            intent.setAction(UserStatus.ACTION_BIND_PHONE);
+            intent.setAction(UserStatus.bindPhoneAction);
             Bundle bundle = new Bundle();
             bundle.putInt("bindRes", -1);
             intent.putExtras(bundle);
@@ -139,7 +139,7 @@ public class PhoneBindActivity extends BaseActivity {
         Logger.d(TAG, "bindPhoneCanceled.isFromRoom-->" + isFromRoom);
         if (isFromRoom) {
             Intent intent = new Intent(this, ChatRoomActivity.class);
-            intent.setAction(UserStatus.ACTION_BIND_PHONE);
+            intent.setAction(UserStatus.bindPhoneAction);
             Bundle bundle = new Bundle();
             bundle.putInt("bindRes", 0);
             intent.putExtras(bundle);
@@ -151,7 +151,7 @@ public class PhoneBindActivity extends BaseActivity {
     }
 
     public void showToast(String text) {
-        ToastUtil.show(this, text);
+        ToastUtils.showToast(this, text);
     }
 
     public void setTitleText(String title) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.AppUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
-import com.Zalveren.ChatRoom.common.RoomJumper;
+import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.RoomHomeList;
 import com.Zalveren.ChatRoom.entity.UserInfo;
@@ -176,7 +176,7 @@ public class RechargeActivity extends BaseActivity {
                         EventBus.getDefault().post(eventChangeRoom);
                     } else {
                         int userIdx = anchor.getUserIdx();
-                        RoomJumper.jumpToRoom(RechargeActivity.this, userIdx);
+                        RoomNavigator.fetchAndOpenUserRoom(RechargeActivity.this, userIdx);
                     }
                 } else {
                     CustomServiceFragment customServiceFragment = new CustomServiceFragment();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.LevelIconUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
-import com.Zalveren.ChatRoom.common.RoomJumper;
+import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.RoomHomeList;
 import com.Zalveren.ChatRoom.entity.UserInfo;
@@ -127,7 +127,7 @@ public class RechargeVipActivity extends BaseActivity {
                         if (data.getList().size() > 0) {
 
                             int userIdx = data.getList().get(0).getUserIdx();
-                            RoomJumper.jumpToRoom(RechargeVipActivity.this, userIdx);
+                            RoomNavigator.fetchAndOpenUserRoom(RechargeVipActivity.this, userIdx);
                         } else {
                             CustomServiceFragment customServiceFragment = new CustomServiceFragment();
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (jsonObject.getInt("status") == 0) {
                     Intent intent = new Intent();
                     intent.setClass(this, RegisterResultActivity.class);
-                    intent.putExtra("result", response);
+                    intent.putExtra("register_result", new com.google.gson.Gson().fromJson(response, com.Zalveren.ChatRoom.entity.RegisterResult.class));
                     startActivity(intent);
                     finish();
                 } else {

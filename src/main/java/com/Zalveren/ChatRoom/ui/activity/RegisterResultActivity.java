@@ -7,13 +7,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.common.KeyboardUtils;
+import com.tg.live.util.KeyboardUtils;
+import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.entity.LoginResult;
 import com.Zalveren.ChatRoom.entity.RegisterResult;
 import com.tg.live.entity.User;
 import com.tg.live.entity.event.EventLogin;
 import com.Zalveren.ChatRoom.manager.LoginManager;
-import com.Zalveren.ChatRoom.net.ReportApi;
+import com.tg.live.net.Statistics;
 import com.Zalveren.ChatRoom.third.login.LoginRequest;
 import com.Zalveren.ChatRoom.third.codec.NicknameEncoder;
 
@@ -77,7 +78,7 @@ public class RegisterResultActivity extends BaseActivity {
         user.setPassword(registerResult.getPassword());
         user.setIdx(registerResult.getUserIdx());
 
-        ReportApi.reportLogin(this, user.getLoginName(), String.valueOf(user.getIdx()));
+        Statistics.onRegisterSucceed(this, user.getLoginName(), String.valueOf(user.getIdx()));
 
         screenNameView = (TextView) findViewById(R.id.edit_view);
         nameView = (TextView) findViewById(R.id.name);

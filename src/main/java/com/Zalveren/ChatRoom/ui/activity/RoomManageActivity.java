@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
-import com.Zalveren.ChatRoom.common.RoomJumper;
+import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.fragment.UserDialogFragment;
@@ -113,11 +113,11 @@ public class RoomManageActivity extends BaseActivity {
             roomHome.setRoomId(userIdx);
             roomHome.setServerId(serverId);
             roomHome.setUserIdx(useridx);
-            roomHome.setVideoType(videoType);
+            roomHome.setVideoType(Integer.parseInt(videoType));
             roomHome.setRoomName(room);
             roomHome.setEnterType(1);
             UserStatus.anchorList = null;
-            RoomJumper.enterRoom(RoomManageActivity.this, roomHome);
+            RoomNavigator.openRoomHome(RoomManageActivity.this, roomHome);
         }
 
     }

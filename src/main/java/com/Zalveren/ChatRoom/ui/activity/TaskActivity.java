@@ -21,7 +21,7 @@ import com.Zalveren.ChatRoom.ui.fragment.DayCashDialog;
 import com.Zalveren.ChatRoom.ui.view.TaskItem;
 import com.Zalveren.ChatRoom.util.DisplayUtil;
 import com.Zalveren.ChatRoom.util.RoomHelper;
-import com.Zalveren.ChatRoom.util.ToastUtil;
+import com.Zalveren.ChatRoom.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -149,7 +149,7 @@ public class TaskActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String error) {
-                                ToastUtil.show(error);
+                                ToastUtils.show(error);
                             }
                         });
             }
@@ -200,7 +200,7 @@ public class TaskActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtil.show(error);
+                        ToastUtils.show(error);
                     }
                 });
     }

@@ -1,0 +1,26 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Typing a password clears the hint. */
+class PasswordWatcher implements TextWatcher {
+	final RegisterActivity activity;
+
+	PasswordWatcher(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.hintText.setText("");
+	}
+}
