@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.common.LevelIconUtils;
+import com.tg.live.util.LevelResources;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
@@ -78,9 +78,9 @@ public class RechargeVipActivity extends BaseActivity {
         // Without user info, no identity is shown and the OK button gets no listener, so tapping
         // it does nothing.
         if (userInfo != null) {
-            tvIdentity.setText(LevelIconUtils.getLevelTextRes(userInfo.getLevel(), 0));
+            tvIdentity.setText(LevelResources.getVipStringRes(userInfo.getLevel(), 0));
             tvIdentity.setCompoundDrawablePadding(14);
-            tvIdentity.setCompoundDrawablesWithIntrinsicBounds(LevelIconUtils.getLevelIconRes(userInfo.getLevel(), 0), 0, 0, 0);
+            tvIdentity.setCompoundDrawablesWithIntrinsicBounds(LevelResources.getLevelIcon(userInfo.getLevel(), 0), 0, 0, 0);
             tvOk.setOnClickListener(new View.OnClickListener() {
 
                 @Override

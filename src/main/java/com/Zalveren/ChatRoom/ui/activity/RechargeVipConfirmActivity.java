@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.common.LevelIconUtils;
+import com.tg.live.util.LevelResources;
 import com.Zalveren.ChatRoom.ui.fragment.RechargeFragment;
 
 /**
@@ -35,9 +35,9 @@ public class RechargeVipConfirmActivity extends BaseActivity {
 
             // A missing "level" extra gives 0.
             int level = intent.getIntExtra("level", 0);
-            tvPrivilege.setText(getString(LevelIconUtils.getLevelTextRes(level, 0)) + getString(R.string.privilege));
+            tvPrivilege.setText(getString(LevelResources.getVipStringRes(level, 0)) + getString(R.string.privilege));
             tvPrivilege.setCompoundDrawablePadding(14);
-            tvPrivilege.setCompoundDrawablesWithIntrinsicBounds(LevelIconUtils.getLevelIconRes(level, 0), 0, 0, 0);
+            tvPrivilege.setCompoundDrawablesWithIntrinsicBounds(LevelResources.getLevelIcon(level, 0), 0, 0, 0);
             // The video privilege line is shown only for level 15 and up.
             if (level < 15) {
 

@@ -69,7 +69,7 @@ public class RegionActivity extends BaseActivity implements RegionAdapter.OnItem
         // The region JSON is parsed once from the raw resource and kept across resumes.
         if (provinces == null) {
             InputStream json = getResources().openRawResource(R.raw.region);
-            provinces = JsonUtil.fromJson(CacheDirs.readStream(json), Province[].class);
+            provinces = java.util.Arrays.asList(JsonUtil.fromJson(CacheDirs.readStream(json), Province[].class));
         }
 
         // The province list is rebuilt only at level 0, so resuming while cities are shown keeps
