@@ -13,14 +13,14 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.common.AppUtils;
+import com.Zalveren.ChatRoom.util.AppUtils;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.RoomHomeList;
 import com.Zalveren.ChatRoom.entity.UserInfo;
 import com.Zalveren.ChatRoom.entity.UserStatus;
-import com.Zalveren.ChatRoom.entity.event.EventChangeRoom;
+import com.tg.live.entity.event.EventChangeRoom;
 import com.Zalveren.ChatRoom.net.ApiClient;
 import com.Zalveren.ChatRoom.net.ResponseCallback;
 import com.Zalveren.ChatRoom.ui.fragment.CustomServiceFragment;
@@ -171,8 +171,7 @@ public class RechargeActivity extends BaseActivity {
                     if (fromRoom) {
                         finish();
                         UserStatus.anchorList = data.getList();
-                        EventChangeRoom eventChangeRoom = new EventChangeRoom();
-                        eventChangeRoom.setRoomHome(anchor);
+                        EventChangeRoom eventChangeRoom = new EventChangeRoom(anchor);
                         EventBus.getDefault().post(eventChangeRoom);
                     } else {
                         int userIdx = anchor.getUserIdx();
