@@ -20,13 +20,13 @@ public class SlidingMenu extends FrameLayout {
         super(context);
     }
 
-    void setBehind(View view) {
+    public void setBehind(View view) {
         if (behind != null) removeView(behind);
         behind = view;
         addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    void setContent(View view) {
+    public void setContent(View view) {
         if (content != null) removeView(content);
         content = view;
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -7,4 +7,7 @@ public class AlarmSettings {
 	public boolean receiveMsg = true;
 	public boolean roomVideo = true;
 	public boolean roomVoice = true;
+	/** The room's choice of what the seats carry (ChatRoomActivity's share-popup buttons): both, or video alone. */
+	public boolean weiboAuth;
+	public boolean qqAuth;
 }

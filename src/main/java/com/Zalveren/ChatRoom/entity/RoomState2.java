@@ -14,6 +14,7 @@ public class RoomState2 {
     private int count;
     private int notice;
     private int impression;
+    private String photo;
 
     public RoomState2() {
     }
@@ -90,6 +91,15 @@ public class RoomState2 {
 
     public void setImpression(int impression) {
         this.impression = impression;
+    }
+
+    /** The head photo's address. */
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
     /** Back to a signed-out session. */

@@ -283,4 +283,17 @@ public class UserStatus extends Application {
     public boolean isLowEndDevice() {
         return ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
     }
+
+    // The older app's room (ChatRoomActivity and its fragments) keeps its shared state here.
+    /** The room's gift items (item_config.xml) and their pictures by name; loaded once. */
+    public static List<EmotionText> roomList = new ArrayList<>();
+    public static java.util.HashMap<String, android.graphics.Bitmap> roomMap = new java.util.HashMap<>();
+    /** The gift items are loaded. */
+    public static boolean inRoom;
+    private int impression;
+
+    /** The signed-in user's impression points, as the room last told them. */
+    public void setImpression(int impression) {
+        this.impression = impression;
+    }
 }

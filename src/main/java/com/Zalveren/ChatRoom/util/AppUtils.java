@@ -49,4 +49,17 @@ public class AppUtils {
 		NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return info != null && info.isConnected();
 	}
+
+	/** Puts the room's gift items in their sort order (the item's "sort" attribute). */
+	public static void sortList(java.util.List<com.Zalveren.ChatRoom.entity.EmotionText> items) {
+		java.util.Collections.sort(items, (a, b) -> Integer.compare(sortOf(a), sortOf(b)));
+	}
+
+	private static int sortOf(com.Zalveren.ChatRoom.entity.EmotionText item) {
+		try {
+			return Integer.parseInt(item.getCategory());
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
+	}
 }

@@ -47,4 +47,14 @@ public class DensityUtil {
 		lastClickTime = now;
 		return fast;
 	}
+
+	/** True when the device shows a navigation bar on screen (no hardware keys). */
+	public static boolean hasNavigationBar() {
+		return !android.view.ViewConfiguration.get(com.Zalveren.ChatRoom.entity.UserStatus.getInstance()).hasPermanentMenuKey();
+	}
+
+	public static int getNavigationBarHeight(Context context) {
+		int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
 }

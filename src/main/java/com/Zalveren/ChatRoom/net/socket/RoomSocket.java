@@ -142,6 +142,8 @@ public class RoomSocket {
     }
 
     private static RoomState2 toUser(UserInfo user) {
-        return new RoomState2(user.getIdx(), user.getUserName(), user.getNick(), user.getIsVip(), user.getLevel());
+        RoomState2 u = new RoomState2(user.getIdx(), user.getUserName(), user.getNick(), user.getIsVip(), user.getLevel());
+        u.setPhoto(user.getHeadUrl());
+        return u;
     }
 }

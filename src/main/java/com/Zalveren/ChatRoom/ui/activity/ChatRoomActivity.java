@@ -56,7 +56,7 @@ import com.Zalveren.ChatRoom.entity.ChatEvent;
 import com.Zalveren.ChatRoom.entity.Option;
 import com.Zalveren.ChatRoom.entity.RoomInfo;
 import com.Zalveren.ChatRoom.entity.RoomState;
-import com.Zalveren.ChatRoom.entity.RoomUser;
+import com.Zalveren.ChatRoom.entity.RoomState2;
 import com.Zalveren.ChatRoom.entity.SalaryInfo;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.net.NetworkMonitor;
@@ -64,9 +64,7 @@ import com.Zalveren.ChatRoom.net.OnlineTimer;
 import com.Zalveren.ChatRoom.net.socket.RoomSocket;
 import com.Zalveren.ChatRoom.net.task.PingTask;
 import com.Zalveren.ChatRoom.net.task.UserPhotoTask;
-import com.Zalveren.ChatRoom.share.QzoneShareTarget;
-import com.Zalveren.ChatRoom.share.ShareTarget;
-import com.Zalveren.ChatRoom.share.WeixinShareTarget;
+import com.Zalveren.ChatRoom.social.share.ShareTarget;
 import com.Zalveren.ChatRoom.ui.adapter.PhotoGalleryAdapter;
 import com.Zalveren.ChatRoom.ui.fragment.ChatRoomFragment;
 import com.Zalveren.ChatRoom.ui.fragment.KeyHandler;
@@ -87,6 +85,8 @@ import com.Zalveren.ChatRoom.util.Logger;
 import com.Zalveren.ChatRoom.util.ToastUtils;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
+import com.tg.live.third.share.QzoneShare;
+import com.tg.live.third.share.WeChatShare;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
@@ -109,7 +109,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     public UserStatus appState;
     public NetworkMonitor connector;
     public SlidingMenu slidingMenu;
-    public VideoManager handlerHolder;
+    public VideoManager handlerHolder = new VideoManager();
     public SeatsFragment chatFragment;
     public ChatRoomFragment mainFragment;
     public UsersFragment usersFragment;
@@ -132,6 +132,10 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     public Map savedTargetNames = new HashMap();
     boolean hasPermission = false;// 用于收藏房间图标显示
     boolean pending = false;
+    /** The room answered the last enter (or the user was put out): a new enter may start. */
+    boolean roomReady = false;
+    /** The landscape orientation was asked for with the full-screen button. */
+    boolean landscape = false;
     PopupWindow micPopup = null;// 上麦弹窗
     public boolean suspended = false;
     long lastActiveTime = 0L;
@@ -363,6 +367,20 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         }
     }
 
+    /** The room is entered and the screen is not closing. */
+    public boolean isSessionActive() {
+        return linked && !finishing && !closing;
+    }
+
+    /** Landscape shows the room full screen, portrait with the status bar. */
+    private void prepareLayout() {
+        if (portrait) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     private void connectToServer(int connectIndex) {
         // Entries have the form "host:port". A missing colon or a non-numeric port throws here,
         // and handleMessage's catch logs it.
@@ -373,7 +391,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         b.putInt("port", port);
         b.putInt("position", currentPosition);
         // The room id is narrowed to int for the bundle.
-        b.putInt("roomId", (int) currentRoom.id);
+        b.putInt("roomId", (int) currentRoom.roomId);
         b.putInt("userId", userId);
         Message msg = new Message();
         msg.obj = b;
@@ -474,7 +492,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 }
                 break;
             case R.id.chat_room_collect:
-                if (appState.loggedIn) {
+                if (appState.isLoggedIn) {
                     handler.post(joinRoomTask);
                 } else if (mainFragment != null && mainFragment.infoPanel != null) {
                     mainFragment.infoPanel.showTip(3);
@@ -559,8 +577,8 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     wxApi.registerApp("YOUR_WEIXIN_APP_ID");
                     Toast.makeText(this, getString(R.string.share_weixin_notice), Toast.LENGTH_SHORT).show();
                 } else {
-                    WeixinShareTarget s = new WeixinShareTarget(false);
-                    s.share(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
+                    WeChatShare s = new WeChatShare(false);
+                    s.shareWebpage(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
                 }
                 break;
             case R.id.weixin_circle_share_btn:
@@ -569,8 +587,8 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     Toast.makeText(this, getString(R.string.share_weixin_notice), Toast.LENGTH_SHORT).show();
                 } else {
                     // true is used for the circle button and false for the direct share.
-                    WeixinShareTarget s = new WeixinShareTarget(true);
-                    s.share(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
+                    WeChatShare s = new WeChatShare(true);
+                    s.shareWebpage(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
                 }
                 break;
             case R.id.sina_weibo_share_btn:
@@ -585,7 +603,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 }
                 break;
             case R.id.qq_share_btn:
-                new QzoneShareTarget().share(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
+                new QzoneShare().shareWebpage(this, "LiveRoom美女视频聊天", roomTitleText + "下载最新app，美女陪聊、视频互动、礼物助阵，大家一起嗨起来吧！", "http://mobile.liveroom.example", "http://mobile.liveroom.example/Download/icon@2x.png");
                 break;
             default:
                 break;
@@ -648,11 +666,11 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         initRoom();
         // initTitle sets currentRoom before checkRoomPermission and the share title use it.
         initTitle();
-        if (appState.loggedIn) {
-            userId = appState.userSession.getUserId();
-            userName = appState.userSession.getUserName();
+        if (appState.isLoggedIn) {
+            userId = (int) appState.userSession.getId();
+            userName = appState.userSession.getName();
         } else {
-            userId = appState.guestId;
+            userId = (int) appState.getUserLevel();
             userName = appState.guestName;
         }
         // userId must already be set, because a userId of 0 skips the database lookup.
@@ -807,10 +825,10 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     }
 
     private boolean isRoomValid(RoomInfo theRoom) {
-        // A room needs a positive id and a non-empty title, host and address; anything else is
+        // A room needs a positive id, a non-empty title and the address of its server; anything else is
         // only logged.
-        if (theRoom == null || theRoom.id <= 0 || TextUtils.isEmpty(theRoom.title)
-                || TextUtils.isEmpty(theRoom.host) || TextUtils.isEmpty(theRoom.address)) {
+        if (theRoom == null || theRoom.roomId <= 0 || TextUtils.isEmpty(theRoom.title)
+                || TextUtils.isEmpty(theRoom.ip) || theRoom.port <= 0) {
             return false;
         }
         return true;
@@ -886,7 +904,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
 
             new AlertDialogBuilder(this)
                     .setTitle(getString(R.string.chat_room_enter_password))
-                    .setView(layout)
+                    .setCustomView(layout)
                     .setPositiveButton(getString(R.string.confirm), new SendInputListener(this, text4))
                     .setNegativeButton(getString(R.string.cancel), new HideKeyboardListener(this, text4)).create()
                     .show();
@@ -894,7 +912,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         }
     }
 
-    private void showMicNotice(boolean reason, int waitTime) {
+    void showMicNotice(boolean reason, int waitTime) {
         StringBuilder msg = new StringBuilder();
         // true reports a voice ban and false a video ban, each with waitTime in minutes.
         if (reason) {
@@ -1140,11 +1158,11 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     final boolean checkRoomPermission() {
         Boolean value = false;
         // Guests with a userId of 0, or rooms without a positive id, never count as collected.
-        if (userId != 0 && currentRoom != null && currentRoom.id > 0) {
+        if (userId != 0 && currentRoom != null && currentRoom.roomId > 0) {
             try {
                 database.open();
                 database.beginTransaction();
-                hasPermission = database.existsCollectRoom(userId, currentRoom.id);
+                hasPermission = database.existsCollectRoom(userId, currentRoom.roomId);
                 database.commitTransaction();
                 database.close();
                 value = hasPermission;
@@ -1202,7 +1220,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     // A toast is shown when the chat target is someone other than the user on the
                     // current seat.
                     if (clickedId != -1 && clickedId != currentId) {
-                        String anchorName = ((RoomUser) socketClient.roomState.userMap.get(String.valueOf(currentId))).getTitle();
+                        String anchorName = ((RoomState2) socketClient.roomState.userMap.get(String.valueOf(currentId))).getTitle();
                         Toast.makeText(this, getString(R.string.chat_room_clear_audio) + anchorName, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -1293,13 +1311,13 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
             if (salaryInfo.gold > 0) {
                 new AlertDialogBuilder(this)
                         .setTitle(R.string.salary)
-                        .setView(layout)
+                        .setCustomView(layout)
                         .setPositiveButton(R.string.take_salary, new ThrottledRefreshListener(this))
                         .setNegativeButton(R.string.cancel, new CancelDialogListener(this))
                         .show();
             } else {
                 new AlertDialogBuilder(this)
-                        .setTitle(R.string.salary).setView(layout)
+                        .setTitle(R.string.salary).setCustomView(layout)
                         .setPositiveButton(R.string.confirm, new CancelDialogCloseListener(this))
                         .show();
             }
@@ -1416,7 +1434,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     if (session != null) {
                         int userIndex = session.getIndex();
                         if (userIndex > 0) {
-                            RoomUser user = (RoomUser) socketClient.roomState.userMap.get(String.valueOf(userIndex));
+                            RoomState2 user = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(userIndex));
                             if (user != null) {
                                 chatFragment.seatTextView.setText(user.getTitle());
                             }
@@ -1441,7 +1459,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     private void refreshUserName(int position) {
         Option session = (Option) RoomState.sharedCache.get(position);
         if (session != null) {
-            RoomUser user = (RoomUser) socketClient.roomState.userMap.get(String.valueOf(session.getIndex()));
+            RoomState2 user = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(session.getIndex()));
             if (user != null && mainFragment != null) {
                 mainFragment.setTargetName(user.getTitle());
             }
@@ -1504,7 +1522,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
      */
     public boolean canUseLevel(int level) {
         boolean result = true;
-        if (appState.loggedIn) {
+        if (appState.isLoggedIn) {
             if (level > 9) {
                 if (socketClient.currentUser.getLevel() < 34) {
                     result = false;
@@ -1603,7 +1621,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
 
     private void showNotification() {
         String title;
-        if (((UserStatus) getApplicationContext()).loggedIn) {
+        if (((UserStatus) getApplicationContext()).isLoggedIn) {
             title = "LiveRoom在线中";
         } else {
             title = "LiveRoom在线，未登录";

@@ -18,8 +18,8 @@ class KeyboardSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		if (activity.portrait) {
 			Rect r = new Rect();
-			activity.contentView.getWindowVisibleDisplayFrame(r);
-			int heightDiff = activity.contentView.getRootView().getHeight()
+			activity.resizeLayout.getWindowVisibleDisplayFrame(r);
+			int heightDiff = activity.resizeLayout.getRootView().getHeight()
 					- (r.bottom - r.top);
 			int resourceId = activity.getResources().getIdentifier(
 					"status_bar_height", "dimen", "android");

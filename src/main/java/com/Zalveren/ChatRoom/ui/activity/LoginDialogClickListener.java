@@ -3,6 +3,8 @@ package com.Zalveren.ChatRoom.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.tg.live.ui.activity.LoginActivity;
+
 class LoginDialogClickListener implements DialogInterface.OnClickListener {
 	final RoomItemClickListener parent;
 

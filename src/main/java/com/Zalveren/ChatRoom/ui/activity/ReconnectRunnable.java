@@ -15,12 +15,12 @@ class ReconnectRunnable implements Runnable {
 		if (!activity.linked)
 			try {
 				if (!activity.roomConnection.connect(activity.userId,
-						activity.userName, activity.currentRoom.roomIdText)) {
-					activity.roomHandler.sendMessage(activity.roomHandler
+						activity.userName, activity.currentRoom.roomId)) {
+					activity.handler.sendMessage(activity.handler
 							.obtainMessage(
 									1132,
 									"服务器连接失败，5秒后重新连接..."));
-					activity.roomHandler.sendEmptyMessageDelayed(
+					activity.handler.sendEmptyMessageDelayed(
 							1200, 3000);
 				}
 			} catch (Exception ex) {

@@ -3,7 +3,7 @@ package com.Zalveren.ChatRoom.ui.activity;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.manager.EnterRoomListener;
+import com.Zalveren.ChatRoom.chat.EnterRoomListener;
 import com.Zalveren.ChatRoom.manager.LoginManager;
 import com.Zalveren.ChatRoom.util.Logger;
 import com.Zalveren.ChatRoom.util.ToastUtils;
@@ -30,7 +30,7 @@ class RoomCallbackListener implements EnterRoomListener {
 			activity.overlayContainer.removeView(activity.overlayImage);
 		}
 		activity.linked = true;
-		activity.roomHandler.postDelayed(activity.reconnectTask, 6000);
+		activity.handler.postDelayed(activity.showMenuTask, 6000);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class RoomCallbackListener implements EnterRoomListener {
 		activity.linked = false;
 		if (code != 8 && code != 6) {
 			// 延迟3s
-			activity.roomHandler.sendEmptyMessageDelayed(
+			activity.handler.sendEmptyMessageDelayed(
 					1200, 3000);
 		}
 	}
@@ -84,7 +84,7 @@ class RoomCallbackListener implements EnterRoomListener {
 		if (activity.chatFragment != null) {
 			activity.chatFragment.resetRoom();
 		}
-		activity.handleStatusChanged(status, level);
+		activity.showMicNotice(status, level);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ class RoomCallbackListener implements EnterRoomListener {
 	public void onReconnect() {
 		Toast.makeText(activity, activity.getString(R.string.str_connecting),
 				Toast.LENGTH_SHORT).show();
-		activity.roomHandler.postDelayed(new ReLoginRunnable(this), 3000);
+		activity.handler.postDelayed(new ReLoginRunnable(this), 3000);
 	}
 
 }

@@ -28,7 +28,7 @@ class PhoneBindClickListener implements android.content.DialogInterface.OnClickL
 		// The bind screen receives the user's id, account name and level, and isFromRoom is set to
 		// true.
 		detail.id = user.getId();
-		detail.loginName = ((UserStatus) fragment.activity.getApplication()).userSession.getAccount();
+		detail.loginName = ((UserStatus) fragment.activity.getApplication()).userSession.getName();
 		detail.level = user.getType();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("user", detail);

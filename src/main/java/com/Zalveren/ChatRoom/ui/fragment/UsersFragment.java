@@ -219,7 +219,7 @@ public class UsersFragment extends BaseChatFragment {
 				Logger.printDebug(tag, "增加主播到操作对象上 userName--" + userName);
 			}
 		}
-		activity.onPageChanged(0);
+		activity.onSeatPageSelected(0);
 		// reloadList does nothing until this point is reached.
 		isOnload = true;
 	}
