@@ -166,4 +166,8 @@ public class User implements Serializable {
     public int getLoginType() {
         return loginType;
     }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
 }

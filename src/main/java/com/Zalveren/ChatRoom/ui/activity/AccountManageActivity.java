@@ -13,14 +13,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.connection.LoginManager;
-import com.Zalveren.ChatRoom.db.ChatDatabase;
+import com.Zalveren.ChatRoom.manager.LoginManager;
+import com.Zalveren.ChatRoom.database.ChatDatabase;
 import com.Zalveren.ChatRoom.entity.KeyValuePair;
 import com.Zalveren.ChatRoom.entity.UserSession;
 import com.Zalveren.ChatRoom.entity.UserDetail;
 import com.Zalveren.ChatRoom.entity.UserStatus;
-import com.Zalveren.ChatRoom.model.login.LoginInfo;
-import com.Zalveren.ChatRoom.model.login.LoginType;
+import com.Zalveren.ChatRoom.third.login.LoginRequest;
+import com.tg.live.ui.activity.LoginActivity;
 import com.Zalveren.ChatRoom.net.task.UserListTask;
 import com.Zalveren.ChatRoom.ui.adapter.UserListAdapter;
 import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
@@ -260,7 +260,7 @@ public class AccountManageActivity extends BaseActivity {
 		if (isPhoneNo) {
 			new UserListTask(handler, loginName).execute();
 		} else {
-			LoginInfo info = new LoginInfo(LoginType.NORMAL,
+			LoginRequest info = new LoginRequest(LoginRequest.LoginType.NORMAL,
 					AccountManageActivity.selectedAccount.loginName,
 					AccountManageActivity.selectedAccount.password);
 
@@ -331,7 +331,7 @@ public class AccountManageActivity extends BaseActivity {
                 	ToastUtils.showToastResId(this, R.string.str_tip_no_account);
                 	}
                 if(totalCount == 1){
-        			LoginInfo info = new LoginInfo(LoginType.NORMAL, (( KeyValuePair) accounts.get(0)).getValue(), selectedAccount.password);
+        			LoginRequest info = new LoginRequest(LoginRequest.LoginType.NORMAL, (( KeyValuePair) accounts.get(0)).getValue(), selectedAccount.password);
         			chatConnection.autoLogin(info, false);
         		}
                 else if(totalCount>1){
@@ -405,7 +405,7 @@ public class AccountManageActivity extends BaseActivity {
 				Activity hallActivity = UserStatus
 						.findActivity("HallActivity");
 				if (hallActivity != null) {
-					((HallActivity) hallActivity).onRoomClosed();
+					((HallActivity) hallActivity).isAppInForeground();
 				}
 			}
 

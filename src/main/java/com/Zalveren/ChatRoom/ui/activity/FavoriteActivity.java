@@ -55,7 +55,7 @@ public class FavoriteActivity extends BaseActivity {
 		gridView = refreshGrid.getRefreshableView();
 	}
 
-	private void loadFavorites(int pageIndex) {
+	void loadFavorites(int pageIndex) {
 		try {
 			// A running load is cancelled first, so at most one request started here is still in
 			// flight.
