@@ -8,6 +8,15 @@ public class UserDetail implements Serializable {
 	public String password;
 	public long id;
 	public int level;
+	public String screenName;
+	public int gender;
+	public String phoneNum = "";
+	/** The user's coins. */
+	public long point;
+	public int frogLevel;
+	public long experienceValue;
+	public long upgradeRequirementsValue;
+	public java.util.Date vipExpirationDate;
 
 	public UserDetail() {
 	}

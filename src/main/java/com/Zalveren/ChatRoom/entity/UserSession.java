@@ -5,6 +5,7 @@ public class UserSession {
 	private long id;
 	private String name;
 	private String password;
+	private int flag;
 
 	public void set(long id, String name, String password) {
 		this.id = id;
@@ -27,5 +28,10 @@ public class UserSession {
 	/** Forgets the account on logout. */
 	public void reset() {
 		set(0, null, null);
+	}
+
+	/** The account's coins, as its profile last showed them. */
+	public void setFlag(int flag) {
+		this.flag = flag;
 	}
 }

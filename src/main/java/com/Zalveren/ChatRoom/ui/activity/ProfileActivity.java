@@ -38,7 +38,10 @@ import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.Zalveren.ChatRoom.ui.view.RoundCornerImageView;
 import com.Zalveren.ChatRoom.util.DateUtils2;
 import com.Zalveren.ChatRoom.util.DensityUtil;
-import com.Zalveren.ChatRoom.util.LevelIconHelper;
+import com.tg.live.util.LevelResources;
+import com.tg.live.ui.activity.EditProfileActivity;
+import com.tg.live.ui.activity.LoginActivity;
+import com.tg.live.ui.activity.SettingActivity;
 import com.Zalveren.ChatRoom.util.UpdateChecker;
 import com.android.volley.toolbox.ImageRequest;
 import com.umeng.analytics.MobclickAgent;
@@ -254,7 +257,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             case R.id.editProfile: {
-                Intent intent = new Intent(this, ProfileEditActivity.class);
+                Intent intent = new Intent(this, EditProfileActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user", user);
                 intent.putExtras(bundle);
@@ -446,7 +449,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showProfile(UserDetail paramUserDetail) {
+    void showProfile(UserDetail paramUserDetail) {
         UserSession session = this.userStatus.userSession;
         // Nothing is updated unless the user is logged in.
         if (this.userStatus.isLoggedIn) {
@@ -463,19 +466,19 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
             if (paramUserDetail.level == 11) {
                 if (paramUserDetail.vipExpirationDate != null) {
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender) + "(\u81f3 "
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level) + "(\u81f3 "
                             + DateUtils2.formatDate(paramUserDetail.vipExpirationDate).trim() + ")");
                     this.vipActionView.setText(this.getString(R.string.renew_vip));
                 }
             } else if (paramUserDetail.level >= 15) {
                 if (paramUserDetail.vipExpirationDate != null) {
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender) + "(\u81f3 "
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level) + "(\u81f3 "
                             + DateUtils2.formatDate(paramUserDetail.vipExpirationDate).trim() + ")");
                     this.vipActionView.setText(this.getString(R.string.level));
                     this.upgradeLayout.setClickable(false);
                 } else {
                     this.vipActionView.setText(this.getString(R.string.level));
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender));
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level));
                     this.upgradeLayout.setClickable(false);
                 }
             }
