@@ -44,7 +44,7 @@ public class RoomRankActivity extends BaseActivity {
 
 
     @Override
-    public String getActivityTitle() {
+    public String getPageTitle() {
         return getString(R.string.room_rank);
     }
 

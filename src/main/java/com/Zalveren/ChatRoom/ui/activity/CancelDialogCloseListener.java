@@ -1,0 +1,17 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import android.content.DialogInterface;
+
+/** Closes the room's dialog. */
+class CancelDialogCloseListener implements DialogInterface.OnClickListener {
+	final ChatRoomActivity activity;
+
+	CancelDialogCloseListener(ChatRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

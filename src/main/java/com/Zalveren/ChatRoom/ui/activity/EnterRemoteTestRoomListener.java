@@ -1,0 +1,28 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.Zalveren.ChatRoom.entity.RoomInfo;
+import com.Zalveren.ChatRoom.entity.UserStatus;
+import com.tg.live.util.ApiUrls;
+
+/** Enters the first test room on the room server the app uses. */
+class EnterRemoteTestRoomListener implements View.OnClickListener {
+	final TestRoomActivity activity;
+
+	EnterRemoteTestRoomListener(TestRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		RoomInfo room = new RoomInfo();
+		room.roomId = 1;
+		room.title = "test " + room.roomId;
+		room.ip = android.net.Uri.parse(ApiUrls.roomHost).getHost();
+		room.port = Integer.getInteger("app.server.port", 18080) + 1;
+		UserStatus.currentRoom = room;
+		activity.startActivity(new Intent(activity, ChatRoomActivity.class));
+	}
+}

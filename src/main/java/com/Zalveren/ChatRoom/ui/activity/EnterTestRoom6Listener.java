@@ -1,0 +1,28 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.Zalveren.ChatRoom.entity.RoomInfo;
+import com.Zalveren.ChatRoom.entity.UserStatus;
+import com.tg.live.util.ApiUrls;
+
+/** Enters test room 6. */
+class EnterTestRoom6Listener implements View.OnClickListener {
+	final TestRoomActivity activity;
+
+	EnterTestRoom6Listener(TestRoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		RoomInfo room = new RoomInfo();
+		room.roomId = 6;
+		room.title = "test " + room.roomId;
+		room.ip = ApiUrls.testRoomHost;
+		room.port = Integer.getInteger("app.server.port", 18080) + 1;
+		UserStatus.currentRoom = room;
+		activity.startActivity(new Intent(activity, ChatRoomActivity.class));
+	}
+}
