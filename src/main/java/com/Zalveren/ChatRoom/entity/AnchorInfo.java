@@ -1,111 +1,119 @@
 package com.Zalveren.ChatRoom.entity;
 
-import com.tg.live.entity.RoomHome;
-
 import java.io.Serializable;
 
-/** An anchor as the older app's anchor screens show it: names, avatar, level, notice and photos. */
+/** An anchor as the profile screen shows it: who, the room notice and up to five photos. */
 public class AnchorInfo implements Serializable {
-	private int anchorId;
-	private String displayId;
-	private String nickname;
-	private String avatarUrl;
-	private int gender;
-	private int age;
-	private String area;
-	private int level;
-	private int vipLevel;
-	private int anchorType;
-	private boolean followed;
-	private String signature;
-	private String notice;
-	private String photo1;
-	private String photo2;
-	private String photo3;
-	private String photo4;
-	private String photo5;
+    private int anchorId;
+    private int anchorType;
+    private boolean followed;
+    private String nickname;
+    private String avatarUrl;
+    private int gender;
+    private int level;
+    private int vipLevel;
+    private int badgeId;
+    private String signature;
+    private String notice;
+    private int age;
+    private String area = "";
+    private final String[] photos = new String[5];
 
-	/** The anchor of a room of the server's lists. */
-	public AnchorInfo(RoomHome room) {
-		anchorId = room.getUserIdx();
-		displayId = String.valueOf(room.getUserIdx());
-		nickname = room.getNickname();
-		avatarUrl = room.getHeadImg();
-		gender = room.getSex();
-		area = room.getAddress();
-		level = room.getAnchorLevel();
-		signature = room.getSignatures();
-	}
+    public AnchorInfo(int anchorId) {
+        this.anchorId = anchorId;
+    }
 
-	public int getAnchorId() {
-		return anchorId;
-	}
+    public int getAnchorId() {
+        return anchorId;
+    }
 
-	public String getDisplayId() {
-		return displayId;
-	}
+    public int getAnchorType() {
+        return anchorType;
+    }
 
-	public String getNickname() {
-		return nickname;
-	}
+    public boolean isFollowed() {
+        return followed;
+    }
 
-	public String getAvatarUrl() {
-		return avatarUrl;
-	}
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
 
-	public int getGender() {
-		return gender;
-	}
+    public String getNickname() {
+        return nickname;
+    }
 
-	public int getAge() {
-		return age;
-	}
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 
-	public String getArea() {
-		return area;
-	}
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
 
-	public int getLevel() {
-		return level;
-	}
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+        photos[0] = avatarUrl;
+    }
 
-	public int getVipLevel() {
-		return vipLevel;
-	}
+    public int getGender() {
+        return gender;
+    }
 
-	public int getAnchorType() {
-		return anchorType;
-	}
+    public int getLevel() {
+        return level;
+    }
 
-	public boolean isFollowed() {
-		return followed;
-	}
+    public void setLevel(int level) {
+        this.level = level;
+    }
 
-	public String getSignature() {
-		return signature;
-	}
+    public int getVipLevel() {
+        return vipLevel;
+    }
 
-	public String getNotice() {
-		return notice;
-	}
+    public int getBadgeId() {
+        return badgeId;
+    }
 
-	public String getPhoto1() {
-		return photo1;
-	}
+    /** The id as the profile shows it. */
+    public String getDisplayId() {
+        return "ID:" + anchorId;
+    }
 
-	public String getPhoto2() {
-		return photo2;
-	}
+    public String getSignature() {
+        return signature;
+    }
 
-	public String getPhoto3() {
-		return photo3;
-	}
+    public String getNotice() {
+        return notice;
+    }
 
-	public String getPhoto4() {
-		return photo4;
-	}
+    public int getAge() {
+        return age;
+    }
 
-	public String getPhoto5() {
-		return photo5;
-	}
+    public String getArea() {
+        return area;
+    }
+
+    public String getPhoto1() {
+        return photos[0];
+    }
+
+    public String getPhoto2() {
+        return photos[1];
+    }
+
+    public String getPhoto3() {
+        return photos[2];
+    }
+
+    public String getPhoto4() {
+        return photos[3];
+    }
+
+    public String getPhoto5() {
+        return photos[4];
+    }
 }

@@ -33,7 +33,11 @@ public class AnchorListTask extends AsyncTask<Void, Void, List<AnchorInfo>> {
 					.c(RoomHome.class).blockingFirst();
 			List<AnchorInfo> anchors = new ArrayList<>();
 			for (RoomHome room : rooms.getList()) {
-				anchors.add(new AnchorInfo(room));
+				AnchorInfo anchor = new AnchorInfo(room.getUserIdx());
+				anchor.setNickname(room.getNickname());
+				anchor.setAvatarUrl(room.getHeadImg());
+				anchor.setLevel(room.getAnchorLevel());
+				anchors.add(anchor);
 			}
 			return anchors;
 		} catch (Exception e) {
