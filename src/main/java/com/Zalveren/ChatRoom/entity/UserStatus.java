@@ -296,4 +296,7 @@ public class UserStatus extends Application {
     public void setImpression(int impression) {
         this.impression = impression;
     }
+
+    /** The room screen while a room is open (the hall offers to go back to it). */
+    public static com.Zalveren.ChatRoom.ui.activity.ChatRoomActivity chatRoomActivity;
 }

@@ -70,12 +70,12 @@ public class FavoriteActivity extends BaseActivity {
 	}
 
 	/**
-	 * The shared room reference is marked logged out before it is dropped.
+	 * The open room is left before the shared reference is dropped.
 	 */
 	final void clearCurrentRoom() {
 		try {
 			if (UserStatus.chatRoomActivity != null) {
-				UserStatus.chatRoomActivity.setLoggedIn(false);
+				UserStatus.chatRoomActivity.exitRoom(false);
 				UserStatus.chatRoomActivity = null;
 			}
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.entity.UserInfo2;
+import com.Zalveren.ChatRoom.entity.UserDetail;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneNumberFragment;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneVerifyFragment;
@@ -24,7 +24,7 @@ public class PhoneBindActivity extends BaseActivity {
     private static String TAG = "PhoneBindActivity";
     private FragmentManager fragmentManager;
 
-    public UserInfo2 user = null;
+    public UserDetail user = null;
 
     public PhoneNumberFragment codeFragment;
     public PhoneVerifyFragment passwordFragment;
@@ -42,7 +42,7 @@ public class PhoneBindActivity extends BaseActivity {
         // through setResult.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            user = (UserInfo2) bundle.getSerializable("user");
+            user = (UserDetail) bundle.getSerializable("user");
             isFromRoom = bundle.getBoolean("isFromRoom", false);
         }
 
