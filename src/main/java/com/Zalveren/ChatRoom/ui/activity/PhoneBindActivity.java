@@ -7,14 +7,14 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.entity.UserInfo2;
+import com.Zalveren.ChatRoom.entity.UserDetail;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneNumberFragment;
 import com.Zalveren.ChatRoom.ui.fragment.PhoneVerifyFragment;
 import com.Zalveren.ChatRoom.ui.fragment.SecurityQuestionFragment;
-import com.Zalveren.ChatRoom.util.AccountUtil;
+import com.Zalveren.ChatRoom.util.AppUtils;
 import com.Zalveren.ChatRoom.util.Logger;
-import com.Zalveren.ChatRoom.util.ToastUtil;
+import com.Zalveren.ChatRoom.util.ToastUtils;
 
 /**
  * Hosts the phone-binding steps as fragments swapped into R.id.container. The outcome goes back by
@@ -24,7 +24,7 @@ public class PhoneBindActivity extends BaseActivity {
     private static String TAG = "PhoneBindActivity";
     private FragmentManager fragmentManager;
 
-    public UserInfo2 user = null;
+    public UserDetail user = null;
 
     public PhoneNumberFragment codeFragment;
     public PhoneVerifyFragment passwordFragment;
@@ -42,7 +42,7 @@ public class PhoneBindActivity extends BaseActivity {
         // through setResult.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            user = (UserInfo2) bundle.getSerializable("user");
+            user = (UserDetail) bundle.getSerializable("user");
             isFromRoom = bundle.getBoolean("isFromRoom", false);
         }
 
@@ -61,7 +61,7 @@ public class PhoneBindActivity extends BaseActivity {
         switch (item.getItemId()) {
             // The Up button counts as cancelling the binding.
             case android.R.id.home:
-                AccountUtil.hideSoftInput(this);
+                AppUtils.hideSoftInput(this);
                 cancelBind();
                 break;
         }
@@ -124,7 +124,7 @@ public class PhoneBindActivity extends BaseActivity {
     public void finishWithResult() {
         if (isFromRoom) {
             Intent intent = new Intent(this, ChatRoomActivity.class);
-            intent.setAction(UserStatus.ACTION_BIND_PHONE);
+            intent.setAction(UserStatus.bindPhoneAction);
             Bundle bundle = new Bundle();
             bundle.putInt("bindRes", -1);
             intent.putExtras(bundle);
@@ -139,7 +139,7 @@ public class PhoneBindActivity extends BaseActivity {
         Logger.d(TAG, "bindPhoneCanceled.isFromRoom-->" + isFromRoom);
         if (isFromRoom) {
             Intent intent = new Intent(this, ChatRoomActivity.class);
-            intent.setAction(UserStatus.ACTION_BIND_PHONE);
+            intent.setAction(UserStatus.bindPhoneAction);
             Bundle bundle = new Bundle();
             bundle.putInt("bindRes", 0);
             intent.putExtras(bundle);
@@ -151,7 +151,7 @@ public class PhoneBindActivity extends BaseActivity {
     }
 
     public void showToast(String text) {
-        ToastUtil.show(this, text);
+        ToastUtils.showToast(this, text);
     }
 
     public void setTitleText(String title) {
