@@ -63,10 +63,9 @@ public class RoomSocket {
         }
     }
 
-    /** A public chat line, or one to a user (toId not 0). */
+    /** A public line of the room, to everyone (toId 0) or addressed to a user. */
     public void sendChat(int toId, String text) {
-        UserInfo me = RoomManager.getUserInfo();
-        BaseSocket.getInstance().sendMessage(toId, me.getNick(), "", me.getSex(), me.getLevel(), 0, 0, text);
+        BaseSocket.getInstance().sendPhoneChat(0, text, toId);
     }
 
     /** Sends count of the item to the user. */

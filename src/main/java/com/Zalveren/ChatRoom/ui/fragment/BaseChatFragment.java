@@ -3,7 +3,7 @@ package com.Zalveren.ChatRoom.ui.fragment;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /** A fragment of the room that takes room messages on its handler (handleMessage). */
 @SuppressLint("HandlerLeak")

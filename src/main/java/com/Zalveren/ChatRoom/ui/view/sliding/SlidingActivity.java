@@ -1,11 +1,14 @@
 package com.Zalveren.ChatRoom.ui.view.sliding;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** An action-bar activity whose content sits above a sliding menu (the room's user list). */
+/**
+ * An action-bar activity whose content sits above a sliding menu (the room's user list). On
+ * androidx AppCompat: the support library's window layouts are its androidx copies here.
+ */
 public class SlidingActivity extends AppCompatActivity {
     private SlidingMenu menu;
 
