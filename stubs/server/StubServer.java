@@ -71,6 +71,10 @@ public class StubServer {
         final Map<Integer, Integer> tagCounts = new ConcurrentHashMap<>();
         /** the ratings the anchor's calls got, the latest last: who, feel, tags */
         final List<Map<String, Object>> ratings = new ArrayList<>();
+        /** the oldest app's profile: birthday (yyyyMMdd), province, city */
+        String birthday = "";
+        String province = "";
+        String city = "";
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -383,6 +387,10 @@ public class StubServer {
                 }
                 a.nick = p.get("name");
                 a.sex = num(p, "gender", a.sex);
+                // the oldest app's profile page saves these too
+                a.birthday = p.getOrDefault("birthday", a.birthday);
+                a.province = p.getOrDefault("province", a.province);
+                a.city = p.getOrDefault("city", a.city);
                 return ok(Map.of("result", true));
             }
             case "live/get_userfollow.aspx":
@@ -522,6 +530,65 @@ public class StubServer {
                 d.put("page", pg.get("page"));
                 d.put("pagenum", pg.get("totalPage"));
                 return ok(d);
+            case "chatroom/roomlist.aspx": {
+                // the oldest app's lobby: each room with the room server's address, which it connects to itself
+                List<Object> list = new ArrayList<>();
+                for (Room r : rooms.values()) {
+                    if (!r.voice) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("rid", r.roomId);
+                        m.put("name", r.name);
+                        m.put("ip", "127.0.0.1");
+                        m.put("port", String.valueOf(port + 1));
+                        m.put("icon", accounts.get(r.anchorIdx).photo);
+                        m.put("online", r.sessions.size());
+                        list.add(m);
+                    }
+                }
+                return ok(page(list, num(p, "page", 1)));
+            }
+            case "chatroom/login.aspx": {
+                // by name and password, or by the token an earlier login gave (with the user's idx)
+                Account a = p.containsKey("token") ? accounts.get(num(p, "uid", 0)) : find(p.getOrDefault("user", ""));
+                if (a == null || !(p.containsKey("token") ? token(a).equals(p.get("token")) : a.password.equals(p.get("pass")))) {
+                    return error(1, "账号或密码错误");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("token", token(a));
+                return ok(m);
+            }
+            case "chatroom/rechargehistory.aspx":
+                // the oldest app's recharges: payment here always answers unpaid, so no account has any
+                return find(p.getOrDefault("user", "")) == null ? error(1, "no such user") : ok(new ArrayList<>());
+            case "chatroom/userinfo.aspx": {
+                Account a = accounts.get(num(p, "idx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("sex", a.sex);
+                m.put("level", a.level);
+                m.put("phone", a.phone);
+                m.put("birthday", a.birthday);
+                m.put("province", a.province);
+                m.put("city", a.city);
+                return ok(m);
+            }
+            case "v3/user/getuserlist.aspx": {
+                // the accounts bound to a phone number (a phone login picks the one)
+                List<Object> results = new ArrayList<>();
+                for (Account a : accounts.values()) {
+                    if (!a.phone.isEmpty() && a.phone.equals(p.get("phonenum"))) {
+                        results.add(Map.of("userIdx", String.valueOf(a.idx)));
+                    }
+                }
+                return ok(Map.of("totalNumber", results.size(), "results", results));
             }
             default:
                 return routeMore(path, p);
@@ -572,6 +639,11 @@ public class StubServer {
             }
         }
         return ok("1");
+    }
+
+    /** The oldest app's session token of an account: changes with its password. */
+    private static String token(Account a) {
+        return Integer.toHexString((a.idx + ":" + a.password).hashCode());
     }
 
     /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */
