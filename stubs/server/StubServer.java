@@ -530,6 +530,7 @@ public class StubServer {
                 d.put("page", pg.get("page"));
                 d.put("pagenum", pg.get("totalPage"));
                 return ok(d);
+            }
             case "chatroom/roomlist.aspx": {
                 // the oldest app's lobby: each room with the room server's address, which it connects to itself
                 List<Object> list = new ArrayList<>();
