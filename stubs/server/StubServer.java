@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StubServer {
 
-    public static final int DEFAULT_PORT = 18080;
+    public static final int DEFAULT_PORT = Integer.getInteger("app.server.port", 18080);
 
     /** An account: the user the servers hold. */
     static class Account {
