@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StubServer {
 
-    public static final int DEFAULT_PORT = 18080;
+    public static final int DEFAULT_PORT = Integer.getInteger("app.server.port", 18080);
 
     /** An account: the user the servers hold. */
     static class Account {
@@ -65,6 +65,12 @@ public class StubServer {
             return tasks.computeIfAbsent(id, k -> new int[2]);
         }
 
+        /** an anchor's 1v1 ratings: likes, dislikes, and how often each tag was given */
+        int likes;
+        int dislikes;
+        final Map<Integer, Integer> tagCounts = new ConcurrentHashMap<>();
+        /** the ratings the anchor's calls got, the latest last: who, feel, tags */
+        final List<Map<String, Object>> ratings = new ArrayList<>();
         /** the oldest app's profile: birthday (yyyyMMdd), province, city */
         String birthday = "";
         String province = "";
@@ -203,6 +209,8 @@ public class StubServer {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+        } else if (body.startsWith("--")) {
+            parseMultipart(body, p);
         } else {
             parseForm(body, p);
         }
@@ -479,6 +487,50 @@ public class StubServer {
                 }
                 return ok(list);
             }
+            case "onetoone/getanchorinfo": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                return a == null || !a.anchor ? error(1, "no such anchor") : ok(anchorInfo(a));
+            }
+            case "onetoone/saveonetooneevaluationinfo_v2":
+                return saveEvaluation(p);
+            case "onetoone/getalbumandmosttaglist": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("id", a.idx);
+                photo.put("imgurl", a.photo);
+                photo.put("isshow", 1);
+                List<Object> tags = new ArrayList<>();
+                for (Map.Entry<Integer, Integer> t : a.tagCounts.entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("tagid", t.getKey());
+                    m.put("totalcount", t.getValue());
+                    tags.add(m);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("imglist", List.of(photo));
+                d.put("taglist", tags);
+                return ok(d);
+            }
+            case "onetoone/getevaluationinfobyidx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                List<Object> all;
+                synchronized (a.ratings) {
+                    all = new ArrayList<>(a.ratings);
+                }
+                java.util.Collections.reverse(all);
+                Map<String, Object> pg = page(all, num(p, "page", 1));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("list", pg.get("list"));
+                d.put("page", pg.get("page"));
+                d.put("pagenum", pg.get("totalPage"));
+                return ok(d);
+            }
             case "chatroom/roomlist.aspx": {
                 // the oldest app's lobby: each room with the room server's address, which it connects to itself
                 List<Object> list = new ArrayList<>();
@@ -540,8 +592,54 @@ public class StubServer {
                 return ok(Map.of("totalNumber", results.size(), "results", results));
             }
             default:
-                return null;
+                return routeMore(path, p);
         }
+    }
+
+    /** An anchor's 1v1 profile (OnetoOne/GetAnchorInfo): who, and the ratings the calls gave. */
+    private Map<String, Object> anchorInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("useridx", a.idx);
+        m.put("myname", a.nick);
+        m.put("anchorheadimageurl", a.photo);
+        m.put("anchorgender", a.sex);
+        m.put("anchorgradelevel", a.gradeLevel);
+        m.put("fanscount", (int) accounts.values().stream().filter(u -> u.follows.contains(a.idx)).count());
+        m.put("like", a.likes);
+        m.put("dislike", a.dislikes);
+        m.put("onlinestate", rooms.containsKey(a.idx) ? 1 : 0);
+        return m;
+    }
+
+    /** A call's rating: feel 1 likes the anchor, 2 dislikes; the tags (ids, as a JSON array) are counted. */
+    private Object saveEvaluation(Map<String, String> p) {
+        Account from = accounts.get(num(p, "fromeuseridx", 0));
+        Account anchor = accounts.get(num(p, "touseridx", 0));
+        int feel = num(p, "feel", 0);
+        if (from == null || anchor == null || !anchor.anchor || (feel != 1 && feel != 2)) {
+            return error(1, "bad evaluation");
+        }
+        if (feel == 1) {
+            anchor.likes++;
+        } else {
+            anchor.dislikes++;
+        }
+        Map<String, Object> rating = new LinkedHashMap<>();
+        rating.put("fromuseridx", from.idx);
+        rating.put("touseridx", anchor.idx);
+        rating.put("myname", from.nick);
+        rating.put("myphoto", from.photo);
+        rating.put("feel", feel);
+        rating.put("tags", p.getOrDefault("tags", ""));
+        synchronized (anchor.ratings) {
+            anchor.ratings.add(rating);
+        }
+        for (String id : p.getOrDefault("tags", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                anchor.tagCounts.merge(Integer.parseInt(id), 1, Integer::sum);
+            }
+        }
+        return ok("1");
     }
 
     /** The oldest app's session token of an account: changes with its password. */
@@ -594,6 +692,7 @@ public class StubServer {
         } else {
             phoneCodes.remove(String.valueOf(number));
             deleting.add(a.idx);
+            roomServer.accountDeleted(a);
             msg = null;
         }
         Map<String, Object> state = new LinkedHashMap<>();
@@ -669,5 +768,186 @@ public class StubServer {
         m.put("page", page);
         m.put("totalPage", Math.max(1, (all.size() + size - 1) / size));
         return m;
+    }
+
+    // ---- anchor verification, chat cards ----
+
+    /** user → the verification data sent (AnchorReviewParam's fields) and its state: 1 under review */
+    final Map<Integer, Map<String, Object>> certInfo = new ConcurrentHashMap<>();
+    /** user → the album's photos {id, useridx, imgUrl, isShow, state} */
+    final Map<Integer, List<Map<String, Object>>> albums = new ConcurrentHashMap<>();
+    /** user → the chat cards given to the user (MyCard's fields) */
+    final Map<Integer, List<Map<String, Object>>> chatCards = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    /** A multipart form: text parts as values, file parts as their file names. */
+    private static void parseMultipart(String body, Map<String, String> p) {
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            p.put(name.group(1), file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", ""));
+        }
+    }
+
+    private Object routeMore(String path, Map<String, String> p) {
+        switch (path) {
+            case "onetoone/getonetooneanchorinfo": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> d = new LinkedHashMap<>(certInfo.getOrDefault(a.idx, Map.of("useridx", a.idx, "myname", a.nick, "state", 0)));
+                d.put("album", albums.getOrDefault(a.idx, List.of()));
+                return ok(d);
+            }
+            case "onetoone/certinfocommin": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || p.getOrDefault("myname", "").isEmpty()) {
+                    return error(1, "no such user or no name");
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("useridx", a.idx);
+                for (String k : new String[]{"myname", "topic", "signatures", "constellation", "introduce", "country", "province", "city"}) {
+                    d.put(k, p.getOrDefault(k, ""));
+                }
+                d.put("height", num(p, "height", 0));
+                d.put("weight", num(p, "weight", 0));
+                d.put("state", 1);
+                // deleted and replaced photos go; each file sent is a new photo, under review
+                Set<String> gone = new java.util.HashSet<>();
+                gone.addAll(List.of(p.getOrDefault("deleteids", "").split(",")));
+                gone.addAll(List.of(p.getOrDefault("replaceids", "").split(",")));
+                List<Map<String, Object>> album = new ArrayList<>(albums.getOrDefault(a.idx, List.of()));
+                album.removeIf(m -> gone.contains(String.valueOf(m.get("id"))));
+                for (int i = 0; p.containsKey("img" + i); i++) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", nextId.getAndIncrement());
+                    m.put("useridx", a.idx);
+                    m.put("imgUrl", "http://127.0.0.1:" + port + "/album/" + a.idx + "/" + p.get("img" + i));
+                    m.put("isShow", album.isEmpty() ? 1 : 0);
+                    m.put("state", 0);
+                    album.add(m);
+                }
+                if (album.isEmpty()) {
+                    return error(1, "no photo");
+                }
+                albums.put(a.idx, album);
+                certInfo.put(a.idx, d);
+                return ok("under review");
+            }
+            case "onetoone/changecover": {
+                List<Map<String, Object>> album = albums.get(num(p, "useridx", 0));
+                String id = p.getOrDefault("id", "");
+                if (album == null || album.stream().noneMatch(m -> String.valueOf(m.get("id")).equals(id))) {
+                    return error(1, "no such photo");
+                }
+                for (Map<String, Object> m : album) {
+                    m.put("isShow", String.valueOf(m.get("id")).equals(id) ? 1 : 0);
+                }
+                return ok("cover set");
+            }
+            case "chatcard/chatcard_newusersendchatcard": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                List<Map<String, Object>> cards = chatCards.computeIfAbsent(a.idx, k -> new ArrayList<>());
+                if (!cards.isEmpty()) {
+                    return error(1, "already given");
+                }
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", nextId.getAndIncrement());
+                c.put("useridx", a.idx);
+                c.put("cardtime", "3");
+                c.put("validBeginTime", LocalDate.now().toString());
+                c.put("validEndTime", LocalDate.now().plusDays(7).toString());
+                c.put("usestate", 0);
+                cards.add(c);
+                return ok("sent");
+            }
+            case "chatcard/getmychatcardlist": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                // type 0: the cards not used yet; 1: the used ones
+                int used = num(p, "type", 0);
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> c : chatCards.getOrDefault(a.idx, List.of())) {
+                    if (Integer.valueOf(used).equals(c.get("usestate"))) {
+                        list.add(c);
+                    }
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                int page = num(p, "page", 1);
+                d.put("pagenum", String.valueOf(page));
+                d.put("list", page == 1 ? list : List.of());
+                return ok(d);
+            }
+            case "onetoone/getuserfllowinfotype": {
+                // type 1: the users followed; 2: the fans; status 1 when the user follows the row's user
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                List<Object> list = new ArrayList<>();
+                for (Account o : accounts.values()) {
+                    if (num(p, "type", 1) == 1 ? a.follows.contains(o.idx) : o.follows.contains(a.idx)) {
+                        Room room = rooms.get(o.idx);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("userIdx", o.idx);
+                        m.put("nickname", o.nick);
+                        m.put("headImg", o.photo);
+                        m.put("level", o.level);
+                        m.put("levelVip", "0");
+                        m.put("sex", String.valueOf(o.sex));
+                        m.put("status", a.follows.contains(o.idx) ? 1 : 0);
+                        m.put("onlineState", room != null && !room.sessions.isEmpty() ? 3 : 0);
+                        m.put("roomId", room == null ? "0" : String.valueOf(room.roomId));
+                        list.add(m);
+                    }
+                }
+                Map<String, Object> pg = page(list, num(p, "page", 1));
+                return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
+            }
+            default:
+                return startRoutes.route(path, p);
+        }
+    }
+
+    /** The replies of the start-to-home jobs (StartRoutes). */
+    final StartRoutes startRoutes = new StartRoutes(this);
+
+    /** An HTML page as a reply, for routes outside this class. */
+    static Object htmlPage(String title, String body) {
+        return new Page(title, body);
+    }
+
+    int port() {
+        return port;
+    }
+
+    /** A new release of the app that the update check offers (a test's own call). */
+    public void publishRelease(int version, String notes, boolean forced) {
+        startRoutes.releaseVersion = version;
+        startRoutes.releaseNotes = notes;
+        startRoutes.releaseForced = forced;
+    }
+
+    /** A PC shows a QR code to log in with (a test's own call): its uuid. */
+    public String showLoginQr() {
+        String uuid = java.util.UUID.randomUUID().toString();
+        startRoutes.qrLogins.put(uuid, "");
+        return uuid;
+    }
+
+    /** The account a phone confirmed the PC's QR login for; "" while it waits. */
+    public String qrLoginAccount(String uuid) {
+        return startRoutes.qrLogins.get(uuid);
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.common.LevelIconUtils;
+import com.tg.live.util.LevelResources;
 import com.Zalveren.ChatRoom.common.NetworkUtil;
-import com.Zalveren.ChatRoom.common.RoomJumper;
+import com.tg.live.util.RoomNavigator;
 import com.tg.live.entity.RoomHome;
 import com.Zalveren.ChatRoom.entity.RoomHomeList;
 import com.Zalveren.ChatRoom.entity.UserInfo;
@@ -78,9 +78,9 @@ public class RechargeVipActivity extends BaseActivity {
         // Without user info, no identity is shown and the OK button gets no listener, so tapping
         // it does nothing.
         if (userInfo != null) {
-            tvIdentity.setText(LevelIconUtils.getLevelTextRes(userInfo.getLevel(), 0));
+            tvIdentity.setText(LevelResources.getVipStringRes(userInfo.getLevel(), 0));
             tvIdentity.setCompoundDrawablePadding(14);
-            tvIdentity.setCompoundDrawablesWithIntrinsicBounds(LevelIconUtils.getLevelIconRes(userInfo.getLevel(), 0), 0, 0, 0);
+            tvIdentity.setCompoundDrawablesWithIntrinsicBounds(LevelResources.getLevelIcon(userInfo.getLevel(), 0), 0, 0, 0);
             tvOk.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -127,7 +127,7 @@ public class RechargeVipActivity extends BaseActivity {
                         if (data.getList().size() > 0) {
 
                             int userIdx = data.getList().get(0).getUserIdx();
-                            RoomJumper.jumpToRoom(RechargeVipActivity.this, userIdx);
+                            RoomNavigator.fetchAndOpenUserRoom(RechargeVipActivity.this, userIdx);
                         } else {
                             CustomServiceFragment customServiceFragment = new CustomServiceFragment();
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
