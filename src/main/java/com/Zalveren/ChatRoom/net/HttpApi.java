@@ -2,6 +2,9 @@ package com.Zalveren.ChatRoom.net;
 
 import com.Zalveren.ChatRoom.entity.StartAds;
 import com.Zalveren.ChatRoom.entity.Version;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.SignTask;
+import com.tg.live.net.LiveApi;
 import com.tg.live.util.ApiUrls;
 
 import b.a.e.r;
@@ -26,7 +29,23 @@ public class HttpApi {
 		deliver(r.a(ApiUrls.buildMobileUrl("Api/Ad/getStartAd.aspx")).a("type", type).d(StartAds.class), callback);
 	}
 
-	private static <T> void deliver(Observable<T> request, HttpCallback<T> callback) {
+	/** The user's sign-in task of the day (its day, state and coins). */
+	public void getSignTask(int userIdx, HttpCallback<SignTask> callback) {
+		deliver(r.l("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx).j().a(SignTask.class), callback);
+	}
+
+	/** Signs the user in for the day. */
+	public void signIn(int userIdx, HttpCallback callback) {
+		deliver(LiveApi.getSignStatus(userIdx), callback);
+	}
+
+	/** A hot room to go to. */
+	public void getRoomHome(HttpCallback<RoomHome> callback) {
+		deliver(r.a("/live/get_randomhot.aspx").k().d(RoomHome.class), callback);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> void deliver(Observable<T> request, HttpCallback callback) {
 		request.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(callback::onSuccess, e -> callback.onFailure(e.getMessage()));
 	}

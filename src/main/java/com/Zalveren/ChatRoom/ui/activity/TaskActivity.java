@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.DayTaskInfo;
 import com.tg.live.entity.RoomHome;
-import com.Zalveren.ChatRoom.entity.SignTask;
+import com.tg.live.entity.SignTask;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.tg.live.entity.event.EventFragment;
-import com.Zalveren.ChatRoom.entity.event.EventTab;
-import com.Zalveren.ChatRoom.manager.DayTaskManager;
+import com.tg.live.entity.event.EventTab;
+import com.tg.live.manager.SignManager;
 import com.Zalveren.ChatRoom.net.HttpApi;
 import com.Zalveren.ChatRoom.net.socket.SocketManager;
 import com.Zalveren.ChatRoom.ui.fragment.DayCashDialog;
 import com.Zalveren.ChatRoom.ui.view.TaskItem;
-import com.Zalveren.ChatRoom.util.DisplayUtil;
-import com.Zalveren.ChatRoom.util.RoomHelper;
+import com.Zalveren.ChatRoom.icons.DisplayUtil;
+import com.tg.live.util.RoomNavigator;
 import com.Zalveren.ChatRoom.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +54,7 @@ public class TaskActivity extends BaseActivity {
         dayTaskLayout = (LinearLayout) findViewById(R.id.day_task_layout);
         itemLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtil.dp2px(this, 84.0F));
+                DisplayUtil.dip2px(this, 84.0F));
 
         initSignTask(); //初始化签到任务
 
@@ -79,7 +79,7 @@ public class TaskActivity extends BaseActivity {
         signTaskItem.setButtonEnable(true); //是否可以点击
         signTaskItem.setActionSelect(false);
 
-        SignTask signTask = DayTaskManager.getInstance()
+        SignTask signTask = SignManager.getInstance()
                 .getSignTask(); //调用单例模式获取DayTaskManager对象
 
         signTaskItem.setIcon(getResources().getDrawable(R.drawable.icon_sign_in_task));
@@ -94,7 +94,7 @@ public class TaskActivity extends BaseActivity {
                             .getUserIdx(), new com.Zalveren.ChatRoom.net.HttpCallback<SignTask>() {
                         @Override
                         public void onSuccess(SignTask data) {
-                            DayTaskManager.getInstance()
+                            SignManager.getInstance()
                                     .setSignTask(data);
                             bindSignTask(data);
                         }
@@ -126,15 +126,15 @@ public class TaskActivity extends BaseActivity {
                                 SocketManager.getInstance()
                                         .getClient()
                                         .sendSignIn(UserStatus.getInstance()
-                                                .getUserIdx(), 1, Integer.valueOf(DayTaskManager.getInstance()
+                                                .getUserIdx(), 1, Integer.valueOf(SignManager.getInstance()
                                                 .getSignTask()
                                                 .getDay()));
-                                DayTaskManager.getInstance()
+                                SignManager.getInstance()
                                         .getSignTask()
                                         .setsState("1");
                                 signTaskItem.setTaskAction(getString(R.string.task_sign_in_success));
                                 signTaskItem.setTaskInfo(getString(R.string.task_sign_in_info,
-                                        Integer.valueOf(DayTaskManager.getInstance()
+                                        Integer.valueOf(SignManager.getInstance()
                                                 .getSignTask()
                                                 .getDay())));
                                 signTaskItem.setButtonEnable(false);
@@ -190,7 +190,7 @@ public class TaskActivity extends BaseActivity {
                     @Override
                     public void onSuccess(RoomHome data) {
                         UserStatus.anchorList = null;
-                        RoomHelper.enterRoom(TaskActivity.this, data);
+                        RoomNavigator.openRoomHome(TaskActivity.this, data);
                         finish();
                         EventBus.getDefault()
                                 .post(new EventFragment("hot"));
