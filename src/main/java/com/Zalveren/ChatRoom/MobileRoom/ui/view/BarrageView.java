@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.manager.GiftResourceManager;
+import com.tg.live.manager.GiftManager;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.icons.DisplayUtil;
-import com.Zalveren.ChatRoom.icons.ImageLoader;
+import com.zalveren.album.ImageLoader;
 import com.Zalveren.ChatRoom.MobileRoom.model.RoomTransportEvent;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -152,7 +152,7 @@ public class BarrageView extends LinearLayout {
 
             ImageView bigGiftImage = (ImageView) bigGiftLayout.findViewById(R.id.gift_image);
             // Decoded from the local gift image path each time a big-gift message is bound.
-            Bitmap giftBitmap = ShowGiftEffectsNew.decodeBitmapFromPath(GiftResourceManager.getInstance().getGiftImagePath(this.message.getGift()));
+            Bitmap giftBitmap = ShowGiftEffectsNew.decodeBitmapFromPath(GiftManager.getInstance().getGiftImagePath(this.message.getGift()));
             bigGiftImage.setImageBitmap(giftBitmap);
 
         } else {
@@ -188,7 +188,7 @@ public class BarrageView extends LinearLayout {
                 if ((this.message.getHeadUrl() != null && this.message.getHeadUrl().length() > 0)){
                     url=this.message.getHeadUrl();
                 }
-                ImageLoader.loadImage(url,headImage, DisplayUtil.dip2px(context,33),DisplayUtil.dip2px(context,33));
+                ImageLoader.loadImage(url,headImage, DisplayUtil.dip2px(context,33));
 
                 headImage.setOnClickListener(new OnClickListener() {
                     @Override

@@ -30,15 +30,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.MobileRoom.core.event.GiftEvent;
-import com.Zalveren.ChatRoom.MobileRoom.core.GiftRecord;
 import com.Zalveren.ChatRoom.MobileRoom.core.GiftTimeUtil;
-import com.Zalveren.ChatRoom.MobileRoom.ui.view.wheelview.NumView;
+import com.Zalveren.ChatRoom.ui.view.wheelview.NumView;
 import com.Zalveren.ChatRoom.R;
-import com.Zalveren.ChatRoom.manager.GiftResourceManager;
-import com.Zalveren.ChatRoom.entity.Gift;
+import com.tg.live.entity.Gift;
+import com.tg.live.entity.LuckyWin;
+import com.tg.live.manager.GiftManager;
 import com.Zalveren.ChatRoom.entity.UserStatus;
-import com.Zalveren.ChatRoom.util.DisplayUtil;
-import com.Zalveren.ChatRoom.util.ImageLoader;
+import com.Zalveren.ChatRoom.icons.DisplayUtil;
+import com.zalveren.album.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -173,11 +173,11 @@ public class ShowGiftEffectsNew extends LinearLayout {
         // read it.
         currentGift = gift;     //hold this gift
         setGiftEffectsType(1);
-        String giftPath = GiftResourceManager.getInstance().getGiftImagePath(gift);
+        String giftPath = GiftManager.getInstance().getGiftImagePath(gift);
         giftImage.setImageBitmap(decodeBitmapFromPath(giftPath));
         giftIcon = giftImage;
 
-        ImageLoader.loadImage(gift.getHeadUrl(), fromUserHeadView, DisplayUtil.dp2px(context, 40.0f), DisplayUtil.dp2px(context, 40.0f));
+        ImageLoader.loadImage(gift.getHeadUrl(), fromUserHeadView, DisplayUtil.dip2px(context, 40.0f));
         fromUserGiftText.setText(gift.getFromName());
 
 
@@ -192,9 +192,9 @@ public class ShowGiftEffectsNew extends LinearLayout {
 
         // The banner slides from 200dp off the left edge to x = 10dp. At density 2 that is -400px
         // to 20px over 200 ms.
-        int translateWidth = DisplayUtil.dp2px(context, 200.0f);
+        int translateWidth = DisplayUtil.dip2px(context, 200.0f);
         float startGiftNum = 10.0f;
-        ObjectAnimator leftIn = ObjectAnimator.ofFloat(giftContainer, "X", -translateWidth, DisplayUtil.dp2px(context, startGiftNum));
+        ObjectAnimator leftIn = ObjectAnimator.ofFloat(giftContainer, "X", -translateWidth, DisplayUtil.dip2px(context, startGiftNum));
         leftIn.setDuration(200).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -276,7 +276,7 @@ public class ShowGiftEffectsNew extends LinearLayout {
         addIcon.setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(giftIcon, "X", 0, DisplayUtil.dp2px(this.context, 120.0f));
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(giftIcon, "X", 0, DisplayUtil.dip2px(this.context, 120.0f));
             objectAnimator.setInterpolator(new AccelerateInterpolator());
             objectAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -301,9 +301,9 @@ public class ShowGiftEffectsNew extends LinearLayout {
      * otherwise the countdown to fade-out starts.
      */
     private void showGiftNum(int num) {
-        giftCountView.setOnAnimatorListener(new NumView.OnAnimationEndListener() {
+        giftCountView.setOnAnimatorListener(new NumView.OnAnimatorListener() {
             @Override
-            public void onAnimationEnd() {
+            public void onAnimationDone() {
                 if (pendingGift != null) {
                     applyPendingGift();
                 } else {
@@ -382,9 +382,9 @@ public class ShowGiftEffectsNew extends LinearLayout {
     /**
      * Awards for other gifts, or ones arriving during the fade-out, are ignored.
      */
-    public void addWin(Gift g, GiftRecord award) {
+    public void addWin(Gift g, LuckyWin award) {
         if (isSameGift(g) && !animating) {
-            List<GiftRecord> newWins = new ArrayList<>();
+            List<LuckyWin> newWins = new ArrayList<>();
             newWins.add(award);
             currentGift.addWins(newWins);
             getWinCount();
@@ -492,8 +492,8 @@ public class ShowGiftEffectsNew extends LinearLayout {
     private void getWinCount() {
         if (smallWinText.getVisibility() != View.VISIBLE && bigWinLayout.getVisibility() != View.VISIBLE) {
             if (currentGift != null && currentGift.getLuckyWinList().size() > 0) {
-                GiftRecord win = currentGift.getLuckyWinList().get(0);
-                showWinAward(win.getCash());
+                LuckyWin win = currentGift.getLuckyWinList().get(0);
+                showWinAward(win.getWinCount());
                 currentGift.getLuckyWinList().remove(win);
             }
         }
