@@ -3,7 +3,7 @@ package com.Zalveren.ChatRoom.ui.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.SearchUserList;

@@ -1,6 +1,6 @@
 package com.Zalveren.ChatRoom.MobileRoom.ui.adapter;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
