@@ -1,0 +1,56 @@
+package com.Zalveren.ChatRoom.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.viewpager.widget.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Zalveren.ChatRoom.R;
+import com.Zalveren.ChatRoom.entity.UserStatus;
+import com.Zalveren.ChatRoom.ui.view.TitleIndicator;
+import com.tg.live.Jobs;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/** Job N68: the older app's hall starts with its four tabs, and its first tab lists the server's rooms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UserStatus.class)
+public class HallJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void hallShowsItsTabsAndTheHotRooms() {
+        ActivityController<HallActivity> screen = Robolectric.buildActivity(HallActivity.class).setup();
+        HallActivity hall = screen.get();
+
+        TitleIndicator titles = (TitleIndicator) hall.findViewById(R.id.indicator);
+        assertEquals(4, titles.getChildCount());
+        assertEquals("\u70ed\u64ad", ((TextView) titles.getChildAt(0)).getText().toString());
+        assertEquals("\u699c\u5355", ((TextView) titles.getChildAt(3)).getText().toString());
+        assertEquals(4, ((ViewPager) hall.findViewById(R.id.pager)).getAdapter().getCount());
+
+        final ListView rooms = (ListView) hall.findViewById(R.id.room_list);
+        Jobs.waitFor("the hot rooms", () -> rooms.getCount() > 0);
+        screen.close();
+    }
+}
