@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.util.LevelResources;
-import com.Zalveren.ChatRoom.ui.fragment.RechargeFragment;
+import com.Zalveren.ChatRoom.ui.fragment.MoneySelectionFragment;
 
 /**
  * Shows the privileges for the level passed in and embeds RechargeFragment for that tier.
@@ -47,7 +47,7 @@ public class RechargeVipConfirmActivity extends BaseActivity {
             }
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            RechargeFragment rechargeFragment = new RechargeFragment();
+            MoneySelectionFragment rechargeFragment = new MoneySelectionFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("recharge_type", 1);
             // recharge_vip_type is 2 below level 15 (for example 11) and 3 from 15 up. It uses the
