@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.RoomInfo;
+import com.Zalveren.ChatRoom.entity.RoomSummary;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,6 +68,15 @@ public class ChatRoomJobTest {
         return false;
     }
 
+    private static boolean listsUser(ListView list, int idx) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((RoomSummary) list.getAdapter().getItem(i)).id == idx) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theRoomOpensWithItsSeatsAndChatAndALineGoesRound() throws Exception {
         // the room socket's parsing (RoomManager) reads the program's AppHolder beside the old app's UserStatus
@@ -99,6 +109,9 @@ public class ChatRoomJobTest {
         assertNotNull(activity.findViewById(R.id.chatEmotionGrid));
         assertNotNull(activity.usersFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chatInputEdit).getVisibility());
+        ListView users = activity.findViewById(R.id.listview_users);
+        Jobs.waitFor("demo in the room's user list", () -> users.getAdapter() != null
+                && listsUser(users, AppHolder.getInstance().getUserIdx()));
 
         ((EditText) activity.findViewById(R.id.chatInputEdit)).setText("hello room");
         activity.findViewById(R.id.chatSendButton).performClick();
