@@ -35,14 +35,16 @@ public class GetFavoriteTask extends AsyncTask<Void, Void, List<RoomInfo>> {
 			PageList<RoomHome> page = r.a(ApiUrls.userFollowPath).k()
 					.a("useridx", userId).a("page", pageIndex + 1)
 					.c(RoomHome.class).blockingFirst();
+			// every room is served by the room server of the server list ("host:port;...")
+			String[] server = r.a(ApiUrls.serverPortListPath).m().v().blockingFirst().split(";")[0].split(":");
 			List<RoomInfo> rooms = new ArrayList<>();
 			for (RoomHome home : page.getList()) {
 				RoomInfo room = new RoomInfo();
 				room.roomId = home.getRoomId();
 				room.title = home.getRoomName();
 				room.iconUrl = home.getHeadImg();
-				room.ip = home.getCommonIps();
-				room.port = home.getPort();
+				room.ip = server[0];
+				room.port = Integer.parseInt(server[1].trim());
 				rooms.add(room);
 			}
 			return rooms;

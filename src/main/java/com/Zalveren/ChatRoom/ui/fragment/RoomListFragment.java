@@ -28,12 +28,14 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * The hall's "channel" tab: the rooms the server lists, each row its name, anchor and audience; a
- * tap opens the room. The other hall tabs are this list over another of the server's room lists.
+ * tap opens the room, at the room server of the server list. The other hall tabs are this list
+ * over another of the server's room lists.
  */
 public class RoomListFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private final List<RoomHome> rooms = new ArrayList<>();
 	private ArrayAdapter<RoomHome> adapter;
 	private Disposable request;
+	private Disposable enterRequest;
 
 	/** The server's list this tab shows. */
 	protected String listPath() {
@@ -84,13 +86,20 @@ public class RoomListFragment extends Fragment implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		RoomHome home = rooms.get(position);
+		final RoomHome home = rooms.get(position);
+		// every room of the list is served by the room server of the server list ("host:port;...")
+		enterRequest = r.a(ApiUrls.serverPortListPath).m().v()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(servers -> enter(home, servers.split(";")[0].split(":")), Throwable::printStackTrace);
+	}
+
+	private void enter(RoomHome home, String[] server) {
 		RoomInfo room = new RoomInfo();
 		room.roomId = home.getRoomId();
 		room.title = home.getRoomName();
 		room.iconUrl = home.getHeadImg();
-		room.ip = home.getCommonIps();
-		room.port = home.getPort();
+		room.ip = server[0];
+		room.port = Integer.parseInt(server[1].trim());
 		UserStatus.currentRoom = room;
 		startActivity(new Intent(getActivity(), ChatRoomActivity.class));
 	}
@@ -99,6 +108,9 @@ public class RoomListFragment extends Fragment implements AdapterView.OnItemClic
 	public void onDestroyView() {
 		if (request != null) {
 			request.dispose();
+		}
+		if (enterRequest != null) {
+			enterRequest.dispose();
 		}
 		super.onDestroyView();
 	}

@@ -1,6 +1,9 @@
 package com.Zalveren.ChatRoom.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 import android.widget.ListView;
@@ -22,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job N68: the older app's hall starts with its four tabs, and its first tab lists the server's rooms. */
+/** Job N68: the older app's hall starts with its four tabs; its first tab lists the server's rooms, and a room opens at the room server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class HallJobTest {
@@ -51,6 +54,15 @@ public class HallJobTest {
 
         final ListView rooms = (ListView) hall.findViewById(R.id.room_list);
         Jobs.waitFor("the hot rooms", () -> rooms.getCount() > 0);
+
+        // a room opens at the room server of the server list
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        Jobs.waitFor("the room screen", () -> {
+            Intent next = shadowOf(hall).peekNextStartedActivity();
+            return next != null && ChatRoomActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("127.0.0.1", UserStatus.currentRoom.ip);
+        assertEquals(StubServer.DEFAULT_PORT + 1, UserStatus.currentRoom.port);
         screen.close();
     }
 }
