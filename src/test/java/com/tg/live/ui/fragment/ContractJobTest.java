@@ -1,0 +1,70 @@
+package com.tg.live.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.event.EventElectronic;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer;
+
+/** Job J58: an anchor agrees to the e-contract; the signature goes up and the contract is signed (code 100). */
+@RunWith(RobolectricTestRunner.class)
+public class ContractJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** The contract results the app posts. */
+    public static class Results {
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventElectronic event) {
+            codes.add(event.getCode());
+        }
+    }
+
+    @Test
+    public void agreedContractIsSigned() {
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor1", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SignDialogFragment contract = SignDialogFragment.newInstance("Anchor One");
+        contract.showDialog(host.getSupportFragmentManager());
+        Jobs.waitFor("the contract page", () -> contract.getView() != null);
+        contract.getView().findViewById(R.id.tv_agree).performClick();
+
+        Jobs.waitFor("the contract signed", () -> results.codes.contains(100));
+        assertTrue(contract.isRemoving() || !contract.isAdded());
+        EventBus.getDefault().unregister(results);
+    }
+}
