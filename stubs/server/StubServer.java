@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StubServer {
 
-    public static final int DEFAULT_PORT = 18080;
+    public static final int DEFAULT_PORT = Integer.getInteger("app.server.port", 18080);
 
     /** An account: the user the servers hold. */
     static class Account {
@@ -64,6 +64,17 @@ public class StubServer {
             }
             return tasks.computeIfAbsent(id, k -> new int[2]);
         }
+
+        /** an anchor's 1v1 ratings: likes, dislikes, and how often each tag was given */
+        int likes;
+        int dislikes;
+        final Map<Integer, Integer> tagCounts = new ConcurrentHashMap<>();
+        /** the ratings the anchor's calls got, the latest last: who, feel, tags */
+        final List<Map<String, Object>> ratings = new ArrayList<>();
+        /** the oldest app's profile: birthday (yyyyMMdd), province, city */
+        String birthday = "";
+        String province = "";
+        String city = "";
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -376,6 +387,10 @@ public class StubServer {
                 }
                 a.nick = p.get("name");
                 a.sex = num(p, "gender", a.sex);
+                // the oldest app's profile page saves these too
+                a.birthday = p.getOrDefault("birthday", a.birthday);
+                a.province = p.getOrDefault("province", a.province);
+                a.city = p.getOrDefault("city", a.city);
                 return ok(Map.of("result", true));
             }
             case "live/get_userfollow.aspx":
@@ -472,9 +487,164 @@ public class StubServer {
                 }
                 return ok(list);
             }
+            case "onetoone/getanchorinfo": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                return a == null || !a.anchor ? error(1, "no such anchor") : ok(anchorInfo(a));
+            }
+            case "onetoone/saveonetooneevaluationinfo_v2":
+                return saveEvaluation(p);
+            case "onetoone/getalbumandmosttaglist": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("id", a.idx);
+                photo.put("imgurl", a.photo);
+                photo.put("isshow", 1);
+                List<Object> tags = new ArrayList<>();
+                for (Map.Entry<Integer, Integer> t : a.tagCounts.entrySet()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("tagid", t.getKey());
+                    m.put("totalcount", t.getValue());
+                    tags.add(m);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("imglist", List.of(photo));
+                d.put("taglist", tags);
+                return ok(d);
+            }
+            case "onetoone/getevaluationinfobyidx": {
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                List<Object> all;
+                synchronized (a.ratings) {
+                    all = new ArrayList<>(a.ratings);
+                }
+                java.util.Collections.reverse(all);
+                Map<String, Object> pg = page(all, num(p, "page", 1));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("list", pg.get("list"));
+                d.put("page", pg.get("page"));
+                d.put("pagenum", pg.get("totalPage"));
+                return ok(d);
+            }
+            case "chatroom/roomlist.aspx": {
+                // the oldest app's lobby: each room with the room server's address, which it connects to itself
+                List<Object> list = new ArrayList<>();
+                for (Room r : rooms.values()) {
+                    if (!r.voice) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("rid", r.roomId);
+                        m.put("name", r.name);
+                        m.put("ip", "127.0.0.1");
+                        m.put("port", String.valueOf(port + 1));
+                        m.put("icon", accounts.get(r.anchorIdx).photo);
+                        m.put("online", r.sessions.size());
+                        list.add(m);
+                    }
+                }
+                return ok(page(list, num(p, "page", 1)));
+            }
+            case "chatroom/login.aspx": {
+                // by name and password, or by the token an earlier login gave (with the user's idx)
+                Account a = p.containsKey("token") ? accounts.get(num(p, "uid", 0)) : find(p.getOrDefault("user", ""));
+                if (a == null || !(p.containsKey("token") ? token(a).equals(p.get("token")) : a.password.equals(p.get("pass")))) {
+                    return error(1, "账号或密码错误");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("token", token(a));
+                return ok(m);
+            }
+            case "chatroom/rechargehistory.aspx":
+                // the oldest app's recharges: payment here always answers unpaid, so no account has any
+                return find(p.getOrDefault("user", "")) == null ? error(1, "no such user") : ok(new ArrayList<>());
+            case "chatroom/userinfo.aspx": {
+                Account a = accounts.get(num(p, "idx", 0));
+                if (a == null) {
+                    return error(1, "no such user");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("idx", a.idx);
+                m.put("account", a.account);
+                m.put("nick", a.nick);
+                m.put("sex", a.sex);
+                m.put("level", a.level);
+                m.put("phone", a.phone);
+                m.put("birthday", a.birthday);
+                m.put("province", a.province);
+                m.put("city", a.city);
+                return ok(m);
+            }
+            case "v3/user/getuserlist.aspx": {
+                // the accounts bound to a phone number (a phone login picks the one)
+                List<Object> results = new ArrayList<>();
+                for (Account a : accounts.values()) {
+                    if (!a.phone.isEmpty() && a.phone.equals(p.get("phonenum"))) {
+                        results.add(Map.of("userIdx", String.valueOf(a.idx)));
+                    }
+                }
+                return ok(Map.of("totalNumber", results.size(), "results", results));
+            }
             default:
                 return routeMore(path, p);
         }
+    }
+
+    /** An anchor's 1v1 profile (OnetoOne/GetAnchorInfo): who, and the ratings the calls gave. */
+    private Map<String, Object> anchorInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("useridx", a.idx);
+        m.put("myname", a.nick);
+        m.put("anchorheadimageurl", a.photo);
+        m.put("anchorgender", a.sex);
+        m.put("anchorgradelevel", a.gradeLevel);
+        m.put("fanscount", (int) accounts.values().stream().filter(u -> u.follows.contains(a.idx)).count());
+        m.put("like", a.likes);
+        m.put("dislike", a.dislikes);
+        m.put("onlinestate", rooms.containsKey(a.idx) ? 1 : 0);
+        return m;
+    }
+
+    /** A call's rating: feel 1 likes the anchor, 2 dislikes; the tags (ids, as a JSON array) are counted. */
+    private Object saveEvaluation(Map<String, String> p) {
+        Account from = accounts.get(num(p, "fromeuseridx", 0));
+        Account anchor = accounts.get(num(p, "touseridx", 0));
+        int feel = num(p, "feel", 0);
+        if (from == null || anchor == null || !anchor.anchor || (feel != 1 && feel != 2)) {
+            return error(1, "bad evaluation");
+        }
+        if (feel == 1) {
+            anchor.likes++;
+        } else {
+            anchor.dislikes++;
+        }
+        Map<String, Object> rating = new LinkedHashMap<>();
+        rating.put("fromuseridx", from.idx);
+        rating.put("touseridx", anchor.idx);
+        rating.put("myname", from.nick);
+        rating.put("myphoto", from.photo);
+        rating.put("feel", feel);
+        rating.put("tags", p.getOrDefault("tags", ""));
+        synchronized (anchor.ratings) {
+            anchor.ratings.add(rating);
+        }
+        for (String id : p.getOrDefault("tags", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                anchor.tagCounts.merge(Integer.parseInt(id), 1, Integer::sum);
+            }
+        }
+        return ok("1");
+    }
+
+    /** The oldest app's session token of an account: changes with its password. */
+    private static String token(Account a) {
+        return Integer.toHexString((a.idx + ":" + a.password).hashCode());
     }
 
     /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */
@@ -522,6 +692,7 @@ public class StubServer {
         } else {
             phoneCodes.remove(String.valueOf(number));
             deleting.add(a.idx);
+            roomServer.accountDeleted(a);
             msg = null;
         }
         Map<String, Object> state = new LinkedHashMap<>();
@@ -745,7 +916,38 @@ public class StubServer {
                 return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
             }
             default:
-                return null;
+                return startRoutes.route(path, p);
         }
+    }
+
+    /** The replies of the start-to-home jobs (StartRoutes). */
+    final StartRoutes startRoutes = new StartRoutes(this);
+
+    /** An HTML page as a reply, for routes outside this class. */
+    static Object htmlPage(String title, String body) {
+        return new Page(title, body);
+    }
+
+    int port() {
+        return port;
+    }
+
+    /** A new release of the app that the update check offers (a test's own call). */
+    public void publishRelease(int version, String notes, boolean forced) {
+        startRoutes.releaseVersion = version;
+        startRoutes.releaseNotes = notes;
+        startRoutes.releaseForced = forced;
+    }
+
+    /** A PC shows a QR code to log in with (a test's own call): its uuid. */
+    public String showLoginQr() {
+        String uuid = java.util.UUID.randomUUID().toString();
+        startRoutes.qrLogins.put(uuid, "");
+        return uuid;
+    }
+
+    /** The account a phone confirmed the PC's QR login for; "" while it waits. */
+    public String qrLoginAccount(String uuid) {
+        return startRoutes.qrLogins.get(uuid);
     }
 }

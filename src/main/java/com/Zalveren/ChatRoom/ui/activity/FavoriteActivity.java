@@ -29,7 +29,7 @@ public class FavoriteActivity extends BaseActivity {
 		setContentView(2130903071);// 加载布局
 		UserStatus userStatus = (UserStatus) getApplicationContext();
 		if (userStatus.isLoggedIn) {// 已登陆
-			userId = userStatus.userSession.getUserId();
+			userId = userStatus.userSession.getId();
 		} else {
 			// When logged out, userLevel is used as the id for the request.
 			userId = userStatus.userLevel;
@@ -55,7 +55,7 @@ public class FavoriteActivity extends BaseActivity {
 		gridView = refreshGrid.getRefreshableView();
 	}
 
-	private void loadFavorites(int pageIndex) {
+	void loadFavorites(int pageIndex) {
 		try {
 			// A running load is cancelled first, so at most one request started here is still in
 			// flight.
@@ -70,12 +70,12 @@ public class FavoriteActivity extends BaseActivity {
 	}
 
 	/**
-	 * The shared room reference is marked logged out before it is dropped.
+	 * The open room is left before the shared reference is dropped.
 	 */
 	final void clearCurrentRoom() {
 		try {
 			if (UserStatus.chatRoomActivity != null) {
-				UserStatus.chatRoomActivity.setLoggedIn(false);
+				UserStatus.chatRoomActivity.exitRoom(false);
 				UserStatus.chatRoomActivity = null;
 			}
 		} catch (Exception e) {

@@ -38,7 +38,10 @@ import com.Zalveren.ChatRoom.ui.view.LoadingDialog;
 import com.Zalveren.ChatRoom.ui.view.RoundCornerImageView;
 import com.Zalveren.ChatRoom.util.DateUtils2;
 import com.Zalveren.ChatRoom.util.DensityUtil;
-import com.Zalveren.ChatRoom.util.LevelIconHelper;
+import com.tg.live.util.LevelResources;
+import com.tg.live.ui.activity.EditProfileActivity;
+import com.tg.live.ui.activity.LoginActivity;
+import com.tg.live.ui.activity.SettingActivity;
 import com.Zalveren.ChatRoom.util.UpdateChecker;
 import com.android.volley.toolbox.ImageRequest;
 import com.umeng.analytics.MobclickAgent;
@@ -83,7 +86,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             account = userStatus.userSession.getName();
             // password is filled from getNickname(); loadStatus sends it as the third task
             // argument.
-            password = userStatus.userSession.getNickname();
+            password = userStatus.userSession.getPassword();
             userStatus.getGuestName();
 
         }
@@ -211,7 +214,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 userStatus.setLoggedIn(false);
                 userStatus.createGuestAccount();
                 String name = userStatus.userSession.getName();
-                String pwd = userStatus.userSession.getNickname();
+                String pwd = userStatus.userSession.getPassword();
                 userStatus.userSession.reset();
                 closeHall();
                 Intent intent = new Intent();
@@ -254,7 +257,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             case R.id.editProfile: {
-                Intent intent = new Intent(this, ProfileEditActivity.class);
+                Intent intent = new Intent(this, EditProfileActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("user", user);
                 intent.putExtras(bundle);
@@ -376,7 +379,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             userStatus = ((UserStatus) this.getApplicationContext());
             userId = userStatus.userSession.getId();
             account = userStatus.userSession.getName();
-            password = userStatus.userSession.getNickname();
+            password = userStatus.userSession.getPassword();
         }
     }
 
@@ -446,7 +449,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showProfile(UserDetail paramUserDetail) {
+    void showProfile(UserDetail paramUserDetail) {
         UserSession session = this.userStatus.userSession;
         // Nothing is updated unless the user is logged in.
         if (this.userStatus.isLoggedIn) {
@@ -463,19 +466,19 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
             if (paramUserDetail.level == 11) {
                 if (paramUserDetail.vipExpirationDate != null) {
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender) + "(\u81f3 "
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level) + "(\u81f3 "
                             + DateUtils2.formatDate(paramUserDetail.vipExpirationDate).trim() + ")");
                     this.vipActionView.setText(this.getString(R.string.renew_vip));
                 }
             } else if (paramUserDetail.level >= 15) {
                 if (paramUserDetail.vipExpirationDate != null) {
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender) + "(\u81f3 "
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level) + "(\u81f3 "
                             + DateUtils2.formatDate(paramUserDetail.vipExpirationDate).trim() + ")");
                     this.vipActionView.setText(this.getString(R.string.level));
                     this.upgradeLayout.setClickable(false);
                 } else {
                     this.vipActionView.setText(this.getString(R.string.level));
-                    this.vipView.setText(LevelIconHelper.getLevelName(paramUserDetail.level, paramUserDetail.gender));
+                    this.vipView.setText(LevelResources.getLevelTitle(paramUserDetail.level));
                     this.upgradeLayout.setClickable(false);
                 }
             }
