@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,9 +98,18 @@ public class CertifyJobTest {
         EditText input = activity.findViewById(R.id.et_input);
         input.setText("Singer");
         ((Button) input.getRootView().findViewById(R.id.btn_ok)).performClick();
+        // height and star sign on their pickers, as offered (160 cm, the first sign)
+        for (int row : new int[]{2, 4}) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        }
         EditAuthenticationDataFragment form = (EditAuthenticationDataFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(EditAuthenticationDataFragment.class.getSimpleName());
-        String[] values = {null, null, "170", "55", "Leo", "Beijing Beijing", null, null, "Hello"};
+        assertEquals("Aries", form.getCertifiedData(4).getContent());
+        String[] values = {null, null, null, "55", null, "Beijing Beijing", null, null, "Hello"};
         for (int i = 2; i < values.length; i++) {
             if (values[i] != null) {
                 form.getCertifiedData(i).setContent(values[i]);
@@ -121,7 +131,7 @@ public class CertifyJobTest {
         Jobs.waitFor("the data loaded again", () -> fields(again).getItemCount() == 9);
         CertifiedData intro = fields(again).getData().get(6);
         assertEquals("Singer", intro.getContent());
-        assertEquals("170", fields(again).getData().get(2).getContent());
+        assertEquals("160", fields(again).getData().get(2).getContent());
         AnchorAlbum uploaded = ((AlbumAdapter) ((RecyclerView) again.findViewById(R.id.rv_photo)).getAdapter()).getData().get(0);
         assertTrue(uploaded.isHttp() && uploaded.getImgUrl().endsWith("me.jpg"));
         assertEquals(again.getString(R.string.authenticationdata_loding), ((Button) again.findViewById(R.id.btn_submit)).getText().toString());
