@@ -508,4 +508,11 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
     public void setVideoType(int videoType) {
         this.videoType = videoType;
     }
+
+    /** The anchor's star (wealth) level, 1 to 8. */
+    private int starLevel;
+
+    public int getStarLevel() {
+        return starLevel;
+    }
 }

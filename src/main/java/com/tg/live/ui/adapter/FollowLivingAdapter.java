@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.RoomHome;
-import com.tg.live.utils.TextFilter;
-import com.tg.live.helper.StarLevelIcons;
+import com.tg.live.text.TextFilter;
+import com.tg.live.util.LevelResources;
 import com.tg.live.ui.view.PhotoView;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class FollowLivingAdapter extends BaseQuickAdapter<RoomHome, FollowLiving
         // Set in both modes, so the text is already current if the view is shown later.
         helper.addressView.setText(item.getAddress());
         helper.familyView.setText(TextFilter.filter(item.getRoomName()));
-        helper.starLevelView.setImageResource(StarLevelIcons.getIcon(item.getStarLevel()));
+        helper.starLevelView.setImageResource(LevelResources.getStarIcon(item.getStarLevel()));
     }
 
     /**
