@@ -109,6 +109,14 @@ class StartRoutes {
                 }
                 return StubServer.ok(list);
             }
+            case "ipjson.jsp": {
+                // the stand-in of the public IP lookup NetWorkCheckActivity asks: this server listens on the
+                // loopback alone, so that is where every caller is
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("ip", "127.0.0.1");
+                d.put("addr", "loopback");
+                return d;
+            }
             case "v7.1/scloginoperate.aspx":
                 return qrConfirm(p);
             default:

@@ -65,7 +65,7 @@ public class NetWorkCheckActivity extends BaseActivity {
             infoView.append("\n" + (currentIndex + 1) + "/" + hosts.size());
             infoView.append("-----------" + host);
             PingClient.ping(host).as(RxLife.asOnMain(this))
-                    .subscribe(this::onPingSuccess, throwable -> onPingError(host, throwable)).dispose();
+                    .subscribe(this::onPingSuccess, throwable -> onPingError(host, throwable));
         } else {
             currentIndex = 0;
             infoView.append("\n-----------检测结束-----------");

@@ -12,7 +12,6 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.ActivityAdInfo;
-import com.tg.live.manager.AdManager;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.ActivityAdDF;
@@ -47,8 +46,6 @@ public class HomeAdJobTest {
 
     @Test
     public void adsOfTheUsersLevelPopUp() {
-        // the process's ad state starts anew, as for a new account (an earlier test class may have shown ads)
-        AdManager.INSTANCE.reset();
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
