@@ -138,12 +138,18 @@ class RoomServer {
             case "login": {
                 StubServer.Account acc = state.find(str(a, 0));
                 if (acc == null || !acc.password.equals(str(a, 1))) {
+                    state.startRoutes.loginFailed(acc);
                     s.send("onLoginFailed", 1, "账号或密码错误");
-                } else {
+                } else if (!state.startRoutes.askForCode(s, acc)) {
                     loggedIn(s, acc);
                 }
                 return;
             }
+            case "sendMsg":
+                if (i(a, 0) == 10027) {
+                    state.startRoutes.verifyDone(s, (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
+                }
+                break;
             case "verifyLogin": {
                 // a sign login: the first one for a name opens its account, later ones must match
                 StubServer.Account acc = state.find(str(a, 0));

@@ -6,6 +6,9 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -35,6 +38,9 @@ class StartRoutes {
     boolean releaseForced;
     /** The home screen's ad popups, in their order: title, the lowest VIP level that sees it. */
     final Map<String, Integer> homeAds = new LinkedHashMap<>();
+    /** Login risk: accounts whose last login failed (the next one asks for an SMS code), and those whose code was checked since. */
+    final Set<Integer> atRisk = ConcurrentHashMap.newKeySet();
+    final Set<Integer> verified = ConcurrentHashMap.newKeySet();
     /** QR logins shown on a PC: uuid → the account confirmed on the phone ("" while waiting). */
     final Map<String, String> qrLogins = new ConcurrentHashMap<>();
 
@@ -117,6 +123,30 @@ class StartRoutes {
                 d.put("addr", "loopback");
                 return d;
             }
+            case "v3_7_3/checkloginsendcode.aspx":
+            case "v3_7_3/checkloginphonecode.aspx": {
+                StubServer.Account a = state.accounts.get(Integer.parseInt(p.getOrDefault("userIdx", "0").trim()));
+                String number = p.getOrDefault("number", "");
+                Map<String, Object> r = new LinkedHashMap<>();
+                if (a == null || !atRisk.contains(a.idx) || a.phone.isEmpty() || !a.phone.equals(number)) {
+                    r.put("success", false);
+                    r.put("msg", "no login check for this number");
+                } else if (path.endsWith("sendcode.aspx")) {
+                    String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+                    state.phoneCodes.put(number, code);
+                    r.put("success", true);
+                    r.put("msg", "sent");
+                } else if (String.valueOf(p.get("code")).equals(state.phoneCodes.get(number))) {
+                    state.phoneCodes.remove(number);
+                    verified.add(a.idx);
+                    r.put("success", true);
+                    r.put("msg", "verified");
+                } else {
+                    r.put("success", false);
+                    r.put("msg", "wrong code");
+                }
+                return r;
+            }
             case "v7.1/scloginoperate.aspx":
                 return qrConfirm(p);
             default:
@@ -151,6 +181,38 @@ class StartRoutes {
             r.put("msg", "logged in");
         }
         return r;
+    }
+
+    /** A failed login puts the account at risk. */
+    void loginFailed(StubServer.Account a) {
+        if (a != null) {
+            atRisk.add(a.idx);
+        }
+    }
+
+    /**
+     * A right password of an account at risk with a phone: before its code is checked the session
+     * is asked for it (10027: ret 1, useridx, phoneNO) and true comes back; after, the risk ends.
+     */
+    boolean askForCode(RoomServer.Session s, StubServer.Account a) {
+        if (!atRisk.contains(a.idx) || a.phone.isEmpty()) {
+            return false;
+        }
+        if (verified.remove(a.idx)) {
+            atRisk.remove(a.idx);
+            return false;
+        }
+        byte[] ask = ("{\"ret\":1,\"useridx\":" + a.idx + ",\"phoneNO\":\"" + a.phone + "\"}").getBytes(StandardCharsets.UTF_8);
+        s.send("onDefaultMessage", 10027, ask, ask.length);
+        return true;
+    }
+
+    /** The app's word that the check passed (10027 with the userid): 10028, verifyret 1 when the code was checked. */
+    void verifyDone(RoomServer.Session s, byte[] body) {
+        Matcher m = Pattern.compile("\"userid\"\\s*:\\s*\"?(\\d+)").matcher(new String(body, StandardCharsets.UTF_8));
+        boolean ok = m.find() && verified.contains(Integer.parseInt(m.group(1)));
+        byte[] reply = ("{\"verifyret\":" + (ok ? 1 : 0) + "}").getBytes(StandardCharsets.UTF_8);
+        s.send("onDefaultMessage", 10028, reply, reply.length);
     }
 
     private static String decode(String base64) {

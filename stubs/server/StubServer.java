@@ -617,6 +617,16 @@ public class StubServer {
         startRoutes.releaseForced = forced;
     }
 
+    /** A phone number bound to the account (a test's own call: the app's binding request is encrypted, see PhoneActivity). */
+    public void bindPhone(String account, String number) {
+        find(account).phone = number;
+    }
+
+    /** The last code the server texted to the number (what its phone shows). */
+    public String textedCode(String number) {
+        return phoneCodes.get(number);
+    }
+
     /** A PC shows a QR code to log in with (a test's own call): its uuid. */
     public String showLoginQr() {
         String uuid = java.util.UUID.randomUUID().toString();
