@@ -1,0 +1,58 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Job G43: an anchor's 1v1 profile opens and shows what the server holds of the anchor. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorProfileJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void profileShowsTheAnchor() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+
+        Intent intent = new Intent().putExtra("anchorIdx", 10002); // the seed's "Anchor 2"
+        ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class, intent).setup();
+        AnchorDetailActivity page = screen.get();
+        Jobs.waitFor("the anchor's name", () -> {
+            TextView title = page.findViewById(R.id.tv_title);
+            return title != null && "Anchor 2".contentEquals(title.getText());
+        });
+        assertEquals("Anchor 2", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        Jobs.waitFor("the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        screen.close();
+    }
+}
