@@ -21,4 +21,7 @@ public abstract class IRtcEngineEventHandler {
 
     public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
     }
+
+    public void onUserMuteVideo(int uid, boolean muted) {
+    }
 }

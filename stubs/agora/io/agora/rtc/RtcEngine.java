@@ -113,4 +113,12 @@ public class RtcEngine {
     public int setupRemoteVideo(VideoCanvas canvas) {
         return 0;
     }
+
+    public int setVideoProfile(int profile, boolean swapWidthAndHeight) {
+        return 0;
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
 }
