@@ -11,4 +11,9 @@ public class faceunity {
 
     public static void fuOnDeviceLost() {
     }
+
+    /** Sets a parameter of a loaded item (a name and a number or text); 0 = no such item, as there is none here. */
+    public static int fuItemSetParam(int item, String name, Object value) {
+        return 0;
+    }
 }
