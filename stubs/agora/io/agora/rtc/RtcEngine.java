@@ -121,4 +121,8 @@ public class RtcEngine {
     public int enableVideo() {
         return 0;
     }
+
+    public int muteLocalVideoStream(boolean muted) {
+        return 0;
+    }
 }

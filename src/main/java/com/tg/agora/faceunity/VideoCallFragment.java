@@ -610,4 +610,68 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         // The flag is flipped only after the swap and the restart have finished.
         isLocalBig = !isLocalBig;
     }
+
+    /** The call's video fragment for a channel, joined as uid (startSession reads both). */
+    public static VideoCallFragment newInstance(String channelId, int uid) {
+        VideoCallFragment fragment = new VideoCallFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        args.putInt("uid", uid);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setMicrophoneMuted(boolean muted) {
+        rtcEngine().muteLocalAudioStream(muted);
+    }
+
+    /** The other camera, front or back; the rendering restarts on it. */
+    public void switchCamera() {
+        pauseRendering();
+        cameraFacing = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        startRendering();
+    }
+
+    /**
+     * Turns the own camera off (the other side gets no video, this side sees the closed-camera tip)
+     * or on again; true when it is on.
+     */
+    public boolean toggleCamera() {
+        boolean turnOff = cameraCloseGroup.getVisibility() != View.VISIBLE;
+        rtcEngine().muteLocalVideoStream(turnOff);
+        if (turnOff) {
+            pauseRendering();
+            cameraCloseGroup.setVisibility(View.VISIBLE);
+        } else {
+            cameraCloseGroup.setVisibility(View.GONE);
+            startRendering();
+        }
+        return !turnOff;
+    }
+
+    /** Covers the other side's video (or uncovers it); true while covered. */
+    public boolean toggleVideoShield() {
+        shieldVisible = !shieldVisible;
+        shieldLayout.setVisibility(shieldVisible ? View.VISIBLE : View.GONE);
+        if (shieldVisible) {
+            audienceCloseTipView.setVisibility(View.VISIBLE);
+        } else if (!remoteVideoMuted) {
+            audienceCloseTipView.setVisibility(View.GONE);
+        }
+        return shieldVisible;
+    }
+
+    /**
+     * The other side has joined: a muted video of the other side shows the closed-camera tip only when
+     * the call shows video (User1v1VideoShow); otherwise its view is made and the no-video tip shown.
+     */
+    public void onOppJoined(boolean isUser, boolean videoShow) {
+        showCloseTip = videoShow;
+    }
+
+    /** A cocos screen opened over the call keeps the camera running through this one's pause. */
+    public void setNewActivityIsCocos(boolean isCocos) {
+        paused = isCocos;
+    }
 }
