@@ -2,6 +2,12 @@ package com.tg.live.entity;
 
 public class Anchor1V1ConfigList {
 
+    private java.util.List<ListBean> list;
+
+    public java.util.List<ListBean> getList() {
+        return list;
+    }
+
     /**
      * A gift that buys a 1v1 video call of the given duration.
      */

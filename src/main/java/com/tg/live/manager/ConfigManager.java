@@ -515,4 +515,14 @@ public class ConfigManager {
     public int getMode() {
         return mode;
     }
+
+    /** Whether a 1v1 call that runs out sends the caller to recharge (config 25) rather than to add time with a gift. */
+    public boolean isChargeEnabled() {
+        return isConfigEnabled(25);
+    }
+
+    /** Whether a 1v1 caller gets the microphone buttons (config 26) rather than the add-time ones. */
+    public boolean isMicrophoneMode() {
+        return isConfigEnabled(26);
+    }
 }

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewStub;
@@ -36,6 +36,7 @@ import com.tg.live.manager.GiftManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.im.entity.ChatDetailInfo;
 import com.tg.live.im.entity.event.ChatPrizeEvent;
+import com.tg.live.listener.GiftDrawListener;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.SpUtil;
 import com.tg.live.util.ToastUtil;
@@ -64,14 +65,16 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseCallActivity extends MobileActivity implements AgoraEventListener,
-        QuickGiftLayout.CountdownListener, GiftChannelLayout.OnCurrentListener, QuickRechargeView.RechargeListener,
-        GiftPanelDF.GiftPanelListener {
+        QuickGiftLayout.CountdownListener, GiftChannelLayout.GiftListener, QuickRechargeView.RechargeListener,
+        GiftDrawListener {
     /**
      * This is static so the hang-up throttle in hangUp() spans all instances.
      */
@@ -356,7 +359,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     private void showCallVideoDialog() {
         CallVideoDF callVideoDF = CallVideoDF.newInstance(null, false);
         callVideoDF.show(getSupportFragmentManager());
-        callVideoDF.setListener(new CallVideoDialogListener(this));
+        callVideoDF.setSelectionListener(new CallVideoDialogListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -397,8 +400,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                         && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                     RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                     rechargeBindDF.show(getSupportFragmentManager());
-                    rechargeBindDF.setOnBindListener(() -> showChargeActivity(true));
-                } else showChargeActivity(true);
+                    rechargeBindDF.setListener(() -> showRecharge(true));
+                } else showRecharge(true);
             } else recharge();
         });
     }
@@ -413,8 +416,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                     && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
                 RechargeBindDF rechargeBindDF = RechargeBindDF.newInstance();
                 rechargeBindDF.show(getSupportFragmentManager());
-                rechargeBindDF.setOnBindListener(() -> showChargeActivity(true));
-            } else showChargeActivity(true);
+                rechargeBindDF.setListener(() -> showRecharge(true));
+            } else showRecharge(true);
         }).show();
     }
 
@@ -528,8 +531,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     @Override
-    public void showChargeActivity(boolean is1V1) {
-        // Guests get the bind prompt instead of the recharge view; sendGift does the same.
+    public void showRecharge(boolean is1V1) {
+        // Guests get the bind prompt instead of the recharge view; onGiftSend does the same.
         if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
@@ -562,7 +565,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     @Override
-    public void sendGift(Gift gift) {
+    public void onGiftSend(Gift gift, List<RoomUser> users) {
         if (AppHolder.getInstance().isGuestUser()) {
             guestBindTip();
             return;
@@ -577,12 +580,28 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     @Override
-    public void showUserDetail(Gift gift) {
+    public void onFromUserClick(Gift gift) {
+    }
+
+    /** The quick-send layout's tap sends its gift again. */
+    @Override
+    public void onGiftAction(Gift gift, List<RoomUser> users) {
+        onGiftSend(gift, users);
+    }
+
+    /** The panel's recharge button: a call's recharge is the 1v1 one. */
+    @Override
+    public void onPanelClosed(boolean isH5) {
+        showRecharge(true);
+    }
+
+    @Override
+    public void onIntercept(Gift gift) {
     }
 
     @Override
     public void countdownFinish() {
-        // Clearing this makes the next onGiftViewDismiss return before showing the quick gift
+        // Clearing this makes the next onPanelDismissed return before showing the quick gift
         // view.
         pendingGift = null;
     }
@@ -592,7 +611,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
      * open.
      */
     @Override
-    public void onGiftViewDismiss(Gift gift) {
+    public void onPanelDismissed(List<RoomUser> users, List<Gift> gifts) {
+        Gift gift = gifts == null || gifts.isEmpty() ? null : gifts.get(0);
         final View commonGiftView = getCommonGiftView();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) commonGiftView.getLayoutParams();
         layoutParams.bottomMargin = ScreenUtil.dp2px(10);
@@ -617,7 +637,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         if (pendingGift == null) return;
         pendingGift = gift;
         quickGiftView.setVisibility(View.VISIBLE);
-        quickGiftView.updateGift(pendingGift);
+        quickGiftView.setGifts(Collections.singletonList(pendingGift));
 
     }
 
@@ -626,8 +646,8 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         user.setNickname(oppName);
         user.setIdx(oppIdx);
         user.setPhoto(oppHead);
-        giftPanel = GiftPanelDF.newInstance(user, AppHolder.getInstance().getCash(), true);
-        giftPanel.setGiftPanelListener(this);
+        giftPanel = GiftPanelDF.newInstanceWithCash(user, AppHolder.getInstance().getCash(), true);
+        giftPanel.setSendListener(this);
         giftPanel.show(getSupportFragmentManager());
         final View commonGiftView = getCommonGiftView();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) commonGiftView.getLayoutParams();
@@ -641,7 +661,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     }
 
     @Override
-    public void addSb(GiftChannelLayout quickView) {
+    public void onGiftFinished(GiftChannelLayout quickView) {
         saveLayoutScreenY(quickView);
         startSbAnimation();
     }
@@ -664,7 +684,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
             // is saved.
             Fragment findGift = manager.findFragmentByTag(SVGAAnimFragment.class.getSimpleName());
             if (findGift instanceof SVGAAnimFragment) {
-                ((SVGAAnimFragment) findGift).playGift(gift);
+                ((SVGAAnimFragment) findGift).enqueueGift(gift);
             } else {
                 SVGAAnimFragment svgaAnimFragment = SVGAAnimFragment.newInstance(gift);
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -678,7 +698,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatDetailInfo arg) {
         GiftManager manager = GiftManager.getInstance();
-        Gift originGift = manager.getGift(arg.getGiftIdx());
+        Gift originGift = manager.findGift(arg.getGiftIdx());
         // Gift ids unknown to GiftManager are ignored. Gifts that are neither normal nor cocos,
         // and cocos gifts without cartoons, are not shown.
         if (originGift == null) return;
@@ -714,7 +734,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
                 .subscribe((Consumer<Long>) (aLong) -> {
                     // Two coins are added on every tick.
                     for (int i = 0; i < 2; i++) {
-                        getCoinView().addSb(layoutScreenY);
+                        getCoinView().addMoney(layoutScreenY);
                     }
                 });
         mDisposables.add(disposable);
@@ -722,7 +742,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatPrizeEvent event) {
-        getCommonGiftView().addLuckyWin(event.getLuckyWin());
+        getCommonGiftView().distributeLuckyWin(event.getLuckyWin());
         if (quickGiftView != null) {
             quickGiftView.setTitleText(String.valueOf(AppHolder.getInstance().getCash()));
         }

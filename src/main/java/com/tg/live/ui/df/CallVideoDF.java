@@ -1,15 +1,15 @@
 package com.tg.live.ui.df;
 
 import android.app.Dialog;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import com.tg.live.im.db.ChatDbManager;
 import com.tg.live.im.entity.event.MessageRedHotEvent;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.SpUtil;
-import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.adapter.CallGiftAdapter;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.ui.view.SmoothLinearLayoutManager;
 
@@ -204,7 +204,7 @@ public class CallVideoDF extends BaseDialogFragment {
 
             binding.viewAutoTip.setVisibility(View.INVISIBLE);
         }
-        com.zalveren.album.BaseRecyclerAdapter adapter = new GiftAdapter(configList, getContext());
+        com.zalveren.album.BaseRecyclerAdapter adapter = new CallGiftAdapter(configList, getContext());
         SmoothLinearLayoutManager linearLayoutManager = new SmoothLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.rvConfig.setLayoutManager(linearLayoutManager);
         binding.rvConfig.setAdapter(adapter);
@@ -396,7 +396,7 @@ public class CallVideoDF extends BaseDialogFragment {
      * Used to put the static image back on a gift that loses the selection.
      */
     public void loadGiftImage(String imageUrl, PhotoView view) {
-        ImageLoader.load(imageUrl, view, new RequestOptions().d(R.drawable.placeholder).a(R.drawable.error).b(R.drawable.fallback));
+        ImageLoader.load(imageUrl, view, new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.error).fallback(R.drawable.fallback));
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {
