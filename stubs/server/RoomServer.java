@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
- * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows.
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls.
  */
 class RoomServer {
 
@@ -161,11 +161,18 @@ class RoomServer {
                 leave(s);
                 s.user = null;
                 return;
+            case "callPhone":
+            case "answerPhone":
+            case "refusedPhone":
+            case "hangUpPhone":
+            case "startToll":
+                call(s, m, i(a, 0));
+                return;
             default:
                 break;
         }
         if (!ROOM_COMMANDS.contains(m)) {
-            // commands of jobs this server plays no part in (app state, video, calls...)
+            // commands of jobs this server plays no part in (app state, video...)
             return;
         }
         if (s.user == null) {
@@ -563,5 +570,121 @@ class RoomServer {
             }
         }
         state.accounts.remove(a.idx);
+    }
+
+    /** A 1v1 call's price in coins per minute. */
+    static final int CALL_PRICE = 10;
+
+    /** A 1v1 call: caller, callee, the minutes the caller's coins buy, answered, when the toll started (0: not yet). */
+    static final class Call {
+        StubServer.Account from;
+        StubServer.Account to;
+        int minutes;
+        boolean answered;
+        long tollStart;
+    }
+
+    /** The calls going on, under both sides' idx. */
+    private final java.util.Map<Integer, Call> calls = new ConcurrentHashMap<>();
+
+    /**
+     * The 1v1 calls. callPhone(callee, ...): the request (310020) to the callee and back to the caller, refused when the
+     * callee is not online or busy, short of coins when a minute can't be paid. answerPhone(caller): answered (310021) to
+     * both. refusedPhone / hangUpPhone(the other): refused (310022) / hung up (310023) to both; a hang-up after startToll
+     * charges the minutes begun (at most the minutes bought), which go to the callee.
+     */
+    private void call(Session s, String m, int otherIdx) {
+        if (s.user == null) {
+            s.send("onDefaultMessage", 106, new byte[0], 0);
+            return;
+        }
+        if (m.equals("callPhone")) {
+            StubServer.Account to = state.accounts.get(otherIdx);
+            Call c = new Call();
+            c.from = s.user;
+            c.to = to;
+            if (s.user.cash < CALL_PRICE) {
+                refuse(s, 2, "余额不足");
+                return;
+            }
+            if (to == null || to == s.user || online(to).isEmpty() || calls.containsKey(to.idx) || calls.containsKey(s.user.idx)) {
+                answer(c, 310022, to == null ? 0 : to.idx, 0, 0);
+                return;
+            }
+            c.minutes = (int) (s.user.cash / CALL_PRICE);
+            calls.put(s.user.idx, c);
+            calls.put(to.idx, c);
+            ByteBuffer b = le(916);
+            b.putInt(0, s.user.idx);
+            put(b, 4, 64, s.user.nick, StandardCharsets.UTF_8);
+            put(b, 68, 256, s.user.photo, StandardCharsets.UTF_8);
+            b.putInt(324, to.idx);
+            put(b, 328, 64, to.nick, StandardCharsets.UTF_8);
+            put(b, 392, 256, to.photo, StandardCharsets.UTF_8);
+            put(b, 648, 256, to.photo, StandardCharsets.UTF_8);
+            b.putInt(908, c.minutes);
+            for (Session o : online(s.user, to)) {
+                o.send("onDefaultMessage", 310020, b.array(), b.capacity());
+            }
+            return;
+        }
+        Call c = calls.get(s.user.idx);
+        if (c == null || (c.from.idx != otherIdx && c.to.idx != otherIdx)) {
+            return;
+        }
+        switch (m) {
+            case "answerPhone":
+                if (c.to == s.user && !c.answered) {
+                    c.answered = true;
+                    answer(c, 310021, s.user.idx, c.minutes, 0);
+                }
+                break;
+            case "startToll":
+                if (c.from == s.user && c.answered && c.tollStart == 0) {
+                    c.tollStart = System.currentTimeMillis();
+                }
+                break;
+            default: {
+                calls.remove(c.from.idx);
+                calls.remove(c.to.idx);
+                int minutes = 0;
+                if (c.tollStart != 0) {
+                    minutes = (int) Math.min(c.minutes, (System.currentTimeMillis() - c.tollStart) / 60000 + 1);
+                    c.from.cash -= (long) minutes * CALL_PRICE;
+                    c.to.cash += (long) minutes * CALL_PRICE;
+                    for (Session o : online(c.from)) {
+                        o.cash();
+                    }
+                }
+                answer(c, m.equals("hangUpPhone") ? 310023 : 310022, s.user.idx, minutes, minutes * CALL_PRICE);
+                break;
+            }
+        }
+    }
+
+    /** A PhoneResponse record (36 bytes) to both sides of a call: who acted, the other, status 1, minutes and coins. */
+    private void answer(Call c, int code, int actorIdx, int minutes, int coins) {
+        ByteBuffer b = le(36);
+        b.putInt(0, actorIdx);
+        b.putInt(4, actorIdx == c.from.idx && c.to != null ? c.to.idx : c.from.idx);
+        b.putInt(8, 1);
+        b.putInt(12, minutes);
+        b.putInt(16, coins);
+        for (Session o : online(c.from, c.to)) {
+            o.send("onDefaultMessage", code, b.array(), b.capacity());
+        }
+    }
+
+    /** The sessions logged in as any of the users. */
+    private List<Session> online(StubServer.Account... users) {
+        List<Session> list = new ArrayList<>();
+        for (Session o : sessions) {
+            for (StubServer.Account u : users) {
+                if (u != null && o.user == u) {
+                    list.add(o);
+                }
+            }
+        }
+        return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.tg.live.net.socket;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -41,6 +42,9 @@ import com.tg.live.entity.mytask.Reward;
 import com.tg.live.entity.socket.BeginShow;
 import com.tg.live.entity.socket.LoginUserInfo;
 import com.tg.live.entity.socket.OneByOnePassMessage;
+import com.tg.live.entity.phone.CallRequest;
+import com.tg.live.entity.phone.PhoneResponse;
+import com.tg.live.ui.activity.CallingActivity;
 import com.tg.live.entity.socket.RoomEnterFail;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
@@ -1395,6 +1399,30 @@ public class BaseSocket {
             case 60058:
                 VoiceRoom.getInstance().getAllManager(buffstr);
                 break;
+            case 310020: {
+                // A 1v1 call request (916 bytes), to the callee and back to the caller: the calling
+                // screen opens on both sides.
+                CallRequest callRequest = new CallRequest(buffstr);
+                CallingActivity.CALL_OFF = false;
+                Intent intent = new Intent(AppHolder.getInstance(), CallingActivity.class);
+                intent.putExtra("callRequest", callRequest);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppHolder.getInstance().startActivity(intent);
+                break;
+            }
+            case 310021:
+            case 310022:
+            case 310023: {
+                // A 1v1 call answered (310021), refused (310022) or hung up (310023): the action
+                // comes from the code, the 36-byte PhoneResponse from the payload.
+                PhoneResponse phoneResponse = new PhoneResponse(buffstr);
+                phoneResponse.setAction(mag - 310020);
+                if (mag != 310021) {
+                    CallingActivity.CALL_OFF = true;
+                }
+                EventBus.getDefault().post(phoneResponse);
+                break;
+            }
         }
 
     }

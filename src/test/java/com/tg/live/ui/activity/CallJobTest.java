@@ -1,0 +1,129 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.phone.CallRequest;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Base64;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import stubserver.RoomProtocol;
+import stubserver.StubServer;
+
+/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers and the call screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void callReachesTheAnchorWhoAnswers() throws Exception {
+        // the anchor's own device: a room-server session of "anchor2" (the seed's "Anchor 2", 10002)
+        Socket anchor = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        DataOutputStream anchorOut = new DataOutputStream(anchor.getOutputStream());
+        DataInputStream anchorIn = new DataInputStream(anchor.getInputStream());
+        BlockingQueue<JsonObject> anchorGot = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                while (true) {
+                    anchorGot.add(RoomProtocol.read(anchorIn));
+                }
+            } catch (Exception closed) {
+                // the test ended
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        RoomProtocol.write(anchorOut, "login", "anchor2", "123456", 0);
+
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int me = AppHolder.getInstance().getUserIdx();
+
+        Application app = RuntimeEnvironment.getApplication();
+        // the calling screen rings: the host's media player takes any sound as a 1 s clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent page = new Intent().putExtra("anchorIdx", 10002);
+        ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class, page).setup();
+        AnchorDetailActivity detail = screen.get();
+        Jobs.waitFor("the anchor's page", () -> {
+            TextView name = detail.findViewById(R.id.tv_name);
+            return name != null && "Anchor 2".contentEquals(name.getText());
+        });
+        androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        Jobs.waitFor("the anchor's photos and tags", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        detail.findViewById(R.id.view_user_call).performClick();
+        Jobs.waitFor("the call at the anchor's session", () -> anchorGotCall(anchorGot, me));
+
+        Intent[] calling = new Intent[1];
+        Jobs.waitFor("the calling screen", () -> (calling[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(CallingActivity.class.getName(), calling[0].getComponent().getClassName());
+        CallRequest request = calling[0].getParcelableExtra("callRequest");
+        assertEquals(me, request.getFromIdx());
+        assertEquals(10002, request.getToIdx());
+        ActivityController<CallingActivity> callingScreen = Robolectric.buildActivity(CallingActivity.class, calling[0]).setup();
+        assertEquals("Anchor 2", ((TextView) callingScreen.get().findViewById(R.id.tv_name)).getText().toString());
+
+        RoomProtocol.write(anchorOut, "answerPhone", me);
+        Intent[] call = new Intent[1];
+        Jobs.waitFor("the call screen", () -> (call[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(VideoCallActivity.class.getName(), call[0].getComponent().getClassName());
+        assertNotNull(call[0].getParcelableExtra("callRequest"));
+
+        RoomProtocol.write(anchorOut, "hangUpPhone", me);
+        anchor.close();
+        screen.close();
+    }
+
+    /** Whether the anchor's session got the call request (310020) from this user. */
+    private static boolean anchorGotCall(BlockingQueue<JsonObject> got, int from) {
+        for (JsonObject frame; (frame = got.poll()) != null; ) {
+            if ("onDefaultMessage".equals(frame.get("m").getAsString())
+                    && frame.getAsJsonArray("a").get(0).getAsInt() == 310020) {
+                byte[] record = Base64.getDecoder().decode(frame.getAsJsonArray("a").get(1).getAsJsonObject().get("b").getAsString());
+                return ByteBuffer.wrap(record).order(ByteOrder.LITTLE_ENDIAN).getInt(0) == from;
+            }
+        }
+        return false;
+    }
+}
