@@ -40,7 +40,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers and the call screen opens. */
+/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers, the call screen opens and closes when the anchor hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
     private static final StubServer server = new StubServer();
@@ -109,9 +109,13 @@ public class CallJobTest {
         Jobs.waitFor("the call screen", () -> (call[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(VideoCallActivity.class.getName(), call[0].getComponent().getClassName());
         assertNotNull(call[0].getParcelableExtra("callRequest"));
+        ActivityController<VideoCallActivity> callScreen = Robolectric.buildActivity(VideoCallActivity.class, call[0]).setup();
+        assertEquals("Anchor 2", ((TextView) callScreen.get().findViewById(R.id.tv_name)).getText().toString());
 
         RoomProtocol.write(anchorOut, "hangUpPhone", me);
+        Jobs.waitFor("the call screen to close on the anchor's hang-up", () -> callScreen.get().isFinishing());
         anchor.close();
+        callScreen.close();
         screen.close();
     }
 
