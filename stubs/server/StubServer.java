@@ -204,7 +204,7 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        String body = new String(KidRoutes.decrypt(ex.getRequestURI().getRawPath(), ex.getRequestBody().readAllBytes()), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -915,8 +915,10 @@ public class StubServer {
                 Map<String, Object> pg = page(list, num(p, "page", 1));
                 return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
             }
-            default:
-                return startRoutes.route(path, p);
+            default: {
+                Object r = startRoutes.route(path, p);
+                return r != null ? r : kidRoutes.route(path, p);
+            }
         }
     }
 
@@ -960,4 +962,7 @@ public class StubServer {
     public String qrLoginAccount(String uuid) {
         return startRoutes.qrLogins.get(uuid);
     }
+
+    /** The replies of youth mode and the voice game list (KidRoutes). */
+    final KidRoutes kidRoutes = new KidRoutes(this);
 }

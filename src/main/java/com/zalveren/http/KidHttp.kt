@@ -1,6 +1,7 @@
 package com.zalveren.http
 
 import android.util.Log
+import com.tg.live.util.ApiUrls
 import com.zalveren.kid.KidSdk
 import java.io.BufferedReader
 import java.io.IOException
@@ -83,7 +84,7 @@ internal class KidHttp private constructor() {
         params: MutableMap<String, Any?> = mutableMapOf()
     ): JSONObject {
 
-        val url = "https://api.example$path"
+        val url = "${ApiUrls.mobHost}$path"
 
         KidSdk.account?.let {
             params["appType"] = KidSdk.account?.appType

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
+import com.tg.live.util.ApiUrls
 import com.zalveren.base.BaseDialogFragment
 import com.zalveren.kid.view.EnterKidFragment
 import com.zalveren.kid.view.IKid
@@ -85,7 +86,7 @@ object KidSdk {
     }
 
     /** The youth-mode content page. */
-    fun getKidUrl() = "https://api.example/Adolescent/index.html"
+    fun getKidUrl() = "${ApiUrls.h5Host}/Adolescent/index.html"
 
     /** The view id the host gives the module's pages. */
     fun containerId() = containerId

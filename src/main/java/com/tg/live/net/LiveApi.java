@@ -106,7 +106,7 @@ public class LiveApi {
     }
 
     public static Observable<List<VoiceGame>> getVoiceGames() {
-        return r.k("https://api.example/Index/getVoiceGameList")
+        return r.k(ApiUrls.yuebaHost + "/Index/getVoiceGameList")
                 .a("useridx", AppHolder.getInstance().getUserIdx())
                 .b(VoiceGame.class);
     }
