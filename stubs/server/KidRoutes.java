@@ -47,7 +47,7 @@ class KidRoutes {
 
     /** A youth-mode body decrypted (AES/ECB, PKCS#7 padding, as KidHttp sends it); any other body as it came. */
     static byte[] decrypt(String rawPath, byte[] body) {
-        if (rawPath == null || !rawPath.toLowerCase().contains("/adolescent/") || body.length == 0) {
+        if (rawPath == null || !rawPath.toLowerCase(java.util.Locale.ROOT).contains("/adolescent/") || body.length == 0) {
             return body;
         }
         try {
