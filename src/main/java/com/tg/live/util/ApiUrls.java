@@ -146,7 +146,7 @@ public class ApiUrls {
     public static final String userTokenPath = "ThirdApi/getUserToken.aspx";
     public static final String viewInfoNewPath = "/live/get_viewinfo_new.aspx";
     public static final String verifyPhonePath = "Api/PhoneBind/VerifyPhone.aspx";
-    public static final String otherPhoneOneKeyLoginUrl = "https://mobile.live-app.example/v3_7_3/OtherPhoneOneKeyLogin.aspx";
+    public static final String otherPhoneOneKeyLoginUrl = mobileSecureHost + "/v3_7_3/OtherPhoneOneKeyLogin.aspx";
     public static final String userLogOutPath = "Api/User/UserLogOut.aspx";
     public static final String validSecondPwdPath = "Api/PhoneBind/validSecondPwd.aspx";
     public static final String validAnswerPath = "Api/PhoneBind/validAnswer.aspx";
@@ -154,16 +154,16 @@ public class ApiUrls {
     public static final String taskSystemPath = "Api/Client/TaskSystem.aspx";
 
     public static final String searchListPath = "/live/search_list.aspx";
-    public static final String jurisdictionType1Url = "http://mobile.live-app.example/Jurisdiction/index.html?permissiontype=1";
-    public static final String jurisdictionType2Url = "http://mobile.live-app.example/Jurisdiction/index.html?permissiontype=2";
-    public static final String jurisdictionType3Url = "http://mobile.live-app.example/Jurisdiction/index.html?permissiontype=3";
-    public static final String jurisdictionType4Url = "http://mobile.live-app.example/Jurisdiction/index.html?permissiontype=4";
+    public static final String jurisdictionType1Url = mobileSecureHost + "/Jurisdiction/index.html?permissiontype=1";
+    public static final String jurisdictionType2Url = mobileSecureHost + "/Jurisdiction/index.html?permissiontype=2";
+    public static final String jurisdictionType3Url = mobileSecureHost + "/Jurisdiction/index.html?permissiontype=3";
+    public static final String jurisdictionType4Url = mobileSecureHost + "/Jurisdiction/index.html?permissiontype=4";
     public static final String videoStickerPath = "v3_7_3/GetVideosticker.aspx";
-    public static final String teamFightDescriptionUrl = "https://mobile.live-app.example/Teamfight/Description.aspx";
+    public static final String teamFightDescriptionUrl = mobileSecureHost + "/Teamfight/Description.aspx";
     public static final String anchorWishListPath = "/Guard/AnchorWishList";
-    public static final String hideActivatedFanGroupUrl = "http://yueba.live-app.example/Guard/HideTobeActivatedFanGroupList";
+    public static final String hideActivatedFanGroupUrl = yuebaHost + "/Guard/HideTobeActivatedFanGroupList";
     public static final String senseMeLicensePath = "/images/android/SenseME.lic";
-    public static final String voiceGameListUrl = "https://yueba.live-app.example/Index/getVoiceGameList";
+    public static final String voiceGameListUrl = yuebaHost + "/Index/getVoiceGameList";
     public static final String voiceRoomTagListPath = "/Share/GetVoiceRoomTagList";
     public static final String taskDescriptionPath = "/Task/Description";
     public static final String taskRewardPreviewPath = "/Task/RewardPreview";
@@ -175,8 +175,8 @@ public class ApiUrls {
     public static final String miaoXiaInfoPath = "/Task/GetMiaoXiaZhuanInfo";
     public static final String firstChargePackagePath = "/Task/FirstChargePackage";
 
-    public static final String phoneOneKeyLoginUrl = "https://mobile.live-app.example/v3_7_3/PhoneOneKeyLogin.aspx";
-    public static final String oneKeyBindPhoneUrl = "https://mobile.live-app.example/v3_7_3/OneKeyBindPhone.aspx";
+    public static final String phoneOneKeyLoginUrl = mobileSecureHost + "/v3_7_3/PhoneOneKeyLogin.aspx";
+    public static final String oneKeyBindPhoneUrl = mobileSecureHost + "/v3_7_3/OneKeyBindPhone.aspx";
     public static final String preparePath = "/V/9158H5PayRoom/prepareNew.aspx";
     public static final String pasterConfigPath = "/Index/GetPasterConfig";
     public static final String newUserGiftListPath = "v3_7_3/GetNewUserGiftList.aspx";
@@ -191,9 +191,9 @@ public class ApiUrls {
     public static final String myCarIndexPath = "/MyCar/Index";
     public static final String carInfoListPath = "/MyCar/CarInfoList.aspx";
     public static final String carDescriptionPath = "/MyCar/CarDescription.html";
-    public static final String carUserInfoUrl = "http://yueba.live-app.example/MyCar/GetUserInfo";
-    public static final String fanGroupMedalNameUrl = "http://yueba.live-app.example/Guard/FanGroupSetAnchorMedalName";
-    public static final String dressMallV2Url = "https://yueba.live-app.example/MyCar/DressMall_V2";
+    public static final String carUserInfoUrl = yuebaHost + "/MyCar/GetUserInfo";
+    public static final String fanGroupMedalNameUrl = yuebaHost + "/Guard/FanGroupSetAnchorMedalName";
+    public static final String dressMallV2Url = yuebaHost + "/MyCar/DressMall_V2";
     public static final String buyVipPath = "/V/9158H5Pay/vip/buy_vip.aspx?action=buy&vip_type=";
     public static final String suggestionsV2Path = "/mobile/Suggestions_v2.aspx";
     public static final String kefuIndexPath = "/V/9158H5Pay/kefu/v1/index.html";
@@ -219,7 +219,7 @@ public class ApiUrls {
     public static final String checkLoginPhoneCodePath = "/v3_7_3/CheckLoginPhoneCode.aspx";
     public static final String homeAdvertiseListPath = "/index/GetHomeAdvertiseList";
     public static final String roomPwdSwitchPath = "/index/GetRoomPwdSwitch";
-    public static final String gashaponMachineUrl = "https://unigame.live-app.example/GashaponMachine/Index";
+    public static final String gashaponMachineUrl = serverUrl + "/GashaponMachine/Index";
     public static final String gashaponMachineSwitchPath = "/index/GetGashaponMachineSwitch";
     public static final String tuiIndexPath = "/tui/index.html";
     public static final String activityIconConfigPath = "Task/GetActivityIconConfig";
@@ -317,8 +317,8 @@ public class ApiUrls {
     public static final String myFanGroupAnchorListPath = "/Guard/GetMyFanGroupAnchorList ";
     public static final String userFollowByIdxPath = "/OnetoOne/GetUserFllowByIdx";
     public static final String userFollowInfoTypePath = "/OnetoOne/GetUserFllowInfoType";
-    public static final String privateLetterBlacklistPath = "https://yueba.live-app.example/Index/GetPrivateLetterPullBlackUserList";
-    public static final String myGuardAnchorListPath = "http://yueba.live-app.example/Guard/GetMyGuardAnchorList";
+    public static final String privateLetterBlacklistPath = yuebaHost + "/Index/GetPrivateLetterPullBlackUserList";
+    public static final String myGuardAnchorListPath = yuebaHost + "/Guard/GetMyGuardAnchorList";
     public static final String saveFollowPushStatePath = "/OnetoOne/SaveFollowUserPushState";
     public static final String appFirstMenuListPath = "/live/GetAppFirstMenuList.aspx";
     public static final String appYuyinMenuListPath = "/live/GetAppYuyinMenuList.aspx";
