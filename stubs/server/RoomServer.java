@@ -292,8 +292,18 @@ class RoomServer {
         ByteBuffer all = ByteBuffer.allocate(records.size() * 412);
         records.forEach(all::put);
         s.send("onInitStructUser", all.array(), records.size(), all.capacity());
-        s.send("onInitRoomUser", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Room><CV><UI ID=\""
+        // the room's name goes as Base64 of its GB2312 bytes (SocketCodec)
+        s.send("onInitRoomUser", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Room><RI RN=\""
+                + java.util.Base64.getEncoder().encodeToString(r.name.getBytes(GB)) + "\"/><CV><UI ID=\""
                 + r.anchorIdx + "\" PS=\"0\"/></CV></Room>").getBytes(StandardCharsets.UTF_8));
+        if (!r.voice) {
+            // a live room's anchor is on its main mic: one 120-byte MobileMic record (idx, video type 1 = main)
+            ByteBuffer mic = le(120);
+            mic.putInt(0, r.anchorIdx);
+            mic.putInt(4, 1);
+            mic.putLong(112, state.accounts.get(r.anchorIdx).cash);
+            s.send("onInitMobileMicList", mic.array(), 1, 120);
+        }
         byte[] mine = userRecord(s.user);
         for (Session o : r.sessions) {
             if (o != s) {

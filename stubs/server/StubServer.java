@@ -460,15 +460,25 @@ public class StubServer {
                 return ok(page(list, num(p, "page", 1)));
             }
             case "v3_7_3/getgiftjson.aspx": {
+                // the bare body, as GiftData reads it (asClass): every gift ("dt"), the tabs ("type") and each tab's
+                // gifts ("tab"); all in tab 1
                 List<Object> list = new ArrayList<>();
                 for (Gift g : gifts.values()) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("giftid", g.id);
-                    m.put("giftname", g.name);
+                    m.put("Name", g.name);
                     m.put("price", g.price);
+                    m.put("pid_m", 1);
                     list.add(m);
                 }
-                return ok(list);
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("id", 1);
+                tab.put("title", "Gifts");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("dt", list);
+                data.put("type", List.of(tab));
+                data.put("tab", List.of(list));
+                return data;
             }
             default:
                 return null;

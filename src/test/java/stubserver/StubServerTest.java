@@ -134,7 +134,7 @@ public class StubServerTest {
         assertEquals("", get("/v2_5_7/sign/sign_get.aspx?useridx=" + c.idx).get("code").getAsString());
         c.login();
         int cash = c.message(310013).getInt(0);
-        JsonObject gift = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject gift = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(0).getAsJsonObject();
         int price = gift.get("price").getAsInt();
         int count = cash / price;
         c.send("enterRoom", room, "", true, false, 0);

@@ -4,6 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,16 +22,20 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.entity.LoginResult;
+import com.tg.live.entity.Chat;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.socket.PhoneChatInfo;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.ui.view.GiftPanelDF;
 import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,6 +163,9 @@ public class RoomJobTest {
         BaseSocket.getInstance().login("demo", "123456", 0);
         BaseSocket.getInstance().startServer();
         Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        // the gift lists, as ConfigManager loads them once the app's settings are in
+        GiftManager2.getInstance().loadAll();
+        Jobs.waitFor("the gift lists", () -> GiftManager2.getInstance().getGiftTabMap(false) != null);
         RoomHome home = new RoomHome();
         home.setRoomId(anchor.get("roomid").getAsInt());
         home.setUserIdx(anchor.get("useridx").getAsInt());
@@ -181,31 +199,79 @@ public class RoomJobTest {
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
 
-        // TopLayerFragment.sendChatMessage's public line to the watched anchor
-        BaseSocket.getInstance().sendPhoneChat(0, "hello from demo", anchor.get("useridx").getAsInt());
+        View screen = layer.getView();
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("hello from demo");
+        screen.findViewById(R.id.bt_send).performClick();
         ByteBuffer line = other.message(629);
         assertEquals(AppHolder.getInstance().getUserIdx(), line.getInt(4));
         assertEquals("hello from demo", new String(line.array(), 12, 15, StandardCharsets.UTF_8));
 
         RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
-        Jobs.waitFor("the other user's chat", () -> chats.stream().anyMatch(c -> c.fromUserIdx == other.idx && "hi demo".equals(c.message)));
+        ListAdapter list = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
+        Jobs.waitFor("the other user's chat on the screen", () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                Chat chat = (Chat) list.getItem(i);
+                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
     public void aGiftTakesTheServersPriceAndTheOtherUserSeesIt() throws Exception {
         JsonObject anchor = firstAnchor();
-        JsonObject kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("data").get(1).getAsJsonObject();
+        int kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
         long before = AppHolder.getInstance().getCash();
 
-        // TopLayerFragment.onGiftSend's plain gift (from 0) to the watched anchor
-        BaseSocket.getInstance().sendGift(kiss.get("giftid").getAsInt(), anchor.get("useridx").getAsInt(), 3);
-        long after = before - 3L * kiss.get("price").getAsInt();
+        layer.getView().findViewById(R.id.iv_gift).performClick();
+        Gift[] picked = new Gift[1];
+        Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(layer.getChildFragmentManager(), kiss)) != null);
+        GiftPanelDF panel = (GiftPanelDF) layer.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftPanelDF).findFirst().get();
+        panel.getDialog().findViewById(R.id.gift_send).performClick();
+
+        long after = before - (long) picked[0].getCount() * picked[0].getPrice();
         // RoomManager.onCashUpdated sets the balance on the AppHolder it holds and posts it as 1203 (that AppHolder is
         // an earlier test's when another job ran first in this sandbox)
         Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
-        Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss.get("giftid").getAsInt()));
+        Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
+    }
+
+    /** Taps the gift's cell in the open gift panel (once it has loaded); the gift, once it is selected. */
+    private static Gift pick(FragmentManager fm, int giftId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof GiftPanelDF && ((GiftPanelDF) f).getDialog() != null) {
+                View root = ((GiftPanelDF) f).getDialog().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, 1080, root.getMeasuredHeight());
+                return pick(root, giftId);
+            }
+        }
+        return null;
+    }
+
+    private static Gift pick(View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
+            RecyclerView grid = (RecyclerView) view;
+            GiftAdapter adapter = (GiftAdapter) grid.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                Gift gift = adapter.getGift(i);
+                RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
+                if (gift != null && gift.getGiftId() == giftId && cell != null) {
+                    if (!gift.isSelect()) cell.itemView.performClick();
+                    return gift.isSelect() ? gift : null;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Gift gift = pick(((ViewGroup) view).getChildAt(i), giftId);
+                if (gift != null) return gift;
+            }
+        }
+        return null;
     }
 }
