@@ -34,7 +34,7 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward");
+            "requestTaskReward", "launchRedPacket", "openRedPacket");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -206,6 +206,12 @@ class RoomServer {
                 break;
             case "followUser":
                 follow(s, i(a, 0));
+                break;
+            case "launchRedPacket":
+                launchPacket(s, i(a, 0));
+                break;
+            case "openRedPacket":
+                openPacket(s, i(a, 0));
                 break;
             case "getTaskInfo":
                 tasks(s);
@@ -531,5 +537,68 @@ class RoomServer {
         for (int n = 0; n < Math.min(width - 1, t.length); n++) {
             b.put(at + n, t[n]);
         }
+    }
+
+    /** A red packet: its coins are shared out evenly among the users in its room when it was launched. */
+    private static final class Packet {
+        int index;
+        StubServer.Room room;
+        int left;
+        int shares;
+        final java.util.Map<Integer, Integer> takers = new java.util.LinkedHashMap<>();
+    }
+
+    private final java.util.Map<Integer, Packet> packets = new ConcurrentHashMap<>();
+
+    /** A red packet of amount coins: taken from the sender (refused when short), announced to the room (SendRedPacket). */
+    private void launchPacket(Session s, int amount) {
+        if (s.room == null || amount <= 0) {
+            return;
+        }
+        if (s.user.cash < amount) {
+            refuse(s, 2, "余额不足");
+            return;
+        }
+        s.user.cash -= amount;
+        s.cash();
+        Packet p = new Packet();
+        p.index = packets.size() + 1;
+        p.room = s.room;
+        p.left = amount;
+        p.shares = s.room.sessions.size();
+        packets.put(p.index, p);
+        byte[] b = le(12).putInt(0, s.user.idx).putInt(4, amount).putInt(8, p.index).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 268539416, b, b.length);
+        }
+    }
+
+    /**
+     * Opening a red packet: a first open takes an even share of what is left (the last share, the rest) onto the
+     * opener's balance; the answer is the opener's share and every take so far (RedPacketResult, UserRedPacketCash).
+     */
+    private void openPacket(Session s, int index) {
+        Packet p = packets.get(index);
+        if (p == null || s.room != p.room) {
+            return;
+        }
+        Integer got = p.takers.get(s.user.idx);
+        if (got == null) {
+            got = p.takers.size() + 1 >= p.shares ? p.left : p.left / (p.shares - p.takers.size());
+            p.left -= got;
+            p.takers.put(s.user.idx, got);
+            s.user.cash += got;
+            s.cash();
+        }
+        ByteBuffer ranks = le(76 * p.takers.size());
+        int at = 0;
+        for (java.util.Map.Entry<Integer, Integer> t : p.takers.entrySet()) {
+            ranks.putInt(at, t.getKey());
+            put(ranks, at + 4, 64, state.accounts.get(t.getKey()).nick, GB);
+            ranks.putInt(at + 68, t.getValue());
+            at += 76;
+        }
+        s.send("onRedPacketResult", le(12).putInt(0, index).putInt(4, got).putInt(8, p.takers.size()).array(),
+                ranks.array(), ranks.capacity());
     }
 }

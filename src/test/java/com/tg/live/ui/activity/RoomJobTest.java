@@ -2,6 +2,7 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -24,6 +25,7 @@ import com.tg.live.entity.event.EventLogin;
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.Chat;
 import com.tg.live.entity.Gift;
+import com.tg.live.entity.RedPacketRanks;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.socket.PhoneChatInfo;
@@ -33,7 +35,9 @@ import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.fragment.LaunchPacketDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.fragment.RedPacketRainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.ui.view.GiftPanelDF;
 import com.tg.live.util.RoomNavigator;
@@ -62,7 +66,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift. */
+/** Jobs D23/D24/D25/D28: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -73,6 +77,7 @@ public class RoomJobTest {
     private boolean entered;
     private boolean roomRead;
     private RoomActivity room;
+    private RedPacketRanks packetRanks;
     private TopLayerFragment layer;
 
     @BeforeClass
@@ -144,6 +149,8 @@ public class RoomJobTest {
             chats.add((PhoneChatInfo) event.getArg2());
         } else if (event.getCode() == 1203) {
             cash.add(((Number) event.getArg1()).longValue());
+        } else if (event.getCode() == 1240) {
+            packetRanks = (RedPacketRanks) event.getArg1();
         } else if (event.getCode() == 1221) {
             gifts.add((Gift) event.getArg1());
         }
@@ -238,6 +245,43 @@ public class RoomJobTest {
         Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
         Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
+    }
+
+    @Test
+    public void aRedPacketIsSharedWithTheOtherUserInTheRoom() throws Exception {
+        JsonObject anchor = firstAnchor();
+        Other other = new Other(anchor.get("roomid").getAsInt());
+        enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
+
+        // the launcher TopLayerFragment.onGiftSend opens for the red packet gift, the layer as its listener
+        LaunchPacketDialogFragment launch = new LaunchPacketDialogFragment();
+        launch.setListener(layer);
+        launch.show(layer.getParentFragmentManager(), "LaunchPacketDialogFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) launch.getDialog().findViewById(R.id.packet)).setText("100");
+        launch.getDialog().findViewById(R.id.launch_packet).performClick();
+
+        int index = other.message(268539416).getInt(8);
+        RoomProtocol.write(other.out, "openRedPacket", index);
+        int othersShare = ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(other.next("onRedPacketResult").get(0), byte[].class))
+                .order(ByteOrder.LITTLE_ENDIAN).getInt(4);
+        assertTrue(othersShare > 0);
+
+        // the packet rains on the sender's screen too; grabbing it brings the rest and the takers' list
+        Jobs.waitFor("the red packet on the screen", () -> room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment") != null);
+        RedPacketRainDialogFragment rain = (RedPacketRainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment");
+        button((ViewGroup) rain.getView()).performClick();
+        Jobs.waitFor("the takers' list", () -> packetRanks != null);
+        assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
+        Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
+    }
+
+    private static View button(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.Button) return group.getChildAt(i);
+        }
+        return null;
     }
 
     /** Taps the gift's cell in the open gift panel (once it has loaded); the gift, once it is selected. */
