@@ -34,7 +34,7 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward", "launchRedPacket", "openRedPacket");
+            "requestTaskReward", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -206,6 +206,12 @@ class RoomServer {
                 break;
             case "followUser":
                 follow(s, i(a, 0));
+                break;
+            case "voiceRequestPhone":
+                queue(s, i(a, 0), i(a, 1));
+                break;
+            case "cancelRequestPhone":
+                unqueue(s);
                 break;
             case "launchRedPacket":
                 launchPacket(s, i(a, 0));
@@ -600,5 +606,49 @@ class RoomServer {
         }
         s.send("onRedPacketResult", le(12).putInt(0, index).putInt(4, got).putInt(8, p.takers.size()).array(),
                 ranks.array(), ranks.capacity());
+    }
+
+    /** Each voice room's seat queue, in the order asked. */
+    private final java.util.Map<StubServer.Room, List<StubServer.Account>> queues = new ConcurrentHashMap<>();
+
+    /** Asking for a seat (seat 0: any): the user joins the room's queue once; the room gets the user's record (60025). */
+    private void queue(Session s, int idx, int seat) {
+        if (s.room == null || !s.room.voice || idx != s.user.idx || seat != 0) {
+            return;
+        }
+        List<StubServer.Account> q = queues.computeIfAbsent(s.room, r -> new ArrayList<>());
+        if (q.contains(s.user)) {
+            return;
+        }
+        q.add(s.user);
+        byte[] b = voiceUser(s.user);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60025, b, b.length);
+        }
+    }
+
+    /** Leaving the seat queue: the room gets the user's idx (60024). */
+    private void unqueue(Session s) {
+        List<StubServer.Account> q = s.room == null ? null : queues.get(s.room);
+        if (q == null || !q.remove(s.user)) {
+            return;
+        }
+        byte[] b = le(4).putInt(0, s.user.idx).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60024, b, b.length);
+        }
+    }
+
+    /** A voice room's 344-byte user record: idx, seat, level, grade level, sex, flags (8 = guest), nick, photo. */
+    private static byte[] voiceUser(StubServer.Account a) {
+        ByteBuffer b = le(344);
+        b.putInt(0, a.idx);
+        b.putInt(8, a.level);
+        b.putInt(12, a.gradeLevel);
+        b.putInt(16, a.sex);
+        b.putInt(20, a.guest ? 8 : 0);
+        put(b, 24, 64, a.nick, StandardCharsets.UTF_8);
+        put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
+        return b.array();
     }
 }
