@@ -34,7 +34,7 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone");
+            "requestTaskReward", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -212,6 +212,9 @@ class RoomServer {
                 break;
             case "cancelRequestPhone":
                 unqueue(s);
+                break;
+            case "voiceRoomGift":
+                voiceGift(s, i(a, 0), i(a, 1), i(a, 2), str(a, 3));
                 break;
             case "launchRedPacket":
                 launchPacket(s, i(a, 0));
@@ -650,5 +653,49 @@ class RoomServer {
         put(b, 24, 64, a.nick, StandardCharsets.UTF_8);
         put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
         return b.array();
+    }
+
+    /**
+     * A gift in a voice room to the users listed (idxs, comma-separated), count each: its price times count per
+     * receiver comes off the sender (refused when short) and goes to each; the room gets it as JSON (60048).
+     */
+    private void voiceGift(Session s, int giftId, int count, int giftType, String to) {
+        StubServer.Gift g = state.gifts.get(giftId);
+        List<StubServer.Account> receivers = new ArrayList<>();
+        for (String idx : to.split(",")) {
+            StubServer.Account a = idx.isEmpty() ? null : state.accounts.get(Integer.parseInt(idx.trim()));
+            if (a != null) {
+                receivers.add(a);
+            }
+        }
+        if (s.room == null || !s.room.voice || g == null || count <= 0 || receivers.isEmpty()) {
+            refuse(s, 1, "礼物不存在");
+            return;
+        }
+        long each = (long) g.price * count;
+        if (s.user.cash < each * receivers.size()) {
+            refuse(s, 2, "余额不足");
+            return;
+        }
+        JsonArray users = new JsonArray();
+        for (StubServer.Account a : receivers) {
+            s.user.cash -= each;
+            a.cash += each;
+            JsonObject u = new JsonObject();
+            u.addProperty("uIdx", a.idx);
+            u.addProperty("num", count);
+            u.addProperty("addCash", each);
+            users.add(u);
+        }
+        s.cash();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("fromIdx", s.user.idx);
+        gift.addProperty("giftId", giftId);
+        gift.addProperty("giftType", giftType);
+        gift.add("toUser", users);
+        byte[] b = gift.toString().getBytes(StandardCharsets.UTF_8);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60048, b, b.length);
+        }
     }
 }
