@@ -34,7 +34,7 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward", "requestTaskList");
+            "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -220,6 +220,21 @@ class RoomServer {
             case "followUser":
                 follow(s, i(a, 0));
                 break;
+            case "voiceRequestPhone":
+                queue(s, i(a, 0), i(a, 1));
+                break;
+            case "cancelRequestPhone":
+                unqueue(s);
+                break;
+            case "voiceRoomGift":
+                voiceGift(s, i(a, 0), i(a, 1), i(a, 2), str(a, 3));
+                break;
+            case "launchRedPacket":
+                launchPacket(s, i(a, 0));
+                break;
+            case "openRedPacket":
+                openPacket(s, i(a, 0));
+                break;
             case "getTaskInfo":
                 tasks(s);
                 break;
@@ -308,8 +323,18 @@ class RoomServer {
         ByteBuffer all = ByteBuffer.allocate(records.size() * 412);
         records.forEach(all::put);
         s.send("onInitStructUser", all.array(), records.size(), all.capacity());
-        s.send("onInitRoomUser", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Room><CV><UI ID=\""
+        // the room's name goes as Base64 of its GB2312 bytes (SocketCodec)
+        s.send("onInitRoomUser", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Room><RI RN=\""
+                + java.util.Base64.getEncoder().encodeToString(r.name.getBytes(GB)) + "\"/><CV><UI ID=\""
                 + r.anchorIdx + "\" PS=\"0\"/></CV></Room>").getBytes(StandardCharsets.UTF_8));
+        if (!r.voice) {
+            // a live room's anchor is on its main mic: one 120-byte MobileMic record (idx, video type 1 = main)
+            ByteBuffer mic = le(120);
+            mic.putInt(0, r.anchorIdx);
+            mic.putInt(4, 1);
+            mic.putLong(112, state.accounts.get(r.anchorIdx).cash);
+            s.send("onInitMobileMicList", mic.array(), 1, 120);
+        }
         byte[] mine = userRecord(s.user);
         for (Session o : r.sessions) {
             if (o != s) {
@@ -692,5 +717,156 @@ class RoomServer {
             }
         }
         return list;
+    }
+
+    /** A red packet: its coins are shared out evenly among the users in its room when it was launched. */
+    private static final class Packet {
+        int index;
+        StubServer.Room room;
+        int left;
+        int shares;
+        final java.util.Map<Integer, Integer> takers = new java.util.LinkedHashMap<>();
+    }
+
+    private final java.util.Map<Integer, Packet> packets = new ConcurrentHashMap<>();
+
+    /** A red packet of amount coins: taken from the sender (refused when short), announced to the room (SendRedPacket). */
+    private void launchPacket(Session s, int amount) {
+        if (s.room == null || amount <= 0) {
+            return;
+        }
+        if (s.user.cash < amount) {
+            refuse(s, 2, "余额不足");
+            return;
+        }
+        s.user.cash -= amount;
+        s.cash();
+        Packet p = new Packet();
+        p.index = packets.size() + 1;
+        p.room = s.room;
+        p.left = amount;
+        p.shares = s.room.sessions.size();
+        packets.put(p.index, p);
+        byte[] b = le(12).putInt(0, s.user.idx).putInt(4, amount).putInt(8, p.index).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 268539416, b, b.length);
+        }
+    }
+
+    /**
+     * Opening a red packet: a first open takes an even share of what is left (the last share, the rest) onto the
+     * opener's balance; the answer is the opener's share and every take so far (RedPacketResult, UserRedPacketCash).
+     */
+    private void openPacket(Session s, int index) {
+        Packet p = packets.get(index);
+        if (p == null || s.room != p.room) {
+            return;
+        }
+        Integer got = p.takers.get(s.user.idx);
+        if (got == null) {
+            got = p.takers.size() + 1 >= p.shares ? p.left : p.left / (p.shares - p.takers.size());
+            p.left -= got;
+            p.takers.put(s.user.idx, got);
+            s.user.cash += got;
+            s.cash();
+        }
+        ByteBuffer ranks = le(76 * p.takers.size());
+        int at = 0;
+        for (java.util.Map.Entry<Integer, Integer> t : p.takers.entrySet()) {
+            ranks.putInt(at, t.getKey());
+            put(ranks, at + 4, 64, state.accounts.get(t.getKey()).nick, GB);
+            ranks.putInt(at + 68, t.getValue());
+            at += 76;
+        }
+        s.send("onRedPacketResult", le(12).putInt(0, index).putInt(4, got).putInt(8, p.takers.size()).array(),
+                ranks.array(), ranks.capacity());
+    }
+
+    /** Each voice room's seat queue, in the order asked. */
+    private final java.util.Map<StubServer.Room, List<StubServer.Account>> queues = new ConcurrentHashMap<>();
+
+    /** Asking for a seat (seat 0: any): the user joins the room's queue once; the room gets the user's record (60025). */
+    private void queue(Session s, int idx, int seat) {
+        if (s.room == null || !s.room.voice || idx != s.user.idx || seat != 0) {
+            return;
+        }
+        List<StubServer.Account> q = queues.computeIfAbsent(s.room, r -> new ArrayList<>());
+        if (q.contains(s.user)) {
+            return;
+        }
+        q.add(s.user);
+        byte[] b = voiceUser(s.user);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60025, b, b.length);
+        }
+    }
+
+    /** Leaving the seat queue: the room gets the user's idx (60024). */
+    private void unqueue(Session s) {
+        List<StubServer.Account> q = s.room == null ? null : queues.get(s.room);
+        if (q == null || !q.remove(s.user)) {
+            return;
+        }
+        byte[] b = le(4).putInt(0, s.user.idx).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60024, b, b.length);
+        }
+    }
+
+    /** A voice room's 344-byte user record: idx, seat, level, grade level, sex, flags (8 = guest), nick, photo. */
+    private static byte[] voiceUser(StubServer.Account a) {
+        ByteBuffer b = le(344);
+        b.putInt(0, a.idx);
+        b.putInt(8, a.level);
+        b.putInt(12, a.gradeLevel);
+        b.putInt(16, a.sex);
+        b.putInt(20, a.guest ? 8 : 0);
+        put(b, 24, 64, a.nick, StandardCharsets.UTF_8);
+        put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
+        return b.array();
+    }
+
+    /**
+     * A gift in a voice room to the users listed (idxs, comma-separated), count each: its price times count per
+     * receiver comes off the sender (refused when short) and goes to each; the room gets it as JSON (60048).
+     */
+    private void voiceGift(Session s, int giftId, int count, int giftType, String to) {
+        StubServer.Gift g = state.gifts.get(giftId);
+        List<StubServer.Account> receivers = new ArrayList<>();
+        for (String idx : to.split(",")) {
+            StubServer.Account a = idx.isEmpty() ? null : state.accounts.get(Integer.parseInt(idx.trim()));
+            if (a != null) {
+                receivers.add(a);
+            }
+        }
+        if (s.room == null || !s.room.voice || g == null || count <= 0 || receivers.isEmpty()) {
+            refuse(s, 1, "礼物不存在");
+            return;
+        }
+        long each = (long) g.price * count;
+        if (s.user.cash < each * receivers.size()) {
+            refuse(s, 2, "余额不足");
+            return;
+        }
+        JsonArray users = new JsonArray();
+        for (StubServer.Account a : receivers) {
+            s.user.cash -= each;
+            a.cash += each;
+            JsonObject u = new JsonObject();
+            u.addProperty("uIdx", a.idx);
+            u.addProperty("num", count);
+            u.addProperty("addCash", each);
+            users.add(u);
+        }
+        s.cash();
+        JsonObject gift = new JsonObject();
+        gift.addProperty("fromIdx", s.user.idx);
+        gift.addProperty("giftId", giftId);
+        gift.addProperty("giftType", giftType);
+        gift.add("toUser", users);
+        byte[] b = gift.toString().getBytes(StandardCharsets.UTF_8);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60048, b, b.length);
+        }
     }
 }

@@ -2,8 +2,20 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,16 +23,23 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.event.EventLogin;
 import com.tg.live.entity.LoginResult;
+import com.tg.live.entity.Chat;
 import com.tg.live.entity.Gift;
+import com.tg.live.entity.RedPacketRanks;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.socket.PhoneChatInfo;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.fragment.LaunchPacketDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.fragment.RedPacketRainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.ui.view.GiftPanelDF;
 import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +66,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift. */
+/** Jobs D23/D24/D25/D28: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -58,6 +77,7 @@ public class RoomJobTest {
     private boolean entered;
     private boolean roomRead;
     private RoomActivity room;
+    private RedPacketRanks packetRanks;
     private TopLayerFragment layer;
 
     @BeforeClass
@@ -129,6 +149,8 @@ public class RoomJobTest {
             chats.add((PhoneChatInfo) event.getArg2());
         } else if (event.getCode() == 1203) {
             cash.add(((Number) event.getArg1()).longValue());
+        } else if (event.getCode() == 1240) {
+            packetRanks = (RedPacketRanks) event.getArg1();
         } else if (event.getCode() == 1221) {
             gifts.add((Gift) event.getArg1());
         }
@@ -148,6 +170,9 @@ public class RoomJobTest {
         BaseSocket.getInstance().login("demo", "123456", 0);
         BaseSocket.getInstance().startServer();
         Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        // the gift lists, as ConfigManager loads them once the app's settings are in
+        GiftManager2.getInstance().loadAll();
+        Jobs.waitFor("the gift lists", () -> GiftManager2.getInstance().getGiftTabMap(false) != null);
         RoomHome home = new RoomHome();
         home.setRoomId(anchor.get("roomid").getAsInt());
         home.setUserIdx(anchor.get("useridx").getAsInt());
@@ -181,31 +206,116 @@ public class RoomJobTest {
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
 
-        // TopLayerFragment.sendChatMessage's public line to the watched anchor
-        BaseSocket.getInstance().sendPhoneChat(0, "hello from demo", anchor.get("useridx").getAsInt());
+        View screen = layer.getView();
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("hello from demo");
+        screen.findViewById(R.id.bt_send).performClick();
         ByteBuffer line = other.message(629);
         assertEquals(AppHolder.getInstance().getUserIdx(), line.getInt(4));
         assertEquals("hello from demo", new String(line.array(), 12, 15, StandardCharsets.UTF_8));
 
         RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
-        Jobs.waitFor("the other user's chat", () -> chats.stream().anyMatch(c -> c.fromUserIdx == other.idx && "hi demo".equals(c.message)));
+        ListAdapter list = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
+        Jobs.waitFor("the other user's chat on the screen", () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                Chat chat = (Chat) list.getItem(i);
+                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
     public void aGiftTakesTheServersPriceAndTheOtherUserSeesIt() throws Exception {
         JsonObject anchor = firstAnchor();
-        JsonObject kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("data").get(1).getAsJsonObject();
+        int kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
         long before = AppHolder.getInstance().getCash();
 
-        // TopLayerFragment.onGiftSend's plain gift (from 0) to the watched anchor
-        BaseSocket.getInstance().sendGift(kiss.get("giftid").getAsInt(), anchor.get("useridx").getAsInt(), 3);
-        long after = before - 3L * kiss.get("price").getAsInt();
+        layer.getView().findViewById(R.id.iv_gift).performClick();
+        Gift[] picked = new Gift[1];
+        Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(layer.getChildFragmentManager(), kiss)) != null);
+        GiftPanelDF panel = (GiftPanelDF) layer.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftPanelDF).findFirst().get();
+        panel.getDialog().findViewById(R.id.gift_send).performClick();
+
+        long after = before - (long) picked[0].getCount() * picked[0].getPrice();
         // RoomManager.onCashUpdated sets the balance on the AppHolder it holds and posts it as 1203 (that AppHolder is
         // an earlier test's when another job ran first in this sandbox)
         Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
-        Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss.get("giftid").getAsInt()));
+        Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
+    }
+
+    @Test
+    public void aRedPacketIsSharedWithTheOtherUserInTheRoom() throws Exception {
+        JsonObject anchor = firstAnchor();
+        Other other = new Other(anchor.get("roomid").getAsInt());
+        enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
+
+        // the launcher TopLayerFragment.onGiftSend opens for the red packet gift, the layer as its listener
+        LaunchPacketDialogFragment launch = new LaunchPacketDialogFragment();
+        launch.setListener(layer);
+        launch.show(layer.getParentFragmentManager(), "LaunchPacketDialogFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) launch.getDialog().findViewById(R.id.packet)).setText("100");
+        launch.getDialog().findViewById(R.id.launch_packet).performClick();
+
+        int index = other.message(268539416).getInt(8);
+        RoomProtocol.write(other.out, "openRedPacket", index);
+        int othersShare = ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(other.next("onRedPacketResult").get(0), byte[].class))
+                .order(ByteOrder.LITTLE_ENDIAN).getInt(4);
+        assertTrue(othersShare > 0);
+
+        // the packet rains on the sender's screen too; grabbing it brings the rest and the takers' list
+        Jobs.waitFor("the red packet on the screen", () -> room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment") != null);
+        RedPacketRainDialogFragment rain = (RedPacketRainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment");
+        button((ViewGroup) rain.getView()).performClick();
+        Jobs.waitFor("the takers' list", () -> packetRanks != null);
+        assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
+        Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
+    }
+
+    private static View button(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.Button) return group.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the gift's cell in the open gift panel (once it has loaded); the gift, once it is selected. */
+    private static Gift pick(FragmentManager fm, int giftId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof GiftPanelDF && ((GiftPanelDF) f).getDialog() != null) {
+                View root = ((GiftPanelDF) f).getDialog().getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, 1080, root.getMeasuredHeight());
+                return pick(root, giftId);
+            }
+        }
+        return null;
+    }
+
+    private static Gift pick(View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
+            RecyclerView grid = (RecyclerView) view;
+            GiftAdapter adapter = (GiftAdapter) grid.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                Gift gift = adapter.getGift(i);
+                RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
+                if (gift != null && gift.getGiftId() == giftId && cell != null) {
+                    if (!gift.isSelect()) cell.itemView.performClick();
+                    return gift.isSelect() ? gift : null;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Gift gift = pick(((ViewGroup) view).getChildAt(i), giftId);
+                if (gift != null) return gift;
+            }
+        }
+        return null;
     }
 }
