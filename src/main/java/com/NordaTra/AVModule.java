@@ -334,6 +334,22 @@ public class AVModule
 	{
 		m_nModel = nModel;
 	}
+
+	//room info, read by the native side on Init
+	String                  m_sRoomIP = null;
+	String                  m_sRoomExtra = null;
+	int                     m_nDeviceType = 0;
+	String                  m_sDeviceInfo = null;
+	boolean                 m_bRoomFlag = false;
+
+	public void setRoomInfo(String sIP, String sExtra, int nDeviceType, String sDeviceInfo, boolean bFlag)
+	{
+		m_sRoomIP = sIP;
+		m_sRoomExtra = sExtra;
+		m_nDeviceType = nDeviceType;
+		m_sDeviceInfo = sDeviceInfo;
+		m_bRoomFlag = bFlag;
+	}
 	
     /**
      * m_nModel is read here, so SetModel must be called before Init. The multiplayer checks return

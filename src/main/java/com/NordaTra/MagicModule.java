@@ -40,6 +40,13 @@ public class MagicModule
 		mModule = module;
 	}
 
+	private AVModule mModuleSmall;
+
+	public void SetAVModuleSmall(AVModule module)
+	{
+		mModuleSmall = module;
+	}
+
 	/**
 	 * Receives encoded frames and encoder status from the display and forwards them to the AV
 	 * module.
@@ -81,6 +88,8 @@ public class MagicModule
 				mModule
 						.AddVideoData(h264Frame, h264Frame.length,
 								0, type);
+				if (mModuleSmall != null)
+					mModuleSmall.AddVideoData(h264Frame, h264Frame.length, 0, type);
 			}
 
 		}

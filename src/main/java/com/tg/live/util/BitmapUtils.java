@@ -53,4 +53,14 @@ public class BitmapUtils {
         decor.draw(new Canvas(bitmap));
         return new BitmapDrawable(activity.getResources(), bitmap);
     }
+
+    /** The drawable drawn at its own size into a new bitmap of the given config. */
+    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config config) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), config);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,9 +167,9 @@ public class LiveFragment extends Fragment {
                         // Modules are released before ending the room. videoLiveClose is sent only
                         // if the live had succeeded.
                         releaseModules();
-                        if (((RoomActivity) getActivity()).isLiveSuccess)
+                        if (((RoomActivity) getActivity()).pushStarted)
                             BaseSocket.getInstance().videoLiveClose();
-                        ((RoomActivity) getActivity()).endRoom();
+                        ((RoomActivity) getActivity()).closeRoom();
                     }
                 });
         // Type 1 only enables beauty, so the numeric values passed here are not applied.

@@ -30,7 +30,7 @@ import com.tg.live.entity.RoomUser;
 import com.tg.live.entity.VideoInfo;
 import com.tg.live.util.DeviceInfoUtil;
 import com.tg.live.util.ScreenUtil;
-import com.tg.live.util.BitmapUtil;
+import com.tg.live.util.BitmapUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -255,7 +255,7 @@ public class AnchorView extends FrameLayout {
             // Nothing happens here if playback was stopped or Init failed.
             if (avModule == null) return;
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            avModule.SetBitmap(BitmapUtil.drawableToBitmap(drawable, Bitmap.Config.RGB_565));
+            avModule.SetBitmap(BitmapUtils.drawableToBitmap(drawable, Bitmap.Config.RGB_565));
             // The output id is the user index plus the room id, for example 1000 + 55 = 1055.
             // InsertOutput and SetVideoStatus must use the same id.
             int hashId = user.getIdx() + room.getRoom().getRoomId();
