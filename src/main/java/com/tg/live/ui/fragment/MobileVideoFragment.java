@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.NordaTra.AVModule;
 import com.NordaTra.VideoPlay;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
-import com.tg.live.config.StreamConfigHolder;
+import com.tg.live.manager.RoomManager;
 import com.tg.live.entity.AudioInfo;
 import com.tg.live.entity.MobileRoom;
 import com.tg.live.entity.RoomUser;
@@ -26,7 +26,7 @@ import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.media.controller.VideoStreamController;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.view.PhotoView;
-import com.tg.live.util.BitmapUtil;
+import com.tg.live.util.BitmapUtils;
 import com.tg.live.util.DeviceInfoUtil;
 import com.tg.live.util.ScreenUtil;
 import com.tg.live.util.ToastUtil;
@@ -92,11 +92,11 @@ public class MobileVideoFragment extends Fragment {
         // Non-mobile rooms take the configured capture size only when both width and height are
         // positive. Their audio settings always come from the config.
         if (!mobileRoom.getRoom().isMobileRoom()) {
-            if (StreamConfigHolder.getInstance().videoInfo.nCapWidth > 0
-                    && StreamConfigHolder.getInstance().videoInfo.nCapHeight > 0) {
-                capInfo = StreamConfigHolder.getInstance().videoInfo;
+            if (RoomManager.getRoomInfo().videoInfo.nCapWidth > 0
+                    && RoomManager.getRoomInfo().videoInfo.nCapHeight > 0) {
+                capInfo = RoomManager.getRoomInfo().videoInfo;
             }
-            audioInfo = StreamConfigHolder.getInstance().audioInfo;
+            audioInfo = RoomManager.getRoomInfo().audioInfo;
         }
         // getTransIP must be "host:port", because the port at index 1 is parsed as an int.
         String[] servers = mobileRoom.getTransIP().split(":");
@@ -442,7 +442,7 @@ public class MobileVideoFragment extends Fragment {
     }
 
     private Bitmap drawableToBitmap(Drawable drawable) {
-        return BitmapUtil.toBitmap(drawable, Bitmap.Config.RGB_565);
+        return BitmapUtils.drawableToBitmap(drawable, Bitmap.Config.RGB_565);
     }
 
     /**
@@ -516,7 +516,7 @@ public class MobileVideoFragment extends Fragment {
                 if (avModule == null || anchor == null) {
                     break;
                 }
-                mobileRoom.resetPcList(StreamConfigHolder.getInstance());
+                mobileRoom.resetPcList(RoomManager.getRoomInfo());
                 // The main anchor is rebound only if it currently has an output, and it returns to
                 // whichever window it was showing in.
                 RoomUser mainAnchor = mobileRoom.getMainAnchor(anchor.getIdx());
@@ -541,7 +541,7 @@ public class MobileVideoFragment extends Fragment {
         RoomUser mainAnchor = mobileRoom.getMainAnchor(anchorId);
         if (mainAnchor != null && avModule != null && avModule.GetOutput(mainAnchor.getIdx()) != null) {
             removeAnchorOutput(mainAnchor.getIdx());
-            mobileRoom.resetPcList(StreamConfigHolder.getInstance());
+            mobileRoom.resetPcList(RoomManager.getRoomInfo());
             if (mainAnchor.getIdx() == smallWatchAnchorId) {
                 bindAnchorToLayout(mainAnchor.getIdx(), smallVideoLayout);
             } else {
