@@ -1,6 +1,6 @@
 package com.tg.live;
 
-import com.tg.live.helper.LoginSuccessHelper;
+import com.tg.live.manager.LoginVerifyManager;
 import com.tg.live.entity.ActiveReward;
 import com.tg.live.entity.AudioSwitch;
 import com.tg.live.entity.FansOverDueEvent;
@@ -94,7 +94,7 @@ import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.activity.LoginActivity;
 import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.PhoneActivity;
-import com.tg.live.ui.activity.RegisterResultActivity;
+import com.Zalveren.ChatRoom.ui.activity.RegisterResultActivity;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.SearchActivity;
 import com.tg.live.ui.activity.SecondPassActivity;
@@ -340,7 +340,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         subscriberClass35 = PhoneAction.class;
         subscriberInfoArr[0] = new SubscriberMethodInfo("onEvent", subscriberClass35,  threadMode);
         putSubscriberInfo(new SimpleSubscriberInfo(subscriberClass34, true, subscriberInfoArr));
-        subscriberClass36 = LoginSuccessHelper.class;
+        subscriberClass36 = LoginVerifyManager.class;
         subscriberInfoArr = new SubscriberMethodInfo[1];
         subscriberClass37 = EventLoginSuccCallBackUI.class;
         subscriberInfoArr[0] = new SubscriberMethodInfo("onEvent", subscriberClass37,  threadMode);
