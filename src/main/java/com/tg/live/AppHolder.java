@@ -234,4 +234,9 @@ public class AppHolder extends Application {
 
     /** The small video stream's settings, from the room's video info. */
     public VideoInfo videoInfo = new VideoInfo();
+
+    static {
+        // The generated subscriber index goes into the default bus once, before anything registers.
+        org.greenrobot.eventbus.EventBus.builder().addIndex(new LiveEventSubscriberIndex()).installDefaultEventBus();
+    }
 }
