@@ -1,6 +1,6 @@
 package com.tg.live;
 
-import com.tg.live.helper.LoginSuccessHelper;
+import com.tg.live.manager.LoginVerifyManager;
 import com.tg.live.entity.ActiveReward;
 import com.tg.live.entity.AudioSwitch;
 import com.tg.live.entity.FansOverDueEvent;
@@ -94,7 +94,7 @@ import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.activity.LoginActivity;
 import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.PhoneActivity;
-import com.tg.live.ui.activity.RegisterResultActivity;
+import com.Zalveren.ChatRoom.ui.activity.RegisterResultActivity;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.SearchActivity;
 import com.tg.live.ui.activity.SecondPassActivity;
@@ -340,7 +340,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         subscriberClass35 = PhoneAction.class;
         subscriberInfoArr[0] = new SubscriberMethodInfo("onEvent", subscriberClass35,  threadMode);
         putSubscriberInfo(new SimpleSubscriberInfo(subscriberClass34, true, subscriberInfoArr));
-        subscriberClass36 = LoginSuccessHelper.class;
+        subscriberClass36 = LoginVerifyManager.class;
         subscriberInfoArr = new SubscriberMethodInfo[1];
         subscriberClass37 = EventLoginSuccCallBackUI.class;
         subscriberInfoArr[0] = new SubscriberMethodInfo("onEvent", subscriberClass37,  threadMode);
@@ -460,7 +460,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(AccoutManagerActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));
         // SettingActivity handles EventGuest, EventLogout and EventFinish, all on the main thread.
         // EventGuest is also handled by RoomActivity, VoiceMainFragment, HomeActivity,
-        // TopLayerFragment, WebActivity and SearchActivity.
+        // TopLayerFragment and SearchActivity.
         putSubscriberInfo(new SimpleSubscriberInfo(SettingActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventGuest.class,  threadMode), new SubscriberMethodInfo("onEvent", EventLogout.class,  threadMode), new SubscriberMethodInfo("onEvent", EventFinish.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(WinningAssistantDF.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventDismissWindow.class,  threadMode)}));
         // TopLayerFragment's sixteen handlers. Entries 11 (StickerEvent) and 12 (EventLiveAction)
@@ -494,7 +494,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(RewardNoticeActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", RewardNotice.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(FollowFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(MeFansActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventFansList.class,  threadMode)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(WebActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventGuest.class,  threadMode), new SubscriberMethodInfo("onEvent", EventPay.class,  threadMode)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(WebActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventPay.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(SearchRoomDefaultFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventSearch.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(UserInfoDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", PrivateBlock.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(RegisterResultActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));
