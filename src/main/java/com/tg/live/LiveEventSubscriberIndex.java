@@ -460,7 +460,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(AccoutManagerActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));
         // SettingActivity handles EventGuest, EventLogout and EventFinish, all on the main thread.
         // EventGuest is also handled by RoomActivity, VoiceMainFragment, HomeActivity,
-        // TopLayerFragment and SearchActivity.
+        // TopLayerFragment, WebActivity and SearchActivity.
         putSubscriberInfo(new SimpleSubscriberInfo(SettingActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventGuest.class,  threadMode), new SubscriberMethodInfo("onEvent", EventLogout.class,  threadMode), new SubscriberMethodInfo("onEvent", EventFinish.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(WinningAssistantDF.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventDismissWindow.class,  threadMode)}));
         // TopLayerFragment's sixteen handlers. Entries 11 (StickerEvent) and 12 (EventLiveAction)
@@ -494,7 +494,7 @@ public class LiveEventSubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(RewardNoticeActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", RewardNotice.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(FollowFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(MeFansActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventFansList.class,  threadMode)}));
-        putSubscriberInfo(new SimpleSubscriberInfo(WebActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventPay.class,  threadMode)}));
+        putSubscriberInfo(new SimpleSubscriberInfo(WebActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventGuest.class,  threadMode), new SubscriberMethodInfo("onEvent", EventPay.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(SearchRoomDefaultFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventSearch.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(UserInfoDialog.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", PrivateBlock.class,  threadMode)}));
         putSubscriberInfo(new SimpleSubscriberInfo(RegisterResultActivity.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", EventLogin.class,  threadMode)}));

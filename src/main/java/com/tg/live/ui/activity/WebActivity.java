@@ -9,7 +9,10 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.DialogCallback;
 import com.tg.live.base.JsInjection;
+import com.tg.live.entity.event.EventGuest;
 import com.tg.live.entity.event.EventPay;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.util.LoginDialogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,6 +85,16 @@ public class WebActivity extends BaseActivity implements DialogCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventPay event) {
         webView.reload();
+    }
+
+    /** A guest tapped something that needs a login (the page's bridge): the login dialog, or WeChat's login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventGuest event) {
+        if (event.getType() == 3) {
+            new LoginHelper(this).loginByWechat();
+        } else {
+            LoginDialogUtil.INSTANCE.initDialog(getSupportFragmentManager(), null);
+        }
     }
 
     @Override
