@@ -1,0 +1,96 @@
+package com.tg.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.manager.RoomManager;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.ui.view.ShareDialog;
+import com.tg.live.util.ApiUrls;
+import com.tg.live.util.RoomNavigator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+/** Job D31: from an anchor's live room demo opens the share sheet and shares the room to Weibo with the room's share page. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomShareJobTest {
+    private static final StubServer server = new StubServer();
+    private boolean entered;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(RoomEnterSuccess event) {
+        entered = true;
+    }
+
+    @Test
+    public void theRoomsShareSheetSharesTheWatchedAnchorsPage() throws Exception {
+        JsonObject anchor;
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
+            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        }
+        EventBus.getDefault().register(this);
+        BaseSocket.getInstance().login("demo", "123456", 0);
+        BaseSocket.getInstance().startServer();
+        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        RoomHome home = new RoomHome();
+        home.setRoomId(anchor.get("roomid").getAsInt());
+        home.setUserIdx(anchor.get("useridx").getAsInt());
+        home.setServerId(anchor.get("serverid").getAsInt());
+        home.setNickname(anchor.get("nickname").getAsString());
+        home.setVideoType(1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomNavigator.openRoomActivity(from, home);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Jobs.waitFor("the room entered with its anchor", () -> entered && RoomManager.getRoomInfo().getPosAnchorId(0) == home.getUserIdx());
+        TopLayerFragment layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
+                .getChildFragmentManager().getFragments().get(0);
+
+        layer.getView().findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+        Intent share = shadowOf(room).getNextStartedActivity();
+        assertEquals(WeiBoShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(ApiUrls.buildRoomUrl(ApiUrls.sharePath) + "?useridx=" + home.getUserIdx() + "&shareridx="
+                + AppHolder.getInstance().getUserIdx(), share.getStringExtra("share_url"));
+        EventBus.getDefault().unregister(this);
+        BaseSocket.getInstance().exitRoom();
+    }
+}
