@@ -341,6 +341,13 @@ class RoomServer {
                 o.send("onDefaultMessage", 268538662, mine, mine.length);
             }
         }
+        if (s.user.car != 0) {
+            // the ride into the room (RidePetInfo: car, user), to everyone in it
+            byte[] ride = le(8).putInt(0, s.user.car).putInt(4, s.user.idx).array();
+            for (Session o : r.sessions) {
+                o.send("onDefaultMessage", 268539449, ride, ride.length);
+            }
+        }
     }
 
     /** Steps toward a task; done once its goal is reached. */

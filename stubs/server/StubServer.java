@@ -75,6 +75,8 @@ public class StubServer {
         String birthday = "";
         String province = "";
         String city = "";
+        /** the car (of cars) the user rides into rooms, 0 none */
+        int car;
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -146,6 +148,9 @@ public class StubServer {
         Account host = register("host1", "123456", "Host 1", 0);
         host.anchor = true;
         openRoom(host, "Voice 1").voice = true;
+        cars.put(1, "Sports car");
+        cars.put(2, "Yacht");
+        register("rider", "123456", "Rider", 0).car = 1;
     }
 
     public static void main(String[] args) throws IOException {
@@ -925,6 +930,11 @@ public class StubServer {
                 Map<String, Object> pg = page(list, num(p, "page", 1));
                 return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
             }
+            case "mycar/carinfolist.aspx": {
+                List<Object> list = new ArrayList<>();
+                cars.forEach((id, name) -> list.add(Map.of("id", id, "name", name)));
+                return ok(list);
+            }
             default: {
                 Object r = startRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
@@ -975,4 +985,7 @@ public class StubServer {
 
     /** The replies of youth mode and the voice game list (KidRoutes). */
     final KidRoutes kidRoutes = new KidRoutes(this);
+
+    /** The cars a user may ride into a room (MyCar/CarInfoList): id → name. */
+    final Map<Integer, String> cars = new LinkedHashMap<>();
 }

@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,19 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
+import com.tg.live.ui.df.MountsDF;
 import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,17 +36,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job D31: from an anchor's live room demo opens the share sheet and shares the room to Weibo with the room's share page. */
+/** Jobs D31 and D33 in an anchor's live room: demo shares the room to Weibo; a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomShareJobTest {
+public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
     private boolean entered;
+    private RoomHome home;
+    private RoomActivity room;
+    private TopLayerFragment layer;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -59,8 +69,8 @@ public class RoomShareJobTest {
         entered = true;
     }
 
-    @Test
-    public void theRoomsShareSheetSharesTheWatchedAnchorsPage() throws Exception {
+    /** Logs demo in and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
+    private void enterRoom() throws Exception {
         JsonObject anchor;
         try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
             anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
@@ -70,19 +80,31 @@ public class RoomShareJobTest {
         BaseSocket.getInstance().login("demo", "123456", 0);
         BaseSocket.getInstance().startServer();
         Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        RoomHome home = new RoomHome();
+        home = new RoomHome();
         home.setRoomId(anchor.get("roomid").getAsInt());
         home.setUserIdx(anchor.get("useridx").getAsInt());
         home.setServerId(anchor.get("serverid").getAsInt());
         home.setNickname(anchor.get("nickname").getAsString());
         home.setVideoType(1);
+        // RoomNavigator drops a second open within a second of the last (ClickThrottle)
+        Thread.sleep(1100);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RoomNavigator.openRoomActivity(from, home);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Jobs.waitFor("the room entered with its anchor", () -> entered && RoomManager.getRoomInfo().getPosAnchorId(0) == home.getUserIdx());
-        TopLayerFragment layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
+        layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
+    }
 
+    @After
+    public void leave() {
+        EventBus.getDefault().unregister(this);
+        BaseSocket.getInstance().exitRoom();
+    }
+
+    @Test
+    public void theRoomsShareSheetSharesTheWatchedAnchorsPage() throws Exception {
+        enterRoom();
         layer.getView().findViewById(R.id.iv_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
@@ -90,7 +112,21 @@ public class RoomShareJobTest {
         assertEquals(WeiBoShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ApiUrls.buildRoomUrl(ApiUrls.sharePath) + "?useridx=" + home.getUserIdx() + "&shareridx="
                 + AppHolder.getInstance().getUserIdx(), share.getStringExtra("share_url"));
-        EventBus.getDefault().unregister(this);
-        BaseSocket.getInstance().exitRoom();
+    }
+
+    @Test
+    public void aUserRidingACarEntersWithItsMount() throws Exception {
+        // the cars, as HomeActivity has ConfigManager load them
+        ConfigManager.getInstance().init();
+        Jobs.waitFor("the cars", () -> ConfigManager.getInstance().findVipCar(1) != null);
+        enterRoom();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()));
+
+        Socket rider = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        DataOutputStream out = new DataOutputStream(rider.getOutputStream());
+        RoomProtocol.write(out, "login", "rider", "123456", 0);
+        RoomProtocol.write(out, "enterRoom", home.getRoomId(), "", true, false, 0);
+        Jobs.waitFor("the rider's mount shown", () -> room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()) != null);
+        rider.close();
     }
 }
