@@ -499,6 +499,7 @@ class RoomServer {
         }
         s.user.cash -= cost;
         to.cash += cost;
+        to.fans.merge(s.user.idx, cost, Long::sum);
         step(s.user, 3, count);
         s.cash();
         ByteBuffer b = le(644);

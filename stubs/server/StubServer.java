@@ -77,6 +77,8 @@ public class StubServer {
         String city = "";
         /** the car (of cars) the user rides into rooms, 0 none */
         int car;
+        /** an anchor's companions: user → fans experience, the coins the user gave the anchor */
+        final Map<Integer, Long> fans = new ConcurrentHashMap<>();
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -929,6 +931,23 @@ public class StubServer {
                 }
                 Map<String, Object> pg = page(list, num(p, "page", 1));
                 return ok(Map.of("list", pg.get("list"), "page", String.valueOf(pg.get("totalPage"))));
+            }
+            case "guard/getanchoraccompanyseatlist": {
+                // the anchor's companions by fans experience, and the asking user's 1-based rank (0 none)
+                Account anchor = accounts.get(num(p, "anchoridx", 0));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int mine = 0;
+                if (anchor != null) {
+                    List<Map.Entry<Integer, Long>> ranked = new ArrayList<>(anchor.fans.entrySet());
+                    ranked.sort(Map.Entry.<Integer, Long>comparingByValue().reversed());
+                    for (Map.Entry<Integer, Long> e : ranked) {
+                        Account a = accounts.get(e.getKey());
+                        list.add(Map.of("useridx", a.idx, "myname", a.nick, "myphoto", a.photo, "mysex", a.sex,
+                                "fansexp", e.getValue(), "level", a.level, "grade", a.gradeLevel));
+                        mine = a.idx == num(p, "useridx", 0) ? list.size() : mine;
+                    }
+                }
+                return ok(Map.of("data", list, "myrankid", mine));
             }
             case "mycar/carinfolist.aspx": {
                 List<Object> list = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.tg.live.entity;
 
 public class MyCompany {
-    private int fansexp;
+    private String fansexp;
     private int fanslevel;
     private int grade;
     private int level;
@@ -12,7 +12,7 @@ public class MyCompany {
     private int useridx;
     private int usertype;
 
-    public int getFansexp() {
+    public String getFansexp() {
         return fansexp;
     }
 

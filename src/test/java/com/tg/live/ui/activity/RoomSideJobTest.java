@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -15,6 +19,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomEnterSuccess;
+import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
@@ -45,11 +50,12 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D31 and D33 in an anchor's live room: demo shares the room to Weibo; a user riding a car enters with its mount shown. */
+/** Jobs D29, D31 and D33 in an anchor's live room: demo's gift ranks it among the anchor's companions; demo shares the room to Weibo; a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
     private boolean entered;
+    private boolean giftSeen;
     private RoomHome home;
     private RoomActivity room;
     private TopLayerFragment layer;
@@ -67,6 +73,11 @@ public class RoomSideJobTest {
     @Subscribe
     public void onEvent(RoomEnterSuccess event) {
         entered = true;
+    }
+
+    @Subscribe
+    public void onEvent(RoomMessageDeliver event) {
+        giftSeen |= event.getCode() == 1221;
     }
 
     /** Logs demo in and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
@@ -128,5 +139,22 @@ public class RoomSideJobTest {
         RoomProtocol.write(out, "enterRoom", home.getRoomId(), "", true, false, 0);
         Jobs.waitFor("the rider's mount shown", () -> room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()) != null);
         rider.close();
+    }
+
+    @Test
+    public void aGiftToTheAnchorRanksDemoAmongItsCompanions() throws Exception {
+        enterRoom();
+        // the Kiss, as the gift panel sends it
+        BaseSocket.getInstance().sendGift(2, home.getUserIdx(), 1);
+        Jobs.waitFor("the gift in the room", () -> giftSeen);
+
+        layer.getView().findViewById(R.id.guard_seat).performClick();
+        Jobs.waitFor("the companions' list", () -> {
+            Fragment f = layer.getChildFragmentManager().findFragmentByTag("guardRankDF");
+            return f != null && f.getView() != null && ((TextView) f.getView().findViewById(R.id.guard_rank_num)).getText().length() > 0;
+        });
+        View rank = layer.getChildFragmentManager().findFragmentByTag("guardRankDF").getView();
+        assertEquals("1", ((TextView) rank.findViewById(R.id.guard_rank_num)).getText().toString());
+        assertEquals("10", ((TextView) rank.findViewById(R.id.guard_bottom_text)).getText().toString());
     }
 }
