@@ -19,8 +19,14 @@ import com.tg.live.AppHolder;
 import com.tg.live.base.DismissListener;
 import com.tg.live.cache.LocalCache;
 import com.tg.live.entity.Chat;
+import com.tg.live.entity.PrivateBlock;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +98,26 @@ public class UserInfoDialog extends BottomSheetDialog {
         setOnDismissListener(dialog -> {
             if (dismissListener != null) dismissListener.onDismiss(UserInfoDialog.class.getSimpleName());
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The other side has blocked private messages from this user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PrivateBlock block) {
+        if (block.fromidx == targetUser.getIdx() && block.toidx == AppHolder.getInstance().getUserIdx() && block.blockstate == 1) {
+            ToastUtils.showToast(getContext().getString(R.string.room_talk_be_blocked));
+        }
     }
 
     private void onSendClick(View v) {
