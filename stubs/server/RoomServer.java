@@ -260,6 +260,9 @@ class RoomServer {
         }
     }
 
+    /** The accounts that have logged in before (a first login gets the new user's gift bag, 10025). */
+    private final java.util.Set<Integer> loggedInOnce = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private void loggedIn(Session s, StubServer.Account acc) {
         leave(s);
         s.user = acc;
@@ -280,6 +283,9 @@ class RoomServer {
         b.putInt(424, acc.anchor ? 1 : 0);
         s.send("onLoginSuccess", (Object) b.array());
         s.cash();
+        if (loggedInOnce.add(acc.idx)) {
+            s.send("onDefaultMessage", 10025, new byte[4], 4); // the new user's gift bag, on the account's first login
+        }
     }
 
     private int follows(int idx) {

@@ -123,6 +123,8 @@ public class StubServer {
     final Map<Integer, Account> accounts = new ConcurrentHashMap<>();
     final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    /** The dearest gift in the new user's gift list (GetNewUserGiftList). */
+    static final int NEW_USER_GIFT_PRICE = 10;
     final Map<Integer, Task> tasks = new LinkedHashMap<>();
     final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
     /** Users whose account deletion was asked for and is under review. */
@@ -503,6 +505,20 @@ public class StubServer {
                 data.put("type", List.of(tab));
                 data.put("tab", List.of(list));
                 return data;
+            }
+            case "v3_7_3/getnewusergiftlist.aspx": {
+                // the new user's gifts, as GiftData reads them (asClass): the gifts that cost at most NEW_USER_GIFT_PRICE
+                List<Object> list = new ArrayList<>();
+                for (Gift g : gifts.values()) {
+                    if (g.price <= NEW_USER_GIFT_PRICE) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("giftid", g.id);
+                        m.put("Name", g.name);
+                        m.put("price", g.price);
+                        list.add(m);
+                    }
+                }
+                return Map.of("dt", list);
             }
             case "onetoone/getanchorinfo": {
                 Account a = accounts.get(num(p, "useridx", 0));
