@@ -2,6 +2,12 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -24,7 +30,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Job K59: "clear cache" in the settings deletes what the app keeps in its cache and says how much. */
+/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheJobTest {
     private static final StubServer server = new StubServer();
@@ -49,11 +55,43 @@ public class ClearCacheJobTest {
             out.write(new byte[100]);
         }
 
-        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
-        screen.get().findViewById(R.id.clear_cache).performClick();
+        // the me tab's settings icon
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.iv_setting).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.get().finish();
+        home.close();
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, next).setup();
+        SettingActivity settings = screen.get();
+        // each row says what it is
+        assertEquals(settings.getString(R.string.setting_clear_cache), name(settings, R.id.clear_cache));
+        assertEquals(settings.getString(R.string.black_list), name(settings, R.id.black_list));
+        assertEquals(settings.getString(R.string.security_setting), name(settings, R.id.save_and_privacy));
+        assertEquals(settings.getString(R.string.str_account_manager), ((TextView) settings.findViewById(R.id.change_accout)).getText().toString());
+        assertEquals(settings.getString(R.string.setting_logout), ((TextView) settings.findViewById(R.id.logout)).getText().toString());
+
+        // what the home screen cached on the way, with the file
+        long size = size(settings.getCacheDir());
+        assertTrue(size >= 100);
+        settings.findViewById(R.id.clear_cache).performClick();
 
         assertFalse(cached.exists());
-        assertEquals(screen.get().getString(R.string.clear_success, "100"), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.get().getString(R.string.clear_success, String.valueOf(size)), ShadowToast.getTextOfLatestToast());
         screen.close();
+    }
+
+    private static long size(File file) {
+        long size = file.isFile() ? file.length() : 0;
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            size += size(children[i]);
+        }
+        return size;
+    }
+
+    private static String name(SettingActivity settings, int row) {
+        return ((TextView) settings.findViewById(row).findViewById(R.id.item_name)).getText().toString();
     }
 }

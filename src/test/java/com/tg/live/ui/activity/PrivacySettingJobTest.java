@@ -12,24 +12,59 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
 
 /**
- * Job K60: security and privacy opens the permission settings, which show what the app may use,
+ * Job K60: security and privacy, from the settings, names its rows and opens the permission settings, which show what the app may use,
  * send the user to the system's page of the app, and keep the recommendation switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
 
     @Test
     public void permissionsAreShownAndTheSwitchIsKept() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        SecurityAndPrivacyActivity security = Robolectric.buildActivity(SecurityAndPrivacyActivity.class).setup().get();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        // the me tab's settings, their security and privacy row
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        home.get().finish();
+        home.close();
+        setting.findViewById(R.id.save_and_privacy).performClick();
+        SecurityAndPrivacyActivity security = Robolectric.buildActivity(SecurityAndPrivacyActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertEquals(security.getString(R.string.privacy_logout), ((TextView) security.findViewById(R.id.logout)).getText().toString());
+        assertEquals(security.getString(R.string.privacy_protocol), ((TextView) security.findViewById(R.id.save_and_privacy)).getText().toString());
+        assertEquals(security.getString(R.string.permission_setting), ((TextView) security.findViewById(R.id.permission_setting)).getText().toString());
         security.findViewById(R.id.permission_setting).performClick();
         Intent next = shadowOf(security).getNextStartedActivity();
         assertEquals(PrivacySettingActivity.class.getName(), next.getComponent().getClassName());

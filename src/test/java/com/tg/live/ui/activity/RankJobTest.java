@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
 import com.tg.live.base.JsInjection;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.RankFragment;
 import com.tg.live.ui.module.home.activity.RankActivity;
 
@@ -25,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** Job C20: the rankings screen shows the server's rank page, with the app's bridge for its links. */
+/** Job C20: the rankings icon of the home screen's lobby opens the rankings screen, which shows the server's rank page, with the app's bridge for its links. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobTest {
     private static final StubServer server = new StubServer();
@@ -42,7 +47,18 @@ public class RankJobTest {
 
     @Test
     public void rankPageListsTheAnchors() throws Exception {
-        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class).setup();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_follow).performClick();
+        Jobs.waitFor("the lobby's rankings icon", () -> home.get().findViewById(R.id.tvRankings) != null);
+        home.get().findViewById(R.id.tvRankings).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        home.get().finish();
+        home.close();
+
+        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class, next).setup();
         RankActivity rank = screen.get();
         assertTrue(rank.getSupportFragmentManager().findFragmentById(R.id.flRank) instanceof RankFragment);
         ViewGroup web = rank.findViewById(R.id.webView);

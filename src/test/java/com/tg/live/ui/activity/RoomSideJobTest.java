@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +24,13 @@ import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.df.BoxDF;
+import com.tg.live.ui.df.MoreFunctionDF;
+import com.tg.live.ui.fragment.BoxTurntableFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.ui.df.MountsDF;
+import com.tg.live.ui.view.BoxItemView;
 import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.RoomNavigator;
@@ -50,7 +55,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29, D31 and D33 in an anchor's live room: demo's gift ranks it among the anchor's companions; demo shares the room to Weibo; a user riding a car enters with its mount shown. */
+/** Jobs D29, D30, D31, D32 and D33 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo; a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -156,5 +161,40 @@ public class RoomSideJobTest {
         View rank = layer.getChildFragmentManager().findFragmentByTag("guardRankDF").getView();
         assertEquals("1", ((TextView) rank.findViewById(R.id.guard_rank_num)).getText().toString());
         assertEquals("10", ((TextView) rank.findViewById(R.id.guard_bottom_text)).getText().toString());
+    }
+
+    @Test
+    public void theMoreMenuOpensTheLuckyStarAndTheBlindBox() throws Exception {
+        enterRoom();
+        // D30: the lucky star's page
+        layer.getView().findViewById(R.id.iv_more_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu().findViewById(R.id.iv_lucky_star).performClick();
+        Intent star = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), star.getComponent().getClassName());
+        assertEquals("web_luck_star", star.getStringExtra("web_type"));
+
+        // D32: the blind box, its turntables of eight boxes
+        Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
+        layer.getView().findViewById(R.id.iv_more_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu().findViewById(R.id.iv_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BoxDF box = (BoxDF) layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BoxDF).findFirst().get();
+        View pager = box.getView().findViewById(R.id.box_vp);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1500);
+        Jobs.waitFor("the first turntable", () -> box.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BoxTurntableFragment && f.getView() != null));
+        View turntable = box.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BoxTurntableFragment && f.getView() != null).findFirst().get().getView();
+        assertTrue(turntable.findViewById(R.id.boxitem8) instanceof BoxItemView);
+        assertEquals("1000币", ((TextView) turntable.findViewById(R.id.box_open1_tv)).getText().toString());
+    }
+
+    /** The room's "more" menu as shown. */
+    private View menu() {
+        return layer.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MoreFunctionDF && f.getView() != null && !f.isRemoving()).findFirst().get().getView();
     }
 }

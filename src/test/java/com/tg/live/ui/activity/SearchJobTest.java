@@ -1,15 +1,22 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.fragment.FoundFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job C19: a keyword typed on the search screen lists the users the server finds. */
+/** Job C19: the search icon of the home screen's lobby opens the search; a user's ID typed on its user tab finds the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static final StubServer server = new StubServer();
@@ -37,18 +44,35 @@ public class SearchJobTest {
     }
 
     @Test
-    public void keywordListsTheFoundUsers() {
-        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+    public void userTabFindsTheUserById() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_follow).performClick();
+        Jobs.waitFor("the lobby", () -> home.get().findViewById(R.id.tvRankings) != null);
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoundFragment) {
+                f.getView().findViewById(R.id.search).performClick();
+            }
+        }
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, next).setup();
         SearchActivity search = screen.get();
+        search.findViewById(R.id.user).performClick();
         EditText input = search.findViewById(R.id.search);
-        input.setText("anchor");
+        assertEquals(search.getString(R.string.search_user_hint), input.getHint().toString());
+        input.setText("10002");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        // the anchor page, shown first, holds the results
-        View page = search.getSupportFragmentManager().getFragments().get(0).getView();
+        // the user page, second of the three, holds the results
+        View page = search.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView results = page.findViewById(R.id.result_recycler);
         Jobs.waitFor("the search results", () -> results.getVisibility() == View.VISIBLE);
-        assertEquals(3, results.getAdapter().getItemCount());
+        assertEquals(1, results.getAdapter().getItemCount());
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+        home.get().finish();
+        home.close();
     }
 }

@@ -2,7 +2,9 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -12,6 +14,7 @@ import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.SignManager;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.view.TaskItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job J54: the day's sign-in task from the server's sign_list, signed through sign_get. */
+/** Job J54: the day's sign-in task from the server's sign_list, signed through sign_get; the day's task list refreshed after it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobTest {
     private static final StubServer server = new StubServer();
@@ -64,5 +69,20 @@ public class SignJobTest {
         Jobs.waitFor("the sign-in", () -> tasks.getString(R.string.task_sign_in_success).equals(action.getText().toString()));
         assertEquals("1", signState(idx));
         assertEquals("1", SignManager.getInstance().getSignTask().getsState());
+
+        // the day's list, sent again after the sign-in, replaces the one shown: each task once
+        ViewGroup day = tasks.findViewById(R.id.day_task_layout);
+        Jobs.waitFor("the list refreshed", () -> taskTypes(day).contains("Sign in (1/1)"));
+        assertEquals(List.of("Sign in (1/1)", "Chat in a room (0/3)", "Send a gift (0/1)"), taskTypes(day));
+    }
+
+    private static List<String> taskTypes(ViewGroup day) {
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < day.getChildCount(); i++) {
+            if (day.getChildAt(i) instanceof TaskItem) {
+                types.add(((TextView) day.getChildAt(i).findViewById(R.id.task_type)).getText().toString());
+            }
+        }
+        return types;
     }
 }

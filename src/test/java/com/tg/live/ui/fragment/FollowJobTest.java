@@ -1,6 +1,12 @@
 package com.tg.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +20,8 @@ import com.tg.live.manager.LoginHelper;
 import com.tg.live.net.LiveApi;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.MeFollowActivity;
+import com.tg.live.util.SpUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Job C21: following an anchor puts the anchor's live room on the follow page. */
+/** Job C21: following an anchor puts the anchor's live room on the follow page, whose buttons open their screens (H49). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobTest {
     private static final StubServer server = new StubServer();
@@ -72,6 +80,31 @@ public class FollowJobTest {
         assertEquals("Anchor 2", shownRoom(page).getNickname());
         home.finish();
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+
+    @Test
+    public void followTabButtonsOpenTheirScreens() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        home.findViewById(R.id.rl_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // H49: the list of the user's follows
+        home.findViewById(R.id.go_my_follow).performClick();
+        assertEquals(MeFollowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the notice's button: the system's page of the app, to allow notifications
+        home.findViewById(R.id.setting).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals(home.getPackageName(), details.getData().getSchemeSpecificPart());
+        // the notice's close: not shown again
+        home.findViewById(R.id.iv_close).performClick();
+        assertTrue(SpUtil.getBoolean("first_into_follow", false));
+        home.finish();
+        screen.close();
     }
 
     /** The room row under the "video" heading of the page's list (the list itself is the fragment's own). */

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job L62: an anchor fills in the verification data with a photo and sends it; it comes back under review. */
+/** Job L62: an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyJobTest {
     private static final StubServer server = new StubServer();
@@ -106,10 +106,18 @@ public class CertifyJobTest {
             rows.findViewHolderForAdapterPosition(row).itemView.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         }
+        // the city on its picker, from the app's city list (the first: Beijing)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Jobs.waitFor("the city picker", () -> ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         EditAuthenticationDataFragment form = (EditAuthenticationDataFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(EditAuthenticationDataFragment.class.getSimpleName());
         assertEquals("Aries", form.getCertifiedData(4).getContent());
-        String[] values = {null, null, null, "55", null, "Beijing Beijing", null, null, "Hello"};
+        assertEquals("Beijing Beijing", form.getCertifiedData(5).getContent());
+        String[] values = {null, null, null, "55", null, null, null, null, "Hello"};
         for (int i = 2; i < values.length; i++) {
             if (values[i] != null) {
                 form.getCertifiedData(i).setContent(values[i]);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
+import com.google.android.material.tabs.TabLayout;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
@@ -31,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job C17: the voice lobby's pages come from the voice menu; a room of its list opens the voice room. */
+/** Job C17: the voice lobby's pages come from the voice menu, each chosen on its tab; a room of its list opens the voice room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLobbyJobTest {
     private static final StubServer server = new StubServer();
@@ -64,6 +67,14 @@ public class VoiceLobbyJobTest {
         PagerAdapter pages = pager.getAdapter();
         assertEquals("Party", pages.getPageTitle(0));
         assertEquals("Chat", pages.getPageTitle(1));
+        // the second menu, chosen on its tab: the pager turns to it and its title is the picked one
+        TabLayout tabs = lobby.getView().findViewById(R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        TextView second = tabs.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
+        assertEquals("Chat", second.getText().toString());
+        assertEquals(home.getResources().getColor(R.color.pick_text_color), second.getCurrentTextColor());
 
         Fragment party = (Fragment) pages.instantiateItem(pager, 0);
         RecyclerView list = party.getView().findViewById(R.id.content_list);
