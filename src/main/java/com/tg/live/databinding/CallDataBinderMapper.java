@@ -13,8 +13,9 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
- * The data-binding mapper of the one-to-one call screens (the slice on android.databinding), whose
- * layouts the app's DataBinderMapperImpl does not list; it is one of that mapper's dependencies.
+ * The data-binding mapper of the one-to-one call slice's screens (the calls, the anchor's page, the
+ * ratings, payouts and chat cards), whose layouts the app's DataBinderMapperImpl does not list; it is
+ * one of that mapper's dependencies.
  * A layout is bound when its root carries the tag "layout/<name>_0".
  */
 public class CallDataBinderMapper extends DataBinderMapper {
@@ -47,6 +48,16 @@ public class CallDataBinderMapper extends DataBinderMapper {
         put(R.layout.anchor_info, "anchor_info", AnchorInfoBindingImpl::new);
         put(R.layout.anchor_impression_layout, "anchor_impression_layout", AnchorImpressionBindingImpl::new);
         put(R.layout.anchor_fans_layout, "anchor_fans_layout", AnchorFansBindingImpl::new);
+        put(R.layout.comments_over_layout, "comments_over_layout", CommentsOverLayoutBindingImpl::new);
+        put(R.layout.exchange_dialog_layout, "exchange_dialog_layout", ExchangeDialogLayoutBindingImpl::new);
+        put(R.layout.call_video_df, "call_video_df", CallVideoBindingImpl::new);
+        put(R.layout.count_down_fragment, "count_down_fragment", CountDownLayoutBindingImpl::new);
+        put(R.layout.live_1v1_fragment, "live_1v1_fragment", Live1v1FragmentBindingImpl::new);
+        put(R.layout.my_evaluate_activity, "my_evaluate_activity", MyEvaluateBindingImpl::new);
+        put(R.layout.pay_detail_activity, "pay_detail_activity", PayDetailActivityBindingImpl::new);
+        put(R.layout.get_chatcard_layout, "get_chatcard_layout", GetChatCardBindingImpl::new);
+        put(R.layout.share_chatcard_layout, "share_chatcard_layout", ShareChatCardBindingImpl::new);
+        put(R.layout.out_card_activity, "out_card_activity", OutCardBindingImpl::new);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.tg.live.ui.view.PhotoView;
 /**
  * Binding for the video-call dialog: head, title, the config list and the auto-answer switch.
  * Its screen inflates R.layout.call_video_df through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class CallVideoBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.tg.live.ui.view.CircleImageView;
 /**
  * Binding for the after-call comments dialog: three recommended anchors and their hints.
  * Its screen inflates R.layout.comments_over_layout through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class CommentsOverLayoutBinding extends ViewDataBinding {
   @NonNull

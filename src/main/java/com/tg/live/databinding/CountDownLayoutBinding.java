@@ -11,7 +11,7 @@ import com.tg.live.ui.view.PhotoView;
 /**
  * Binding for the call count-down dialog: animation, time, message, hint and action button.
  * Its screen inflates R.layout.count_down_fragment through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class CountDownLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.tg.live.entity.ExChangeBaby;
 /**
  * Binding for the exchange dialog: the count and its add and remove buttons, over the coin model.
  * Its screen inflates R.layout.exchange_dialog_layout through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class ExchangeDialogLayoutBinding extends ViewDataBinding {
   @NonNull

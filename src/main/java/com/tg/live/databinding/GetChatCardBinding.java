@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the chat-card reward dialog: the card's time and its validity.
  * Its screen inflates R.layout.get_chatcard_layout through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class GetChatCardBinding extends ViewDataBinding {
   @NonNull

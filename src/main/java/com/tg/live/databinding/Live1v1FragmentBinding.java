@@ -11,7 +11,7 @@ import com.tg.live.ui.view.LoadMoreRecyclerView;
 /**
  * Binding for the one-to-one home list: refreshable list, empty view and its home button.
  * Its screen inflates R.layout.live_1v1_fragment through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class Live1v1FragmentBinding extends ViewDataBinding {
   @NonNull

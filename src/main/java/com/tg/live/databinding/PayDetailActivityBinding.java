@@ -10,7 +10,7 @@ import com.tg.live.ui.view.LoadMoreRecyclerView;
 /**
  * Binding for the list of payment details: refreshable list and empty view.
  * Its screen inflates R.layout.pay_detail_activity through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class PayDetailActivityBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the share-a-chat-card dialog; its buttons go to the click listener.
  * Its screen inflates R.layout.share_chatcard_layout through DataBindingUtil; the app's mapper names no binding for
- * that layout, so only this type is written.
+ * that layout, CallDataBinderMapper lists its Impl.
  */
 public abstract class ShareChatCardBinding extends ViewDataBinding {
   @Bindable
