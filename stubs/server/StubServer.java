@@ -972,6 +972,7 @@ public class StubServer {
             }
             default: {
                 Object r = startRoutes.route(path, p);
+                r = r != null ? r : new RecordRoutes(this).route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }

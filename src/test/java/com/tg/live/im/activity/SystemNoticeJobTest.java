@@ -12,6 +12,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.RoomManager;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
 
 import org.junit.AfterClass;
@@ -22,9 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import e.a.d.t;
 import stubserver.StubServer;
 
-/** Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices. */
+/**
+ * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
+ * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
+ * pay detail. (Nothing in the tree opens those two screens but the Me tab's rows, issue 21: the tests
+ * open them as those rows do.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
     private static final StubServer server = new StubServer();
@@ -69,5 +78,45 @@ public class SystemNoticeJobTest {
             return shows(list, "Maintenance tonight");
         });
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+    @Test
+    public void ratingsOfMyCallsAreListed() {
+        // demo (the seed's 10004) rates a call with Anchor 2 (10002) on demo's phone
+        AtomicReference<Object> saved = new AtomicReference<>();
+        t.b("/OnetoOne/SaveOnetoOneEvaluationInfo_V2").g().a("fromeuseridx", 10004).a("touseridx", 10002)
+                .a("feel", 1).a("tags", "[2]").c(String.class).subscribe(saved::set, saved::set);
+        Jobs.waitFor("the rating saved", () -> saved.get() != null);
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor2", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10002);
+
+        ActivityController<MyEvaluateActivity> screen = Robolectric.buildActivity(MyEvaluateActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        Jobs.waitFor("the rating listed", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getVisibility() == View.VISIBLE && shows(list, "Demo") && shows(list, "[2]");
+        });
+        screen.close();
+    }
+
+    @Test
+    public void coinsGivenAreListed() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004 && AppHolder.getInstance().getCash() == 1000);
+        ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class).setup();
+        Jobs.waitFor("nothing paid yet", () -> screen.get().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        screen.close();
+
+        BaseSocket.getInstance().sendGift(2, 10002, 1); // a Kiss to Anchor 2
+        Jobs.waitFor("the coins paid", () -> AppHolder.getInstance().getCash() == 990);
+        ActivityController<PayDetailActivity> again = Robolectric.buildActivity(PayDetailActivity.class).setup();
+        RecyclerView rows = again.get().findViewById(R.id.recycler_view);
+        Jobs.waitFor("the anchor listed", () -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 800);
+            return rows.getVisibility() == View.VISIBLE && shows(rows, "Anchor 2");
+        });
+        again.close();
     }
 }

@@ -1,8 +1,11 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,9 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.RecordRoutes;
 import stubserver.StubServer;
 
-/** Job F42: the chat card the server gave the user is listed on the cards screen, which marks the cards seen. */
+/**
+ * Job F42: the chat card the server gave the user is listed on the cards screen, which marks the cards seen;
+ * its cost detail lists the cards spent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardJobTest {
     private static final StubServer server = new StubServer();
@@ -61,6 +68,30 @@ public class ChatCardJobTest {
         list.getAdapter().bindViewHolder(row, 0);
         assertTrue(((TextView) row.itemView.findViewById(R.id.tv_card_time)).getText().toString().startsWith("3")); // the card's 3 minutes
         assertFalse(SpUtil.getBoolean("has_new_chatcard", true));
+        screen.close();
+    }
+
+    @Test
+    public void spentCardIsInTheCostDetail() {
+        new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        AtomicReference<Object> answer = new AtomicReference<>();
+        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx())
+                .d(String.class).subscribe(answer::set, answer::set);
+        Jobs.waitFor("the card given", () -> answer.get() != null);
+        assertTrue(RecordRoutes.spendChatCard(server, "rider", "anchor1"));
+
+        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class).setup();
+        shadowOf(screen.get()).clickMenuItem(R.id.card_cost_detail);
+        Intent detail = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(OutCardActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<OutCardActivity> spent = Robolectric.buildActivity(OutCardActivity.class, detail).setup();
+        RecyclerView list = spent.get().findViewById(R.id.recycler_view);
+        Jobs.waitFor("the spent card listed", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("10001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_anchor)).getText().toString()); // Anchor 1
+        spent.close();
         screen.close();
     }
 }

@@ -2,8 +2,15 @@ package com.tg.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -12,6 +19,7 @@ import com.tg.live.entity.Anchor1V1Info;
 import com.tg.live.entity.phone.PhoneResponse;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.AnchorDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,15 +27,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.content.Intent;
+
+import java.io.DataOutputStream;
+import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import e.a.d.t;
+import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job G45: after a call, the rating dialog sends the caller's like to the server, which counts it for the anchor. */
+/**
+ * Job G45: after a call, the rating dialog sends the caller's like to the server, which counts it for the anchor,
+ * and the comments dialog suggests three one-to-one anchors; the anchor page's exchange dialog counts the gifts
+ * the coins buy.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallRatingJobTest {
     private static final StubServer server = new StubServer();
@@ -69,6 +87,73 @@ public class CallRatingJobTest {
         assertEquals(1, anchor.get().getLike());
         assertEquals(0, anchor.get().getDislike());
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        screen.close();
+    }
+
+    /** The fragment of the type among the fragments of the activity and their children, or null. */
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) {
+                    return type.cast(c);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void commentsFollowTheRating() throws Exception {
+        // Anchor 3's own device: a room-server session
+        Socket anchor = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        DataOutputStream anchorOut = new DataOutputStream(anchor.getOutputStream());
+        RoomProtocol.write(anchorOut, "login", "anchor3", "123456", 0);
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int me = AppHolder.getInstance().getUserIdx();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class,
+                new Intent().putExtra("anchorIdx", 10003)).setup();
+        AnchorDetailActivity detail = screen.get();
+        Jobs.waitFor("the anchor's page", () -> "Anchor 3".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        detail.findViewById(R.id.view_user_call).performClick();
+        Jobs.waitFor("the calling screen", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        RoomProtocol.write(anchorOut, "answerPhone", me);
+        RoomProtocol.write(anchorOut, "hangUpPhone", me);
+
+        CallOverDialogFragment[] rating = new CallOverDialogFragment[1];
+        Jobs.waitFor("the rating dialog", () -> (rating[0] = find(detail, CallOverDialogFragment.class)) != null && rating[0].getView() != null);
+        rating[0].getView().findViewById(R.id.tv_ensure).performClick(); // a like
+        CommentsOverDialogFragment[] comments = new CommentsOverDialogFragment[1];
+        Jobs.waitFor("the comments' three one-to-one anchors", () -> (comments[0] = find(detail, CommentsOverDialogFragment.class)) != null
+                && comments[0].getView() != null
+                && "Video call".contentEquals(((TextView) comments[0].getView().findViewById(R.id.video_text3)).getText()));
+        anchor.close();
+        screen.close();
+    }
+
+    @Test
+    public void exchangeCountsTheGiftsTheCoinsBuy() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getCash() == 1000);
+        ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class,
+                new Intent().putExtra("anchorIdx", 10001)).setup();
+        AnchorDetailActivity detail = screen.get();
+        Jobs.waitFor("the anchor's page", () -> "Anchor 1".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        detail.findViewById(R.id.view_video_call).performClick();
+
+        ExChangeDialogFragment[] exchange = new ExChangeDialogFragment[1];
+        Jobs.waitFor("the exchange dialog", () -> (exchange[0] = find(detail, ExChangeDialogFragment.class)) != null && exchange[0].getView() != null);
+        EditText count = exchange[0].getView().findViewById(R.id.et_count);
+        // the most the coins buy (1000 coins over the first gift's price) is the count it starts at
+        Jobs.waitFor("the most the coins buy", () -> count.getText().length() > 0 && !"0".contentEquals(count.getText()));
+        int most = Integer.parseInt(count.getText().toString());
+        exchange[0].getView().findViewById(R.id.iv_remove).performClick();
+        assertEquals(String.valueOf(most - 1), count.getText().toString());
+        exchange[0].getView().findViewById(R.id.iv_add).performClick();
+        exchange[0].getView().findViewById(R.id.iv_add).performClick(); // no more than the most
+        assertEquals(String.valueOf(most), count.getText().toString());
         screen.close();
     }
 }
