@@ -278,6 +278,8 @@ class RoomServer {
         put(b, 296, 64, acc.account, StandardCharsets.UTF_8);
         b.putInt(368, acc.gradeLevel);
         b.putInt(384, acc.guest ? 1 : 0);
+        // verification: -1 never applied, 0 under review
+        b.putInt(396, state.certInfo.containsKey(acc.idx) ? 0 : -1);
         // 0 marks a bound phone
         b.putInt(420, acc.phone.isEmpty() ? 1 : 0);
         b.putInt(424, acc.anchor ? 1 : 0);

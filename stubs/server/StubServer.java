@@ -79,6 +79,11 @@ public class StubServer {
         int car;
         /** an anchor's companions: user → fans experience, the coins the user gave the anchor */
         final Map<Integer, Long> fans = new ConcurrentHashMap<>();
+        /** an anchor's 1v1 calls: put to the anchor, answered (the room server's calls) */
+        int callsAsked;
+        int callsAnswered;
+        /** the real name the contract is signed under ("" none) */
+        String realName = "";
     }
 
     /** A daily task: done after goal steps, reward coins. */
@@ -140,12 +145,15 @@ public class StubServer {
         gifts.put(2, new Gift(2, "Kiss", 10));
         gifts.put(3, new Gift(3, "Car", 100));
         gifts.put(4, new Gift(4, "Castle", 1000));
+        // the red packet (TopLayerFragment opens its own dialog for 2500): its price is the least amount (config 8)
+        gifts.put(2500, new Gift(2500, "Red packet", 100));
         tasks.put(1, new Task(1, "Sign in", 1, 5));
         tasks.put(2, new Task(2, "Chat in a room", 3, 5));
         tasks.put(3, new Task(3, "Send a gift", 1, 10));
         for (int i = 1; i <= 3; i++) {
             Account anchor = register("anchor" + i, "123456", "Anchor " + i, 0);
             anchor.anchor = true;
+            anchor.realName = "Anchor " + i;
             openRoom(anchor, "Room " + i);
         }
         register("demo", "123456", "Demo", 1000);
@@ -641,6 +649,8 @@ public class StubServer {
         m.put("like", a.likes);
         m.put("dislike", a.dislikes);
         m.put("onlinestate", rooms.containsKey(a.idx) ? 1 : 0);
+        m.put("videocallprice", RoomServer.CALL_PRICE);
+        m.put("connectrate", (a.callsAsked == 0 ? 0 : a.callsAnswered * 100 / a.callsAsked) + "%");
         return m;
     }
 
@@ -756,7 +766,7 @@ public class StubServer {
         }
         List<Object> rewards = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
-            rewards.add(Map.of("day", day, "coin", 10 * day));
+            rewards.add(Map.of("day", day, "num", 10 * day));
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("sState", signedToday ? "1" : "0");
@@ -773,6 +783,9 @@ public class StubServer {
             }
             Account a = accounts.get(r.anchorIdx);
             Map<String, Object> m = user(a);
+            // the cards decode the nick (StringUtils); 1: a room opened from a phone, the only kind here
+            m.put("nickname", base64(a.nick));
+            m.put("videotype", 1);
             m.put("roomid", r.roomId);
             m.put("roomname", r.name);
             m.put("serverid", 1);
@@ -934,7 +947,8 @@ public class StubServer {
                         Room room = rooms.get(o.idx);
                         Map<String, Object> m = new LinkedHashMap<>();
                         m.put("userIdx", o.idx);
-                        m.put("nickname", o.nick);
+                        m.put("nickname", base64(o.nick));
+                        m.put("myTitle", base64(userRoutes.signature(o)));
                         m.put("headImg", o.photo);
                         m.put("level", o.level);
                         m.put("levelVip", "0");
@@ -972,9 +986,18 @@ public class StubServer {
             }
             default: {
                 Object r = startRoutes.route(path, p);
+                r = r != null ? r : userRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }
+    }
+
+    /** The replies of the user's profile, settings, search and configuration (UserRoutes). */
+    final UserRoutes userRoutes = new UserRoutes(this);
+
+    /** Base64 of UTF-8, as the app decodes names (crypto/StringUtils). */
+    static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The replies of the start-to-home jobs (StartRoutes). */

@@ -42,7 +42,7 @@ public class Param {
 
     /** Puts the domain in front of a URL that has none (one that does not start with http). */
     public Param setDomainIfAbsent(String domain) {
-        if (!url.startsWith("http") && domain != null) url = domain + url;
+        if (!url.startsWith("http") && domain != null) url = domain.replaceAll("/+$", "") + "/" + url.replaceAll("^/+", "");
         return this;
     }
 

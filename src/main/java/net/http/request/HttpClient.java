@@ -1,5 +1,7 @@
 package net.http.request;
 
+import com.tg.live.net.parser.ResponseParser;
+
 import io.reactivex.Observable;
 import rxhttp.HttpSender;
 import rxhttp.wrapper.param.Domains;
@@ -8,7 +10,8 @@ import rxhttp.wrapper.parse.SimpleParser;
 
 /**
  * A form post to the app's API (a renamed copy of the generated RxHttp class); a File value makes
- * it a multipart upload. Its callers read the whole reply (its code and msg included).
+ * it a multipart upload. asClass and asResponse hand on the whole reply (its code and msg included),
+ * asObject the envelope's data.
  */
 public class HttpClient {
     private final String url;
@@ -59,7 +62,7 @@ public class HttpClient {
     }
 
     public <T> Observable<T> asObject(Class<T> type) {
-        return HttpSender.observe(param, new SimpleParser<T>(type));
+        return HttpSender.observe(param, ResponseParser.create(type));
     }
 
     public <T> Observable<T> asResponse(Class<T> type) {

@@ -443,6 +443,7 @@ public class RoomHome extends BaseLiveItem implements MultiItemEntity, Serializa
 
     private String voiceserverid;
     private String voiceroomid;
+    @SerializedName("videotype")
     private int videoType;
 
     public String getVoiceserverid() {
