@@ -1024,6 +1024,16 @@ public class StubServer {
         find(account).phone = number;
     }
 
+    /** The suggestions the account sent to customer service, the latest last (what the service reads). */
+    public List<String> suggestions(String account) {
+        return userRoutes.suggestions.getOrDefault(find(account).idx, List.of());
+    }
+
+    /** The account pulls the other black in private letters (a test's own call: nothing in the app sends it). */
+    public void pullBlack(String account, String other) {
+        userRoutes.blacks.computeIfAbsent(find(account).idx, k -> ConcurrentHashMap.newKeySet()).add(find(other).idx);
+    }
+
     /** The last code the server texted to the number (what its phone shows). */
     public String textedCode(String number) {
         return phoneCodes.get(number);

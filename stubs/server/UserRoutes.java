@@ -48,7 +48,6 @@ class UserRoutes {
         configs.put(5, "1");                                  // the gift icons' version
         configs.put(6, String.valueOf(RoomServer.BARRAGE_PRICE)); // a room barrage's price
         configs.put(7, String.valueOf(RoomServer.BARRAGE_PRICE)); // a delivered barrage's price
-        configs.put(8, String.valueOf(state.gifts.get(2500).price)); // a red packet's least amount
         configs.put(11, "1");                                 // the red envelope button
         configs.put(13, "1000");                              // the room's treasure-box icon
         configs.put(21, "0");                                 // the task list's title icon
@@ -66,6 +65,13 @@ class UserRoutes {
         featureTags.put(5, new Object[]{2, "Impatient", "#999999"});
     }
 
+    /** The configuration with what follows the catalog: 8, a red packet's least amount, the red packet gift's price. */
+    private TreeMap<Integer, String> configs() {
+        TreeMap<Integer, String> all = new TreeMap<>(configs);
+        all.put(8, String.valueOf(state.gifts.get(2500).price));
+        return all;
+    }
+
     String signature(StubServer.Account a) {
         return signatures.getOrDefault(a.idx, "");
     }
@@ -81,14 +87,15 @@ class UserRoutes {
             }
             case "live/get_config_12.aspx": {
                 List<Object> list = new ArrayList<>();
-                configs.forEach((id, data) -> list.add(Map.of("id", id, "data", data)));
+                configs().forEach((id, data) -> list.add(Map.of("id", id, "data", data)));
                 return StubServer.ok(list);
             }
             case "live/get_config.aspx": {
                 // indexed by id (ConfigManager reads the real-name switch, id 1, at index 1)
                 List<Object> list = new ArrayList<>();
-                for (int id = 0; id <= ((TreeMap<Integer, String>) configs).lastKey(); id++) {
-                    list.add(Map.of("id", id, "data", configs.getOrDefault(id, "")));
+                TreeMap<Integer, String> all = configs();
+                for (int id = 0; id <= all.lastKey(); id++) {
+                    list.add(Map.of("id", id, "data", all.getOrDefault(id, "")));
                 }
                 return StubServer.ok(Map.of("list", list));
             }

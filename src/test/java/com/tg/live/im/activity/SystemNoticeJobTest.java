@@ -3,6 +3,7 @@ package com.tg.live.im.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices. */
+/** Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices; a suggestion goes to customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
     private static final StubServer server = new StubServer();
@@ -69,5 +70,16 @@ public class SystemNoticeJobTest {
             return shows(list, "Maintenance tonight");
         });
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+    @Test
+    public void aSuggestionReachesCustomerService() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        Intent open = new Intent(AppHolder.getInstance(), ReplyMessageActivity.class).putExtra("unReadCount", 0);
+        ReplyMessageActivity service = Robolectric.buildActivity(ReplyMessageActivity.class, open).setup().get();
+        ((EditText) service.findViewById(R.id.et_message)).setText("Thanks,greatapp!");
+        service.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the suggestion at the service", () -> server.suggestions("demo").contains("Thanks,greatapp!"));
     }
 }

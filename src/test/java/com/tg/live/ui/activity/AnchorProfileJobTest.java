@@ -51,6 +51,9 @@ public class AnchorProfileJobTest {
             return title != null && "Anchor 2".contentEquals(title.getText());
         });
         assertEquals("Anchor 2", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        // the call's price and the anchor's answer rate (no call put to the anchor yet)
+        assertEquals("10 coins/min", ((TextView) page.findViewById(R.id.tv_fees)).getText().toString());
+        assertEquals("Answer rate: 0%", ((TextView) page.findViewById(R.id.tv_connect_rate)).getText().toString());
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         Jobs.waitFor("the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         screen.close();

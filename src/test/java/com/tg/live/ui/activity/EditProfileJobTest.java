@@ -1,8 +1,11 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.EditNickDialogFragment;
 import com.tg.live.ui.view.SettingItem;
+import com.zalveren.album.entity.PhotoItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,15 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown. */
+/**
+ * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, a new signature
+ * through updatesignature; job M67: a portrait picked from the album is uploaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
     private static final StubServer server = new StubServer();
@@ -83,6 +95,34 @@ public class EditProfileJobTest {
             }
         });
         assertEquals("Demo Renamed", nickItem.getTailValue());
+        // the server's answer read: the update's success shown
+        Jobs.waitFor("the update's success", () -> edit.getString(R.string.user_info_update_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // a new signature, typed on its own screen, is saved and shown on its row
+        edit.findViewById(R.id.my_sign).performClick();
+        ActivityController<UserLabelActivity> label = Robolectric.buildActivity(UserLabelActivity.class, shadowOf(edit).getNextStartedActivity()).setup();
+        ((EditText) label.get().findViewById(R.id.et_text)).setText("Hello there");
+        label.get().findViewById(R.id.tv_ok).performClick();
+        SettingItem signItem = edit.findViewById(R.id.my_sign);
+        Jobs.waitFor("the signature saved", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the answer is shown a second late
+            return "Hello there".equals(signItem.getTailValue());
+        });
+
+        // a new portrait picked from the album goes up; the server's address for it is the user's head
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        edit.findViewById(R.id.edit_portrait).performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ArrayList<PhotoItem> picked = new ArrayList<>();
+        picked.add(new PhotoItem(photo.getPath()));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
+        Jobs.waitFor("the portrait uploaded", () -> edit.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppHolder.getInstance().userInfo.getHeadUrl().endsWith("/" + idx + "/me.jpg"));
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 }

@@ -2,6 +2,9 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Job H49: the users one follows and one's fans are listed, from the server's follows. */
+/** Job H49: the users one follows and one's fans are listed by their nicks, from the server's follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FansFollowJobTest {
     private static final StubServer server = new StubServer();
@@ -52,7 +55,7 @@ public class FansFollowJobTest {
             for (Fragment f : follows.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof MeFollowFragment && f.getView() != null) {
                     RecyclerView list = f.getView().findViewById(R.id.follow_collect_recyclerView);
-                    return list.getAdapter().getItemCount() == 1 && "Anchor 2".equals(((List<MeFollow>) field(MeFollowFragment.class, f, "follows")).get(0).getNickname());
+                    return list.getAdapter().getItemCount() == 1 && "Anchor 2".equals(shownNick(list));
                 }
             }
             return false;
@@ -63,7 +66,16 @@ public class FansFollowJobTest {
         RecyclerView list = fans.get().findViewById(R.id.fans_recyclerView);
         Jobs.waitFor("the fan list", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(10001, ((List<MeFollow>) field(MeFansActivity.class, fans.get(), "fans")).get(0).getUserIdx());
+        assertEquals("Anchor 1", shownNick(list));
         fans.close();
+    }
+
+    /** The nick the list's first row shows. */
+    private static String shownNick(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildCount() == 0 ? null : ((TextView) list.getChildAt(0).findViewById(R.id.user_nick)).getText().toString();
     }
 
     private static void follow(String account, int to, int idx) {

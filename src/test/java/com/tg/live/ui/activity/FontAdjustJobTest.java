@@ -7,10 +7,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.util.SpUtil;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +26,50 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job H50: a tap on the font slider's largest step saves that chat font size in SP. */
+import stubserver.StubServer;
+
+/** Job H50: a tap on the font slider's largest step saves that chat font size in SP; a welcome sentence is saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FontAdjustJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aWelcomeSentenceIsSavedAndShownAgain() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        ActivityController<PopularWordEditActivity> edit = openWelcomeSentence(settings);
+        EditText content = edit.get().findViewById(R.id.et_content);
+        content.setText("Welcome, friends!");
+        edit.get().findViewById(R.id.popular_save).performClick();
+        Jobs.waitFor("the sentence saved", () -> edit.get().isFinishing());
+
+        EditText again = openWelcomeSentence(settings).get().findViewById(R.id.et_content);
+        Jobs.waitFor("the saved sentence", () -> "Welcome, friends!".equals(again.getText().toString()));
+    }
+
+    /** Taps the settings' welcome sentence row; the screen it opens, its sentence loaded. */
+    private static ActivityController<PopularWordEditActivity> openWelcomeSentence(SettingActivity settings) {
+        settings.findViewById(R.id.popular_word).performClick();
+        ActivityController<PopularWordEditActivity> edit = Robolectric.buildActivity(PopularWordEditActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        // the load replaces what the input holds when it comes
+        long opened = System.currentTimeMillis();
+        Jobs.waitFor("the sentence loaded", () -> System.currentTimeMillis() - opened > 500);
+        return edit;
+    }
+
     @Test
     public void tapOnTheLargestStepSavesTheFont() {
         ActivityController<FontAdjustActivity> screen = Robolectric.buildActivity(FontAdjustActivity.class).setup();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.Jobs;
+import com.tg.live.AppHolder;
 import com.tg.live.base.JsInjection;
 import com.tg.live.ui.fragment.RankFragment;
 import com.tg.live.ui.module.home.activity.RankActivity;
@@ -57,6 +59,16 @@ public class RankJobTest {
         }
         assertEquals(4, page.split("android.enterRoom\\(").length - 1);
         assertTrue(page.indexOf("Anchor 1") < page.indexOf("Anchor 2"));
+
+        // the first anchor's link: the bridge looks the anchor up and opens the anchor's room
+        int first = Integer.parseInt(page.split("android.enterRoom\\(")[1].split("\\)")[0]);
+        ((JsInjection) shadowOf(view).getJavascriptInterface("android")).enterRoom(first);
+        Jobs.waitFor("the anchor's room opened", () -> {
+            android.content.Intent next = shadowOf(rank).peekNextStartedActivity();
+            return next != null && RoomActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(first, AppHolder.currentRoom.getAnchorIdx());
+        assertEquals("Room 1", AppHolder.currentRoom.getRoomName());
         screen.close();
     }
 }

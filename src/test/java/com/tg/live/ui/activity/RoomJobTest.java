@@ -31,6 +31,7 @@ import com.tg.live.entity.Room;
 import com.tg.live.entity.socket.PhoneChatInfo;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
@@ -170,15 +171,12 @@ public class RoomJobTest {
         BaseSocket.getInstance().login("demo", "123456", 0);
         BaseSocket.getInstance().startServer();
         Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        // the gift lists, as ConfigManager loads them once the app's settings are in
-        GiftManager2.getInstance().loadAll();
-        Jobs.waitFor("the gift lists", () -> GiftManager2.getInstance().getGiftTabMap(false) != null);
-        RoomHome home = new RoomHome();
-        home.setRoomId(anchor.get("roomid").getAsInt());
-        home.setUserIdx(anchor.get("useridx").getAsInt());
-        home.setServerId(anchor.get("serverid").getAsInt());
-        home.setNickname(anchor.get("nickname").getAsString());
-        home.setVideoType(1);
+        // the app's settings, as HomeActivity has ConfigManager load them: the gift lists load once they are in
+        ConfigManager.getInstance().init();
+        Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
+                && !ConfigManager.getInstance().getQuickMessageTexts().isEmpty());
+        // the card as the home list reads it
+        RoomHome home = new com.google.gson.Gson().fromJson(anchor, RoomHome.class);
         // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         Thread.sleep(1100);
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -211,7 +209,16 @@ public class RoomJobTest {
         screen.findViewById(R.id.bt_send).performClick();
         ByteBuffer line = other.message(629);
         assertEquals(AppHolder.getInstance().getUserIdx(), line.getInt(4));
-        assertEquals("hello from demo", new String(line.array(), 12, 15, StandardCharsets.UTF_8));
+        assertEquals("hello from demo", text(line));
+
+        // the fast phrases' guide shows 3 s after the entry; a tapped phrase goes out as a chat
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        RecyclerView phrases = layer.getView().findViewById(R.id.fl_fast_msg).findViewById(R.id.recycler_view);
+        phrases.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        phrases.layout(0, 0, 1080, 200);
+        phrases.getChildAt(0).performClick();
+        assertEquals(ConfigManager.getInstance().getQuickMessageTexts().get(0), text(other.message(629)));
 
         RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
         ListAdapter list = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
@@ -275,6 +282,12 @@ public class RoomJobTest {
         Jobs.waitFor("the takers' list", () -> packetRanks != null);
         assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
         Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
+    }
+
+    /** A room chat line's text (629): from 12, up to its first 0. */
+    private static String text(ByteBuffer line) {
+        String text = new String(line.array(), 12, 512, StandardCharsets.UTF_8);
+        return text.substring(0, text.indexOf('\0') < 0 ? text.length() : text.indexOf('\0'));
     }
 
     private static View button(ViewGroup group) {

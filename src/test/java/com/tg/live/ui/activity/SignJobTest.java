@@ -3,6 +3,7 @@ package com.tg.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -58,6 +59,8 @@ public class SignJobTest {
         Button action = tasks.findViewById(R.id.sign_task_layout).findViewById(R.id.task_btn);
         Jobs.waitFor("the sign-in task", () -> SignManager.getInstance().getSignTask() != null);
         assertEquals(tasks.getString(R.string.task_sign_in), action.getText().toString());
+        // the first day's reward, as the server's sign-in list gives it
+        assertEquals("+10 coins", ((TextView) tasks.findViewById(R.id.sign_task_layout).findViewById(R.id.task_coin)).getText().toString());
         assertEquals("0", signState(idx));
 
         action.performClick();

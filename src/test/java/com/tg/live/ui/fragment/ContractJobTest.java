@@ -1,8 +1,7 @@
 package com.tg.live.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -10,6 +9,7 @@ import com.tg.live.Jobs;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
-/** Job J58: an anchor agrees to the e-contract; the signature goes up and the contract is signed (code 100). */
+/** Job J58: the home screen offers an anchor the e-contract; agreed, the signature goes up and the contract is signed (code 100). */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobTest {
     private static final StubServer server = new StubServer();
@@ -57,10 +58,14 @@ public class ContractJobTest {
         Results results = new Results();
         EventBus.getDefault().register(results);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SignDialogFragment contract = SignDialogFragment.newInstance("Anchor One");
-        contract.showDialog(host.getSupportFragmentManager());
-        Jobs.waitFor("the contract page", () -> contract.getView() != null);
+        // the home screen asks for the user's info; an anchor who hasn't signed is offered the contract under the real name
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SignDialogFragment[] offered = new SignDialogFragment[1];
+        Jobs.waitFor("the contract page", () -> (offered[0] = (SignDialogFragment) home.get().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof SignDialogFragment).findFirst().orElse(null)) != null
+                && offered[0].getView() != null);
+        SignDialogFragment contract = offered[0];
+        assertEquals("Anchor 1", contract.getArguments().getString("real_name"));
         contract.getView().findViewById(R.id.tv_agree).performClick();
 
         Jobs.waitFor("the contract signed", () -> results.codes.contains(100));

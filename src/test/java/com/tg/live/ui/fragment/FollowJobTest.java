@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.net.LiveApi;
@@ -69,7 +70,7 @@ public class FollowJobTest {
                 page = (FollowFragment) f;
             }
         }
-        assertEquals("Anchor 2", shownRoom(page).getNickname());
+        assertEquals("Anchor 2", StringUtils.formatNickname(shownRoom(page).getNickname())); // as the cards read it
         home.finish();
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.databinding.HotLiveItemBinding;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
@@ -30,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job C16: the home page builds its pages from the server's menu; the talent page lists the live rooms. */
+/** Job C16: the home page builds its pages from the server's menu; the talent page lists the live rooms, by their anchors' nicks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsJobTest {
     private static final StubServer server = new StubServer();
@@ -67,6 +69,12 @@ public class HomeListsJobTest {
         RecyclerView list = talent.getView().findViewById(R.id.content_list);
         Jobs.waitFor("the talent list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
+        // a card shows its anchor's nick as the app decodes it
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        HotLiveItemBinding card = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Anchor 1", card.tvStatus.getText().toString());
         home.finish();
         screen.close();
     }
