@@ -3,6 +3,7 @@ package com.tg.live.im.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import stubserver.StubServer;
  * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
  * pay detail. (Nothing in the tree opens those two screens but the Me tab's rows, issue 21: the tests
- * open them as those rows do.)
+ * open them as those rows do.) A suggestion goes to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
@@ -118,5 +119,13 @@ public class SystemNoticeJobTest {
             return rows.getVisibility() == View.VISIBLE && shows(rows, "Anchor 2");
         });
         again.close();
+    public void aSuggestionReachesCustomerService() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        Intent open = new Intent(AppHolder.getInstance(), ReplyMessageActivity.class).putExtra("unReadCount", 0);
+        ReplyMessageActivity service = Robolectric.buildActivity(ReplyMessageActivity.class, open).setup().get();
+        ((EditText) service.findViewById(R.id.et_message)).setText("Thanks,greatapp!");
+        service.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the suggestion at the service", () -> server.suggestions("demo").contains("Thanks,greatapp!"));
     }
 }
