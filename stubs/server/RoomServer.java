@@ -34,7 +34,8 @@ class RoomServer {
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
-            "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift");
+            "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
+            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -43,6 +44,8 @@ class RoomServer {
         final DataOutputStream out;
         StubServer.Account user;
         StubServer.Room room;
+        /** the locked voice room whose password this session was asked for */
+        StubServer.Room pwdRoom;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -190,16 +193,50 @@ class RoomServer {
                 enter(s, i(a, 0), str(a, 1));
                 break;
             case "enterVoiceRoom": {
-                // the answer (60004): 1 let in, 2 no such voice room
+                // the answer (60004): 1 let in, 2 no such voice room, 3 its password first (not asked of its owner)
                 StubServer.Room r = state.rooms.get(i(a, 0));
-                if (r != null && r.voice) {
-                    leave(s);
-                    s.room = r;
-                    r.sessions.add(s);
+                s.pwdRoom = null;
+                if (r == null || !r.voice) {
+                    s.send("onDefaultMessage", 60004, le(4).putInt(2).array(), 4);
+                } else if (!r.password.isEmpty() && r.anchorIdx != s.user.idx) {
+                    s.pwdRoom = r;
+                    s.send("onDefaultMessage", 60004, le(4).putInt(3).array(), 4);
+                } else {
+                    enterVoice(s, r);
                 }
-                s.send("onDefaultMessage", 60004, le(4).putInt(r != null && r.voice ? 1 : 2).array(), 4);
                 break;
             }
+            case "voiceEnterPwd": {
+                // the password for the room that asked for it: right lets in, wrong is refused (60019); false cancels
+                StubServer.Room r = s.pwdRoom;
+                if (r == null) {
+                    break;
+                }
+                if (!(Boolean) RoomProtocol.fromJson(a.get(1), boolean.class)) {
+                    s.pwdRoom = null;
+                } else if (r.password.equals(str(a, 0))) {
+                    s.pwdRoom = null;
+                    enterVoice(s, r);
+                } else {
+                    voiceError(s, 3, "密码错误");
+                }
+                break;
+            }
+            case "voiceChat":
+                voiceChat(s, i(a, 0), new String((byte[]) RoomProtocol.fromJson(a.get(2), byte[].class), StandardCharsets.UTF_8));
+                break;
+            case "voiceMicLock":
+                seatFlag(s, i(a, 0), (Boolean) RoomProtocol.fromJson(a.get(1), boolean.class), true);
+                break;
+            case "voiceMicClose":
+                seatFlag(s, i(a, 0), (Boolean) RoomProtocol.fromJson(a.get(1), boolean.class), false);
+                break;
+            case "voiceBlockChat":
+                blockChat(s, i(a, 0));
+                break;
+            case "sendEmoji":
+                emoji(s, i(a, 1), i(a, 2));
+                break;
             case "exitRoom":
                 leave(s);
                 break;
@@ -221,7 +258,11 @@ class RoomServer {
                 follow(s, i(a, 0));
                 break;
             case "voiceRequestPhone":
-                queue(s, i(a, 0), i(a, 1));
+                if (i(a, 1) == 0) {
+                    queue(s, i(a, 0), i(a, 1));
+                } else {
+                    seat(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
+                }
                 break;
             case "cancelRequestPhone":
                 unqueue(s);
@@ -248,6 +289,14 @@ class RoomServer {
                     s.user.task(t.id)[1] = 2;
                     s.user.cash += t.reward;
                     s.cash();
+                    // the reward (130020, Reward's JSON): result 1, the task, its coins
+                    JsonObject reward = new JsonObject();
+                    reward.addProperty("Result", 1);
+                    reward.addProperty("TaskId", t.id);
+                    reward.addProperty("CurrentStep", s.user.task(t.id)[0]);
+                    reward.addProperty("Coin", t.reward);
+                    byte[] b = reward.toString().getBytes(StandardCharsets.UTF_8);
+                    s.send("onDefaultMessage", 130020, b, b.length);
                 }
                 tasks(s);
                 break;
@@ -367,6 +416,11 @@ class RoomServer {
         if (p[0] >= t.goal && p[1] == 0) {
             p[1] = 1;
         }
+        // the task's progress (130003: command, task, progress, state) to the user's sessions
+        byte[] b = le(16).putInt(0, 130003).putInt(4, taskId).putInt(8, p[0]).putInt(12, p[1]).array();
+        for (Session o : online(user)) {
+            o.send("onDefaultMessage", 130003, b, b.length);
+        }
     }
 
     /** The day's tasks: 484-byte records (UserTaskInfo). */
@@ -390,7 +444,29 @@ class RoomServer {
 
     private void leave(Session s) {
         if (s.room != null) {
-            s.room.sessions.remove(s);
+            StubServer.Room r = s.room;
+            if (r.voice) {
+                unqueue(s);
+                Seats seats = seats(r);
+                boolean seated = false;
+                for (int n = 1; n <= SEATS; n++) {
+                    if (seats.users[n] == s.user) {
+                        seats.users[n] = null;
+                        seated = true;
+                    }
+                }
+                byte[] gone = le(4).putInt(0, s.user.idx).array();
+                for (Session o : r.sessions) {
+                    if (o != s) {
+                        o.send("onDefaultMessage", 60008, gone, gone.length);
+                    }
+                }
+                if (seated) {
+                    r.sessions.remove(s);
+                    seatsChanged(r);
+                }
+            }
+            r.sessions.remove(s);
             s.room = null;
         }
     }
@@ -809,7 +885,7 @@ class RoomServer {
             return;
         }
         q.add(s.user);
-        byte[] b = voiceUser(s.user);
+        byte[] b = voiceUser(s.user, s.room);
         for (Session o : s.room.sessions) {
             o.send("onDefaultMessage", 60025, b, b.length);
         }
@@ -827,17 +903,190 @@ class RoomServer {
         }
     }
 
-    /** A voice room's 344-byte user record: idx, seat, level, grade level, sex, flags (8 = guest), nick, photo. */
-    private static byte[] voiceUser(StubServer.Account a) {
-        ByteBuffer b = le(344);
+    /**
+     * A voice room's 352-byte user record: idx, seat, level, grade level, sex, flags (4 = the room's manager, 8 = guest),
+     * nick, photo, role (led: 100 the room's owner) and entry effect (nEnterID: the car the user rides in).
+     */
+    private static byte[] voiceUser(StubServer.Account a, StubServer.Room r) {
+        ByteBuffer b = le(VOICE_USER);
+        boolean owner = r.anchorIdx == a.idx;
         b.putInt(0, a.idx);
         b.putInt(8, a.level);
         b.putInt(12, a.gradeLevel);
         b.putInt(16, a.sex);
-        b.putInt(20, a.guest ? 8 : 0);
+        b.putInt(20, (a.guest ? 8 : 0) | (owner ? 4 : 0));
         put(b, 24, 64, a.nick, StandardCharsets.UTF_8);
         put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
+        b.putInt(344, owner ? 100 : 0);
+        b.putInt(348, a.car);
         return b.array();
+    }
+
+    static final int VOICE_USER = 352;
+    /** The seats of a voice room, numbered from 1. */
+    static final int SEATS = 9;
+
+    /** A voice room's seats: who sits on each, locked, mic closed; the users whose chat is blocked. */
+    private static final class Seats {
+        final StubServer.Account[] users = new StubServer.Account[SEATS + 1];
+        final boolean[] locked = new boolean[SEATS + 1];
+        final boolean[] closed = new boolean[SEATS + 1];
+        final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
+    }
+
+    private final java.util.Map<StubServer.Room, Seats> seats = new ConcurrentHashMap<>();
+
+    private Seats seats(StubServer.Room r) {
+        return seats.computeIfAbsent(r, k -> new Seats());
+    }
+
+    /** The seat list (60049): a user record a seat, its number, 1 locked, 2 mic closed, 16 taken. */
+    private byte[] seatList(StubServer.Room r) {
+        Seats seats = seats(r);
+        ByteBuffer all = le(VOICE_USER * SEATS);
+        for (int n = 1; n <= SEATS; n++) {
+            int at = (n - 1) * VOICE_USER;
+            StubServer.Account a = seats.users[n];
+            if (a != null) {
+                all.position(at);
+                all.put(voiceUser(a, r));
+            }
+            all.putInt(at + 4, n);
+            all.putInt(at + 20, all.getInt(at + 20) | (seats.locked[n] ? 1 : 0) | (seats.closed[n] ? 2 : 0) | (a != null ? 16 : 0));
+        }
+        return all.array();
+    }
+
+    private void seatsChanged(StubServer.Room r) {
+        byte[] b = seatList(r);
+        for (Session o : r.sessions) {
+            o.send("onDefaultMessage", 60049, b, b.length);
+        }
+    }
+
+    /** A refused voice-room request (60019): a code and the tip shown. */
+    private static void voiceError(Session s, int code, String tip) {
+        byte[] t = tip.getBytes(StandardCharsets.UTF_8);
+        byte[] b = le(4 + t.length).putInt(code).put(t).array();
+        s.send("onDefaultMessage", 60019, b, b.length);
+    }
+
+    /**
+     * Into a voice room: let in (60004 1), the room's users (60057) and seats (60049) to the one entering, its record
+     * to the others (60011).
+     */
+    private void enterVoice(Session s, StubServer.Room r) {
+        leave(s);
+        s.room = r;
+        r.sessions.add(s);
+        s.send("onDefaultMessage", 60004, le(4).putInt(1).array(), 4);
+        ByteBuffer users = le(VOICE_USER * r.sessions.size());
+        byte[] mine = voiceUser(s.user, r);
+        for (Session o : r.sessions) {
+            users.put(voiceUser(o.user, r));
+            if (o != s) {
+                o.send("onDefaultMessage", 60011, mine, mine.length);
+            }
+        }
+        s.send("onDefaultMessage", 60057, users.array(), users.capacity());
+        byte[] seatList = seatList(r);
+        s.send("onDefaultMessage", 60049, seatList, seatList.length);
+    }
+
+    /** Whether the user is the voice room's owner (who manages it). */
+    private static boolean owner(Session s) {
+        return s.room != null && s.room.anchorIdx == s.user.idx;
+    }
+
+    /**
+     * A seat asked for (up) or left (down): a user goes up on a free, unlocked seat (off any other seat and the queue);
+     * a seated user, or the owner for a seated user, takes the user down. The room gets the seats (60049).
+     */
+    private void seat(Session s, int idx, int n, boolean up) {
+        if (s.room == null || !s.room.voice || n < 1 || n > SEATS || (idx != s.user.idx && !owner(s))) {
+            return;
+        }
+        Seats seats = seats(s.room);
+        StubServer.Account a = state.accounts.get(idx);
+        if (a == null) {
+            return;
+        }
+        if (seats.users[n] == a && !up) {
+            seats.users[n] = null;
+        } else if (up && seats.users[n] == null && !seats.locked[n]) {
+            for (int m = 1; m <= SEATS; m++) {
+                if (seats.users[m] == a) {
+                    seats.users[m] = null;
+                }
+            }
+            seats.users[n] = a;
+            for (Session o : s.room.sessions) {
+                if (o.user == a) {
+                    unqueue(o);
+                }
+            }
+        } else {
+            voiceError(s, 1, up ? "麦位不可用" : "");
+            return;
+        }
+        seatsChanged(s.room);
+    }
+
+    /** The owner locks/opens a seat (60021) or closes/opens its mic (60026): seat number, 1 for on. */
+    private void seatFlag(Session s, int n, boolean on, boolean lock) {
+        if (!owner(s) || n < 1 || n > SEATS) {
+            return;
+        }
+        Seats seats = seats(s.room);
+        (lock ? seats.locked : seats.closed)[n] = on;
+        if (lock && on) {
+            seats.users[n] = null;
+        }
+        byte[] b = le(8).putInt(0, n).putInt(4, on ? 1 : 0).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", lock ? 60021 : 60026, b, b.length);
+        }
+    }
+
+    /** The owner blocks a user's chat in the room: later lines of the user are refused; the room is told (60009). */
+    private void blockChat(Session s, int idx) {
+        StubServer.Account a = state.accounts.get(idx);
+        if (!owner(s) || a == null || !seats(s.room).blocked.add(idx)) {
+            return;
+        }
+        byte[] b = (a.nick + " 被禁言").getBytes(StandardCharsets.UTF_8);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60009, b, b.length);
+        }
+    }
+
+    /** A line of a voice room's chat (60046: from, to, type 0, the text), a step of the chat task. */
+    private void voiceChat(Session s, int toIdx, String text) {
+        if (s.room == null || !s.room.voice || text.isEmpty()) {
+            return;
+        }
+        if (seats(s.room).blocked.contains(s.user.idx)) {
+            voiceError(s, 2, "你已被禁言");
+            return;
+        }
+        byte[] t = text.getBytes(StandardCharsets.UTF_8);
+        byte[] b = le(12 + t.length).putInt(0, s.user.idx).putInt(4, toIdx).putInt(8, 0).array();
+        System.arraycopy(t, 0, b, 12, t.length);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60046, b, b.length);
+        }
+        step(s.user, 2, 1);
+    }
+
+    /** An emoji from a seated user (60047: from, emoji, type, no numbers) to the room. */
+    private void emoji(Session s, int emojiId, int type) {
+        if (s.room == null || !s.room.voice || !java.util.Arrays.asList(seats(s.room).users).contains(s.user)) {
+            return;
+        }
+        byte[] b = le(16).putInt(0, s.user.idx).putInt(4, emojiId).putInt(8, type).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60047, b, b.length);
+        }
     }
 
     /**
@@ -873,6 +1122,7 @@ class RoomServer {
             users.add(u);
         }
         s.cash();
+        step(s.user, 3, count);
         JsonObject gift = new JsonObject();
         gift.addProperty("fromIdx", s.user.idx);
         gift.addProperty("giftId", giftId);

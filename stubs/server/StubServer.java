@@ -972,6 +972,7 @@ public class StubServer {
             }
             default: {
                 Object r = startRoutes.route(path, p);
+                r = r != null ? r : voiceRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }
@@ -1020,6 +1021,9 @@ public class StubServer {
 
     /** The replies of youth mode and the voice game list (KidRoutes). */
     final KidRoutes kidRoutes = new KidRoutes(this);
+
+    /** The voice room's replies (VoiceRoutes). */
+    public final VoiceRoutes voiceRoutes = new VoiceRoutes(this);
 
     /** The cars a user may ride into a room (MyCar/CarInfoList): id → name. */
     final Map<Integer, String> cars = new LinkedHashMap<>();

@@ -32,10 +32,11 @@ public class VoiceRoom {
     private static VoiceRoom instance;
     /**
      * A user record of the voice-room messages: idx, seat number, level, grand level and sex (ints
-     * at 0 to 16), flags at 20 (1 seat locked, 2 mic closed, 4 room manager, 8 guest), the nickname
-     * (64 bytes UTF-8) at 24 and the photo URL (256 bytes) at 88.
+     * at 0 to 16), flags at 20 (1 seat locked, 2 mic closed, 4 room manager, 8 guest, 16 on the seat),
+     * the nickname (64 bytes UTF-8) at 24, the photo URL (256 bytes) at 88, the role (led: 100 owner,
+     * 60 admin, 50 invitee) at 344 and the entry effect (nEnterID) at 348.
      */
-    public static final int USER_RECORD_SIZE = 344;
+    public static final int USER_RECORD_SIZE = 352;
     private static final int MAX_CHATS = 200;
 
     private int roomId;
@@ -479,8 +480,11 @@ public class VoiceRoom {
         user.setCloseTalk((flags & 2) != 0);
         user.setVoiceManager((flags & 4) != 0);
         user.setGuest((flags & 8) != 0);
+        user.setTalk((flags & 16) != 0);
         user.setNickname(ByteUtils.decodeUtf8(data, offset + 24, 64));
         user.setPhoto(ByteUtils.decodeUtf8(data, offset + 88, 256));
+        user.setLed(ByteUtils.readInt(data, offset + 344));
+        user.nEnterID = ByteUtils.readInt(data, offset + 348);
         return user;
     }
 

@@ -29,8 +29,8 @@ public class GiftManager {
     private static GiftManager instance;
 
     private List<Gift> giftList;
-    private List<GiftTab> giftTabs;
-    private LinkedHashMap<GiftTab, List<Gift>> giftTabMap;
+    private List<GiftTab> giftTabs = new LinkedList<>();
+    private LinkedHashMap<GiftTab, List<Gift>> giftTabMap = new LinkedHashMap<>();
     // Lucky gift tab with id 2
     private GiftTab specialTab2;
 

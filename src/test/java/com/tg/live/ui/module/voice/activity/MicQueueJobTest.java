@@ -1,33 +1,31 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
-import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.TalkQueueDF;
-import com.tg.live.util.RoomNavigator;
+import com.tg.live.ui.module.voice.df.VoiceManagerDF;
+import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -41,7 +39,10 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E35: in a voice room demo asks for a seat from the talk button, sees itself in the queue and leaves it; another user there sees both. */
+/**
+ * Jobs E35 and E37: in a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
+ * grid; the room's owner locks a seat from VoiceManagerDF. Another user on its own connection sees each.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MicQueueJobTest {
     private static final StubServer server = new StubServer();
@@ -56,57 +57,93 @@ public class MicQueueJobTest {
         server.stop();
     }
 
+    @After
+    public void leave() {
+        BaseSocket.getInstance().exitRoom();
+    }
+
     private static JsonObject get(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + path).openStream()) {
             return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
-    /** The next room message of this code to a guest on its own connection. */
-    private static ByteBuffer message(DataInputStream in, int code) throws Exception {
-        while (true) {
-            JsonObject f = RoomProtocol.read(in);
-            JsonArray a = f.getAsJsonArray("a");
-            if (f.get("m").getAsString().equals("onDefaultMessage") && a.get(0).getAsInt() == code) {
-                return ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(1), byte[].class)).order(ByteOrder.LITTLE_ENDIAN);
-            }
-        }
-    }
-
     @Test
     public void askingForASeatQueuesTheUserAndCancellingLeaves() throws Exception {
-        VoiceOnline card = new Gson().fromJson(get("/live/GetVoiceOnlineList.aspx?part=0&pagenum=1").getAsJsonObject("data")
-                .getAsJsonArray("list").get(0), VoiceOnline.class);
-        JsonObject guest = get("/v3_7_3/VisitorsToLogin.aspx").getAsJsonObject("data");
-        Socket other = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
-        other.setSoTimeout(10000);
-        DataOutputStream out = new DataOutputStream(other.getOutputStream());
-        DataInputStream in = new DataInputStream(other.getInputStream());
-        RoomProtocol.write(out, "login", guest.get("idx").getAsString(), guest.get("pwd").getAsString(), 0);
-        RoomProtocol.write(out, "enterVoiceRoom", card.getRoomid(), 0);
-        message(in, 60004);
-
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.enterVoiceRoom(from, card);
-        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        Jobs.waitFor("the voice room's answer", () -> VoiceRoom.getInstance().isEnterVoiceRoom());
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        OtherUser other = new OtherUser(null);
 
         int me = AppHolder.getInstance().getUserIdx();
         voice.findViewById(R.id.iv_room_talk).performClick();
-        assertEquals(me, message(in, 60025).getInt(0));
+        assertEquals(me, other.message(60025).getInt(0));
         Jobs.waitFor("demo in the queue", () -> VoiceRoom.getInstance().getRequestPhoneList().stream().anyMatch(u -> u.getIdx() == me));
 
         // once queued, the talk button shows the queue
         voice.findViewById(R.id.iv_room_talk).performClick();
         Jobs.waitFor("the queue shown", () -> queue(voice) != null);
         queue(voice).getView().findViewById(R.id.tv_cancel_queue).performClick();
-        assertEquals(me, message(in, 60024).getInt(0));
+        assertEquals(me, other.message(60024).getInt(0));
         Jobs.waitFor("the queue empty", () -> VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
-        other.close();
+        other.socket.close();
+    }
+
+    @Test
+    public void anEmptySeatTappedIsTaken() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
+        OtherUser host = new OtherUser("host1");
+        RoomProtocol.write(host.out, "voiceRequestPhone", host.idx, 5, true);
+        RecyclerView seats = seats(talk, "the owner on seat 5", host.idx);
+
+        int me = AppHolder.getInstance().getUserIdx();
+        seats.getChildAt(2).findViewById(R.id.iv_seat).performClick();
+        ByteBuffer seen = host.message(60049);
+        assertEquals(me, seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE));
+        Jobs.waitFor("demo up on seat 3", () -> VoiceRoom.getInstance().isUp()
+                && VoiceRoom.getInstance().getAnchorWithPhoneNo(3).getIdx() == me);
+        host.socket.close();
+    }
+
+    @Test
+    public void theOwnerLocksASeat() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
+        OtherUser guest = new OtherUser(null);
+        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 2, true);
+        RecyclerView seats = seats(talk, "the guest on seat 2", guest.idx);
+
+        seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
+        VoiceManagerDF menu = (VoiceManagerDF) voice.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceManagerDF).findFirst().get();
+        RecyclerView rows = menu.getView().findViewById(R.id.rv_manager);
+        layout(rows);
+        View lock = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            lock = voice.getString(R.string.voice_lock).equals(((android.widget.TextView) ((android.view.ViewGroup) rows.getChildAt(i))
+                    .getChildAt(0)).getText().toString()) ? rows.getChildAt(i) : lock;
+        }
+        lock.performClick();
+        ByteBuffer locked = guest.message(60021);
+        assertEquals(1, locked.getInt(0));
+        assertEquals(1, locked.getInt(4));
+        Jobs.waitFor("seat 1 locked", () -> VoiceRoom.getInstance().getAnchorWithPhoneNo(1).isLock());
+        guest.socket.close();
+    }
+
+    /** The seat grid, once the room's seats came with this user on one. */
+    private static RecyclerView seats(VoiceTalkFragment talk, String what, int idx) {
+        RecyclerView seats = talk.getView().findViewById(R.id.rv_seat);
+        Jobs.waitFor(what, () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(idx) != null);
+        layout(seats);
+        assertTrue("seats laid out: " + seats.getChildCount() + " of " + seats.getAdapter().getItemCount(), seats.getChildCount() >= 3);
+        return seats;
+    }
+
+    private static void layout(View v) {
+        v.requestLayout();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
     }
 
     private static TalkQueueDF queue(VoiceActivity voice) {

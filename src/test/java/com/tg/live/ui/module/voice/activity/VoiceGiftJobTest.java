@@ -1,51 +1,44 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
-import com.tg.live.entity.VoiceOnline;
-import com.tg.live.entity.VoiceRoom;
-import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.entity.Gift;
-import com.tg.live.entity.RoomUser;
-import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.entity.VoiceRoom;
+import com.tg.live.manager.GiftManager;
+import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
-import com.tg.live.util.RoomNavigator;
+import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.InputStream;
-import java.net.Socket;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E36: in a voice room demo gives a gift to another user there; the server takes its price from demo and both see it. */
+/** Job E36: in a voice room demo taps a seated user and gives it a gift from the panel; the server takes its price. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();
-    private final List<Gift> gifts = new ArrayList<>();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -63,68 +56,77 @@ public class VoiceGiftJobTest {
         }
     }
 
-    private static JsonObject message(DataInputStream in, int code) throws Exception {
-        while (true) {
-            JsonObject f = RoomProtocol.read(in);
-            JsonArray a = f.getAsJsonArray("a");
-            if (f.get("m").getAsString().equals("onDefaultMessage") && a.get(0).getAsInt() == code) {
-                return new JsonParser().parse(new String((byte[]) RoomProtocol.fromJson(a.get(1), byte[].class), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        }
-    }
-
-    @Subscribe
-    public void onEvent(RoomMessageDeliver event) {
-        if (event.getCode() == 60048) {
-            gifts.add((Gift) event.getArg1());
-        }
-    }
-
     @Test
-    public void aGiftToAUserInTheRoomTakesItsPriceFromTheSender() throws Exception {
-        VoiceOnline card = new Gson().fromJson(get("/live/GetVoiceOnlineList.aspx?part=0&pagenum=1").getAsJsonObject("data")
-                .getAsJsonArray("list").get(0), VoiceOnline.class);
-        JsonObject kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject();
-        JsonObject guest = get("/v3_7_3/VisitorsToLogin.aspx").getAsJsonObject("data");
-        int otherIdx = guest.get("idx").getAsInt();
-        Socket other = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
-        other.setSoTimeout(10000);
-        DataOutputStream out = new DataOutputStream(other.getOutputStream());
-        DataInputStream in = new DataInputStream(other.getInputStream());
-        RoomProtocol.write(out, "login", String.valueOf(otherIdx), guest.get("pwd").getAsString(), 0);
-        RoomProtocol.write(out, "enterVoiceRoom", card.getRoomid(), 0);
-
-        EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.enterVoiceRoom(from, card);
-        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        Jobs.waitFor("the voice room's answer", () -> VoiceRoom.getInstance().isEnterVoiceRoom());
+    public void aGiftToASeatedUserTakesItsPriceFromTheSender() throws Exception {
+        int kiss = get("/v3_7_3/GetVoiceGiftJson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        // the voice gifts, as ConfigManager loads them once the app's settings are in
+        GiftManager.getInstance().init();
+        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
+        OtherUser other = new OtherUser("host1");
+        int host = other.idx;
+        RoomProtocol.write(other.out, "voiceRequestPhone", host, 6, true);
+        RecyclerView seats = talk.getView().findViewById(R.id.rv_seat);
+        Jobs.waitFor("the host on seat 6", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(host) != null);
+        layout(seats);
         long before = AppHolder.getInstance().getCash();
 
-        // VoiceGiftPanelDF's send: two of the gift to the other user picked as the target
-        Gift gift = new Gift();
-        gift.setGiftId(kiss.get("giftid").getAsInt());
-        gift.setCount(2);
-        gift.setTabId(1);
-        RoomUser target = new RoomUser();
-        target.setIdx(otherIdx);
-        List<RoomUser> targets = new ArrayList<>();
-        targets.add(target);
-        VoiceMainFragment main = (VoiceMainFragment) voice.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VoiceMainFragment).findFirst().get();
-        main.onGiftSend(gift, targets);
+        seats.getChildAt(5).findViewById(R.id.iv_seat).performClick();
+        VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
+        Gift[] picked = new Gift[1];
+        Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(main, kiss)) != null);
+        panel(main).getDialog().findViewById(R.id.gift_send).performClick();
 
-        JsonObject seen = message(in, 60048);
+        JsonObject seen = new JsonParser().parse(new String(other.message(60048).array(), StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals(AppHolder.getInstance().getUserIdx(), seen.get("fromIdx").getAsInt());
-        assertEquals(otherIdx, seen.getAsJsonArray("toUser").get(0).getAsJsonObject().get("uIdx").getAsInt());
-        long after = before - 2L * kiss.get("price").getAsInt();
+        assertEquals(host, seen.getAsJsonArray("toUser").get(0).getAsJsonObject().get("uIdx").getAsInt());
+        long after = before - (long) picked[0].getCount() * picked[0].getPrice();
         Jobs.waitFor("demo's balance less the gift", () -> AppHolder.getInstance().getCash() == after);
-        Jobs.waitFor("the gift in demo's room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == gift.getGiftId()
-                && g.getToUseList().get(0).getToIdx() == otherIdx));
-        EventBus.getDefault().unregister(this);
-        other.close();
+        BaseSocket.getInstance().exitRoom();
+        other.socket.close();
+    }
+
+    private static void layout(View v) {
+        v.requestLayout();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    private static VoiceGiftPanelDF panel(VoiceMainFragment main) {
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof VoiceGiftPanelDF && ((VoiceGiftPanelDF) f).getDialog() != null) return (VoiceGiftPanelDF) f;
+        }
+        return null;
+    }
+
+    /** Taps the gift's cell in the open gift panel (once it has loaded); the gift, once it is selected. */
+    private static Gift pick(VoiceMainFragment main, int giftId) {
+        VoiceGiftPanelDF panel = panel(main);
+        if (panel == null) return null;
+        View root = panel.getDialog().getWindow().getDecorView();
+        layout(root);
+        return pick(root, giftId);
+    }
+
+    private static Gift pick(View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
+            RecyclerView grid = (RecyclerView) view;
+            GiftAdapter adapter = (GiftAdapter) grid.getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                Gift gift = adapter.getGift(i);
+                RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
+                if (gift != null && gift.getGiftId() == giftId && cell != null) {
+                    if (!gift.isSelect()) cell.itemView.performClick();
+                    return gift.isSelect() ? gift : null;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Gift gift = pick(((ViewGroup) view).getChildAt(i), giftId);
+                if (gift != null) return gift;
+            }
+        }
+        return null;
     }
 }

@@ -1,41 +1,34 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.tg.live.AppHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.Jobs;
-import com.tg.live.entity.event.EventLogin;
-import com.tg.live.entity.LoginResult;
-import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
-import com.tg.live.util.RoomNavigator;
+import com.tg.live.ui.module.voice.df.VoicePwdFragment;
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job E34: demo enters a voice room from the voice lobby's list; the room server lets it in. */
+/** Job E34: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
-    private boolean loggedIn;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -47,35 +40,63 @@ public class VoiceRoomJobTest {
         server.stop();
     }
 
-    @Subscribe
-    public void onEvent(EventLogin event) {
-        loggedIn |= event.getType() == LoginResult.SUCCESS;
+    @After
+    public void leave() {
+        BaseSocket.getInstance().exitRoom();
     }
 
     @Test
-    public void enteringAVoiceRoomFromTheLobbyGetsTheServersAnswer() throws Exception {
-        EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        String lobby;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/GetVoiceOnlineList.aspx?part=0&pagenum=1").openStream()) {
-            lobby = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    public void aUserEntersFromTheLobbyAndChats() {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        main.findViewById(R.id.iv_public_talk).performClick();
+        ((EditText) main.findViewById(R.id.edit_input)).setText("hello voice room");
+        main.findViewById(R.id.bt_send).performClick();
+
+        RecyclerView chats = main.findViewById(R.id.rv_public_chat);
+        Jobs.waitFor("the line in the room's chat", () -> chats.getAdapter().getItemCount() > 0
+                && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "hello voice room".equals(c.getContent())
+                && "Demo".equals(c.getFromUserName())));
+    }
+
+    @Test
+    public void aLockedRoomLetsInOnItsPasswordOnly() {
+        int roomId = VoiceLobby.roomId();
+        server.voiceRoutes.setPassword(roomId, "1234");
+        try {
+            VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+            VoicePwdFragment pwd = VoiceLobby.shown(voice, VoicePwdFragment.class);
+            type(pwd, "1111");
+            pwd.getView().findViewById(R.id.tv_sure).performClick();
+            Jobs.waitFor("the wrong password refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(false, VoiceRoom.getInstance().isEnterVoiceRoom());
+
+            type(pwd, "1234");
+            pwd.getView().findViewById(R.id.tv_sure).performClick();
+            Jobs.waitFor("the room entered", () -> VoiceRoom.getInstance().isEnterVoiceRoom() && !pwd.isAdded());
+        } finally {
+            server.voiceRoutes.setPassword(roomId, "");
         }
-        VoiceOnline card = new Gson().fromJson(new JsonParser().parse(lobby).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonArray("list").get(0), VoiceOnline.class);
+    }
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.enterVoiceRoom(from, card);
-        assertEquals(VoiceActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        VoiceRoom voiceRoom = VoiceRoom.getInstance();
-        assertEquals(card.getRoomid(), voiceRoom.getRoomId());
-        // VoiceActivity.joinRoom's call
-        BaseSocket.getInstance().enterVoiceRoom(voiceRoom.getRoomId(), voiceRoom.getServerId());
-        Jobs.waitFor("the voice room's answer", voiceRoom::isEnterVoiceRoom);
+    /** Types the digits into the password boxes. */
+    private static void type(VoicePwdFragment pwd, String digits) {
+        ViewGroup boxes = pwd.getView().findViewById(R.id.vp_view);
+        int n = 0;
+        for (EditText box : edits(boxes, new java.util.ArrayList<>())) {
+            box.setText(String.valueOf(digits.charAt(n++)));
+        }
+    }
 
-        BaseSocket.getInstance().enterVoiceRoom(card.getRoomid() + 1000, voiceRoom.getServerId());
-        Jobs.waitFor("the refusal of an unknown room", () -> !voiceRoom.isEnterVoiceRoom());
-        EventBus.getDefault().unregister(this);
+    private static java.util.List<EditText> edits(ViewGroup group, java.util.List<EditText> found) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof EditText) {
+                found.add((EditText) v);
+            } else if (v instanceof ViewGroup) {
+                edits((ViewGroup) v, found);
+            }
+        }
+        return found;
     }
 }

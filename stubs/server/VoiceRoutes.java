@@ -1,0 +1,53 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts); null for a path it
+ * doesn't serve. Also the owner's password of a voice room, which no screen of the app sets.
+ */
+public class VoiceRoutes {
+
+    /** The voice gift tab: GiftManager shows the tab titled 热门 as 语音. */
+    static final int VOICE_TAB = 1;
+
+    private final StubServer state;
+
+    VoiceRoutes(StubServer state) {
+        this.state = state;
+    }
+
+    Object route(String path, Map<String, String> p) {
+        if (path.equals("v3_7_3/getvoicegiftjson.aspx")) {
+            // the bare body, as GiftData reads it: every gift ("dt"), the tabs ("type") and each tab's gifts ("tab")
+            List<Object> list = new ArrayList<>();
+            for (StubServer.Gift g : state.gifts.values()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("giftid", g.id);
+                m.put("Name", g.name);
+                m.put("price", g.price);
+                m.put("pid_m", VOICE_TAB);
+                list.add(m);
+            }
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("id", VOICE_TAB);
+            tab.put("title", "热门");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("dt", list);
+            data.put("type", List.of(tab));
+            data.put("tab", List.of(list));
+            return data;
+        }
+        return null;
+    }
+
+    /** The voice room's owner sets its password ("" for none): entering then asks for it. */
+    public void setPassword(int roomId, String password) {
+        synchronized (state) {
+            state.rooms.get(roomId).password = password;
+        }
+    }
+}
