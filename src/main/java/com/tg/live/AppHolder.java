@@ -181,6 +181,10 @@ public class AppHolder extends Application {
         return wxLoginUser;
     }
 
+    public void setWxLoginUser(boolean wxLoginUser) {
+        this.wxLoginUser = wxLoginUser;
+    }
+
     public static int getNickStatus() {
         return nickStatus;
     }

@@ -415,7 +415,7 @@ public class JsInjection {
             } else {
                 Intent intent = new Intent(mWeakReference.get(), WebActivity.class);
                 intent.putExtra("web_type", "beauty_num");
-                intent.putExtra("web_url", WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx?darkmode=0"));
+                intent.putExtra("web_url", WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0");
                 mWeakReference.get().startActivity(intent);
             }
         });

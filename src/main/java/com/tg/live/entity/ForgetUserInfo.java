@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class ForgetUserInfo implements Serializable {
     private boolean fromSecondSetting;
-    private int userid;
+    private String userid;
     private int useridx;
 
     public boolean getFromSecondSetting() {
         return fromSecondSetting;
     }
 
-    public int getUserid() {
+    public String getUserid() {
         return userid;
     }
 

@@ -1,6 +1,6 @@
 package com.tg.live.entity;
 
-public class RedPacketRank {
+public class RedPacketRank implements Comparable<RedPacketRank> {
     private int cash;
     private String nickname;
     private String photo;
@@ -36,5 +36,11 @@ public class RedPacketRank {
 
     public void setUserIdx(int userIdx) {
         this.userIdx = userIdx;
+    }
+
+    /** The takers' ranking: the biggest share first. */
+    @Override
+    public int compareTo(RedPacketRank other) {
+        return Integer.compare(other.cash, cash);
     }
 }

@@ -34,7 +34,6 @@ public class BarrageManager {
     /** The room's flag from the enter reply (its entry 16). */
     private final UpdateLiveData<Boolean> roomFlagData = new UpdateLiveData<>();
     private final UpdateLiveData<java.util.ArrayList<?>> wishLiveData = new UpdateLiveData<>();
-    private final UpdateLiveData<Boolean> newHandLiveData = new UpdateLiveData<>();
     private final UpdateLiveData<Boolean> refreshData = new UpdateLiveData<>();
 
     public static BarrageManager getInstance() {
@@ -106,13 +105,13 @@ public class BarrageManager {
         return anchorIdx;
     }
 
-    /** Whether the new-user gift bag is on offer; its changes reach the room through getNewHandLiveData. */
-    public UpdateLiveData<Boolean> getNewHandLiveData() {
-        return newHandLiveData;
+    /** Whether the new-user gift bag is on offer (UserConfigManager's flag); its changes reach the room through getNewHandLiveData. */
+    public MutableLiveData<Boolean> getNewHandLiveData() {
+        return UserConfigManager.getInstance().isFisrtRecharge();
     }
 
     public boolean isNewHandEnabled() {
-        return Boolean.TRUE.equals(newHandLiveData.getValue());
+        return Boolean.TRUE.equals(getNewHandLiveData().getValue());
     }
 
     /** Told when the room's seats changed and the lists showing them are to be refreshed. */

@@ -32,13 +32,11 @@ public class CacheCleaner {
     public void clearCache() {
         Context context = AppHolder.getInstance();
         long size = FileUtil.getSize(FileUtil.getFile(context, "/"));
-        FileUtil.formatSize(size);
         if (size > 0) {
             FileUtil.deleteFile(FileUtil.getFile(context, "/"));
         }
         if (size > 0) {
-            // The message receives the raw size value as text.
-            ToastUtils.showText(context.getString(R.string.clear_success, size + ""));
+            ToastUtils.showText(context.getString(R.string.clear_success, FileUtil.formatSize(size)));
         } else {
             ToastUtils.showResToast(R.string.clear_success1);
         }

@@ -127,7 +127,8 @@ public class LoginHelper {
             return false;
         }
         passwordLogin.start();
-        return true;
+        // a WeChat that can't be asked has failed already (THIRD_FAIL): no spinner to wait for it
+        return passwordLogin.isBusy();
     }
 
     public void saveLoginUser(String username, String password) {

@@ -163,6 +163,7 @@ class LoginVerifyManager {
             TaskManager.getInstance().bindUser(userInfo.idx)
             ConfigManager.getInstance().loadConfigList()
             userInfo.loginType = it.loginType
+            AppHolder.getInstance().isWxLoginUser = it.loginType == 2
 
             // The reward timer starts only for new users who are not guests.
             if (isNewUser && !AppHolder.getInstance().isGuestUser()) {

@@ -100,6 +100,7 @@ public class UserManager {
     }
 
     private static void postUserInfo(User user) throws Exception {
+        AppHolder.getInstance().getUserInfo().setAllPhoneNum(user.getPhoneNum());
         EventElectronic event = new EventElectronic();
         event.setCode(102);
         event.setStarLevel(user.getAnchorLevel());

@@ -114,7 +114,7 @@ public class WebUrlHelper {
         final long time = System.currentTimeMillis();
         String sign = Md5Utils.md5(userId + "" + amount + "|" + time).toLowerCase();
 
-        String url = b.a.e.p.g(ApiUrls.buildPayUrl("/V/acmeH5PayRoom/prepareNew.aspx"))
+        String url = b.a.e.p.g(ApiUrls.buildPayUrl(ApiUrls.preparePath))
                 .a("useridx", Integer.valueOf(userId))
                 .a("userid", (Object) userName)
                 .a("amount", (Object) amount)

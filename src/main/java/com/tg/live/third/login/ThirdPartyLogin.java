@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.event.EventLogin;
+import com.tg.live.entity.event.EventLoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** A login through another platform's app; its failure is posted as EventLogin THIRD_FAIL. */
+/** A login through another platform's app; its failure is posted as EventLogin THIRD_FAIL, to the login screen and the login dialog. */
 public abstract class ThirdPartyLogin {
     protected final Activity activity;
 
@@ -30,5 +31,6 @@ public abstract class ThirdPartyLogin {
         event.setType(LoginResult.THIRD_FAIL);
         event.setError(error);
         EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new EventLoginDialog(event));
     }
 }

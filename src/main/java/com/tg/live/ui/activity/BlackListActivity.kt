@@ -8,6 +8,7 @@ import com.tg.live.AppHolder
 import com.tg.live.entity.BlackBean
 import com.tg.live.ui.adapter.BlackListAdapter
 import com.tg.live.ui.view.DividerDecoration
+import com.tg.live.util.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.RecyclerView
 
@@ -34,7 +35,7 @@ class BlackListActivity : BaseActivity() {
     }
 
     private fun requestBlackList() {
-        r.k("https://chat.example/Index/GetPrivateLetterPullBlackUserList")
+        r.k(ApiUrls.privateLetterBlacklistPath)
                 .m()
                 .a("useridx", AppHolder.getInstance().userIdx)
                 .b(BlackBean::class.java)

@@ -52,6 +52,7 @@ import com.tg.live.entity.StickerDataManager;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.event.EventAccountDestroy;
+import com.tg.live.entity.event.EventAccountLogin;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.entity.event.EventFinish;
 import com.tg.live.entity.event.EventFragment;
@@ -933,6 +934,10 @@ public class HomeActivity extends MobileActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != guestManager) {
             guestManager.onActivityResult(requestCode, resultCode, data);
+        }
+        // the login dialog's account form (LoginDialog waits for the account)
+        if (requestCode == LoginDialogUtil.INSTANCE.getACCOUNT_PASSWORD_RESULT() && data != null && data.getStringExtra("success") != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventAccountLogin(data.getStringExtra("account"), data.getStringExtra("password"), 0));
         }
 
         QQListener qqListener = new QQListener();

@@ -1,5 +1,6 @@
 package com.tg.live.ui.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ public class NetWorkCheckActivity extends BaseActivity {
         infoView = findViewById(R.id.tv_info);
         setTitle("网络检测");
 
-        hosts.add("live.example");
-        hosts.add("proxy1.live.example");
-        hosts.add("dance.example");
-        hosts.add("proxy1.chat.example");
+        hosts.add(Uri.parse(ApiUrls.mobileHost).getHost());
+        hosts.add(Uri.parse(ApiUrls.roomHost).getHost());
+        hosts.add(Uri.parse(ApiUrls.payHost).getHost());
+        hosts.add(Uri.parse(ApiUrls.yuebaHost).getHost());
         startCheck();
     }
 

@@ -8,6 +8,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.PrivacySettingBinding;
 import com.tg.live.permission.PermissionRequester;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.VendorIntents;
 import com.zalveren.page.SecuritySelectListener;
 import com.zalveren.page.SecuritySettingFragment;
@@ -57,19 +58,19 @@ public class PrivacySettingActivity extends ToolBarActivity {
         String title = "";
         switch (position) {
             case 0:
-                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=1";
+                url = ApiUrls.jurisdictionType1Url;
                 title = "相机权限";
                 break;
             case 1:
-                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=2";
+                url = ApiUrls.jurisdictionType2Url;
                 title = "相册权限";
                 break;
             case 2:
-                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=3";
+                url = ApiUrls.jurisdictionType3Url;
                 title = "麦克风权限";
                 break;
             case 3:
-                url = "http://m.show.example/Jurisdiction/index.html?permissiontype=4";
+                url = ApiUrls.jurisdictionType4Url;
                 title = "地理位置权限";
                 break;
             default:

@@ -9,10 +9,13 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.DialogCallback;
 import com.tg.live.base.JsInjection;
+import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.event.EventGuest;
 import com.tg.live.entity.event.EventPay;
 import com.tg.live.manager.LoginHelper;
+import com.tg.live.ui.fragment.UserDialogFragment;
 import com.tg.live.util.LoginDialogUtil;
+import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,6 +127,29 @@ public class WebActivity extends BaseActivity implements DialogCallback {
     @Override
     public void goActivityPage(String url) {
         webView.loadUrl(url);
+    }
+
+    /** The page's user card: the user's card over the page, as the room shows it. */
+    @Override
+    public void showUserCard(int idx) {
+        UserDialogFragment card = new UserDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("dialog_idx", idx);
+        args.putBoolean("dialog_is_room", false);
+        card.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(card, "dialog_user_fragment").commitAllowingStateLoss();
+    }
+
+    /** A room link of the page: its room, the anchor (screen) and the room's kind (from), as AnchorFansListFragment's page opens it. */
+    @Override
+    public void enterRoom(int id, int screen, int serverId, int from, String photo) {
+        RoomHome room = new RoomHome();
+        room.setRoomId(id);
+        room.setUserIdx(screen);
+        room.setServerId(serverId);
+        room.setVideoType(from);
+        room.setHeadImg(photo);
+        RoomNavigator.openRoomActivity(this, room);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
         webSettings.setDomStorageEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(false);
-        binding.webView.loadUrl(ApiUrls.buildPayUrl("/V/ExampleH5Pay/kefu/v1/index.html"));
+        binding.webView.loadUrl(ApiUrls.buildPayUrl(ApiUrls.kefuIndexPath));
     }
 
     @Override

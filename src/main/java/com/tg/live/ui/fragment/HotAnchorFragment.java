@@ -399,6 +399,7 @@ public class HotAnchorFragment extends BaseFragment {
             if (data.isInit() || data.isRefresh()) {
                 items.clear();
                 adapter.releaseVideos();
+                items.add(getString(R.string.look_record_title));
                 if (roomList != null) {
                     items.addAll(roomList);
                 }

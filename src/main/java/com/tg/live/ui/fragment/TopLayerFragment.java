@@ -1089,6 +1089,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         banner =  rootView.findViewById(R.id.convenientBanner);
         giftRemindIcon =  rootView.findViewById(R.id.iv_gift_remind);
         fasterLayout =  rootView.findViewById(R.id.faster_input);
+        addLabels(ConfigManager.getInstance().getQuickMessageTexts());
         shareButton =  rootView.findViewById(R.id.iv_share);
         boxActivityIcon =  rootView.findViewById(R.id.iv_box_activity);
         transDoorView =  rootView.findViewById(R.id.trans_door_view);
@@ -4946,7 +4947,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     break;
                 case 6:
                     // A fixed game URL opened through the barrage URL handler with type 1.
-                    String open_url = "https://unigame.games.example/GashaponMachine/Index";
+                    String open_url = ApiUrls.gashaponMachineUrl;
                     openBarrageUrl(open_url, 1);
                     break;
             }

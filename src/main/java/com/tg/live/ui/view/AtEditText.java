@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.tg.live.entity.RoomUser;
 
-/** A text input into which a user is mentioned as "@nickname " at the cursor. */
+/** A text input into which a user is mentioned as "@nickname," at the cursor. */
 public class AtEditText extends AppCompatEditText {
 
     public AtEditText(Context context, AttributeSet attrs) {
@@ -20,7 +20,7 @@ public class AtEditText extends AppCompatEditText {
         if (text == null) {
             return;
         }
-        String mention = "@" + user.getNickname() + " ";
+        String mention = "@" + user.getNickname() + ",";
         int start = Math.max(getSelectionStart(), 0);
         text.insert(start, mention);
         setSelection(start + mention.length());

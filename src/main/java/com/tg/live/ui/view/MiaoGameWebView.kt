@@ -19,6 +19,7 @@ import com.tg.live.AppHolder
 import com.tg.live.base.JsInjection
 import com.tg.live.listener.OnDialogShowChangeListener
 import com.tg.live.manager.UserConfigManager
+import com.tg.live.util.ApiUrls
 import com.tg.live.util.CommonWebViewClient
 import com.tg.live.util.ScreenUtils
 import com.tg.live.util.WebUrlHelper
@@ -66,7 +67,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             WebUrlHelper.configureWebSettings(webView)
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.setWebViewClient(CommonWebViewClient(context))
-            webView.loadUrl(b.a.e.r.a("http://game.example/index.html")
+            webView.loadUrl(b.a.e.r.a(ApiUrls.buildRoomUrl(ApiUrls.gameIndexPath))
                     .a("userIdx", AppHolder.getInstance().userIdx)
                     .a("token", UserConfigManager.instance.socketToken)
                     .c())

@@ -823,7 +823,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				break;
 
 			case R.id.tv_team_fight_introduce:
-				WebActivity.open(getContext(), "https://mobile.host.example/Teamfight/Description.aspx", false);
+				WebActivity.open(getContext(), ApiUrls.teamFightDescriptionUrl, false);
 
 				break;
 			case R.id.iv_public_talk: {
@@ -831,7 +831,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject.put("data", "");
-					jsonObject.put("gameurl", "https://unigame.host.example/GashaponMachine/Index");
+					jsonObject.put("gameurl", ApiUrls.gashaponMachineUrl);
 					BarrageManager.getInstance().openGame(jsonObject.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
