@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.WebActivity;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job M66: a page in the web screen calls the app through its "android" bridge. */
+/** Job M66: a page in the web screen calls the app through its "android" bridge: a user's card, a room, home. */
 @RunWith(RobolectricTestRunner.class)
 public class JsInjectionJobTest {
     /** Calls the bridge's method as the WebView does: on its own thread, not the main one. */
@@ -37,6 +39,15 @@ public class JsInjectionJobTest {
         JsInjection android = (JsInjection) shadowOf((android.webkit.WebView) page.getChildAt(0)).getJavascriptInterface("android");
 
         ShadowActivity shadow = shadowOf(activity);
+        // a user's card over the page, and a room link: the room screen for that room
+        callFromPage(() -> android.showUserCard(10001));
+        Jobs.waitFor("the user's card", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment") != null);
+        assertEquals(10001, activity.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getArguments().getInt("dialog_idx"));
+        callFromPage(() -> android.enterRoom(10002, 10002, 1, "1", ""));
+        Jobs.waitFor("the room screen", () -> shadow.peekNextStartedActivity() != null);
+        assertEquals(RoomActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(10002, AppHolder.currentRoom.getRoomId());
+
         callFromPage(() -> android.goHome("home"));
         Jobs.waitFor("the home screen", () -> shadow.peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

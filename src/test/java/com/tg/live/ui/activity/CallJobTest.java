@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.util.SpUtil;
+import com.tg.live.ui.df.SkinBeautyDFNew;
 import com.tg.live.entity.phone.CallRequest;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
@@ -111,6 +114,16 @@ public class CallJobTest {
         assertNotNull(call[0].getParcelableExtra("callRequest"));
         ActivityController<VideoCallActivity> callScreen = Robolectric.buildActivity(VideoCallActivity.class, call[0]).setup();
         assertEquals("Anchor 2", ((TextView) callScreen.get().findViewById(R.id.tv_name)).getText().toString());
+
+        // the beauty panel over the call sets its blur on the call's camera
+        callScreen.get().findViewById(R.id.iv_menu_beauty).performClick();
+        SkinBeautyDFNew[] panel = new SkinBeautyDFNew[1];
+        Jobs.waitFor("the beauty panel", () -> (panel[0] = (SkinBeautyDFNew) callScreen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SkinBeautyDFNew && f.getView() != null).findFirst().orElse(null)) != null);
+        panel[0].getView().findViewById(R.id.blur_level2).performClick();
+        panel[0].dismiss();
+        Jobs.waitFor("the panel closed", () -> !panel[0].isAdded());
+        assertTrue(SpUtil.get("beauty_params_new", "").startsWith("origin,2,"));
 
         RoomProtocol.write(anchorOut, "hangUpPhone", me);
         Jobs.waitFor("the call screen to close on the anchor's hang-up", () -> callScreen.get().isFinishing());

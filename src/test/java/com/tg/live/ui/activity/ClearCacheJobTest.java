@@ -53,7 +53,7 @@ public class ClearCacheJobTest {
         screen.get().findViewById(R.id.clear_cache).performClick();
 
         assertFalse(cached.exists());
-        assertEquals(screen.get().getString(R.string.clear_success, "100"), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.get().getString(R.string.clear_success, "100B"), ShadowToast.getTextOfLatestToast());
         screen.close();
     }
 }

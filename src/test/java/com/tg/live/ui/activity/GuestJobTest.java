@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** Job B6: the guest button logs in with a visitor account; on the home screen a restricted tap opens the login dialog. */
+/** Job B6: the guest button logs in with a visitor account; on the home screen a restricted tap opens the login dialog, whose account form logs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestJobTest {
     private static final StubServer server = new StubServer();
@@ -63,13 +64,28 @@ public class GuestJobTest {
         HomeActivity home = homeScreen.get();
         home.findViewById(R.id.rl_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int dialogs = 0;
+        LoginDialog wall = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            dialogs += f instanceof LoginDialog ? 1 : 0;
+            wall = f instanceof LoginDialog ? (LoginDialog) f : wall;
             // the message tab stays closed to the guest
             assertFalse(f instanceof MessageFragment && !f.isHidden());
         }
-        assertEquals(1, dialogs);
+
+        // the wall's account icon: the account form, whose account comes back to the home screen and logs in
+        ((CheckBox) wall.getView().findViewById(R.id.cb_agreement_dialog)).setChecked(true);
+        wall.getView().findViewById(R.id.iv_login_account_dialog).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(AccountLoginActivity.class.getName(), form.intent.getComponent().getClassName());
+        ActivityController<AccountLoginActivity> formScreen = Robolectric.buildActivity(AccountLoginActivity.class, form.intent).setup();
+        ((EditText) formScreen.get().findViewById(R.id.et_account)).setText("demo");
+        ((EditText) formScreen.get().findViewById(R.id.et_password)).setText("123456");
+        formScreen.get().findViewById(R.id.btn_login).performClick();
+        shadowOf(home).receiveResult(form.intent, shadowOf(formScreen.get()).getResultCode(), shadowOf(formScreen.get()).getResultIntent());
+        Jobs.waitFor("the account's login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        assertFalse(AppHolder.getInstance().isGuestUser());
+        LoginDialog dialog = wall;
+        Jobs.waitFor("the wall closed", () -> !dialog.isDialogShowing());
+        formScreen.close();
         home.finish();
         homeScreen.close();
     }

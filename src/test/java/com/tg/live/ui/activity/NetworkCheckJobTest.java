@@ -55,9 +55,10 @@ public class NetworkCheckJobTest {
         ActivityController<NetWorkCheckActivity> check = Robolectric.buildActivity(NetWorkCheckActivity.class, next).setup();
         TextView info = check.get().findViewById(R.id.tv_info);
         Jobs.waitFor("the public IP", () -> info.getText().toString().contains("本机外网IP:127.0.0.1"));
-        // the example hosts don't answer: the first ping's failure ends the run
-        Jobs.waitFor("the first ping", () -> info.getText().toString().contains("ping live.example 异常"));
-        assertTrue(info.getText().toString().contains("1/4-----------live.example"));
+        // the app's own hosts, on the configured server; a ping that fails ends the run
+        Jobs.waitFor("the first ping", () -> info.getText().toString().contains("\n127.0.0.1")
+                || info.getText().toString().contains("ping 127.0.0.1 异常"));
+        assertTrue(info.getText().toString().contains("1/4-----------127.0.0.1"));
         check.close();
         login.close();
     }

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.util.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,9 @@ public class PrivacySettingJobTest {
         Intent details = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals(settings.getPackageName(), details.getData().getSchemeSpecificPart());
+
+        settings.findViewById(R.id.tv_link_camera).performClick(); // the camera permission's explanation, on the app's host
+        assertEquals(ApiUrls.mobileSecureHost + "/Jurisdiction/index.html?permissiontype=1", shadowOf(settings).getNextStartedActivity().getStringExtra("web_url"));
 
         ((CompoundButton) settings.findViewById(R.id.switch_open)).setChecked(false);
         assertFalse(settings.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));

@@ -214,14 +214,30 @@ public class RoomJobTest {
         assertEquals("hello from demo", new String(line.array(), 12, 15, StandardCharsets.UTF_8));
 
         RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
-        ListAdapter list = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
+        ListView messages = screen.findViewById(R.id.recycler_message);
+        ListAdapter list = messages.getAdapter();
+        int[] row = {-1};
         Jobs.waitFor("the other user's chat on the screen", () -> {
             for (int i = 0; i < list.getCount(); i++) {
                 Chat chat = (Chat) list.getItem(i);
-                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return true;
+                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return (row[0] = i) >= 0;
             }
             return false;
         });
+
+        // demo answers at the other user: the chat input, then the other's line puts the @ in it
+        screen.findViewById(R.id.iv_public_talk).performClick();
+        list.getView(row[0], null, messages).findViewById(R.id.rl_message_bg).performClick();
+        EditText input = screen.findViewById(R.id.edit_input);
+        input.append("back at you");
+        screen.findViewById(R.id.bt_send).performClick();
+        ByteBuffer answer;
+        do {
+            answer = other.message(629); // past the other's own line
+        } while (answer.getInt(4) != AppHolder.getInstance().getUserIdx());
+        assertEquals(other.idx, answer.getInt(8));
+        assertEquals("back at you", new String(answer.array(), 12, 11, StandardCharsets.UTF_8));
+        assertEquals(0, answer.get(23));
     }
 
     @Test
@@ -274,6 +290,7 @@ public class RoomJobTest {
         button((ViewGroup) rain.getView()).performClick();
         Jobs.waitFor("the takers' list", () -> packetRanks != null);
         assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
+        Jobs.waitFor("the takers' list on the screen", () -> room.getSupportFragmentManager().findFragmentByTag("RedPacketRankDialogFragment") != null);
         Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
     }
 

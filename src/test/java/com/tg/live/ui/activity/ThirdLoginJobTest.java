@@ -3,12 +3,15 @@ package com.tg.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.ui.df.LoginDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails and the login screen stays. */
+/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails, its spinner closes and the login screen stays. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginJobTest {
     private static final StubServer server = new StubServer();
@@ -45,15 +48,34 @@ public class ThirdLoginJobTest {
             login.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            // QQ and Weibo show the loading dialog before they fail, and THIRD_FAIL takes it down. WeChat
-            // fails inside loginByPassword, before LoginActivity shows its loading dialog.
-            if (button != R.id.login_weixin) {
-                assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            }
+            // QQ and Weibo show the loading dialog before they fail, and THIRD_FAIL takes it down; WeChat
+            // fails before LoginActivity would show it, and shows none
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             assertNull(shadowOf(login).peekNextStartedActivity());
             assertFalse(login.isFinishing());
             assertEquals(0, AppHolder.getInstance().getUserIdx());
             screen.close();
         }
+    }
+
+    @Test
+    public void aFailedLoginFromTheGuestsLoginWallClosesItsSpinner() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((android.widget.CheckBox) screen.get().findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.get().findViewById(R.id.login_guest).performClick();
+        Jobs.waitFor("the guest's login", () -> AppHolder.getInstance().isGuestUser());
+        screen.close();
+
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        homeScreen.get().findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginDialog wall = (LoginDialog) homeScreen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoginDialog).findFirst().get();
+        ((android.widget.CheckBox) wall.getView().findViewById(R.id.cb_agreement_dialog)).setChecked(true);
+        wall.getView().findViewById(R.id.iv_login_qq_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        homeScreen.get().finish();
+        homeScreen.close();
     }
 }

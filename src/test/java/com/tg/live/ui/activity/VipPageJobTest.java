@@ -77,6 +77,11 @@ public class VipPageJobTest {
         assertTrue(vip.getStringExtra("web_url").startsWith(ApiUrls.payHost + "/V/9158H5Pay/vip_v2/level.aspx?useridx="
                 + AppHolder.getInstance().getUserIdx() + "&"));
         assertTrue(ApiUrls.payHost.contains("127.0.0.1:" + StubServer.DEFAULT_PORT));
+        callFromPage(android::payLiang); // the pretty-number page keeps the user in its query
+        Jobs.waitFor("the pretty-number page", () -> shadow.peekNextStartedActivity() != null);
+        String liang = shadow.getNextStartedActivity().getStringExtra("web_url");
+        assertTrue(liang, liang.startsWith(ApiUrls.payHost + "/V/9158H5Pay/buyNumber/liang.aspx?useridx=" + AppHolder.getInstance().getUserIdx() + "&"));
+        assertTrue(liang, liang.endsWith("&darkmode=0"));
 
         String order = "{\"code\":true,\"prepayId\":\"wx2\",\"appId\":\"a\",\"originalId\":\"gh_2\"}";
         JsInjection vipBridge = bridgeOf(vip);

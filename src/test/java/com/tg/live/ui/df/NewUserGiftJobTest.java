@@ -3,17 +3,28 @@ package com.tg.live.ui.df;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
 
 import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Gift;
 import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.UserConfigManager;
+import com.tg.live.entity.RoomHome;
+import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.RoomActivity;
+import com.tg.live.ui.fragment.GuideDialogFragment;
+import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.util.RoomNavigator;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Job J56: the new user's gift list loads (each gift marked as a new-user gift), and the gift bag shows once per user. */
+/** Job J56: the new user's gift list loads (each gift marked as a new-user gift), and the gift bag shows once per user, in the first room the user enters. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGiftJobTest {
     private static final StubServer server = new StubServer();
@@ -43,7 +56,7 @@ public class NewUserGiftJobTest {
     }
 
     @Test
-    public void newUserGiftsLoadAndTheBagShowsOnce() {
+    public void newUserGiftsLoadAndTheBagShowsOnce() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         GiftManager2.getInstance().loadAll();
@@ -52,16 +65,39 @@ public class NewUserGiftJobTest {
                 .collect(Collectors.toList()).toString()); // the seed's gifts of at most 10 coins
         assertTrue(GiftManager2.getInstance().getGiftList().stream().allMatch(g -> g.isNewLuck));
 
+        // the account's first login brings the gift bag (10025); the room the user opens shows it
         Jobs.waitFor("the new user's gift bag notice", UserConfigManager.getInstance()::isNeedShowNewDF);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewHandGiftBagDf bag = new NewHandGiftBagDf();
-        AtomicBoolean closed = new AtomicBoolean();
-        bag.addDismissListener(() -> closed.set(true));
-        bag.showSafely(activity.getSupportFragmentManager());
-        Jobs.waitFor("the gift bag", () -> bag.getView() != null);
+        JsonObject anchor;
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
+            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        }
+        RoomHome home = new RoomHome();
+        home.setRoomId(anchor.get("roomid").getAsInt());
+        home.setUserIdx(anchor.get("useridx").getAsInt());
+        home.setServerId(anchor.get("serverid").getAsInt());
+        home.setVideoType(1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomNavigator.openRoomActivity(from, home);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Fragment layer = room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
+                .getChildFragmentManager().getFragments().get(0);
+        // the first room's guide comes first; a tap on it closes it
+        Fragment[] guide = new Fragment[1];
+        Jobs.waitFor("the room's guide", () -> (guide[0] = layer.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GuideDialogFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        guide[0].getView().performClick();
+        NewHandGiftBagDf[] bag = new NewHandGiftBagDf[1];
+        Jobs.waitFor("the gift bag in the room", () -> {
+            for (Fragment f : layer.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewHandGiftBagDf && f.getView() != null) bag[0] = (NewHandGiftBagDf) f;
+            }
+            return bag[0] != null;
+        });
         assertFalse(UserConfigManager.getInstance().isNeedShowNewDF());
 
-        bag.getView().findViewById(R.id.goOpenBag).performClick();
-        Jobs.waitFor("the bag to close", closed::get);
+        bag[0].getView().findViewById(R.id.goOpenBag).performClick();
+        Jobs.waitFor("the bag to close", () -> !bag[0].isAdded());
+        BaseSocket.getInstance().exitRoom();
     }
 }

@@ -29,7 +29,7 @@ public class ContactServiceJobTest {
         Jobs.waitFor("the service page", () -> sheet.getView() != null);
 
         android.webkit.WebView view = (android.webkit.WebView) ((ViewGroup) sheet.getView()).getChildAt(0);
-        assertEquals(ApiUrls.payHost + "/V/ExampleH5Pay/kefu/v1/index.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(ApiUrls.payHost + ApiUrls.kefuIndexPath, shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
         JsInjection android = (JsInjection) shadowOf(view).getJavascriptInterface("android");
 

@@ -1,5 +1,6 @@
 package com.tg.live.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,7 @@ import com.tg.live.Jobs;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,13 +60,14 @@ public class ContractJobTest {
         Results results = new Results();
         EventBus.getDefault().register(results);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SignDialogFragment contract = SignDialogFragment.newInstance("Anchor One");
         contract.showDialog(host.getSupportFragmentManager());
         Jobs.waitFor("the contract page", () -> contract.getView() != null);
         contract.getView().findViewById(R.id.tv_agree).performClick();
 
         Jobs.waitFor("the contract signed", () -> results.codes.contains(100));
+        assertEquals("Contract signed", ShadowToast.getTextOfLatestToast()); // the home screen's notice
         assertTrue(contract.isRemoving() || !contract.isAdded());
         EventBus.getDefault().unregister(results);
     }
