@@ -14,6 +14,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.util.FileUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,7 +79,7 @@ public class ClearCacheJobTest {
         settings.findViewById(R.id.clear_cache).performClick();
 
         assertFalse(cached.exists());
-        assertEquals(screen.get().getString(R.string.clear_success, String.valueOf(size)), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.get().getString(R.string.clear_success, FileUtil.formatSize(size)), ShadowToast.getTextOfLatestToast());
         screen.close();
     }
 

@@ -16,6 +16,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.util.ApiUrls;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,6 +79,9 @@ public class PrivacySettingJobTest {
         Intent details = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals(settings.getPackageName(), details.getData().getSchemeSpecificPart());
+
+        settings.findViewById(R.id.tv_link_camera).performClick(); // the camera permission's explanation, on the app's host
+        assertEquals(ApiUrls.mobileSecureHost + "/Jurisdiction/index.html?permissiontype=1", shadowOf(settings).getNextStartedActivity().getStringExtra("web_url"));
 
         ((CompoundButton) settings.findViewById(R.id.switch_open)).setChecked(false);
         assertFalse(settings.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));

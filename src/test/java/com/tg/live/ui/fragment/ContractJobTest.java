@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,6 +70,7 @@ public class ContractJobTest {
         contract.getView().findViewById(R.id.tv_agree).performClick();
 
         Jobs.waitFor("the contract signed", () -> results.codes.contains(100));
+        assertEquals("Contract signed", ShadowToast.getTextOfLatestToast()); // the home screen's notice
         assertTrue(contract.isRemoving() || !contract.isAdded());
         EventBus.getDefault().unregister(results);
     }
