@@ -102,6 +102,10 @@ public class User implements Serializable {
         return photo;
     }
 
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
     public String getProvince() {
         return province;
     }

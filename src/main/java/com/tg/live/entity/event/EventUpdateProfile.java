@@ -15,8 +15,16 @@ public class EventUpdateProfile {
         this.city = city;
     }
 
+    public int getGender() {
+        return gender;
+    }
+
     public void setGender(int gender) {
         this.gender = gender;
+    }
+
+    public String getNick() {
+        return nick;
     }
 
     public void setNick(String nick) {

@@ -7,7 +7,6 @@ import android.widget.Switch;
 
 import com.Zalveren.ChatRoom.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.tg.live.entity.MePageInfo;
 import com.tg.live.entity.event.EventCallQuiet;
 import com.tg.live.ui.view.MeRechargeItemView;
@@ -19,9 +18,9 @@ import java.util.List;
 /**
  * Item types 1 and 40 share the same layout.
  */
-public class MeAdapter extends BaseMultiItemQuickAdapter {
+public class MeAdapter extends BaseMultiItemQuickAdapter<MePageInfo, ViewHolder> {
 
-    public MeAdapter(List data) {
+    public MeAdapter(List<MePageInfo> data) {
         super(data);
 
         addItemType(1, R.layout.item_me_normal_layout);
@@ -103,7 +102,7 @@ public class MeAdapter extends BaseMultiItemQuickAdapter {
         final MeRechargeItemView itemView = holder.getView(id);
         itemView.setOnClickListener(v -> onChildClick(holder, v));
 
-        itemView.updateRechargeView(appendValue);
+        itemView.bindData(appendValue);
     }
 
     private void onChildClick(ViewHolder helper, View v) {
@@ -116,7 +115,7 @@ public class MeAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindInfo((ViewHolder) helper, (MePageInfo) item);
+    protected void convert(ViewHolder helper, MePageInfo item) {
+        bindInfo(helper, item);
     }
 }

@@ -13,23 +13,39 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tg.live.base.BaseFragment;
+import com.tg.live.entity.MeFollow;
+import com.tg.live.entity.MeFollowList;
+import com.tg.live.entity.MePageInfo;
+import com.tg.live.entity.User;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.event.EventHeadEffect;
 import com.tg.live.entity.event.EventHeadPoint;
 import com.tg.live.entity.event.EventUpdateMeUI;
 import com.tg.live.entity.event.EventUpdateProfile;
 import com.tg.live.entity.socket.OneByOnePassMessage;
+import com.tg.live.im.activity.MyEvaluateActivity;
+import com.tg.live.im.activity.PayDetailActivity;
 import com.tg.live.manager.FollowManager;
 import com.tg.live.ui.activity.EditProfileActivity;
+import com.tg.live.ui.activity.MeFansActivity;
+import com.tg.live.ui.activity.MeFollowActivity;
+import com.tg.live.ui.activity.MyCardActivity;
+import com.tg.live.ui.activity.MyCompanyActivity;
+import com.tg.live.ui.activity.RechargeActivity;
 import com.tg.live.ui.activity.SettingActivity;
+import com.tg.live.ui.activity.TaskActivity;
 import com.tg.live.ui.activity.WebActivity;
+import com.tg.live.ui.adapter.MeAdapter;
+import com.tg.live.ui.module.anchorVerificationInfo.activity.CertifiedActivity;
 import com.tg.live.ui.view.AnchorLevelView;
 import com.tg.live.ui.view.GradeLevelView;
 import com.tg.live.ui.view.HeadFrameView;
@@ -38,6 +54,12 @@ import com.tg.live.util.ApiUrls;
 import com.tg.live.util.ToastUtils;
 import com.zalveren.kid.KidSdk;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import b.a.e.r;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,8 +67,20 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The "me" tab: the signed-in user's head, nick, levels and id, their follow count, and the way
  * to the profile, the settings and the dress mall. Youth mode hides the shop part (groupKid).
+ * The list under it (MeAdapter) holds the wallet, the VIP and pretty-number row, the fans row and
+ * the rows of the user's other pages; each row's layout type names the page it opens.
  */
 public class MeFragment extends BaseFragment {
+    private static final int ROW_WALLET = 18;
+    private static final int ROW_RECHARGE = 19;
+    private static final int ROW_FANS = 20;
+    private static final int ROW_TASK = 21;
+    private static final int ROW_COMPANY = 22;
+    private static final int ROW_CARD = 23;
+    private static final int ROW_PAY_DETAIL = 24;
+    private static final int ROW_EVALUATE = 25;
+    private static final int ROW_CERTIFIED = 26;
+
     ImageView ivScan;
     ImageView ivSetting;
     HeadFrameView userHead;
@@ -64,6 +98,8 @@ public class MeFragment extends BaseFragment {
     PhotoView iv_ride_shop;
     Group groupKid;
     ImageView sign_beauty_num;
+    private final List<MePageInfo> rows = new ArrayList<>();
+    private MeAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +112,85 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setupRows();
         showUser();
+        loadFans();
+    }
+
+    private void setupRows() {
+        rows.add(new MePageInfo(0, ROW_WALLET, getString(R.string.ac_recharge), R.drawable.placeholder));
+        rows.add(new MePageInfo(39, ROW_RECHARGE, null, 0));
+        rows.add(new MePageInfo(17, ROW_FANS, getString(R.string.me_fans), R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_TASK, getString(R.string.task), R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_COMPANY, "我的守护", R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_CARD, "我的卡券", R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_PAY_DETAIL, getString(R.string.pay_detail_title), R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_EVALUATE, getString(R.string.my_evaluate_title), R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_CERTIFIED, getString(R.string.title_certified), R.drawable.placeholder));
+        adapter = new MeAdapter(rows);
+        adapter.setOnItemClickListener(this::onRowClicked);
+        itemRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        itemRecyclerView.setAdapter(adapter);
+    }
+
+    private void onRowClicked(BaseQuickAdapter adapter, View view, int position) {
+        switch (rows.get(position).getLayoutType()) {
+            case ROW_WALLET:
+                startActivity(new Intent(getContext(), RechargeActivity.class));
+                break;
+            case ROW_RECHARGE:
+                if (view.getId() == R.id.item_me_vip) {
+                    WebActivity.start(getContext(), ApiUrls.buildPayUrl(ApiUrls.vipLevelPath));
+                } else if (view.getId() == R.id.item_me_good) {
+                    WebActivity.start(getContext(), ApiUrls.buildPayUrl(ApiUrls.buyNumberPath));
+                }
+                break;
+            case ROW_FANS:
+                startActivity(new Intent(getContext(), MeFansActivity.class));
+                break;
+            case ROW_TASK:
+                startActivity(new Intent(getContext(), TaskActivity.class));
+                break;
+            case ROW_COMPANY:
+                startActivity(new Intent(getContext(), MyCompanyActivity.class));
+                break;
+            case ROW_CARD:
+                startActivity(new Intent(getContext(), MyCardActivity.class));
+                break;
+            case ROW_PAY_DETAIL:
+                startActivity(new Intent(getContext(), PayDetailActivity.class));
+                break;
+            case ROW_EVALUATE:
+                startActivity(new Intent(getContext(), MyEvaluateActivity.class));
+                break;
+            case ROW_CERTIFIED:
+                CertifiedActivity.start(requireActivity(), CertifiedActivity.TYPE_START);
+                break;
+        }
+    }
+
+    /** The user's fans (follow info type 2): their count, and the first three's photos on the fans row. */
+    private void loadFans() {
+        r.k(ApiUrls.userFollowInfoTypePath)
+                .m()
+                .a("useridx", AppHolder.getInstance().getUserIdx())
+                .a("type", 2)
+                .a("page", 1)
+                .d(MeFollowList.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.rxjava.rxlife.RxLife.as(this))
+                .subscribe(this::showFans, error -> { });
+    }
+
+    private void showFans(MeFollowList list) {
+        List<MeFollow> fans = list.getList();
+        tvFans.setText(String.valueOf(fans.size()));
+        String[] photos = new String[3];
+        for (int i = 0; i < photos.length && i < fans.size(); i++) {
+            photos[i] = fans.get(i).getHeadImg();
+        }
+        rows.get(2).setRankHeadPhotos(new MePageInfo.RankHeadPhotos(photos[0], photos[1], photos[2]));
+        adapter.notifyItemChanged(2);
     }
 
     @Override
@@ -96,6 +210,21 @@ public class MeFragment extends BaseFragment {
         userStarLevel.setLevel(user.getStarLevel(), false);
         tvAttention.setText(String.valueOf(FollowManager.getInstance().getFollowCount()));
         groupKid.setVisibility(KidSdk.INSTANCE.isYouthMode() ? View.GONE : View.VISIBLE);
+        rows.get(0).setObject(String.valueOf(AppHolder.getInstance().getCash()));
+        adapter.notifyItemChanged(0);
+    }
+
+    /** The profile editor's copy of the signed-in user. */
+    private User profileUser() {
+        UserInfo info = AppHolder.getInstance().getUserInfo();
+        User user = new User();
+        user.setIdx(info.getIdx());
+        user.setScreenName(info.getNick());
+        user.setPhoto(info.getHeadUrl());
+        user.setGender(info.getSex());
+        user.setLevel(info.getLevel());
+        user.setPhoneNum(info.getAllPhoneNum());
+        return user;
     }
 
     void onViewClicked(View view) {
@@ -103,7 +232,14 @@ public class MeFragment extends BaseFragment {
         if (id == R.id.iv_setting) {
             startActivity(new Intent(getContext(), SettingActivity.class));
         } else if (id == R.id.user_head || id == R.id.view_profile || id == R.id.iv_data) {
-            startActivity(new Intent(getContext(), EditProfileActivity.class));
+            Intent intent = new Intent(getContext(), EditProfileActivity.class);
+            intent.putExtra("user", profileUser());
+            intent.putExtra("auth_type", 0);
+            startActivity(intent);
+        } else if (id == R.id.tv_attention || id == R.id.tv_attention_1) {
+            startActivity(new Intent(getContext(), MeFollowActivity.class));
+        } else if (id == R.id.tv_fans || id == R.id.tv_fans_1) {
+            startActivity(new Intent(getContext(), MeFansActivity.class));
         } else if (id == R.id.iv_ride_shop) {
             WebActivity.start(getContext(), ApiUrls.dressMallV2Url);
         } else if (id == R.id.iv_copy) {
@@ -120,6 +256,8 @@ public class MeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventUpdateProfile event) {
+        AppHolder.getInstance().getUserInfo().setNick(event.getNick());
+        AppHolder.getInstance().getUserInfo().setSex(event.getGender());
         showUser();
     }
 

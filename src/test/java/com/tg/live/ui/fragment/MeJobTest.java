@@ -1,21 +1,36 @@
 package com.tg.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
+import com.tg.live.im.activity.MyEvaluateActivity;
+import com.tg.live.im.activity.PayDetailActivity;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.EditProfileActivity;
 import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.MeFansActivity;
+import com.tg.live.ui.activity.MeFollowActivity;
+import com.tg.live.ui.activity.MyCardActivity;
+import com.tg.live.ui.activity.MyCompanyActivity;
+import com.tg.live.ui.activity.RechargeActivity;
 import com.tg.live.ui.activity.SettingActivity;
+import com.tg.live.ui.activity.TaskActivity;
+import com.tg.live.ui.module.anchorVerificationInfo.activity.CertifiedActivity;
+import com.tg.live.ui.view.SettingItem;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,9 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import stubserver.StubServer;
 
-/** Job H47: the me tab shows the logged-in user's nick and id and opens the settings. */
+/** Job H47: the me tab shows the logged-in user's nick and id, coins and fans, and opens their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
     private static final StubServer server = new StubServer();
@@ -64,7 +82,68 @@ public class MeJobTest {
         me.getView().findViewById(R.id.iv_setting).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // Butter Knife's debounce is re-enabled on the looper, for every screen
         home.finish();
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+    @Test
+    public void meTabShowsCoinsAndFansAndOpensItsPages() throws Exception {
+        // another user (the first anchor, 10001) follows demo (10004)
+        HttpURLConnection follow = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT
+                + "/live/userfollow.aspx?useridx=10001&touseridx=10004&type=1").openConnection();
+        assertEquals(200, follow.getResponseCode());
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = home.findViewById(R.id.me_layout);
+        Jobs.waitFor("the fan count", () -> "1".equals(((TextView) me.findViewById(R.id.tv_fans)).getText().toString()));
+
+        RecyclerView rows = me.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals(home.getString(R.string.task_coin, "1000"),
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+        Class<?>[] pages = {RechargeActivity.class, null, MeFansActivity.class, TaskActivity.class, MyCompanyActivity.class,
+                MyCardActivity.class, PayDetailActivity.class, MyEvaluateActivity.class, CertifiedActivity.class};
+        for (int i = 0; i < pages.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (pages[i] == null) {
+                row.findViewById(R.id.item_me_vip).performClick();
+                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").endsWith("/vip_v2/level.aspx"));
+                row.findViewById(R.id.item_me_good).performClick();
+                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").contains("/buyNumber/liang.aspx"));
+                continue;
+            }
+            row.performClick();
+            assertEquals(pages[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the header's taps are debounced
+        me.findViewById(R.id.tv_attention).performClick();
+        assertEquals(MeFollowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.tv_fans).performClick();
+        assertEquals(MeFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // the profile editor opens with the user's own nick, and takes a new one
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.iv_data).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
+        SettingItem nick = editor.get().findViewById(R.id.edit_view);
+        assertEquals("Demo", nick.getTailValue());
+        nick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = editor.get().getSupportFragmentManager().findFragmentByTag("EditNickDialogFragment");
+        ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("Demo Two");
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        Jobs.waitFor("the new nick", () -> "Demo Two".equals(nick.getTailValue()));
+        editor.destroy();
+        home.finish();
+        screen.close();
     }
 }
