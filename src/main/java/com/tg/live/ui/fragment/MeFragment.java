@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.Zalveren.ChatRoom.R;
-import com.tg.live.AppHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.MeFollow;
 import com.tg.live.entity.MeFollowList;
