@@ -119,6 +119,9 @@ public class SystemNoticeJobTest {
             return rows.getVisibility() == View.VISIBLE && shows(rows, "Anchor 2");
         });
         again.close();
+    }
+
+    @Test
     public void aSuggestionReachesCustomerService() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);

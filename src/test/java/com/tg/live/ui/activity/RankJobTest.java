@@ -78,8 +78,8 @@ public class RankJobTest {
         int first = Integer.parseInt(page.split("android.enterRoom\\(")[1].split("\\)")[0]);
         ((JsInjection) shadowOf(view).getJavascriptInterface("android")).enterRoom(first);
         Jobs.waitFor("the anchor's room opened", () -> {
-            android.content.Intent next = shadowOf(rank).peekNextStartedActivity();
-            return next != null && RoomActivity.class.getName().equals(next.getComponent().getClassName());
+            Intent room = shadowOf(rank).peekNextStartedActivity();
+            return room != null && RoomActivity.class.getName().equals(room.getComponent().getClassName());
         });
         assertEquals(first, AppHolder.currentRoom.getAnchorIdx());
         assertEquals("Room 1", AppHolder.currentRoom.getRoomName());
