@@ -170,6 +170,7 @@ public class RoomSideJobTest {
         layer.getView().findViewById(R.id.iv_more_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         menu().findViewById(R.id.iv_lucky_star).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent star = shadowOf(room).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), star.getComponent().getClassName());
         assertEquals("web_luck_star", star.getStringExtra("web_type"));
