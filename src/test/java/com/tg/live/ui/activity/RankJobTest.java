@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -13,6 +16,7 @@ import com.tg.live.Jobs;
 import com.tg.live.base.JsInjection;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.fragment.FoundFragment;
 import com.tg.live.ui.fragment.RankFragment;
 import com.tg.live.ui.module.home.activity.RankActivity;
 
@@ -51,8 +55,12 @@ public class RankJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().findViewById(R.id.rl_follow).performClick();
-        Jobs.waitFor("the lobby's rankings icon", () -> home.get().findViewById(R.id.tvRankings) != null);
-        home.get().findViewById(R.id.tvRankings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoundFragment) {
+                f.getView().findViewById(R.id.tvRankings).performClick();
+            }
+        }
         Intent next = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
         home.get().finish();

@@ -16,7 +16,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
-import com.tg.live.ui.fragment.FoundFragment;
+import com.tg.live.ui.fragment.HomeFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job C19: the search icon of the home screen's lobby opens the search; a user's ID typed on its user tab finds the user. */
+/** Job C19: the home page's search icon opens the search; a user's ID typed on its user tab finds the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static final StubServer server = new StubServer();
@@ -48,10 +48,8 @@ public class SearchJobTest {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_follow).performClick();
-        Jobs.waitFor("the lobby", () -> home.get().findViewById(R.id.tvRankings) != null);
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof FoundFragment) {
+            if (f instanceof HomeFragment) {
                 f.getView().findViewById(R.id.search).performClick();
             }
         }
