@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.StubServer;
@@ -90,9 +89,7 @@ public class MeJobTest {
     @Test
     public void meTabShowsCoinsAndFansAndOpensItsPages() throws Exception {
         // another user (the first anchor, 10001) follows demo (10004)
-        HttpURLConnection follow = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT
-                + "/live/userfollow.aspx?useridx=10001&touseridx=10004&type=1").openConnection();
-        assertEquals(200, follow.getResponseCode());
+        get("/live/userfollow.aspx?useridx=10001&touseridx=10004&type=1");
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -141,9 +138,19 @@ public class MeJobTest {
         Fragment dialog = editor.get().getSupportFragmentManager().findFragmentByTag("EditNickDialogFragment");
         ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("Demo Two");
         dialog.getView().findViewById(R.id.tv_ok).performClick();
-        Jobs.waitFor("the new nick", () -> "Demo Two".equals(nick.getTailValue()));
+        assertEquals("Demo Two", nick.getTailValue());
+        // the server's record of the user takes it (its reply reaches the me tab once the reply's envelope is handed on: issue 18)
+        Jobs.waitFor("the saved nick", () -> get("/chatroom/userinfo.aspx?idx=10004").contains("\"nick\":\"Demo Two\""));
         editor.destroy();
         home.finish();
         screen.close();
+    }
+
+    private static String get(String path) {
+        try (java.io.InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
