@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
-import com.tg.live.entity.User;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.EditNickDialogFragment;
@@ -59,12 +58,12 @@ public class EditProfileJobTest {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         int idx = AppHolder.getInstance().getUserIdx();
-        User user = new User();
-        user.setIdx(idx);
-        user.setScreenName(AppHolder.getInstance().getUserInfo().getNick());
-        user.setProvince("Guangdong");
-        user.setCity("Shenzhen");
-        Intent open = new Intent(AppHolder.getInstance(), EditProfileActivity.class).putExtra("user", user).putExtra("auth_type", 0);
+        // from the home screen's Me tab, the profile button
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.iv_data).performClick();
+        Intent open = shadowOf(home.get()).getNextStartedActivity();
         ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, open).setup();
         EditProfileActivity edit = screen.get();
         SettingItem nickItem = edit.findViewById(R.id.edit_view);
@@ -84,5 +83,7 @@ public class EditProfileJobTest {
         });
         assertEquals("Demo Renamed", nickItem.getTailValue());
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+        home.get().finish();
+        home.close();
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -125,22 +124,14 @@ public class MeJobTest {
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(MeFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // the profile editor opens with the user's own nick, and takes a new one
+        // the profile editor opens with the user's own data (H48's test changes the nick there)
         shadowOf(Looper.getMainLooper()).idle();
         me.findViewById(R.id.iv_data).performClick();
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
-        SettingItem nick = editor.get().findViewById(R.id.edit_view);
-        assertEquals("Demo", nick.getTailValue());
-        nick.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment dialog = editor.get().getSupportFragmentManager().findFragmentByTag("EditNickDialogFragment");
-        ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("Demo Two");
-        dialog.getView().findViewById(R.id.tv_ok).performClick();
-        assertEquals("Demo Two", nick.getTailValue());
-        // the server's record of the user takes it (its reply reaches the me tab once the reply's envelope is handed on: issue 18)
-        Jobs.waitFor("the saved nick", () -> get("/chatroom/userinfo.aspx?idx=10004").contains("\"nick\":\"Demo Two\""));
+        assertEquals("Demo", ((SettingItem) editor.get().findViewById(R.id.edit_view)).getTailValue());
+        assertEquals("10004", ((SettingItem) editor.get().findViewById(R.id.idx_name)).getTailValue());
         editor.destroy();
         home.finish();
         screen.close();
