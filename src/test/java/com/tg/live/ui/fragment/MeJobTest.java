@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import stubserver.StubServer;
@@ -90,9 +88,7 @@ public class MeJobTest {
     @Test
     public void meTabShowsCoinsAndFansAndOpensItsPages() throws Exception {
         // another user (the first anchor, 10001) follows demo (10004)
-        HttpURLConnection follow = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT
-                + "/live/userfollow.aspx?useridx=10001&touseridx=10004&type=1").openConnection();
-        assertEquals(200, follow.getResponseCode());
+        get("/live/userfollow.aspx?useridx=10001&touseridx=10004&type=1");
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -128,22 +124,24 @@ public class MeJobTest {
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(MeFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // the profile editor opens with the user's own nick, and takes a new one
+        // the profile editor opens with the user's own data (H48's test changes the nick there)
         shadowOf(Looper.getMainLooper()).idle();
         me.findViewById(R.id.iv_data).performClick();
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
-        SettingItem nick = editor.get().findViewById(R.id.edit_view);
-        assertEquals("Demo", nick.getTailValue());
-        nick.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment dialog = editor.get().getSupportFragmentManager().findFragmentByTag("EditNickDialogFragment");
-        ((EditText) dialog.getView().findViewById(R.id.et_text)).setText("Demo Two");
-        dialog.getView().findViewById(R.id.tv_ok).performClick();
-        Jobs.waitFor("the new nick", () -> "Demo Two".equals(nick.getTailValue()));
+        assertEquals("Demo", ((SettingItem) editor.get().findViewById(R.id.edit_view)).getTailValue());
+        assertEquals("10004", ((SettingItem) editor.get().findViewById(R.id.idx_name)).getTailValue());
         editor.destroy();
         home.finish();
         screen.close();
+    }
+
+    private static String get(String path) {
+        try (java.io.InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
