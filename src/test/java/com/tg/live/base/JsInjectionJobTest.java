@@ -9,10 +9,14 @@ import android.view.ViewGroup;
 
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.WebActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +24,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.StubServer;
+
 /** Job M66: a page in the web screen calls the app through its "android" bridge: a user's card, a room, home. */
 @RunWith(RobolectricTestRunner.class)
 public class JsInjectionJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
     /** Calls the bridge's method as the WebView does: on its own thread, not the main one. */
     private static void callFromPage(Runnable call) throws InterruptedException {
         Thread bridge = new Thread(call, "JavaBridge");
@@ -32,8 +50,10 @@ public class JsInjectionJobTest {
 
     @Test
     public void thePageSendsTheUserHomeAndClosesItself() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("web_url", "http://127.0.0.1:18080/Task/index.aspx");
+                .putExtra("web_url", "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/Task/index.aspx");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         JsInjection android = (JsInjection) shadowOf((android.webkit.WebView) page.getChildAt(0)).getJavascriptInterface("android");
