@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job I51: the recharge screen opens the pay page, and a pay call from it charges nothing here. */
+/** Job I51: the recharge screen opens the pay page, and a pay call from it charges nothing here; a game's top-up opens the room pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -51,5 +51,13 @@ public class RechargeJobTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.isFinishing());
         assertEquals(coins, AppHolder.getInstance().getCash());
+
+        // the page's game top-up opens the room pay page on the pay host
+        Thread game = new Thread(() -> android.openMiaoGame("game://pay?price=6"));
+        game.start();
+        game.join();
+        Jobs.waitFor("the game's pay page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        String pay = shadowOf(activity).getNextStartedActivity().getStringExtra("web_url");
+        assertTrue(pay, pay.startsWith(ApiUrls.payHost + ApiUrls.preparePath + "?useridx="));
     }
 }
