@@ -35,7 +35,7 @@ class RoomServer {
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
-            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji");
+            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -253,6 +253,10 @@ class RoomServer {
             case "sendGift":
             case "sendGiftMB":
                 gift(s, i(a, 0), i(a, 1), i(a, 2));
+                break;
+            case "sendChatGift":
+                // a gift in a 1v1 call (or the exchange's): to the user at 0, the gift at 7, count at 8
+                gift(s, i(a, 7), i(a, 0), i(a, 8));
                 break;
             case "followUser":
                 follow(s, i(a, 0));

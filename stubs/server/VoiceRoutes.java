@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts); null for a path it
- * doesn't serve. Also the owner's password of a voice room, which no screen of the app sets.
+ * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts) and the emojis
+ * (EmojiManager's); null for a path it doesn't serve. Also the owner's password of a voice room, which no screen of
+ * the app sets.
  */
 public class VoiceRoutes {
 
@@ -15,9 +16,13 @@ public class VoiceRoutes {
     static final int VOICE_TAB = 1;
 
     private final StubServer state;
+    /** The emojis a user on a seat can send: id → name (type 1: one animation). */
+    final Map<Integer, String> emojis = new LinkedHashMap<>();
 
     VoiceRoutes(StubServer state) {
         this.state = state;
+        emojis.put(1, "Smile");
+        emojis.put(2, "Wave");
     }
 
     Object route(String path, Map<String, String> p) {
@@ -40,6 +45,20 @@ public class VoiceRoutes {
             data.put("type", List.of(tab));
             data.put("tab", List.of(list));
             return data;
+        }
+        if (path.equals("v3_7_3/getexpressionjson.aspx")) {
+            // the bare body, as EmojiData reads it: the emojis ("data"), each with its picture and its animation
+            List<Object> list = new ArrayList<>();
+            emojis.forEach((id, name) -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("type", 1);
+                m.put("name", name);
+                m.put("pic", "/emoji/" + id + ".png");
+                m.put("svgalist", List.of("/emoji/" + id + ".svga"));
+                list.add(m);
+            });
+            return Map.of("data", list);
         }
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC SDK, which no registry serves: keeps the engine's settings; no audio or video is sent or received, only the join of a channel is answered.
+// Stand-in for the Agora RTC SDK, which no registry serves: keeps the engine's settings; no audio or video is sent or received, only the joins and leaves of a channel's engines in this process are answered.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -35,6 +35,7 @@ public class RtcEngine {
     }
 
     public static synchronized void destroy() {
+        if (instance != null) instance.leaveChannel();
         instance = null;
     }
 
@@ -63,15 +64,39 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Joins alone: there is no media server, so the join succeeds and nobody else ever shows up. */
+    /** The engines in each channel of this process, by uid: the only media "server" there is. */
+    private static final java.util.Map<String, java.util.Map<Integer, RtcEngine>> channels = new java.util.HashMap<>();
+    private int uid;
+
+    /** Joins the channel: the join succeeds; the engines already in it and this one hear of each other (onUserJoined). */
     public int joinChannel(String token, final String channelName, String optionalInfo, final int uid) {
         if (channelName == null || channelName.isEmpty()) return -2;
+        leaveChannel();
         channel = channelName;
+        this.uid = uid;
         if (handler != null) main.post(() -> handler.onJoinChannelSuccess(channelName, uid, 0));
+        synchronized (channels) {
+            java.util.Map<Integer, RtcEngine> in = channels.computeIfAbsent(channelName, c -> new java.util.LinkedHashMap<>());
+            for (RtcEngine other : in.values()) {
+                final int otherUid = other.uid;
+                if (other.handler != null) main.post(() -> other.handler.onUserJoined(uid, 0));
+                if (handler != null) main.post(() -> handler.onUserJoined(otherUid, 0));
+            }
+            in.put(uid, this);
+        }
         return 0;
     }
 
+    /** Leaves the channel; the engines still in it hear of it (onUserOffline, reason 0: quit). */
     public int leaveChannel() {
+        synchronized (channels) {
+            java.util.Map<Integer, RtcEngine> in = channel == null ? null : channels.get(channel);
+            if (in != null && in.remove(uid, this)) {
+                for (RtcEngine other : in.values()) {
+                    if (other.handler != null) main.post(() -> other.handler.onUserOffline(uid, 0));
+                }
+            }
+        }
         channel = null;
         return 0;
     }

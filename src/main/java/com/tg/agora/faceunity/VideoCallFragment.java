@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.faceunity.wrapper.faceunity;
 import com.tg.agora.AppConfig;
 import com.tg.agora.AppResources;
+import com.tg.agora.AgoraEventListener;
 import com.tg.agora.VideoCallListener;
 import com.tg.agora.VoiceRoomListener;
 import com.tg.agora.faceunity.utils.CameraUtils;
@@ -342,6 +343,8 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
             @Override
             public void run() {
                 setupRemoteVideo2(uid);
+                // the call's host hears that the other party joined
+                if (activity instanceof AgoraEventListener) ((AgoraEventListener) activity).onOppJoinSuccess(uid);
             }
         });
     }

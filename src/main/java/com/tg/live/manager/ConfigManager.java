@@ -74,6 +74,7 @@ public class ConfigManager {
         prepareBeautyLicense();
         loadPayStatus();
         loadQuickMessages();
+        EmojiManager.getInstance().loadEmoji();
         loadVipCars();
         loadMedalConfigs();
 

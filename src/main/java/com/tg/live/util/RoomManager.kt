@@ -10,8 +10,8 @@ object RoomManager {
     /** The users now in the voice room. */
     fun getRoomUsers(): List<RoomUser> = VoiceRoom.getInstance().roomUserList
 
-    /** The VIP list opens only while VIPs are in the room. */
-    fun canShowVipOnline(room: VoiceRoom): Boolean = room.vipUsers.isNotEmpty()
+    /** The VIP list opens only while VIPs (users who came in with an entry effect) are in the room. */
+    fun canShowVipOnline(room: VoiceRoom): Boolean = room.roomUserList.any { it.hasVoiceEnterEffect() }
 
     fun canShowVipOnline(room: MobileRoom): Boolean = room.vipUsers.isNotEmpty()
 

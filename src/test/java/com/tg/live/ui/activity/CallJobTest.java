@@ -19,6 +19,9 @@ import com.tg.live.entity.phone.CallRequest;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +43,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers, the call screen opens and closes when the anchor hangs up. */
+/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers, the call screen opens, its toll starts once the anchor joins the call and the minute begun is charged when the anchor hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
     private static final StubServer server = new StubServer();
@@ -112,8 +115,19 @@ public class CallJobTest {
         ActivityController<VideoCallActivity> callScreen = Robolectric.buildActivity(VideoCallActivity.class, call[0]).setup();
         assertEquals("Anchor 2", ((TextView) callScreen.get().findViewById(R.id.tv_name)).getText().toString());
 
+        // the anchor's device joins the call's channel: the call's timer and toll start
+        RtcEngine anchorEngine = RtcEngine.create(app, "anchor2", new IRtcEngineEventHandler() {
+        });
+        anchorEngine.joinChannel(null, me + "" + 10002, "", 10002);
+        TextView time = callScreen.get().findViewById(R.id.tv_call_time);
+        Jobs.waitFor("the call's timer", () -> time.getText().length() > 0);
+        long before = AppHolder.getInstance().getCash();
+
         RoomProtocol.write(anchorOut, "hangUpPhone", me);
         Jobs.waitFor("the call screen to close on the anchor's hang-up", () -> callScreen.get().isFinishing());
+        // the minute begun is charged
+        Jobs.waitFor("the call's toll", () -> AppHolder.getInstance().getCash() == before - 10);
+        anchorEngine.leaveChannel();
         anchor.close();
         callScreen.close();
         screen.close();

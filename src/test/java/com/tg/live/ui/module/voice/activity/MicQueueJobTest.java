@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,8 +120,7 @@ public class MicQueueJobTest {
         layout(rows);
         View lock = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            lock = voice.getString(R.string.voice_lock).equals(((android.widget.TextView) ((android.view.ViewGroup) rows.getChildAt(i))
-                    .getChildAt(0)).getText().toString()) ? rows.getChildAt(i) : lock;
+            lock = voice.getString(R.string.voice_lock).contentEquals(((TextView) rows.getChildAt(i)).getText()) ? rows.getChildAt(i) : lock;
         }
         lock.performClick();
         ByteBuffer locked = guest.message(60021);
@@ -141,9 +141,8 @@ public class MicQueueJobTest {
 
     private static void layout(View v) {
         v.requestLayout();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     private static TalkQueueDF queue(VoiceActivity voice) {

@@ -17,7 +17,9 @@ import com.tg.live.entity.Gift;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.manager.GiftManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.ui.adapter.EmojiAdapter;
 import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.module.voice.df.EmojiDialogFragment;
 import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
@@ -30,12 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E36: in a voice room demo taps a seated user and gives it a gift from the panel; the server takes its price. */
+/** Job E36: in a voice room demo taps a seated user and gives it a gift from the panel, the server taking its price; on a seat, demo sends an emoji the room sees. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();
@@ -86,10 +89,62 @@ public class VoiceGiftJobTest {
         other.socket.close();
     }
 
+    @Test
+    public void aUserOnASeatSendsAnEmojiTheRoomSees() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
+        OtherUser other = new OtherUser("host1");
+        RoomProtocol.write(other.out, "voiceRequestPhone", other.idx, 7, true);
+        RecyclerView seats = talk.getView().findViewById(R.id.rv_seat);
+        Jobs.waitFor("the host on seat 7", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(other.idx) != null);
+        layout(seats);
+        seats.getChildAt(7).findViewById(R.id.iv_seat).performClick();
+        Jobs.waitFor("demo up on seat 8", () -> VoiceRoom.getInstance().isUp());
+
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        main.findViewById(R.id.iv_public_talk).performClick();
+        main.findViewById(R.id.view_emj).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        Jobs.waitFor("the emojis", () -> (grid[0] = emojis(VoiceLobby.shown(voice, VoiceMainFragment.class))) != null
+                && grid[0].getAdapter().getItemCount() > 0);
+        layout(grid[0]);
+        grid[0].getChildAt(0).performClick();
+
+        ByteBuffer seen = other.message(60047);
+        assertEquals(AppHolder.getInstance().getUserIdx(), seen.getInt(0));
+        int emoji = seen.getInt(4);
+        Jobs.waitFor("the emoji in the room's chat", () -> VoiceRoom.getInstance().getPublicChatList().stream()
+                .anyMatch(c -> c.isEmoji() && c.getEmoji().getEmojidx() == emoji && c.getFromUserIdx() == AppHolder.getInstance().getUserIdx()));
+        BaseSocket.getInstance().exitRoom();
+        other.socket.close();
+    }
+
+    /** The emoji panel's grid, once the panel is shown. */
+    private static RecyclerView emojis(Fragment main) {
+        for (Fragment f : main.getChildFragmentManager().getFragments()) {
+            if (f instanceof EmojiDialogFragment && ((EmojiDialogFragment) f).getDialog() != null) {
+                return grid(((EmojiDialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView grid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof EmojiAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void layout(View v) {
         v.requestLayout();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.Jobs;
 import com.tg.live.entity.VoiceRoom;
+import com.tg.live.ui.df.VipOnlineDialog;
+import com.tg.live.ui.fragment.VipDialogVipFragment;
+
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.VoicePwdFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
@@ -77,6 +81,40 @@ public class VoiceRoomJobTest {
         } finally {
             server.voiceRoutes.setPassword(roomId, "");
         }
+    }
+
+    @Test
+    public void aVipWhoEnteredIsOnTheVipList() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        OtherUser rider = new OtherUser("rider");
+        Jobs.waitFor("the rider in the room", () -> VoiceRoom.getInstance().getRoomUserWithId(rider.idx) != null);
+
+        main.findViewById(R.id.ll_vip_top_layer).performClick();
+        VipOnlineDialog list = VoiceLobby.shown(voice, VipOnlineDialog.class);
+        RecyclerView[] vips = new RecyclerView[1];
+        Jobs.waitFor("the VIP tab", () -> list.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipDialogVipFragment && f.getView() != null)
+                .anyMatch(f -> (vips[0] = f.getView().findViewById(R.id.rv_vip_car_list)).getAdapter() != null));
+        assertEquals(1, vips[0].getAdapter().getItemCount());
+        vips[0].requestLayout();
+        vips[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        vips[0].layout(0, 0, 1080, 1920);
+        assertEquals(true, shows((ViewGroup) vips[0].getChildAt(0), "Rider"));
+        rider.socket.close();
+    }
+
+    /** Whether a text view in the group shows the text. */
+    private static boolean shows(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                    || v instanceof ViewGroup && shows((ViewGroup) v, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Types the digits into the password boxes. */
