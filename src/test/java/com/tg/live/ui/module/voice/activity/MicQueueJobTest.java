@@ -98,7 +98,10 @@ public class MicQueueJobTest {
 
         int me = AppHolder.getInstance().getUserIdx();
         seats.getChildAt(2).findViewById(R.id.iv_seat).performClick();
-        ByteBuffer seen = host.message(60049);
+        ByteBuffer seen;
+        do {
+            seen = host.message(60049); // the seats as they change, the host's own first
+        } while (seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE) == 0);
         assertEquals(me, seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE));
         Jobs.waitFor("demo up on seat 3", () -> VoiceRoom.getInstance().isUp()
                 && VoiceRoom.getInstance().getAnchorWithPhoneNo(3).getIdx() == me);
@@ -114,8 +117,7 @@ public class MicQueueJobTest {
         RecyclerView seats = seats(talk, "the guest on seat 2", guest.idx);
 
         seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
-        VoiceManagerDF menu = (VoiceManagerDF) voice.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VoiceManagerDF).findFirst().get();
+        VoiceManagerDF menu = VoiceLobby.shown(voice, VoiceManagerDF.class);
         RecyclerView rows = menu.getView().findViewById(R.id.rv_manager);
         layout(rows);
         View lock = null;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job E34: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only. */
+/** Jobs E34 and E39: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
