@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
- * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls.
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls, voice
+ * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts), tasks.
  */
 class RoomServer {
 
