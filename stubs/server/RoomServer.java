@@ -263,7 +263,7 @@ class RoomServer {
                 follow(s, i(a, 0));
                 break;
             case "voiceRequestPhone":
-                if (i(a, 1) == 0) {
+                if (i(a, 1) == 0 && (i(a, 0) == s.user.idx || !owner(s))) {
                     queue(s, i(a, 0), i(a, 1));
                 } else {
                     seat(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
@@ -1005,15 +1005,23 @@ class RoomServer {
 
     /**
      * A seat asked for (up) or left (down): a user goes up on a free, unlocked seat (off any other seat and the queue);
-     * a seated user, or the owner for a seated user, takes the user down. The room gets the seats (60049).
+     * a seated user, or the owner for a seated user, takes the user down. The owner puts another user (from the queue,
+     * or a listener invited) up on seat 0: the first free one. The room gets the seats (60049).
      */
     private void seat(Session s, int idx, int n, boolean up) {
-        if (s.room == null || !s.room.voice || n < 1 || n > SEATS || (idx != s.user.idx && !owner(s))) {
+        if (s.room == null || !s.room.voice || n < 0 || n > SEATS || (idx != s.user.idx && !owner(s))) {
             return;
         }
         Seats seats = seats(s.room);
+        for (int m = 1; n == 0 && m <= SEATS; m++) {
+            n = seats.users[m] == null && !seats.locked[m] ? m : 0;
+        }
+        if (n == 0) {
+            voiceError(s, 1, "麦位不可用");
+            return;
+        }
         StubServer.Account a = state.accounts.get(idx);
-        if (a == null) {
+        if (a == null || s.room.sessions.stream().noneMatch(o -> o.user == a)) {
             return;
         }
         if (seats.users[n] == a && !up) {

@@ -19,6 +19,7 @@ import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.TalkQueueDF;
 import com.tg.live.ui.module.voice.df.VoiceManagerDF;
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
 import org.junit.After;
@@ -42,7 +43,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs E35 and E37: in a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
- * grid; the room's owner locks a seat from VoiceManagerDF. Another user on its own connection sees each.
+ * grid; the room's owner seats a queued user and locks a seat from VoiceManagerDF. Another user on its own connection
+ * sees each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicQueueJobTest {
@@ -129,6 +131,24 @@ public class MicQueueJobTest {
         assertEquals(1, locked.getInt(0));
         assertEquals(1, locked.getInt(4));
         Jobs.waitFor("seat 1 locked", () -> VoiceRoom.getInstance().getAnchorWithPhoneNo(1).isLock());
+        guest.socket.close();
+    }
+
+    @Test
+    public void theOwnerSeatsAQueuedUser() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        OtherUser guest = new OtherUser(null);
+        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 0, true);
+        Jobs.waitFor("the guest in the queue", () -> VoiceRoom.getInstance().getRequestPhoneList().stream().anyMatch(u -> u.getIdx() == guest.idx));
+
+        main.findViewById(R.id.iv_room_queue).performClick();
+        Jobs.waitFor("the queue shown", () -> queue(voice) != null);
+        RecyclerView rows = queue(voice).getView().findViewById(R.id.rv_queue);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_embrace).performClick();
+        Jobs.waitFor("the guest up on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null
+                && VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
         guest.socket.close();
     }
 
