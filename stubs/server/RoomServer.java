@@ -194,11 +194,13 @@ class RoomServer {
                 enter(s, i(a, 0), str(a, 1));
                 break;
             case "enterVoiceRoom": {
-                // the answer (60004): 1 let in, 2 no such voice room, 3 its password first (not asked of its owner)
+                // the answer (60004): 1 let in, 2 no such voice room, 3 its password first (not asked of its owner), 4 closed
                 StubServer.Room r = state.rooms.get(i(a, 0));
                 s.pwdRoom = null;
                 if (r == null || !r.voice) {
                     s.send("onDefaultMessage", 60004, le(4).putInt(2).array(), 4);
+                } else if (state.voiceRoutes.closed.contains(r.roomId)) {
+                    s.send("onDefaultMessage", 60004, le(4).putInt(4).array(), 4);
                 } else if (!r.password.isEmpty() && r.anchorIdx != s.user.idx) {
                     s.pwdRoom = r;
                     s.send("onDefaultMessage", 60004, le(4).putInt(3).array(), 4);

@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts) and the emojis
- * (EmojiManager's); null for a path it doesn't serve. Also the owner's password of a voice room, which no screen of
- * the app sets.
+ * (EmojiManager's); null for a path it doesn't serve. Also the owner's password of a voice room and its closing, which
+ * no screen of the app sets.
  */
 public class VoiceRoutes {
 
@@ -61,6 +61,18 @@ public class VoiceRoutes {
             return Map.of("data", list);
         }
         return null;
+    }
+
+    /** The voice rooms their owners closed: entering one is answered 4 (closed). */
+    final java.util.Set<Integer> closed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The voice room's owner closes or opens it. */
+    public void setClosed(int roomId, boolean closed) {
+        if (closed) {
+            this.closed.add(roomId);
+        } else {
+            this.closed.remove(roomId);
+        }
     }
 
     /** The voice room's owner sets its password ("" for none): entering then asks for it. */

@@ -17,6 +17,7 @@ import com.tg.live.ui.fragment.VipDialogVipFragment;
 
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.VoicePwdFragment;
+import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs E34 and E39: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only; a VIP who entered is on the VIP list. */
+/** Jobs E34 and E39: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -80,6 +81,21 @@ public class VoiceRoomJobTest {
             Jobs.waitFor("the room entered", () -> VoiceRoom.getInstance().isEnterVoiceRoom() && !pwd.isAdded());
         } finally {
             server.voiceRoutes.setPassword(roomId, "");
+        }
+    }
+
+    @Test
+    public void aClosedRoomShowsItsEmptyPage() {
+        int roomId = VoiceLobby.roomId();
+        server.voiceRoutes.setClosed(roomId, true);
+        try {
+            VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+            VoiceEmptyFragment empty = VoiceLobby.shown(voice, VoiceEmptyFragment.class);
+            assertEquals(false, VoiceRoom.getInstance().isEnterVoiceRoom());
+            empty.getView().findViewById(R.id.iv_close).performClick();
+            assertEquals(true, voice.isFinishing());
+        } finally {
+            server.voiceRoutes.setClosed(roomId, false);
         }
     }
 
