@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
- * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls.
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls, voice
+ * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts), tasks.
  */
 class RoomServer {
 
@@ -35,7 +36,7 @@ class RoomServer {
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
-            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji");
+            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -193,11 +194,13 @@ class RoomServer {
                 enter(s, i(a, 0), str(a, 1));
                 break;
             case "enterVoiceRoom": {
-                // the answer (60004): 1 let in, 2 no such voice room, 3 its password first (not asked of its owner)
+                // the answer (60004): 1 let in, 2 no such voice room, 3 its password first (not asked of its owner), 4 closed
                 StubServer.Room r = state.rooms.get(i(a, 0));
                 s.pwdRoom = null;
                 if (r == null || !r.voice) {
                     s.send("onDefaultMessage", 60004, le(4).putInt(2).array(), 4);
+                } else if (state.voiceRoutes.closed.contains(r.roomId)) {
+                    s.send("onDefaultMessage", 60004, le(4).putInt(4).array(), 4);
                 } else if (!r.password.isEmpty() && r.anchorIdx != s.user.idx) {
                     s.pwdRoom = r;
                     s.send("onDefaultMessage", 60004, le(4).putInt(3).array(), 4);
@@ -254,11 +257,15 @@ class RoomServer {
             case "sendGiftMB":
                 gift(s, i(a, 0), i(a, 1), i(a, 2));
                 break;
+            case "sendChatGift":
+                // a gift in a 1v1 call (or the exchange's): to the user at 0, the gift at 7, count at 8
+                gift(s, i(a, 7), i(a, 0), i(a, 8));
+                break;
             case "followUser":
                 follow(s, i(a, 0));
                 break;
             case "voiceRequestPhone":
-                if (i(a, 1) == 0) {
+                if (i(a, 1) == 0 && (i(a, 0) == s.user.idx || !owner(s))) {
                     queue(s, i(a, 0), i(a, 1));
                 } else {
                     seat(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
@@ -1002,15 +1009,23 @@ class RoomServer {
 
     /**
      * A seat asked for (up) or left (down): a user goes up on a free, unlocked seat (off any other seat and the queue);
-     * a seated user, or the owner for a seated user, takes the user down. The room gets the seats (60049).
+     * a seated user, or the owner for a seated user, takes the user down. The owner puts another user (from the queue,
+     * or a listener invited) up on seat 0: the first free one. The room gets the seats (60049).
      */
     private void seat(Session s, int idx, int n, boolean up) {
-        if (s.room == null || !s.room.voice || n < 1 || n > SEATS || (idx != s.user.idx && !owner(s))) {
+        if (s.room == null || !s.room.voice || n < 0 || n > SEATS || (idx != s.user.idx && !owner(s))) {
             return;
         }
         Seats seats = seats(s.room);
+        for (int m = 1; n == 0 && m <= SEATS; m++) {
+            n = seats.users[m] == null && !seats.locked[m] ? m : 0;
+        }
+        if (n == 0) {
+            voiceError(s, 1, "麦位不可用");
+            return;
+        }
         StubServer.Account a = state.accounts.get(idx);
-        if (a == null) {
+        if (a == null || s.room.sessions.stream().noneMatch(o -> o.user == a)) {
             return;
         }
         if (seats.users[n] == a && !up) {

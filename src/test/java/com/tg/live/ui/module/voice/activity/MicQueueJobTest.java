@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.TalkQueueDF;
 import com.tg.live.ui.module.voice.df.VoiceManagerDF;
+import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
 import org.junit.After;
@@ -41,7 +43,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs E35 and E37: in a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
- * grid; the room's owner locks a seat from VoiceManagerDF. Another user on its own connection sees each.
+ * grid; the room's owner seats a queued user and locks a seat from VoiceManagerDF. Another user on its own connection
+ * sees each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicQueueJobTest {
@@ -97,7 +100,10 @@ public class MicQueueJobTest {
 
         int me = AppHolder.getInstance().getUserIdx();
         seats.getChildAt(2).findViewById(R.id.iv_seat).performClick();
-        ByteBuffer seen = host.message(60049);
+        ByteBuffer seen;
+        do {
+            seen = host.message(60049); // the seats as they change, the host's own first
+        } while (seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE) == 0);
         assertEquals(me, seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE));
         Jobs.waitFor("demo up on seat 3", () -> VoiceRoom.getInstance().isUp()
                 && VoiceRoom.getInstance().getAnchorWithPhoneNo(3).getIdx() == me);
@@ -113,20 +119,36 @@ public class MicQueueJobTest {
         RecyclerView seats = seats(talk, "the guest on seat 2", guest.idx);
 
         seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
-        VoiceManagerDF menu = (VoiceManagerDF) voice.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof VoiceManagerDF).findFirst().get();
+        VoiceManagerDF menu = VoiceLobby.shown(voice, VoiceManagerDF.class);
         RecyclerView rows = menu.getView().findViewById(R.id.rv_manager);
         layout(rows);
         View lock = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            lock = voice.getString(R.string.voice_lock).equals(((android.widget.TextView) ((android.view.ViewGroup) rows.getChildAt(i))
-                    .getChildAt(0)).getText().toString()) ? rows.getChildAt(i) : lock;
+            lock = voice.getString(R.string.voice_lock).contentEquals(((TextView) rows.getChildAt(i)).getText()) ? rows.getChildAt(i) : lock;
         }
         lock.performClick();
         ByteBuffer locked = guest.message(60021);
         assertEquals(1, locked.getInt(0));
         assertEquals(1, locked.getInt(4));
         Jobs.waitFor("seat 1 locked", () -> VoiceRoom.getInstance().getAnchorWithPhoneNo(1).isLock());
+        guest.socket.close();
+    }
+
+    @Test
+    public void theOwnerSeatsAQueuedUser() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        OtherUser guest = new OtherUser(null);
+        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 0, true);
+        Jobs.waitFor("the guest in the queue", () -> VoiceRoom.getInstance().getRequestPhoneList().stream().anyMatch(u -> u.getIdx() == guest.idx));
+
+        main.findViewById(R.id.iv_room_queue).performClick();
+        Jobs.waitFor("the queue shown", () -> queue(voice) != null);
+        RecyclerView rows = queue(voice).getView().findViewById(R.id.rv_queue);
+        layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_embrace).performClick();
+        Jobs.waitFor("the guest up on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null
+                && VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
         guest.socket.close();
     }
 
@@ -141,9 +163,8 @@ public class MicQueueJobTest {
 
     private static void layout(View v) {
         v.requestLayout();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     private static TalkQueueDF queue(VoiceActivity voice) {
