@@ -19,7 +19,9 @@ import com.tg.live.entity.Anchor1V1Info;
 import com.tg.live.entity.phone.PhoneResponse;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.manager.GiftManager;
 import com.tg.live.ui.activity.AnchorDetailActivity;
+import com.tg.live.ui.activity.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -137,6 +139,9 @@ public class CallRatingJobTest {
     public void exchangeCountsTheGiftsTheCoinsBuy() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getCash() == 1000);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // the home screen loads the gift lists once the server answers live/get_config_12.aspx
+        Jobs.waitFor("the gifts loaded at the start", () -> GiftManager.getInstance().getGift() != null);
         ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class,
                 new Intent().putExtra("anchorIdx", 10001)).setup();
         AnchorDetailActivity detail = screen.get();
@@ -155,5 +160,6 @@ public class CallRatingJobTest {
         exchange[0].getView().findViewById(R.id.iv_add).performClick(); // no more than the most
         assertEquals(String.valueOf(most), count.getText().toString());
         screen.close();
+        home.close();
     }
 }
