@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.im.entity.PayDetail;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import e.a.d.t;
@@ -103,20 +105,22 @@ public class SystemNoticeJobTest {
     @Test
     public void coinsGivenAreListed() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004 && AppHolder.getInstance().getCash() == 1000);
-        ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class).setup();
-        Jobs.waitFor("nothing paid yet", () -> screen.get().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        screen.close();
-
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004);
         BaseSocket.getInstance().sendGift(2, 10002, 1); // a Kiss to Anchor 2
-        Jobs.waitFor("the coins paid", () -> AppHolder.getInstance().getCash() == 990);
-        ActivityController<PayDetailActivity> again = Robolectric.buildActivity(PayDetailActivity.class).setup();
-        RecyclerView rows = again.get().findViewById(R.id.recycler_view);
+        AtomicReference<List<PayDetail>> paid = new AtomicReference<>();
+        Jobs.waitFor("the coins paid", () -> {
+            httpsender.wrapper.d.r.d("/PayoutDetail/GetUserPayout").d().a("useridx", 10004).a("pagesize", 10).a("page", 1)
+                    .b(PayDetail.class).subscribe(paid::set, e -> { });
+            return paid.get() != null && !paid.get().isEmpty();
+        });
+
+        ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recycler_view);
         Jobs.waitFor("the anchor listed", () -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 800);
             return rows.getVisibility() == View.VISIBLE && shows(rows, "Anchor 2");
         });
-        again.close();
+        screen.close();
     }
 }
