@@ -51,7 +51,7 @@ class UserRoutes {
         configs.put(11, "1");                                 // the red envelope button
         configs.put(13, "1000");                              // the room's treasure-box icon
         configs.put(21, "0");                                 // the task list's title icon
-        configs.put(23, "9999");                              // the most gifts at a time
+        configs.put(23, "5");                                 // the grade below which the gift panel shows the new user's tab
         configs.put(24, "0");                                 // the first label of the more menu
         configs.put(25, "0");                                 // a 1v1 call that runs out: recharge (1) or add time
         configs.put(26, "0");                                 // a 1v1 caller's microphone buttons
@@ -322,7 +322,10 @@ class UserRoutes {
         m.put("frog_level", a.gradeLevel);
         m.put("myphoto", a.photo);
         m.put("roomid", String.valueOf(room == null ? 0 : room.roomId));
-        m.put("videotype", room == null || room.voice ? "0" : "1");
+        // 1: a live room opened from a phone, 4: a voice room
+        m.put("videotype", room == null ? "0" : room.voice ? "4" : "1");
+        m.put("voiceroomid", String.valueOf(room != null && room.voice ? room.roomId : 0));
+        m.put("voiceserverid", "1");
         m.put("roomname", room == null ? "" : StubServer.base64(room.name));
         m.put("roomName", room == null ? "" : room.name);
         m.put("phoneNum", a.phone);
@@ -330,7 +333,10 @@ class UserRoutes {
         m.put("anchorlevel", a.anchor ? a.level : 0);
         m.put("follownum", a.follows.size());
         m.put("fansnum", (int) state.accounts.values().stream().filter(u -> u.follows.contains(a.idx)).count());
-        m.put("mytitle", signature(a));
+        m.put("mytitle", StubServer.base64(signature(a)));
+        // the coins the user gave anchors, and the coins an anchor was given
+        m.put("consume", String.valueOf(state.accounts.values().stream().mapToLong(o -> o.fans.getOrDefault(a.idx, 0L)).sum()));
+        m.put("weekcash2", String.valueOf(a.fans.values().stream().mapToLong(Long::longValue).sum()));
         m.put("isonetooneanchor", a.anchor ? 1 : 0);
         m.put("isonetvoiceanchor", room != null && room.voice ? "1" : "0");
         m.put("mycarid", a.car);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -12,6 +14,8 @@ import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.BindPhoneNumDF;
 import com.tg.live.ui.fragment.PhoneActionInitFragment;
+import com.tg.live.ui.fragment.SecurityVerifyFragment;
+import com.tg.live.ui.view.SimpleInputView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -54,5 +61,46 @@ public class PhoneBindJobTest {
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, open).setup().get();
         Jobs.waitFor("the number's entry", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionInitFragment);
         home.finish();
+    }
+
+    /** Job B10: a second password set with the code texted to the bound number is then asked for by the binding's security step. */
+    @Test
+    public void aSecondPasswordIsSetAndThenAskedFor() throws Exception {
+        String number = "13800000001";
+        server.bindPhone("rider", number); // not demo, whom the other job binds without a second password
+        new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456"));
+        Jobs.waitFor("the login", () -> "rider".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        AppHolder.getInstance().userInfo.setAllPhoneNum(number); // as the binding's (encrypted) last step sets it
+        // the code to the number: the app's request for it is encrypted, so it is asked for here in the clear
+        new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/Api/PhoneBind/VerifyPhone.aspx?pType=2&number=" + number).openStream().close();
+
+        ActivityController<SecondPassActivity> second = Robolectric.buildActivity(SecondPassActivity.class).setup();
+        type(second.get(), R.id.code_input, server.textedCode(number));
+        type(second.get(), R.id.password_input, "abc123");
+        type(second.get(), R.id.password_confirm_input, "abc123");
+        second.get().findViewById(R.id.submit_button).performClick();
+        Jobs.waitFor("the second password set", () -> second.get().isFinishing());
+
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, new Intent().putExtra("phone_action", "bind")).setup().get();
+        EditText pwd = phone.findViewById(R.id.second_password);
+        Jobs.waitFor("the second password asked for", () -> pwd.getVisibility() == View.VISIBLE && step(phone) == 2);
+        pwd.setText("abc123");
+        phone.findViewById(R.id.next_step).performClick();
+        Jobs.waitFor("the number's entry", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionInitFragment);
+    }
+
+    /** The security step's own step: 2 once the server asked for the second password. */
+    private static int step(PhoneActivity phone) {
+        try {
+            java.lang.reflect.Field step = SecurityVerifyFragment.class.getDeclaredField("step");
+            step.setAccessible(true);
+            return step.getInt(phone.getSupportFragmentManager().findFragmentById(R.id.content_layout));
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            return -1;
+        }
+    }
+
+    private static void type(android.app.Activity screen, int input, String text) {
+        ((SimpleInputView) screen.findViewById(input)).getEditTextView().setText(text);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.manager.ConfigManager;
 import com.tg.live.entity.AnchorAlbum;
 import com.tg.live.entity.CertifiedData;
 import com.tg.live.manager.LoginHelper;
@@ -61,6 +64,9 @@ public class CertifyJobTest {
     public void submittedDataIsStoredForReview() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        // the 1v1 tags, as HomeActivity has ConfigManager load them
+        ConfigManager.getInstance().init();
+        Jobs.waitFor("the tags", () -> ConfigManager.getInstance().getFeatureTags().size() > 0);
         AppHolder.getInstance().userInfo.setAllPhoneNum("13800000000"); // a bound phone, as the form asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
@@ -116,8 +122,18 @@ public class CertifyJobTest {
                 form.notifyCertifiedItemChanged(i);
             }
         }
-        form.getCertifiedData(7).setTopic("1,2");
-        form.notifyCertifiedItemChanged(7);
+        // the tags on their page, as the server lists them: the first two
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View labels = activity.getSupportFragmentManager().findFragmentByTag("ImageLabelFragment").getView();
+        ViewGroup tags = labels.findViewById(R.id.flex);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
+        labels.findViewById(R.id.btn_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1,2", form.getCertifiedData(7).getTopic());
 
         Button submit = form.getView().findViewById(R.id.btn_submit);
         assertTrue(submit.isEnabled());
