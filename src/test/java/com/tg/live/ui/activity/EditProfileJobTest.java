@@ -43,7 +43,8 @@ import stubserver.StubServer;
 
 /**
  * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, a new signature
- * through updatesignature; job M67: a portrait picked from the album is uploaded.
+ * through updatesignature; job M67: a portrait picked from the album is uploaded; job L63: the verification row offers
+ * the verification to a user who never applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -80,6 +81,8 @@ public class EditProfileJobTest {
         ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, open).setup();
         EditProfileActivity edit = screen.get();
         SettingItem nickItem = edit.findViewById(R.id.edit_view);
+        // job L63: a user who never applied for verification is offered it
+        assertEquals(edit.getString(R.string.auth_status), ((SettingItem) edit.findViewById(R.id.auth)).getTailValue());
 
         nickItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,7 @@ import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.fragment.LaunchPacketDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.RedPacketRainDialogFragment;
@@ -67,7 +68,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D28: demo enters an anchor's live room through RoomActivity, chats with another user there, sends a gift, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, sends a gift, opens the treasure box, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -109,6 +110,16 @@ public class RoomJobTest {
             idx = guest.get("idx").getAsInt();
             socket.setSoTimeout(10000);
             RoomProtocol.write(out, "login", String.valueOf(idx), guest.get("pwd").getAsString(), 0);
+            RoomProtocol.write(out, "enterRoom", room, "", true, false, 0);
+            next("onEnterRoomSuccess");
+        }
+
+        /** A user with an account (password 123456), whose card can be opened. */
+        Other(int room, String account) throws Exception {
+            idx = get("/SearchRoom/SearchUser?searchvalue=" + account).getAsJsonObject("data").getAsJsonArray("results")
+                    .get(0).getAsJsonObject().get("useridx").getAsInt();
+            socket.setSoTimeout(10000);
+            RoomProtocol.write(out, "login", account, "123456", 0);
             RoomProtocol.write(out, "enterRoom", room, "", true, false, 0);
             next("onEnterRoomSuccess");
         }
@@ -201,7 +212,7 @@ public class RoomJobTest {
     @Test
     public void chatInTheLiveRoomReachesTheOtherUserAndBack() throws Exception {
         JsonObject anchor = firstAnchor();
-        Other other = new Other(anchor.get("roomid").getAsInt());
+        Other other = new Other(anchor.get("roomid").getAsInt(), "rider");
         enterRoom(anchor);
 
         View screen = layer.getView();
@@ -221,13 +232,26 @@ public class RoomJobTest {
         assertEquals(ConfigManager.getInstance().getQuickMessageTexts().get(0), text(other.message(629)));
 
         RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
-        ListAdapter list = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
+        ListView lines = screen.findViewById(R.id.recycler_message);
+        ListAdapter list = lines.getAdapter();
+        int[] row = {-1};
         Jobs.waitFor("the other user's chat on the screen", () -> {
             for (int i = 0; i < list.getCount(); i++) {
                 Chat chat = (Chat) list.getItem(i);
-                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return true;
+                if (chat.getFromUserIdx() == other.idx && "hi demo".equals(chat.getContent())) return (row[0] = i) >= 0;
             }
             return false;
+        });
+
+        // a tap on the line opens its sender's card, looked up on the server
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        lines.getChildAt(row[0] - lines.getFirstVisiblePosition()).findViewById(R.id.rl_message_bg).performClick();
+        Jobs.waitFor("the sender's card", () -> {
+            Fragment card = room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment");
+            return card != null && card.getView() != null
+                    && "Rider".contentEquals(((android.widget.TextView) card.getView().findViewById(R.id.tv_name)).getText());
         });
     }
 
@@ -252,6 +276,13 @@ public class RoomJobTest {
         Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
         Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
+
+        // the treasure box the server's configuration (13) turns on: a tap opens the lucky box
+        View box = layer.getView().findViewById(R.id.iv_box_activity);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LucklyBoxDF));
     }
 
     @Test
@@ -261,11 +292,23 @@ public class RoomJobTest {
         enterRoom(anchor);
         long before = AppHolder.getInstance().getCash();
 
-        // the launcher TopLayerFragment.onGiftSend opens for the red packet gift, the layer as its listener
-        LaunchPacketDialogFragment launch = new LaunchPacketDialogFragment();
-        launch.setListener(layer);
-        launch.show(layer.getParentFragmentManager(), "LaunchPacketDialogFragment");
+        // the red packet gift (2500) in the gift panel opens its launcher, which asks for the server's least amount
+        layer.getView().findViewById(R.id.iv_gift).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        GiftPanelDF panel = (GiftPanelDF) layer.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiftPanelDF).findFirst().get();
+        // the new user's tab comes first: the gifts' tab
+        com.google.android.material.tabs.TabLayout tabs = panel.getDialog().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            android.widget.TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_content);
+            if ("Gifts".contentEquals(title.getText())) tabs.getTabAt(i).select();
+        }
+        Jobs.waitFor("the red packet in the panel", () -> pick(layer.getChildFragmentManager(), 2500) != null);
+        panel.getDialog().findViewById(R.id.gift_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LaunchPacketDialogFragment launch = (LaunchPacketDialogFragment) layer.getParentFragmentManager().findFragmentByTag("LaunchPacketDialogFragment");
+        assertEquals(room.getString(R.string.packet_least_coin, "100"),
+                ((android.widget.TextView) launch.getDialog().findViewById(R.id.red_packet_tip)).getText().toString());
         ((EditText) launch.getDialog().findViewById(R.id.packet)).setText("100");
         launch.getDialog().findViewById(R.id.launch_packet).performClick();
 
@@ -318,7 +361,9 @@ public class RoomJobTest {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 Gift gift = adapter.getGift(i);
                 RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
-                if (gift != null && gift.getGiftId() == giftId && cell != null) {
+                if (gift != null && gift.getGiftId() == giftId && cell == null) {
+                    grid.scrollToPosition(i); // a cell below the grid's first row: scrolled to
+                } else if (gift != null && gift.getGiftId() == giftId) {
                     if (!gift.isSelect()) cell.itemView.performClick();
                     return gift.isSelect() ? gift : null;
                 }
