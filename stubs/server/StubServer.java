@@ -989,6 +989,7 @@ public class StubServer {
                 r = r != null ? r : new RecordRoutes(this).route(path, p);
                 r = r != null ? r : userRoutes.route(path, p);
                 r = r != null ? r : voiceRoutes.route(path, p);
+                r = r != null ? r : giftRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }
@@ -1055,6 +1056,9 @@ public class StubServer {
 
     /** The replies of youth mode and the voice game list (KidRoutes). */
     final KidRoutes kidRoutes = new KidRoutes(this);
+
+    /** The rooms' other gift lists, game switches and the home screen's recommendations (GiftRoutes). */
+    final GiftRoutes giftRoutes = new GiftRoutes(this);
 
     /** The voice room's replies (VoiceRoutes). */
     public final VoiceRoutes voiceRoutes = new VoiceRoutes(this);

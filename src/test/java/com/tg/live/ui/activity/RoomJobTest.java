@@ -206,6 +206,7 @@ public class RoomJobTest {
 
     @After
     public void leave() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
     }
@@ -274,11 +275,18 @@ public class RoomJobTest {
 
     @Test
     public void aGiftTakesTheServersPriceAndTheOtherUserSeesIt() throws Exception {
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(uncaught::add);
         JsonObject anchor = firstAnchor();
         int kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
         long before = AppHolder.getInstance().getCash();
+        // the rooms' other gift lists and the game's switch, loaded with the settings, raise no uncaught error
+        Jobs.waitFor("the game's switch, the Miaobo and the lucky gifts", () -> ConfigManager.getInstance().getMiaoXiaZhuanStatus() == 1
+                && !GiftManager2.getInstance().getMbGifts().isEmpty() && com.tg.live.manager.GiftManager.getInstance().getSpecialTab2Ref() != null);
+        assertTrue(uncaught.toString(), uncaught.stream().noneMatch(e -> String.valueOf(e.getCause()).matches(
+                "(?is).*(GetActivityGiftList|GetVoiceLuckyGiftJson|GetMiaoboGiftListForKuai|GetMiaoXiaZhuanInfo).*")));
 
         layer.getView().findViewById(R.id.iv_gift).performClick();
         Gift[] picked = new Gift[1];

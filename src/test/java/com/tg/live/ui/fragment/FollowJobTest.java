@@ -67,7 +67,7 @@ public class FollowJobTest {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof FollowFragment && f.getView() != null) {
                     RecyclerView list = f.getView().findViewById(R.id.recycler_view);
-                    return list.getAdapter().getItemCount() == 2 && shownRoom(f) != null;
+                    return list.getAdapter().getItemCount() > 2 && shownRoom(f) != null;
                 }
             }
             return false;
@@ -79,6 +79,8 @@ public class FollowJobTest {
             }
         }
         assertEquals("Anchor 2", StringUtils.formatNickname(shownRoom(page).getNickname())); // as the cards read it
+        // the hot recommendations under the followed rooms: the server's rooms, their cards showing the anchors
+        assertTrue(shownNicknames(page).containsAll(List.of("Anchor 1", "Anchor 2", "Anchor 3")));
         home.finish();
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
@@ -108,13 +110,27 @@ public class FollowJobTest {
         screen.close();
     }
 
+    /** The nicknames the page's list shows, each row's card made and bound by the list's adapter. */
+    private static List<String> shownNicknames(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(card, i);
+            android.widget.TextView name = card.itemView.findViewById(R.id.nickname);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
     /** The room row under the "video" heading of the page's list (the list itself is the fragment's own). */
     private static RoomHome shownRoom(Fragment page) {
         try {
             java.lang.reflect.Field field = FollowFragment.class.getDeclaredField("items");
             field.setAccessible(true);
             List<?> items = (List<?>) field.get(page);
-            return items.size() == 2 && items.get(1) instanceof RoomHome ? (RoomHome) items.get(1) : null;
+            return items.size() >= 2 && items.get(1) instanceof RoomHome ? (RoomHome) items.get(1) : null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

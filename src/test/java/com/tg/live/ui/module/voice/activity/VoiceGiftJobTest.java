@@ -1,6 +1,7 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +74,19 @@ public class VoiceGiftJobTest {
         Jobs.waitFor("the host on seat 6", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(host) != null);
         layout(seats);
         long before = AppHolder.getInstance().getCash();
+        Jobs.waitFor("the lucky gifts", () -> GiftManager.getInstance().getSpecialTab2Ref() != null);
 
         seats.getChildAt(5).findViewById(R.id.iv_seat).performClick();
         VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
         Gift[] picked = new Gift[1];
         Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(main, kiss)) != null);
+        // the lucky gifts' tab among the panel's tabs
+        com.google.android.material.tabs.TabLayout tabs = panel(main).getDialog().findViewById(R.id.tabLayout);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_content)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("Lucky"));
         panel(main).getDialog().findViewById(R.id.gift_send).performClick();
 
         JsonObject seen = new JsonParser().parse(new String(other.message(60048).array(), StandardCharsets.UTF_8)).getAsJsonObject();
