@@ -115,14 +115,6 @@ class StartRoutes {
                 }
                 return StubServer.ok(list);
             }
-            case "ipjson.jsp": {
-                // the stand-in of the public IP lookup NetWorkCheckActivity asks: this server listens on the
-                // loopback alone, so that is where every caller is
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("ip", "127.0.0.1");
-                d.put("addr", "loopback");
-                return d;
-            }
             case "v3_7_3/checkloginsendcode.aspx":
             case "v3_7_3/checkloginphonecode.aspx": {
                 StubServer.Account a = state.accounts.get(Integer.parseInt(p.getOrDefault("userIdx", "0").trim()));

@@ -236,6 +236,7 @@ public class StubServer {
         String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
         String path = URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/|/$", "").trim().toLowerCase(Locale.ROOT);
         Object reply;
+        ConfigRoutes.caller.set(ex.getRemoteAddress().getAddress());
         try {
             reply = route(path, p);
         } catch (RuntimeException e) {
@@ -989,6 +990,7 @@ public class StubServer {
                 r = r != null ? r : new RecordRoutes(this).route(path, p);
                 r = r != null ? r : userRoutes.route(path, p);
                 r = r != null ? r : voiceRoutes.route(path, p);
+                r = r != null ? r : configRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }
@@ -1055,6 +1057,9 @@ public class StubServer {
 
     /** The replies of youth mode and the voice game list (KidRoutes). */
     final KidRoutes kidRoutes = new KidRoutes(this);
+
+    /** The replies of the logged-in app's configuration and usage reports (ConfigRoutes). */
+    final ConfigRoutes configRoutes = new ConfigRoutes(this);
 
     /** The voice room's replies (VoiceRoutes). */
     public final VoiceRoutes voiceRoutes = new VoiceRoutes(this);

@@ -23,7 +23,7 @@ public class ApiUrls {
     public static String roomHostAlt = serverUrl;
     public static String mobileSecureHost = serverUrl;
     public static String riskControlEventUrl = "http://api.fengkongcloud.com/v3/event";
-    public static String ipLookupUrl = "http://whois.pconline.com.cn/ipJson.jsp?json=true";
+    public static String ipLookupUrl = serverUrl + "/ipJson.jsp?json=true";
 
     private static final String baseDomain = "live-app.example";
     public static final String[] candidateDomains = {baseDomain, "backup-one.example", "backup-two.example"};

@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.im.fragment.MessageFragment;
+import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.FollowFragment;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -48,6 +53,9 @@ public class HomeTabsJobTest {
 
     @Test
     public void tabsShowTheirPages() {
+        // what a device would die of: a request the app subscribes to without an onError
+        List<String> uncaught = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(e -> uncaught.add(String.valueOf(e.getCause() != null ? e.getCause() : e)));
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -60,6 +68,13 @@ public class HomeTabsJobTest {
         assertTab(home, R.id.rl_home, HomeFragment.class);
         home.finish();
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+
+        Jobs.waitFor("the medals", () -> ConfigManager.getInstance().findMedal(1) != null);
+        RxJavaPlugins.setErrorHandler(null);
+        for (String route : new String[]{"Extension.aspx", "IsopenMob", "LeisureControl", "GetActivityIconConfig",
+                "GetPaymedalConfigList", "GetVideosticker", "mob_settle", "get_roomac_v3", "Mobile_finish", "loginout", "ipJson"}) {
+            assertFalse(uncaught.toString(), uncaught.toString().contains(route));
+        }
     }
 
     private static void assertTab(HomeActivity home, int tab, Class<?> page) {

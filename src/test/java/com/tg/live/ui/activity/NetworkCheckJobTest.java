@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.Jobs;
-import com.tg.live.util.ApiUrls;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,8 +39,6 @@ public class NetworkCheckJobTest {
 
     @Test
     public void logoTapsOpenTheCheck() {
-        // the public IP lookup is an outside service: the stand-in server answers it
-        ApiUrls.ipLookupUrl = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/ipJson.jsp?json=true";
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((CheckBox) login.get().findViewById(R.id.cb_agreement)).setChecked(true);
         for (int i = 0; i < 6; i++) {
