@@ -236,6 +236,7 @@ public class StubServer {
         String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
         String path = URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/|/$", "").trim().toLowerCase(Locale.ROOT);
         Object reply;
+        ConfigRoutes.caller.set(ex.getRemoteAddress().getAddress());
         try {
             reply = route(path, p);
         } catch (RuntimeException e) {
@@ -990,6 +991,7 @@ public class StubServer {
                 r = r != null ? r : userRoutes.route(path, p);
                 r = r != null ? r : voiceRoutes.route(path, p);
                 r = r != null ? r : giftRoutes.route(path, p);
+                r = r != null ? r : configRoutes.route(path, p);
                 return r != null ? r : kidRoutes.route(path, p);
             }
         }
@@ -1059,6 +1061,8 @@ public class StubServer {
 
     /** The rooms' other gift lists, game switches and the home screen's recommendations (GiftRoutes). */
     final GiftRoutes giftRoutes = new GiftRoutes(this);
+    /** The replies of the logged-in app's configuration and usage reports (ConfigRoutes). */
+    final ConfigRoutes configRoutes = new ConfigRoutes(this);
 
     /** The voice room's replies (VoiceRoutes). */
     public final VoiceRoutes voiceRoutes = new VoiceRoutes(this);
