@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,7 @@ public class HomeTabsJobTest {
 
         Jobs.waitFor("the medals", () -> ConfigManager.getInstance().findMedal(1) != null);
         RxJavaPlugins.setErrorHandler(null);
-        for (String route : new String[]{"Extension.aspx", "IsopenMob", "LeisureControl", "GetActivityIconConfig",
-                "GetPaymedalConfigList", "GetVideosticker", "mob_settle", "get_roomac_v3", "Mobile_finish", "loginout", "ipJson"}) {
-            assertFalse(uncaught.toString(), uncaught.toString().contains(route));
-        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     private static void assertTab(HomeActivity home, int tab, Class<?> page) {
