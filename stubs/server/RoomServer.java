@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls, voice
- * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts), tasks.
+ * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts, games), tasks.
  */
 class RoomServer {
 
@@ -152,6 +152,8 @@ class RoomServer {
             case "sendMsg":
                 if (i(a, 0) == 10027) {
                     state.startRoutes.verifyDone(s, (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
+                } else if (i(a, 0) == 60100 || i(a, 0) == 60101) {
+                    voiceGame(s, i(a, 0), (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
                 }
                 break;
             case "verifyLogin": {
@@ -970,6 +972,38 @@ class RoomServer {
         byte[] b = seatList(r);
         for (Session o : r.sessions) {
             o.send("onDefaultMessage", 60049, b, b.length);
+        }
+    }
+
+    /** The game a voice room runs: its id and the seated user who started it (none: absent). */
+    private final java.util.Map<StubServer.Room, int[]> games = new ConcurrentHashMap<>();
+
+    /**
+     * A voice game (VoiceGameListDF 60100: the game's id, the user's idx): a seated user starts a game of the list when
+     * the room runs none, and the room hears of it (60100, VoiceGameInfo: the starter's idx, the game's id); while one
+     * runs the asker is told of that one. Its starter ends it (VoiceGameDF 60101: the user's idx); the room hears 60101.
+     */
+    private void voiceGame(Session s, int cmd, byte[] args) {
+        StubServer.Room r = s.room;
+        if (s.user == null || r == null || !r.voice) {
+            return;
+        }
+        int[] running = games.get(r);
+        if (cmd == 60101) {
+            if (running != null && running[1] == s.user.idx) {
+                games.remove(r);
+                byte[] b = le(8).putInt(running[1]).putInt(running[0]).array();
+                r.sessions.forEach(o -> o.send("onDefaultMessage", 60101, b, b.length));
+            }
+            return;
+        }
+        int id = le(args.length).put(args).getInt(0);
+        if (running != null) {
+            s.send("onDefaultMessage", 60100, le(8).putInt(running[1]).putInt(running[0]).array(), 8);
+        } else if (state.voiceRoutes.games.containsKey(id) && java.util.Arrays.asList(seats(r).users).contains(s.user)) {
+            games.put(r, new int[]{id, s.user.idx});
+            byte[] b = le(8).putInt(s.user.idx).putInt(id).array();
+            r.sessions.forEach(o -> o.send("onDefaultMessage", 60100, b, b.length));
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts) and the emojis
- * (EmojiManager's); null for a path it doesn't serve. Also the owner's password of a voice room and its closing, which
+ * (EmojiManager's), the room's games; null for a path it doesn't serve. Also the owner's password of a voice room and its closing, which
  * no screen of the app sets.
  */
 public class VoiceRoutes {
@@ -19,10 +19,14 @@ public class VoiceRoutes {
     /** The emojis a user on a seat can send: id → name (type 1: one animation). */
     final Map<Integer, String> emojis = new LinkedHashMap<>();
 
+    /** The games a seated user can start in a voice room (VoiceGameListDF): id → name. */
+    final Map<Integer, String> games = new LinkedHashMap<>();
+
     VoiceRoutes(StubServer state) {
         this.state = state;
         emojis.put(1, "Smile");
         emojis.put(2, "Wave");
+        games.put(1, "Guess");
     }
 
     Object route(String path, Map<String, String> p) {
@@ -59,6 +63,12 @@ public class VoiceRoutes {
                 list.add(m);
             });
             return Map.of("data", list);
+        }
+        if (path.equals("index/getvoicegamelist")) {
+            // the game list (VoiceGame): each game's id
+            List<Object> list = new ArrayList<>();
+            games.keySet().forEach(id -> list.add(Map.of("id", id)));
+            return StubServer.ok(list);
         }
         return null;
     }

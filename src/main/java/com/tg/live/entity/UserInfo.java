@@ -404,7 +404,7 @@ public class UserInfo {
     }
 
     public boolean isIsornetvoiceanchor() {
-        return isornetvoiceanchor;
+        return voiceAnchor;
     }
     /** Forgets the logged-in user: every field back to its initial value. */
     public void clearUserInfo() {

@@ -28,7 +28,7 @@ import com.zalveren.base.BaseDialogFragment
 
 open class WebBottomDF : BaseDialogFragment(), DialogCallback {
     private val TAG = "WebBottomDF"
-    private var webUrl: String? = null
+    protected var webUrl: String? = null
     protected var webHeight = 290
     private var webType = 0
     private var mBoxBack: ImageView? = null

@@ -15,7 +15,6 @@ import com.tg.live.util.ext.px2dp
 import kotlin.jvm.JvmStatic
 
 class VoiceGameDF : WebBottomDF() {
-    var url: String? = null
     val room: VoiceRoom = VoiceRoom.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +33,7 @@ class VoiceGameDF : WebBottomDF() {
                 .appendQueryParameter("roomidx", room.roomId.toString())
                 .appendQueryParameter("roles", (if (game.anchorIdx == info.idx) 1 else 0).toString())
             webHeight = (ScreenUtils.getScreenHeight(activity) * 0.8).px2dp()
-            url = builder.toString()
+            webUrl = builder.toString()
         } else {
             dismiss()
         }
@@ -42,7 +41,6 @@ class VoiceGameDF : WebBottomDF() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        web.loadUrl(url)
         room.getUserIsInGameLiveData().observe(this, Observer { aBoolean: Boolean -> if (!aBoolean) dismiss() })
         room.isUpLiveData.observe(this, Observer { integer: Int? ->
             if (integer != null && integer == 0) {

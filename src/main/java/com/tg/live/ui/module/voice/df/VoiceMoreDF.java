@@ -6,10 +6,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import com.tg.live.base.BaseDialogFragment;
-import com.tg.live.ui.fragment.roomGame.VoiceGameListDF;
+import com.tg.live.entity.event.GameClickEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * The voice room's "more" panel: it opens the room's game list. The host tells it whether the user
+ * The voice room's "more" panel: its game item asks the room for its game list (GameClickEvent). The host tells it whether the user
  * owns the small-circle room (the room of one master with its accompany seats).
  */
 public class VoiceMoreDF extends BaseDialogFragment {
@@ -27,7 +29,7 @@ public class VoiceMoreDF extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] items = {"Games"};
         return new AlertDialog.Builder(requireActivity())
-                .setItems(items, (dialog, which) -> VoiceGameListDF.newInstance().show(getParentFragmentManager()))
+                .setItems(items, (dialog, which) -> EventBus.getDefault().post(new GameClickEvent(1)))
                 .create();
     }
 }

@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -15,10 +20,16 @@ import com.tg.live.entity.VoiceOnline;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.activity.WebActivity;
+import com.tg.live.ui.fragment.roomGame.VoiceGameDF;
+import com.tg.live.ui.fragment.roomGame.VoiceGameListDF;
+import com.tg.live.ui.module.voice.df.VoiceManagerDF;
+import com.tg.live.ui.module.voice.df.VoiceMoreDF;
+import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.util.RoomNavigator;
 import com.Zalveren.ChatRoom.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +42,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E38: in a voice room, the team fight's rules and the gashapon game open as pages of the app's server. */
+/**
+ * Job E38: in a voice room, the team fight's rules and the gashapon game open as pages of the app's server; the room's
+ * owner (a voice anchor) on a seat starts a game of the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGameJobTest {
     private static final StubServer server = new StubServer();
@@ -46,6 +61,50 @@ public class VoiceGameJobTest {
     @AfterClass
     public static void stop() {
         server.stop();
+    }
+
+    @After
+    public void leave() {
+        BaseSocket.getInstance().exitRoom();
+    }
+
+    @Test
+    public void aSeatedVoiceAnchorStartsAGame() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
+        RecyclerView seats = VoiceLobby.shown(voice, VoiceTalkFragment.class).getView().findViewById(R.id.rv_seat);
+        OtherUser guest = new OtherUser(null);
+        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 2, true);
+        Jobs.waitFor("the guest on seat 2", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null);
+        layout(seats);
+        seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
+        RecyclerView rows = VoiceLobby.shown(voice, VoiceManagerDF.class).getView().findViewById(R.id.rv_manager);
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (voice.getString(R.string.voice_talk).contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Jobs.waitFor("the owner on a seat", () -> VoiceRoom.getInstance().isUp());
+
+        main.getView().findViewById(R.id.iv_more_function).performClick();
+        Jobs.waitFor("the more panel", () -> main.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VoiceMoreDF));
+        ListView items = ((AlertDialog) ((VoiceMoreDF) main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceMoreDF).findFirst().get()).getDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        RecyclerView games = (RecyclerView) VoiceLobby.shown(voice, VoiceGameListDF.class).getView();
+        Jobs.waitFor("the games", () -> games.getAdapter().getItemCount() > 0);
+        layout(games);
+        games.getChildAt(0).performClick();
+        VoiceLobby.shown(voice, VoiceGameDF.class);
+        assertEquals(AppHolder.getInstance().getUserIdx(), guest.message(60100).getInt(0));
+        guest.socket.close();
+    }
+
+    private static void layout(View v) {
+        v.requestLayout();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     @Test
