@@ -591,8 +591,11 @@ class RoomServer {
             return;
         }
         s.user.cash -= cost;
-        to.cash += cost;
-        to.fans.merge(s.user.idx, cost, Long::sum);
+        if (to != s.user) {
+            // the exchange's gifts (ExChangeDialogFragment) go to the user: the coins are spent, no one earns them
+            to.cash += cost;
+            to.fans.merge(s.user.idx, cost, Long::sum);
+        }
         step(s.user, 3, count);
         s.cash();
         ByteBuffer b = le(644);

@@ -46,7 +46,7 @@ import stubserver.StubServer;
 /**
  * Job G45: after a call, the rating dialog sends the caller's like to the server, which counts it for the anchor,
  * and the comments dialog suggests three one-to-one anchors; the anchor page's exchange dialog counts the gifts
- * the coins buy.
+ * the coins buy and its exchange spends their price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallRatingJobTest {
@@ -159,6 +159,12 @@ public class CallRatingJobTest {
         exchange[0].getView().findViewById(R.id.iv_add).performClick();
         exchange[0].getView().findViewById(R.id.iv_add).performClick(); // no more than the most
         assertEquals(String.valueOf(most), count.getText().toString());
+
+        // exchanging two takes their price from the coins: the most the coins buy is two less
+        count.setText("2");
+        exchange[0].getView().findViewById(R.id.view_video_call).performClick();
+        Jobs.waitFor("the coins spent", () -> String.valueOf(most - 2).contentEquals(count.getText()));
+        assertEquals(1000 - 2 * GiftManager.getInstance().getGift().getPrice(), AppHolder.getInstance().getCash());
         screen.close();
     }
 }
