@@ -34,6 +34,8 @@ import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.GiftManager2;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.GiftAdapter;
@@ -174,17 +176,16 @@ public class RoomJobTest {
     }
 
     /**
-     * Logs demo in as LoginHelper.login2 does, opens the anchor's room from its home-list card through RoomNavigator
-     * and enters it with the call RoomActivity.enterRoom makes (RoomActivity's room layer, TopLayerFragment, can't
-     * inflate here: Fresco's SimpleDraweeView is never initialized).
+     * Logs demo in through LoginHelper, starts the home screen, opens the anchor's room from its home-list card
+     * through RoomNavigator and enters it with the call RoomActivity.enterRoom makes (RoomActivity's room layer,
+     * TopLayerFragment, can't inflate here: Fresco's SimpleDraweeView is never initialized).
      */
     private void enterRoom(JsonObject anchor) throws Exception {
         EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        // the app's settings, as HomeActivity has ConfigManager load them: the gift lists load once they are in
-        ConfigManager.getInstance().init();
+        // the home screen has ConfigManager load the app's settings: the gift lists load once they are in
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
                 && !ConfigManager.getInstance().getQuickMessageTexts().isEmpty());
         // the card as the home list reads it

@@ -15,7 +15,6 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.VoiceRoom;
-import com.tg.live.manager.GiftManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.EmojiAdapter;
 import com.tg.live.ui.adapter.GiftAdapter;
@@ -63,8 +62,6 @@ public class VoiceGiftJobTest {
     public void aGiftToASeatedUserTakesItsPriceFromTheSender() throws Exception {
         int kiss = get("/v3_7_3/GetVoiceGiftJson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
-        // the voice gifts, as ConfigManager loads them once the app's settings are in
-        GiftManager.getInstance().init();
         VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
         OtherUser other = new OtherUser("host1");
         int host = other.idx;
