@@ -22,6 +22,8 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.df.BoxDF;
@@ -85,7 +87,7 @@ public class RoomSideJobTest {
         giftSeen |= event.getCode() == 1221;
     }
 
-    /** Logs demo in and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
+    /** Logs demo in, starts the home screen and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
     private void enterRoom() throws Exception {
         JsonObject anchor;
         try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
@@ -93,9 +95,9 @@ public class RoomSideJobTest {
                     .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         }
         EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        Robolectric.buildActivity(HomeActivity.class).setup();
         home = new RoomHome();
         home.setRoomId(anchor.get("roomid").getAsInt());
         home.setUserIdx(anchor.get("useridx").getAsInt());
@@ -132,10 +134,9 @@ public class RoomSideJobTest {
 
     @Test
     public void aUserRidingACarEntersWithItsMount() throws Exception {
-        // the cars, as HomeActivity has ConfigManager load them
-        ConfigManager.getInstance().init();
-        Jobs.waitFor("the cars", () -> ConfigManager.getInstance().findVipCar(1) != null);
         enterRoom();
+        // the cars, as the home screen has ConfigManager load them
+        Jobs.waitFor("the cars", () -> ConfigManager.getInstance().findVipCar(1) != null);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()));
 
         Socket rider = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);

@@ -16,6 +16,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Gift;
 import com.tg.live.manager.GiftManager2;
+import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.UserConfigManager;
 import com.tg.live.entity.RoomHome;
@@ -59,7 +60,8 @@ public class NewUserGiftJobTest {
     public void newUserGiftsLoadAndTheBagShowsOnce() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        GiftManager2.getInstance().loadAll();
+        // the home screen has ConfigManager load the app's settings: the gift lists load once they are in
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Jobs.waitFor("the new user's gifts", () -> GiftManager2.getInstance().hasGiftList());
         assertEquals("[1, 2]", GiftManager2.getInstance().getGiftList().stream().map(Gift::getGiftId)
                 .collect(Collectors.toList()).toString()); // the seed's gifts of at most 10 coins

@@ -18,6 +18,7 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.ConfigManager;
+import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.entity.AnchorAlbum;
 import com.tg.live.entity.CertifiedData;
 import com.tg.live.manager.LoginHelper;
@@ -64,8 +65,8 @@ public class CertifyJobTest {
     public void submittedDataIsStoredForReview() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        // the 1v1 tags, as HomeActivity has ConfigManager load them
-        ConfigManager.getInstance().init();
+        // the home screen has ConfigManager load the 1v1 tags
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Jobs.waitFor("the tags", () -> ConfigManager.getInstance().getFeatureTags().size() > 0);
         AppHolder.getInstance().userInfo.setAllPhoneNum("13800000000"); // a bound phone, as the form asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
