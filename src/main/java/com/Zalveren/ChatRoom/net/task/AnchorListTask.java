@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.Zalveren.ChatRoom.entity.AnchorInfo;
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.util.ApiUrls;
@@ -34,7 +35,7 @@ public class AnchorListTask extends AsyncTask<Void, Void, List<AnchorInfo>> {
 			List<AnchorInfo> anchors = new ArrayList<>();
 			for (RoomHome room : rooms.getList()) {
 				AnchorInfo anchor = new AnchorInfo(room.getUserIdx());
-				anchor.setNickname(room.getNickname());
+				anchor.setNickname(StringUtils.decode(room.getNickname()));
 				anchor.setAvatarUrl(room.getHeadImg());
 				anchor.setLevel(room.getAnchorLevel());
 				anchors.add(anchor);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.MeFollow;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.Holder> {
 	@Override
 	public void onBindViewHolder(Holder holder, final int position) {
 		final MeFollow item = follows.get(position);
-		holder.name.setText(item.getNickname());
+		holder.name.setText(StringUtils.decode(item.getNickname()));
 		holder.follow.setText(item.getStatus() == 1 ? R.string.unfollow : R.string.follow);
 		holder.follow.setOnClickListener(new View.OnClickListener() {
 			@Override

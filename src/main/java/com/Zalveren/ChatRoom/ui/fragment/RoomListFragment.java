@@ -15,6 +15,7 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.RoomInfo;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.activity.ChatRoomActivity;
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.util.ApiUrls;
@@ -60,7 +61,7 @@ public class RoomListFragment extends Fragment implements AdapterView.OnItemClic
 				RoomHome room = getItem(position);
 				((TextView) row.findViewById(android.R.id.text1)).setText(room.getRoomName());
 				((TextView) row.findViewById(android.R.id.text2)).setText(
-						room.getNickname() + "  " + room.getOnlineNum());
+						StringUtils.decode(room.getNickname()) + "  " + room.getOnlineNum());
 				return row;
 			}
 		};

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.PageList;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.util.RoomNavigator;
@@ -24,7 +25,7 @@ public class CommendAdapter extends RecyclerView.Adapter<SearchResultHolder> {
     @Override
     public void onBindViewHolder(SearchResultHolder holder, int position) {
         RoomHome room = rooms.getList().get(position);
-        holder.bind(room.getHeadImg(), room.getNickname(), room.getOnlineNum(),
+        holder.bind(room.getHeadImg(), StringUtils.decode(room.getNickname()), room.getOnlineNum(),
                 v -> RoomNavigator.openRoomHome(v.getContext(), room));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseDialogFragment;
+import com.tg.live.crypto.StringUtils;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.util.DensityUtil;
@@ -36,7 +37,7 @@ public class RecommendRoomDialogFragment extends BaseDialogFragment {
         PhotoView head = view.findViewById(R.id.recommend_room_head);
         head.setImage(roomHome.getHeadImg());
         TextView name = view.findViewById(R.id.recommend_room_name);
-        name.setText(roomHome.getNickname());
+        name.setText(StringUtils.decode(roomHome.getNickname()));
         view.findViewById(R.id.recommend_room_close).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.recommend_room_enter).setOnClickListener(v -> {
             RoomNavigator.openRoomActivity(requireActivity(), roomHome);
