@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
@@ -31,7 +33,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much. */
+/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much; the black list shows whom the user pulled black (F41). */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheJobTest {
     private static final StubServer server = new StubServer();
@@ -81,6 +83,26 @@ public class ClearCacheJobTest {
         assertFalse(cached.exists());
         assertEquals(screen.get().getString(R.string.clear_success, FileUtil.formatSize(size)), ShadowToast.getTextOfLatestToast());
         screen.close();
+    }
+
+    @Test
+    public void blackListShowsTheUserPulledBlack() {
+        server.pullBlack("demo", "anchor2"); // nothing in the app pulls a user black
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.iv_setting).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.get().finish();
+        home.close();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        settings.findViewById(R.id.black_list).performClick();
+        BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = blackList.findViewById(R.id.recyclerView);
+        Jobs.waitFor("the black list", () -> rows.getChildCount() > 0);
+        assertEquals("Anchor 2", ((TextView) rows.getChildAt(0).findViewById(R.id.user_nick)).getText().toString());
     }
 
     private static long size(File file) {
