@@ -333,6 +333,7 @@ class RoomServer {
         b.putLong(288, acc.cash);
         put(b, 296, 64, acc.account, StandardCharsets.UTF_8);
         b.putInt(368, acc.gradeLevel);
+        b.putInt(372, acc.contract ? 1 : 0); // signStatus: the e-contract signed (updateusercontract.aspx)
         b.putInt(384, acc.guest ? 1 : 0);
         // verification: -1 never applied, 0 under review
         b.putInt(396, state.certInfo.containsKey(acc.idx) ? 0 : -1);

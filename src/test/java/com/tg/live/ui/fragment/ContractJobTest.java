@@ -1,12 +1,17 @@
 package com.tg.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.event.EventElectronic;
+import com.tg.live.entity.event.EventLogin;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
@@ -27,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
-/** Job J58: the home screen offers an anchor the e-contract; agreed, the signature goes up and the contract is signed (code 100). */
+/** Job J58: the home screen offers an anchor the e-contract; agreed, the signature goes up and the contract is signed (code 100), and a new login is not offered it again. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobTest {
     private static final StubServer server = new StubServer();
@@ -49,6 +54,13 @@ public class ContractJobTest {
         @Subscribe
         public void onEvent(EventElectronic event) {
             codes.add(event.getCode());
+        }
+
+        int logins;
+
+        @Subscribe
+        public void onEvent(EventLogin event) {
+            logins++;
         }
     }
 
@@ -72,6 +84,15 @@ public class ContractJobTest {
         Jobs.waitFor("the contract signed", () -> results.codes.contains(100));
         assertEquals("Contract signed", ShadowToast.getTextOfLatestToast()); // the home screen's notice
         assertTrue(contract.isRemoving() || !contract.isAdded());
+
+        // a new login: the signed anchor's home screen doesn't offer the contract again
+        results.codes.clear();
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor1", "123456"));
+        Jobs.waitFor("the new login", () -> results.logins > 0);
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        Jobs.waitFor("the user's info", () -> results.codes.contains(102));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment));
         EventBus.getDefault().unregister(results);
     }
 }
