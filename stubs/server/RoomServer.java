@@ -745,6 +745,7 @@ class RoomServer {
             c.minutes = (int) (s.user.cash / CALL_PRICE);
             calls.put(s.user.idx, c);
             calls.put(to.idx, c);
+            to.callsAsked++;
             ByteBuffer b = le(916);
             b.putInt(0, s.user.idx);
             put(b, 4, 64, s.user.nick, StandardCharsets.UTF_8);
@@ -767,6 +768,7 @@ class RoomServer {
             case "answerPhone":
                 if (c.to == s.user && !c.answered) {
                     c.answered = true;
+                    c.to.callsAnswered++;
                     answer(c, 310021, s.user.idx, c.minutes, 0);
                 }
                 break;

@@ -143,6 +143,9 @@ public class CallJobTest {
         anchor.close();
         callScreen.close();
         screen.close();
+        // the anchor's page again: the one call put to the anchor was answered
+        AnchorDetailActivity again = Robolectric.buildActivity(AnchorDetailActivity.class, page).setup().get();
+        Jobs.waitFor("the answer rate", () -> "Answer rate: 100%".contentEquals(((TextView) again.findViewById(R.id.tv_connect_rate)).getText()));
     }
 
     /** Whether the anchor's session got the call request (310020) from this user. */
