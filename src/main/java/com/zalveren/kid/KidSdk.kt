@@ -92,11 +92,11 @@ object KidSdk {
     fun containerId() = containerId
 
     /**
-     * Shows the youth-mode notice once per user. Returns whether it was shown; onDismiss runs when
-     * it closes.
+     * Shows the youth-mode notice once per user, not once the host's state is saved (a host going
+     * away). Returns whether it was shown; onDismiss runs when it closes.
      */
     fun showTipDialog(context: Context, fm: FragmentManager, onDismiss: Runnable): Boolean {
-        if (isYouthMode) return false
+        if (isYouthMode || fm.isStateSaved) return false
         val sp = context.getSharedPreferences("kid", Context.MODE_PRIVATE)
         val key = "tip_shown_${account?.userIdx}"
         if (sp.getBoolean(key, false)) return false

@@ -139,7 +139,7 @@ public class CallRatingJobTest {
     public void exchangeCountsTheGiftsTheCoinsBuy() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getCash() == 1000);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         // the home screen loads the gift lists once the server answers live/get_config_12.aspx
         Jobs.waitFor("the gifts loaded at the start", () -> GiftManager.getInstance().getGift() != null);
         ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class,
@@ -160,5 +160,6 @@ public class CallRatingJobTest {
         exchange[0].getView().findViewById(R.id.iv_add).performClick(); // no more than the most
         assertEquals(String.valueOf(most), count.getText().toString());
         screen.close();
+        home.close();
     }
 }
