@@ -335,6 +335,7 @@ class RoomServer {
         b.putLong(288, acc.cash);
         put(b, 296, 64, acc.account, StandardCharsets.UTF_8);
         b.putInt(368, acc.gradeLevel);
+        b.putInt(372, acc.contract ? 1 : 0); // signStatus: the e-contract signed (updateusercontract.aspx)
         b.putInt(384, acc.guest ? 1 : 0);
         // verification: -1 never applied, 0 under review
         b.putInt(396, state.certInfo.containsKey(acc.idx) ? 0 : -1);
@@ -749,6 +750,7 @@ class RoomServer {
             c.minutes = (int) (s.user.cash / CALL_PRICE);
             calls.put(s.user.idx, c);
             calls.put(to.idx, c);
+            to.callsAsked++;
             ByteBuffer b = le(916);
             b.putInt(0, s.user.idx);
             put(b, 4, 64, s.user.nick, StandardCharsets.UTF_8);
@@ -771,6 +773,7 @@ class RoomServer {
             case "answerPhone":
                 if (c.to == s.user && !c.answered) {
                     c.answered = true;
+                    c.to.callsAnswered++;
                     answer(c, 310021, s.user.idx, c.minutes, 0);
                 }
                 break;

@@ -139,7 +139,7 @@ public class CallRatingJobTest {
     public void exchangeCountsTheGiftsTheCoinsBuy() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getCash() == 1000);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         // the home screen loads the gift lists once the server answers live/get_config_12.aspx
         Jobs.waitFor("the gifts loaded at the start", () -> GiftManager.getInstance().getGift() != null);
         ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class,
@@ -166,5 +166,6 @@ public class CallRatingJobTest {
         Jobs.waitFor("the coins spent", () -> String.valueOf(most - 2).contentEquals(count.getText()));
         assertEquals(1000 - 2 * GiftManager.getInstance().getGift().getPrice(), AppHolder.getInstance().getCash());
         screen.close();
+        home.close();
     }
 }
