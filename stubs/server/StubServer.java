@@ -379,7 +379,7 @@ public class StubServer {
                 return ok(liveRooms(null));
             case "live/getfirsthotlive_v2.aspx": {
                 List<Object> live = liveRooms(null);
-                return live.isEmpty() ? error(1, "no live room") : ok(live.get(0));
+                return live.isEmpty() ? error(1, "no live room") : ok(Map.of("list", live));
             }
             case "live/get_userroom.aspx": {
                 Room r = rooms.get(num(p, "user", 0));

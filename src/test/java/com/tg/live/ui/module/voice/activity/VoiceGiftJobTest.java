@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Gift;
+import com.tg.live.manager.GiftManager;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.EmojiAdapter;
