@@ -1,6 +1,9 @@
 package com.tg.live.im.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,11 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.im.entity.ChatListInfo;
 import com.tg.live.im.entity.PayDetail;
+import com.tg.live.im.fragment.MessageFragment;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
+import com.zalveren.album.BaseRecyclerAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,8 +41,7 @@ import stubserver.StubServer;
 /**
  * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
- * pay detail. (Nothing in the tree opens those two screens but the Me tab's rows, issue 21: the tests
- * open them as those rows do.) A suggestion goes to customer service.
+ * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
@@ -69,18 +75,20 @@ public class SystemNoticeJobTest {
     public void pushedNoticeIsListed() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        Intent open = new Intent(AppHolder.getInstance(), SystemNoticeActivity.class).putExtra("content", "").putExtra("unReadCount", 0);
-        ActivityController<SystemNoticeActivity> screen = Robolectric.buildActivity(SystemNoticeActivity.class, open).setup();
-        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
-
         RoomManager.getInstance().onChatNotice("{\"Type\":1,\"jumpType\":0,\"systemName\":\"System\","
                 + "\"content\":\"Maintenance tonight\",\"time\":\"2026-12-16 01:00:00\"}");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent open = fromMessageCentre(home.get(), MessageFragment.TYPE_SYSTEM_NOTICE);
+        ActivityController<SystemNoticeActivity> screen = Robolectric.buildActivity(SystemNoticeActivity.class, open).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
         Jobs.waitFor("the notice in the list", () -> {
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);
             return shows(list, "Maintenance tonight");
         });
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+        home.get().finish();
+        home.close();
     }
 
     @Test
@@ -93,7 +101,8 @@ public class SystemNoticeJobTest {
         new LoginHelper(null).login2(new LoginInfo(0, "anchor2", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10002);
 
-        ActivityController<MyEvaluateActivity> screen = Robolectric.buildActivity(MyEvaluateActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<MyEvaluateActivity> screen = Robolectric.buildActivity(MyEvaluateActivity.class, fromMeTab(home.get(), 7)).setup();
         RecyclerView list = screen.get().findViewById(R.id.recycler_view);
         Jobs.waitFor("the rating listed", () -> {
             list.measure(0, 0);
@@ -101,6 +110,8 @@ public class SystemNoticeJobTest {
             return list.getVisibility() == View.VISIBLE && shows(list, "Demo") && shows(list, "[2]");
         });
         screen.close();
+        home.get().finish();
+        home.close();
     }
 
     @Test
@@ -115,7 +126,8 @@ public class SystemNoticeJobTest {
             return paid.get() != null && !paid.get().isEmpty();
         });
 
-        ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<PayDetailActivity> screen = Robolectric.buildActivity(PayDetailActivity.class, fromMeTab(home.get(), 6)).setup();
         RecyclerView rows = screen.get().findViewById(R.id.recycler_view);
         Jobs.waitFor("the anchor listed", () -> {
             rows.measure(0, 0);
@@ -123,16 +135,54 @@ public class SystemNoticeJobTest {
             return rows.getVisibility() == View.VISIBLE && shows(rows, "Anchor 2");
         });
         screen.close();
+        home.get().finish();
+        home.close();
     }
 
     @Test
     public void aSuggestionReachesCustomerService() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        Intent open = new Intent(AppHolder.getInstance(), ReplyMessageActivity.class).putExtra("unReadCount", 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent open = fromMessageCentre(home.get(), MessageFragment.TYPE_REPLY);
         ReplyMessageActivity service = Robolectric.buildActivity(ReplyMessageActivity.class, open).setup().get();
         ((EditText) service.findViewById(R.id.et_message)).setText("Thanks,greatapp!");
         service.findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the suggestion at the service", () -> server.suggestions("demo").contains("Thanks,greatapp!"));
+        home.get().finish();
+        home.close();
+    }
+
+    /** The Me tab's row at that place, tapped on the home screen: the screen it starts. */
+    private static Intent fromMeTab(HomeActivity home, int row) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The message centre's row of that kind, tapped on the home screen's message tab: the screen it starts. */
+    private static Intent fromMessageCentre(HomeActivity home, int type) {
+        home.findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.recycleView);
+        View[] row = {null};
+        Jobs.waitFor("the message centre's row", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 3000);
+            List<?> items = ((BaseRecyclerAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof ChatListInfo && ((ChatListInfo) items.get(i)).getType() == type
+                        && list.findViewHolderForAdapterPosition(i) != null) {
+                    row[0] = list.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 }

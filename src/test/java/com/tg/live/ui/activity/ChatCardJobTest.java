@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import stubserver.RecordRoutes;
 import stubserver.StubServer;
 
 /**
- * Job F42: the chat card the server gave the user is listed on the cards screen, which marks the cards seen;
+ * Job F42: the chat card the server gave the user is listed on the cards screen (the Me tab's row), which marks the cards seen;
  * its cost detail lists the cards spent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,8 @@ public class ChatCardJobTest {
         Jobs.waitFor("the card given", () -> answer.get() != null);
         SpUtil.putBoolean("has_new_chatcard", true);
 
-        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class, fromMeTab(home.get())).setup();
         MyCardActivity cards = screen.get();
         RecyclerView list = cards.findViewById(R.id.rvList);
         Jobs.waitFor("the card listed", () -> list.getAdapter().getItemCount() == 1 && list.getVisibility() == View.VISIBLE);
@@ -69,6 +71,8 @@ public class ChatCardJobTest {
         assertTrue(((TextView) row.itemView.findViewById(R.id.tv_card_time)).getText().toString().startsWith("3")); // the card's 3 minutes
         assertFalse(SpUtil.getBoolean("has_new_chatcard", true));
         screen.close();
+        home.get().finish();
+        home.close();
     }
 
     @Test
@@ -81,7 +85,8 @@ public class ChatCardJobTest {
         Jobs.waitFor("the card given", () -> answer.get() != null);
         assertTrue(RecordRoutes.spendChatCard(server, "rider", "anchor1"));
 
-        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class, fromMeTab(home.get())).setup();
         shadowOf(screen.get()).clickMenuItem(R.id.card_cost_detail);
         Intent detail = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(OutCardActivity.class.getName(), detail.getComponent().getClassName());
@@ -93,5 +98,18 @@ public class ChatCardJobTest {
         assertEquals("10001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_anchor)).getText().toString()); // Anchor 1
         spent.close();
         screen.close();
+        home.get().finish();
+        home.close();
+    }
+
+    /** The Me tab's chat-card row, tapped on the home screen: the screen it starts. */
+    private static Intent fromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -41,7 +42,7 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 /**
- * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, a new signature
+ * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, on the Me tab too, a new signature
  * through updatesignature; job M67: a portrait picked from the album is uploaded; job L63: the verification row offers
  * the verification to a user who never applied.
  */
@@ -99,6 +100,8 @@ public class EditProfileJobTest {
         assertEquals("Demo Renamed", nickItem.getTailValue());
         // the server's answer read: the update's success shown
         Jobs.waitFor("the update's success", () -> edit.getString(R.string.user_info_update_success).equals(ShadowToast.getTextOfLatestToast()));
+        // and the Me tab behind shows it
+        assertEquals("Demo Renamed", ((TextView) home.get().findViewById(R.id.user_nick)).getText().toString());
 
         // a new signature, typed on its own screen, is saved and shown on its row
         edit.findViewById(R.id.my_sign).performClick();

@@ -1,10 +1,14 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -59,7 +64,16 @@ public class SignJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         int idx = AppHolder.getInstance().getUserIdx();
 
-        TaskActivity tasks = Robolectric.setupActivity(TaskActivity.class);
+        // from the home screen's Me tab, the task row
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ActivityController<TaskActivity> screen = Robolectric.buildActivity(TaskActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        TaskActivity tasks = screen.get();
         Button action = tasks.findViewById(R.id.sign_task_layout).findViewById(R.id.task_btn);
         Jobs.waitFor("the sign-in task", () -> SignManager.getInstance().getSignTask() != null);
         assertEquals(tasks.getString(R.string.task_sign_in), action.getText().toString());
@@ -76,6 +90,9 @@ public class SignJobTest {
         ViewGroup day = tasks.findViewById(R.id.day_task_layout);
         Jobs.waitFor("the list refreshed", () -> taskTypes(day).contains("Sign in (1/1)"));
         assertEquals(List.of("Sign in (1/1)", "Chat in a room (0/3)", "Send a gift (0/1)"), taskTypes(day));
+        screen.close();
+        home.get().finish();
+        home.close();
     }
 
     private static List<String> taskTypes(ViewGroup day) {
