@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,7 +48,10 @@ public class DeleteAccountJobTest {
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
 
-        ActivityController<SecurityAndPrivacyActivity> security = Robolectric.buildActivity(SecurityAndPrivacyActivity.class).setup();
+        ActivityController<SettingActivity> settings = settingsFromMeTab(home);
+        settings.get().findViewById(R.id.save_and_privacy).performClick();
+        ActivityController<SecurityAndPrivacyActivity> security = Robolectric.buildActivity(SecurityAndPrivacyActivity.class,
+                shadowOf(settings.get()).getNextStartedActivity()).setup();
         security.get().findViewById(R.id.logout).performClick();
         Intent next = shadowOf(security.get()).getNextStartedActivity();
         assertEquals(AccountLogoutActivity.class.getName(), next.getComponent().getClassName());
@@ -65,6 +69,7 @@ public class DeleteAccountJobTest {
         assertEquals(0, AppHolder.getInstance().getUserIdx());
         deleting.close();
         security.close();
+        settings.close();
         homeScreen.close();
     }
 
@@ -75,5 +80,12 @@ public class DeleteAccountJobTest {
             }
         }
         return null;
+    }
+    /** The settings, opened from the home screen's Me tab. */
+    private static ActivityController<SettingActivity> settingsFromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 }

@@ -1,7 +1,9 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +52,13 @@ public class FansFollowJobTest {
         follow("anchor1", 10004, 10001); // "Anchor 1" follows "Demo"
         follow("demo", 10002, 10004);    // "Demo" follows "Anchor 2"
 
-        ActivityController<MeFollowActivity> follows = Robolectric.buildActivity(MeFollowActivity.class).setup();
+        // from the home screen's Me tab, the follow count, then the fan count
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.tv_attention).performClick();
+        ActivityController<MeFollowActivity> follows = Robolectric.buildActivity(MeFollowActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
         Jobs.waitFor("the follow list", () -> {
             for (Fragment f : follows.get().getSupportFragmentManager().getFragments()) {
                 if (f instanceof MeFollowFragment && f.getView() != null) {
@@ -62,12 +70,17 @@ public class FansFollowJobTest {
         });
         follows.close();
 
-        ActivityController<MeFansActivity> fans = Robolectric.buildActivity(MeFansActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle(); // the header's taps are debounced
+        home.get().findViewById(R.id.tv_fans).performClick();
+        ActivityController<MeFansActivity> fans = Robolectric.buildActivity(MeFansActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
         RecyclerView list = fans.get().findViewById(R.id.fans_recyclerView);
         Jobs.waitFor("the fan list", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(10001, ((List<MeFollow>) field(MeFansActivity.class, fans.get(), "fans")).get(0).getUserIdx());
         assertEquals("Anchor 1", shownNick(list));
         fans.close();
+        home.get().finish();
+        home.close();
     }
 
     /** The nick the list's first row shows. */

@@ -47,7 +47,8 @@ public class FontAdjustJobTest {
     public void aWelcomeSentenceIsSavedAndShownAgain() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SettingActivity settings = settingsFromMeTab(home.get()).get();
 
         ActivityController<PopularWordEditActivity> edit = openWelcomeSentence(settings);
         EditText content = edit.get().findViewById(R.id.et_content);
@@ -57,6 +58,8 @@ public class FontAdjustJobTest {
 
         EditText again = openWelcomeSentence(settings).get().findViewById(R.id.et_content);
         Jobs.waitFor("the saved sentence", () -> "Welcome, friends!".equals(again.getText().toString()));
+        home.get().finish();
+        home.close();
     }
 
     /** Taps the settings' welcome sentence row; the screen it opens, its sentence loaded. */
@@ -72,7 +75,13 @@ public class FontAdjustJobTest {
 
     @Test
     public void tapOnTheLargestStepSavesTheFont() {
-        ActivityController<FontAdjustActivity> screen = Robolectric.buildActivity(FontAdjustActivity.class).setup();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SettingActivity settings = settingsFromMeTab(home.get()).get();
+        settings.findViewById(R.id.font_size).performClick();
+        ActivityController<FontAdjustActivity> screen = Robolectric.buildActivity(FontAdjustActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
         View slider = screen.get().findViewById(R.id.font_adjust);
         assertEquals(-1, SpUtil.getInt("font_size", -1));
 
@@ -87,5 +96,14 @@ public class FontAdjustJobTest {
 
         assertEquals(25, SpUtil.getInt("font_size", -1));
         screen.close();
+        home.get().finish();
+        home.close();
+    }
+    /** The settings, opened from the home screen's Me tab. */
+    private static ActivityController<SettingActivity> settingsFromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 }

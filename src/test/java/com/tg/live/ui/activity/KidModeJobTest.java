@@ -76,8 +76,11 @@ public class KidModeJobTest {
         idle();
         assertEquals(List.of(KidFragment.class), shown(home));
 
-        // from the settings: the protected page's "turn off", a wrong password, then the right one
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // from the Me tab's settings: the protected page's "turn off", a wrong password, then the right one
+        home.findViewById(R.id.rl_me).performClick();
+        idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.kid).performClick();
         kid = open(shadowOf(settings).getNextStartedActivity());
         kid.findViewById(ResourceIds.Id.btn_next).performClick();

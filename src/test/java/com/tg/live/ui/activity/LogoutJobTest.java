@@ -59,7 +59,8 @@ public class LogoutJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         int demo = AppHolder.getInstance().getUserIdx();
 
-        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<SettingActivity> screen = settingsFromMeTab(home.get());
         SettingActivity settings = screen.get();
         settings.findViewById(R.id.logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,5 +76,14 @@ public class LogoutJobTest {
         assertEquals(String.valueOf(guest), saved.get(0).getLoginName());
         assertTrue(SpUtil.getBoolean("flag_login", false));
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+        home.get().finish();
+        home.close();
+    }
+    /** The settings, opened from the home screen's Me tab. */
+    private static ActivityController<SettingActivity> settingsFromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.UpdateDF;
 
 import org.junit.AfterClass;
@@ -44,7 +47,10 @@ public class UpdateJobTest {
     @Test
     public void newReleaseIsOfferedAndDownloaded() throws Exception {
         server.publishRelease(604, "Faster rooms", false);
-        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<SettingActivity> screen = settingsFromMeTab(home.get());
         SettingActivity setting = screen.get();
         setting.findViewById(R.id.check_update).performClick();
         Jobs.waitFor("the update dialog", () -> offer(setting) != null);
@@ -61,6 +67,8 @@ public class UpdateJobTest {
         File apk = new File(AppHolder.getInstance().getExternalCacheDir(), "update.apk");
         assertEquals("APK 604", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         screen.close();
+        home.get().finish();
+        home.close();
     }
 
     private static UpdateDF offer(SettingActivity setting) {
@@ -70,5 +78,12 @@ public class UpdateJobTest {
             }
         }
         return null;
+    }
+    /** The settings, opened from the home screen's Me tab. */
+    private static ActivityController<SettingActivity> settingsFromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 }
