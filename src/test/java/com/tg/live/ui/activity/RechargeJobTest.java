@@ -5,38 +5,67 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.base.JsInjection;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.util.ApiUrls;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
+import stubserver.StubServer;
+
 /** Job I51: the recharge screen opens the pay page, and a pay call from it charges nothing here; a game's top-up opens the room pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
 
     @Test
     public void opensThePayPageAndLeavesTheCoinsUnpaid() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         long coins = AppHolder.getInstance().getCash();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("recharge_count", true);
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+        // from the home screen's Me tab, the wallet row
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        RechargeActivity activity = screen.get();
 
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         android.webkit.WebView view = (android.webkit.WebView) page.getChildAt(0);
-        assertEquals(ApiUrls.payHost + ApiUrls.androidPayPath + "?useridx=" + AppHolder.getInstance().getUserIdx() + "&moneyType=2",
+        assertEquals(ApiUrls.payHost + ApiUrls.androidPayPath + "?useridx=" + AppHolder.getInstance().getUserIdx() + "&moneyType=1",
                 shadowOf(view).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.ac_recharge), activity.getTitle().toString());
 
@@ -59,5 +88,8 @@ public class RechargeJobTest {
         Jobs.waitFor("the game's pay page", () -> shadowOf(activity).peekNextStartedActivity() != null);
         String pay = shadowOf(activity).getNextStartedActivity().getStringExtra("web_url");
         assertTrue(pay, pay.startsWith(ApiUrls.payHost + ApiUrls.preparePath + "?useridx="));
+        screen.close();
+        home.get().finish();
+        home.close();
     }
 }

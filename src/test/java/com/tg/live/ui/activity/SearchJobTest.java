@@ -78,7 +78,15 @@ public class SearchJobTest {
 
     @Test
     public void keywordFindsTheRoomsByName() {
-        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.getView().findViewById(R.id.search).performClick();
+            }
+        }
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         SearchActivity search = screen.get();
         ((RadioButton) search.findViewById(R.id.room)).performClick();
         EditText input = search.findViewById(R.id.search);
@@ -96,5 +104,7 @@ public class SearchJobTest {
         assertEquals("Anchor 1", ((TextView) results.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Room 1", ((TextView) results.getChildAt(1).findViewById(R.id.tv_info)).getText().toString());
         screen.close();
+        home.get().finish();
+        home.close();
     }
 }

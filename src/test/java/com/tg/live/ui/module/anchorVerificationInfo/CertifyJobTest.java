@@ -24,6 +24,7 @@ import com.tg.live.manager.LoginHelper;
 import com.tg.live.module.anchor.verify.adapter.AlbumAdapter;
 import com.tg.live.module.anchor.verify.adapter.CertifiedAdapter;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.module.anchorVerificationInfo.activity.CertifiedActivity;
 import com.tg.live.ui.module.anchorVerificationInfo.activity.EditAuthenticationDataActivity;
 import com.tg.live.ui.module.anchorVerificationInfo.fragment.EditAuthenticationDataFragment;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job L62: an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review. */
+/** Job L62: from the Me tab's verification row, an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyJobTest {
     private static final StubServer server = new StubServer();
@@ -64,19 +65,12 @@ public class CertifyJobTest {
     public void submittedDataIsStoredForReview() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        // the 1v1 tags, as HomeActivity has ConfigManager load them
-        ConfigManager.getInstance().init();
-        Jobs.waitFor("the tags", () -> ConfigManager.getInstance().getFeatureTags().size() > 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Jobs.waitFor("the 1v1 tags", () -> ConfigManager.getInstance().getFeatureTags().size() > 0); // HomeActivity has them loaded
         AppHolder.getInstance().userInfo.setAllPhoneNum("13800000000"); // a bound phone, as the form asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CertifiedActivity.class).putExtra("type", CertifiedActivity.TYPE_START);
-        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, start).setup().get();
-        certified.findViewById(R.id.btn_ok).performClick();
-        Intent edit = shadowOf(certified).getNextStartedActivity();
-        assertEquals(EditAuthenticationDataActivity.class.getName(), edit.getComponent().getClassName());
-
-        ActivityController<EditAuthenticationDataActivity> screen = Robolectric.buildActivity(EditAuthenticationDataActivity.class, edit).setup();
+        ActivityController<EditAuthenticationDataActivity> screen = formFromMeTab(home.get());
         EditAuthenticationDataActivity activity = screen.get();
         Jobs.waitFor("the data loaded", () -> fields(activity).getItemCount() == 9);
         assertEquals("Demo", fields(activity).getData().get(0).getContent());
@@ -151,7 +145,7 @@ public class CertifyJobTest {
         screen.close();
 
         // opened again: the data as sent, the photo uploaded, under review
-        EditAuthenticationDataActivity again = Robolectric.buildActivity(EditAuthenticationDataActivity.class).setup().get();
+        EditAuthenticationDataActivity again = formFromMeTab(home.get()).get();
         Jobs.waitFor("the data loaded again", () -> fields(again).getItemCount() == 9);
         CertifiedData intro = fields(again).getData().get(6);
         assertEquals("Singer", intro.getContent());
@@ -159,6 +153,21 @@ public class CertifyJobTest {
         AnchorAlbum uploaded = ((AlbumAdapter) ((RecyclerView) again.findViewById(R.id.rv_photo)).getAdapter()).getData().get(0);
         assertTrue(uploaded.isHttp() && uploaded.getImgUrl().endsWith("me.jpg"));
         assertEquals(again.getString(R.string.authenticationdata_loding), ((Button) again.findViewById(R.id.btn_submit)).getText().toString());
+        home.get().finish();
+        home.close();
+    }
+
+    /** The Me tab's verification row, tapped on the home screen; its start page's button: the form it opens. */
+    private static ActivityController<EditAuthenticationDataActivity> formFromMeTab(HomeActivity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(8).itemView.performClick();
+        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        certified.findViewById(R.id.btn_ok).performClick();
+        return Robolectric.buildActivity(EditAuthenticationDataActivity.class, shadowOf(certified).getNextStartedActivity()).setup();
     }
 
     private static CertifiedAdapter fields(Activity activity) {
