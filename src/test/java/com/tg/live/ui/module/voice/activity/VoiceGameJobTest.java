@@ -50,17 +50,7 @@ public class VoiceGameJobTest {
 
     @Test
     public void theTeamFightRulesAndTheGameOpenOnTheServer() throws Exception {
-        VoiceOnline card;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/GetVoiceOnlineList.aspx?part=0&pagenum=1").openStream()) {
-            card = new Gson().fromJson(new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("list").get(0), VoiceOnline.class);
-        }
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.enterVoiceRoom(from, card);
-        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
         Jobs.waitFor("the voice room's answer", () -> VoiceRoom.getInstance().isEnterVoiceRoom());
         View room = voice.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VoiceMainFragment).findFirst().get().getView();
