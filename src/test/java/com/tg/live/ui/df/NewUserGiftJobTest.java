@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -21,9 +23,11 @@ import com.tg.live.manager.UserConfigManager;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.fragment.GuideDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.module.home.adapter.HomeMultiTypeAdapter;
 import com.tg.live.util.RoomNavigator;
 
 import org.junit.AfterClass;
@@ -32,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -67,19 +73,8 @@ public class NewUserGiftJobTest {
 
         // the account's first login brings the gift bag (10025); the room the user opens shows it
         Jobs.waitFor("the new user's gift bag notice", UserConfigManager.getInstance()::isNeedShowNewDF);
-        JsonObject anchor;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
-            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        }
-        RoomHome home = new RoomHome();
-        home.setRoomId(anchor.get("roomid").getAsInt());
-        home.setUserIdx(anchor.get("useridx").getAsInt());
-        home.setServerId(anchor.get("serverid").getAsInt());
-        home.setVideoType(1);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openRoomActivity(from, home);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        RoomActivity room = roomFromHome(homeScreen.get());
         Fragment layer = room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         // the first room's guide comes first; a tap on it closes it
@@ -99,5 +94,29 @@ public class NewUserGiftJobTest {
         bag[0].getView().findViewById(R.id.goOpenBag).performClick();
         Jobs.waitFor("the bag to close", () -> !bag[0].isAdded());
         BaseSocket.getInstance().exitRoom();
+        homeScreen.get().finish();
+        homeScreen.close();
+    }
+
+    /** The home screen's hot page, its first live room's card tapped: the room it opens. */
+    private static RoomActivity roomFromHome(HomeActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_content);
+        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycler_view);
+        View[] card = new View[1];
+        Jobs.waitFor("a live room's card", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            List<Object> items = ((HomeMultiTypeAdapter) list.getAdapter()).getItems();
+            for (int i = 0; i < items.size() && card[0] == null; i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (items.get(i) instanceof RoomHome && ((RoomHome) items.get(i)).getMold() != 1 && holder != null) {
+                    card[0] = holder.itemView;
+                }
+            }
+            return card[0] != null;
+        });
+        card[0].performClick();
+        return Robolectric.buildActivity(RoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
