@@ -22,8 +22,10 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
+import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.fragment.BoxTurntableFragment;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataOutputStream;
@@ -62,6 +65,7 @@ public class RoomSideJobTest {
     private boolean entered;
     private boolean giftSeen;
     private RoomHome home;
+    private ActivityController<HomeActivity> homeScreen;
     private RoomActivity room;
     private TopLayerFragment layer;
 
@@ -85,28 +89,14 @@ public class RoomSideJobTest {
         giftSeen |= event.getCode() == 1221;
     }
 
-    /** Logs demo in and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
+    /** Logs demo in and enters the first live room from the home screen's hot page. */
     private void enterRoom() throws Exception {
-        JsonObject anchor;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
-            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        }
         EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        home = new RoomHome();
-        home.setRoomId(anchor.get("roomid").getAsInt());
-        home.setUserIdx(anchor.get("useridx").getAsInt());
-        home.setServerId(anchor.get("serverid").getAsInt());
-        home.setNickname(anchor.get("nickname").getAsString());
-        home.setVideoType(1);
-        // RoomNavigator drops a second open within a second of the last (ClickThrottle)
-        Thread.sleep(1100);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openRoomActivity(from, home);
-        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = HotPage.tapCard(homeScreen.get(), 0);
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Jobs.waitFor("the room entered with its anchor", () -> entered && RoomManager.getRoomInfo().getPosAnchorId(0) == home.getUserIdx());
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
@@ -116,6 +106,10 @@ public class RoomSideJobTest {
     public void leave() {
         EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
+        if (homeScreen != null) {
+            homeScreen.get().finish();
+            homeScreen.close();
+        }
     }
 
     @Test
@@ -132,10 +126,8 @@ public class RoomSideJobTest {
 
     @Test
     public void aUserRidingACarEntersWithItsMount() throws Exception {
-        // the cars, as HomeActivity has ConfigManager load them
-        ConfigManager.getInstance().init();
-        Jobs.waitFor("the cars", () -> ConfigManager.getInstance().findVipCar(1) != null);
         enterRoom();
+        Jobs.waitFor("the cars HomeActivity has ConfigManager load", () -> ConfigManager.getInstance().findVipCar(1) != null);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()));
 
         Socket rider = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
@@ -166,6 +158,7 @@ public class RoomSideJobTest {
     @Test
     public void theMoreMenuOpensTheLuckyStarAndTheBlindBox() throws Exception {
         enterRoom();
+        Thread.sleep(1100); // a tap within a second of the card's is dropped (ClickThrottle)
         // D30: the lucky star's page
         layer.getView().findViewById(R.id.iv_more_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.gson.JsonObject;
@@ -24,10 +21,10 @@ import com.tg.live.entity.RoomHome;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.HotPage;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.fragment.GuideDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
-import com.tg.live.ui.module.home.adapter.HomeMultiTypeAdapter;
 import com.tg.live.util.RoomNavigator;
 
 import org.junit.AfterClass;
@@ -41,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -74,7 +70,8 @@ public class NewUserGiftJobTest {
         // the account's first login brings the gift bag (10025); the room the user opens shows it
         Jobs.waitFor("the new user's gift bag notice", UserConfigManager.getInstance()::isNeedShowNewDF);
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
-        RoomActivity room = roomFromHome(homeScreen.get());
+        HotPage.tapCard(homeScreen.get(), 0);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Fragment layer = room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         // the first room's guide comes first; a tap on it closes it
@@ -96,27 +93,5 @@ public class NewUserGiftJobTest {
         BaseSocket.getInstance().exitRoom();
         homeScreen.get().finish();
         homeScreen.close();
-    }
-
-    /** The home screen's hot page, its first live room's card tapped: the room it opens. */
-    private static RoomActivity roomFromHome(HomeActivity home) {
-        ViewPager pager = home.findViewById(R.id.vp_content);
-        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
-        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycler_view);
-        View[] card = new View[1];
-        Jobs.waitFor("a live room's card", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            List<Object> items = ((HomeMultiTypeAdapter) list.getAdapter()).getItems();
-            for (int i = 0; i < items.size() && card[0] == null; i++) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (items.get(i) instanceof RoomHome && ((RoomHome) items.get(i)).getMold() != 1 && holder != null) {
-                    card[0] = holder.itemView;
-                }
-            }
-            return card[0] != null;
-        });
-        card[0].performClick();
-        return Robolectric.buildActivity(RoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
