@@ -22,20 +22,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
-import com.tg.live.entity.event.EventLogin;
-import com.tg.live.entity.LoginResult;
 import com.tg.live.entity.Chat;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.RedPacketRanks;
-import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.Room;
 import com.tg.live.entity.socket.PhoneChatInfo;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
+import com.tg.live.manager.LoginHelper;
 import com.tg.live.manager.GiftManager2;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.adapter.GiftAdapter;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.fragment.LaunchPacketDialogFragment;
@@ -43,7 +42,6 @@ import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.RedPacketRainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.ui.view.GiftPanelDF;
-import com.tg.live.util.RoomNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -76,8 +75,8 @@ public class RoomJobTest {
     private final List<PhoneChatInfo> chats = new ArrayList<>();
     private final List<Gift> gifts = new ArrayList<>();
     private final List<Long> cash = new ArrayList<>();
-    private boolean loggedIn;
     private boolean entered;
+    private ActivityController<HomeActivity> homeScreen;
     private boolean roomRead;
     private RoomActivity room;
     private RedPacketRanks packetRanks;
@@ -145,11 +144,6 @@ public class RoomJobTest {
     }
 
     @Subscribe
-    public void onEvent(EventLogin event) {
-        loggedIn |= event.getType() == LoginResult.SUCCESS;
-    }
-
-    @Subscribe
     public void onEvent(RoomEnterSuccess event) {
         entered = true;
     }
@@ -173,29 +167,18 @@ public class RoomJobTest {
         return get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
-    /**
-     * Logs demo in as LoginHelper.login2 does, opens the anchor's room from its home-list card through RoomNavigator
-     * and enters it with the call RoomActivity.enterRoom makes (RoomActivity's room layer, TopLayerFragment, can't
-     * inflate here: Fresco's SimpleDraweeView is never initialized).
-     */
+    /** Logs demo in and opens the anchor's room from its card on the home screen's hot page. */
     private void enterRoom(JsonObject anchor) throws Exception {
         EventBus.getDefault().register(this);
-        BaseSocket.getInstance().login("demo", "123456", 0);
-        BaseSocket.getInstance().startServer();
-        Jobs.waitFor("the login", () -> loggedIn && "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        // the app's settings, as HomeActivity has ConfigManager load them: the gift lists load once they are in
-        ConfigManager.getInstance().init();
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        // HomeActivity has ConfigManager load the app's settings: the gift lists load once they are in
         Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
                 && !ConfigManager.getInstance().getQuickMessageTexts().isEmpty());
-        // the card as the home list reads it
-        RoomHome home = new com.google.gson.Gson().fromJson(anchor, RoomHome.class);
-        // RoomNavigator drops a second open within a second of the last (ClickThrottle)
-        Thread.sleep(1100);
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        RoomNavigator.openRoomActivity(from, home);
-        android.content.Intent open = shadowOf(from).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), open.getComponent().getClassName());
-        room = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
+        HotPage.tapCard(homeScreen.get(), anchor.get("useridx").getAsInt());
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Room entering = AppHolder.currentRoom;
         Jobs.waitFor("the room entered and its video windows read", () -> entered && roomRead
                 && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx());
@@ -208,6 +191,10 @@ public class RoomJobTest {
     public void leave() {
         EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
+        if (homeScreen != null) {
+            homeScreen.get().finish();
+            homeScreen.close();
+        }
     }
 
     @Test

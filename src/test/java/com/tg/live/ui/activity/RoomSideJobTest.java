@@ -95,6 +95,7 @@ public class RoomSideJobTest {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
         homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         home = HotPage.tapCard(homeScreen.get(), 0);
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Jobs.waitFor("the room entered with its anchor", () -> entered && RoomManager.getRoomInfo().getPosAnchorId(0) == home.getUserIdx());
