@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -45,22 +43,6 @@ public class TaskListJobTest {
     @AfterClass
     public static void stop() {
         server.stop();
-    }
-
-    @Test
-    public void requestedTasksAreShown() {
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        Jobs.waitFor("the task list", () -> TaskManager.getInstance().getTasks() != null);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TaskListDialogFragment panel = new TaskListDialogFragment();
-        panel.showDialog(host.getSupportFragmentManager());
-        Jobs.waitFor("the panel", () -> panel.getView() != null);
-        ViewPager pages = panel.getView().findViewById(R.id.viewpager);
-        RecyclerView daily = (RecyclerView) pages.getChildAt(0);
-        assertEquals(3, daily.getAdapter().getItemCount()); // the seed's three daily tasks
-        assertEquals("Sign in", TaskManager.getInstance().getTasks().get(0).getSzName());
     }
 
     @Test
@@ -85,6 +67,7 @@ public class TaskListJobTest {
         daily.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         daily.layout(0, 0, 1080, 1920);
+        assertEquals(3, daily.getAdapter().getItemCount()); // the seed's three daily tasks
         TextView action = null;
         for (int i = 0; i < daily.getChildCount(); i++) {
             View row = daily.getChildAt(i);
