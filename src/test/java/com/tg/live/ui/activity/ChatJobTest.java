@@ -3,8 +3,8 @@ package com.tg.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +19,7 @@ import com.tg.live.entity.RoomUser;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.adapter.ChatWithAdapter;
+import com.zalveren.album.BaseRecyclerAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -34,12 +35,12 @@ import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.List;
 
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job F41: a private chat between the app's user and another user on the room server. */
+/** Job F41: a private chat between the app's user and another user on the room server, opened from the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private static final StubServer server = new StubServer();
@@ -81,12 +82,32 @@ public class ChatJobTest {
         RoomProtocol.write(out, "login", guest.get("idx").getAsString(), guest.get("pwd").getAsString(), 0);
         next(in, "onLoginSuccess");
 
-        RoomUser other = new RoomUser();
-        other.setIdx(guest.get("idx").getAsInt());
-        other.setNickname("guest");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chat_user", other);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // the other user writes first; demo opens the conversation from the home screen's message centre
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RoomProtocol.write(out, "sendMessage", me, "guest", "", 0, 1, 1, 0, "hi there");
+        next(in, "onReceiveChat"); // the server's copy of it, to its sender
+        home.get().findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView conversations = home.get().getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.recycleView);
+        int other = guest.get("idx").getAsInt();
+        View[] row = {null};
+        Jobs.waitFor("the conversation in the message centre", () -> {
+            conversations.measure(0, 0);
+            conversations.layout(0, 0, 480, 3000);
+            List<?> items = ((BaseRecyclerAdapter) conversations.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof RoomUser && ((RoomUser) items.get(i)).getIdx() == other
+                        && conversations.findViewHolderForAdapterPosition(i) != null) {
+                    row[0] = conversations.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         RecyclerView list = chat.findViewById(R.id.rv_message);
+        Jobs.waitFor("the other user's line in the chat", () -> list.getAdapter().getItemCount() > 0
+                && "hi there".equals(((ChatWithAdapter) list.getAdapter()).getItem(list.getAdapter().getItemCount() - 1).getContent()));
         int shown = list.getAdapter().getItemCount();
 
         ((EditText) chat.findViewById(R.id.et_message)).setText("hello there");
@@ -96,14 +117,12 @@ public class ChatJobTest {
         assertEquals(me, got.get("fromIdx").getAsInt());
 
         RoomProtocol.write(out, "sendMessage", me, "guest", "", 0, 1, 1, 0, "hi back");
-        Jobs.waitFor("the answer in the chat", () -> {
-            // a chat that comes before the home screen is made is handed on 2 s later
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            return list.getAdapter().getItemCount() == shown + 2;
-        });
+        Jobs.waitFor("the answer in the chat", () -> list.getAdapter().getItemCount() == shown + 2);
         Chat answer = ((ChatWithAdapter) list.getAdapter()).getItem(shown + 1);
         assertEquals("hi back", answer.getContent());
-        assertEquals(other.getIdx(), answer.getFromUserIdx());
+        assertEquals(other, answer.getFromUserIdx());
+        home.get().finish();
+        home.close();
         socket.close();
     }
 }
