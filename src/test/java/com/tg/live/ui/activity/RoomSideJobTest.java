@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -58,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29, D30, D31, D32 and D33 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo; a user riding a car enters with its mount shown. */
+/** Jobs D29, D30, D31, D32, D33 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -123,6 +124,14 @@ public class RoomSideJobTest {
         assertEquals(WeiBoShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ApiUrls.buildRoomUrl(ApiUrls.sharePath) + "?useridx=" + home.getUserIdx() + "&shareridx="
                 + AppHolder.getInstance().getUserIdx(), share.getStringExtra("share_url"));
+        // M64: no Weibo is installed here to register with, and WeChat asks for its app
+        WeiBoShareActivity weibo = Robolectric.buildActivity(WeiBoShareActivity.class, share).setup().get();
+        assertTrue(weibo.isFinishing());
+        assertEquals(room.getString(R.string.register_weibo_fail), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
+        layer.getView().findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        assertEquals(room.getString(R.string.share_weixin_notice), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
