@@ -23,9 +23,9 @@ import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.LoginHelper;
-import com.tg.live.third.login.LoginInfo;
 import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.fragment.BoxTurntableFragment;
@@ -46,7 +46,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -57,13 +59,14 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29, D30, D31, D32 and D33 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo; a user riding a car enters with its mount shown. */
+/** Jobs D29, D30, D31, D32, D33 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
     private boolean entered;
     private boolean giftSeen;
     private RoomHome home;
+    private ActivityController<HomeActivity> homeScreen;
     private RoomActivity room;
     private TopLayerFragment layer;
 
@@ -87,28 +90,15 @@ public class RoomSideJobTest {
         giftSeen |= event.getCode() == 1221;
     }
 
-    /** Logs demo in, starts the home screen and enters the first anchor's live room through RoomNavigator and RoomActivity, as RoomJobTest does. */
+    /** Logs demo in and enters the first live room from the home screen's hot page. */
     private void enterRoom() throws Exception {
-        JsonObject anchor;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
-            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        }
         EventBus.getDefault().register(this);
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        home = new RoomHome();
-        home.setRoomId(anchor.get("roomid").getAsInt());
-        home.setUserIdx(anchor.get("useridx").getAsInt());
-        home.setServerId(anchor.get("serverid").getAsInt());
-        home.setNickname(anchor.get("nickname").getAsString());
-        home.setVideoType(1);
-        // RoomNavigator drops a second open within a second of the last (ClickThrottle)
-        Thread.sleep(1100);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openRoomActivity(from, home);
-        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
+        home = HotPage.tapCard(homeScreen.get(), 0);
+        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Jobs.waitFor("the room entered with its anchor", () -> entered && RoomManager.getRoomInfo().getPosAnchorId(0) == home.getUserIdx());
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
@@ -118,6 +108,10 @@ public class RoomSideJobTest {
     public void leave() {
         EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
+        if (homeScreen != null) {
+            homeScreen.get().finish();
+            homeScreen.close();
+        }
     }
 
     @Test
@@ -130,13 +124,20 @@ public class RoomSideJobTest {
         assertEquals(WeiBoShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ApiUrls.buildRoomUrl(ApiUrls.sharePath) + "?useridx=" + home.getUserIdx() + "&shareridx="
                 + AppHolder.getInstance().getUserIdx(), share.getStringExtra("share_url"));
+        // M64: no Weibo is installed here to register with, and WeChat asks for its app
+        WeiBoShareActivity weibo = Robolectric.buildActivity(WeiBoShareActivity.class, share).setup().get();
+        assertTrue(weibo.isFinishing());
+        assertEquals(room.getString(R.string.register_weibo_fail), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
+        layer.getView().findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin).performClick();
+        assertEquals(room.getString(R.string.share_weixin_notice), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aUserRidingACarEntersWithItsMount() throws Exception {
         enterRoom();
-        // the cars, as the home screen has ConfigManager load them
-        Jobs.waitFor("the cars", () -> ConfigManager.getInstance().findVipCar(1) != null);
+        Jobs.waitFor("the cars HomeActivity has ConfigManager load", () -> ConfigManager.getInstance().findVipCar(1) != null);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()));
 
         Socket rider = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
@@ -167,6 +168,7 @@ public class RoomSideJobTest {
     @Test
     public void theMoreMenuOpensTheLuckyStarAndTheBlindBox() throws Exception {
         enterRoom();
+        Thread.sleep(1100); // a tap within a second of the card's is dropped (ClickThrottle)
         // D30: the lucky star's page
         layer.getView().findViewById(R.id.iv_more_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();

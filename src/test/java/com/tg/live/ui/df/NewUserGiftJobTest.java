@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +21,8 @@ import com.tg.live.manager.UserConfigManager;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.HotPage;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.fragment.GuideDialogFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -69,19 +71,9 @@ public class NewUserGiftJobTest {
 
         // the account's first login brings the gift bag (10025); the room the user opens shows it
         Jobs.waitFor("the new user's gift bag notice", UserConfigManager.getInstance()::isNeedShowNewDF);
-        JsonObject anchor;
-        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/live/part_list_11.aspx?part=1&page=1").openStream()) {
-            anchor = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-        }
-        RoomHome home = new RoomHome();
-        home.setRoomId(anchor.get("roomid").getAsInt());
-        home.setUserIdx(anchor.get("useridx").getAsInt());
-        home.setServerId(anchor.get("serverid").getAsInt());
-        home.setVideoType(1);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openRoomActivity(from, home);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HotPage.tapCard(homeScreen.get(), 0);
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Fragment layer = room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         // the first room's guide comes first; a tap on it closes it
@@ -101,5 +93,7 @@ public class NewUserGiftJobTest {
         bag[0].getView().findViewById(R.id.goOpenBag).performClick();
         Jobs.waitFor("the bag to close", () -> !bag[0].isAdded());
         BaseSocket.getInstance().exitRoom();
+        homeScreen.get().finish();
+        homeScreen.close();
     }
 }
