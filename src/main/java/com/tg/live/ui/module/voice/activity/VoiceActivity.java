@@ -225,8 +225,8 @@ public class VoiceActivity extends MobileActivity {
         }
         addFragmentIfAbsent(talkFragment);
         addFragmentIfAbsent(mainFragment);
-        // Runs once per talk fragment instance. After a model switch it sends code 11, the same
-        // refresh that event 60049 sends.
+        // Runs once per talk fragment instance. After a model switch (the first build included) it
+        // sends code 11, the same refresh that event 60049 sends.
         talkFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             boolean firstRun = true;
 
@@ -273,14 +273,16 @@ public class VoiceActivity extends MobileActivity {
 
     /**
      * Returns false until roomState is known. It returns true when nothing is built yet. It also
-     * returns true when the talk fragment's type no longer matches the state; in that case it sets
-     * the switch-model flag that the start observers read.
+     * returns true when the talk fragment's type no longer matches the state; in both cases it sets
+     * the switch-model flag that the start observers read, so the new layout draws the seats that
+     * came before it.
      */
     private boolean shouldSwitchModel(Integer teamFightState) {
         if (roomState == -1) {
             return false;
         }
         if (talkFragment == null) {
+            VoiceRoom.getInstance().setSwitchModel(true);
             return true;
         }
         if (teamFightState == 0 && talkFragment instanceof VoiceTeamFightFragment) {

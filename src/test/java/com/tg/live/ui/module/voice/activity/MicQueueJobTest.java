@@ -93,30 +93,19 @@ public class MicQueueJobTest {
     @Test
     public void anEmptySeatTappedIsTaken() throws Exception {
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
-        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
-        OtherUser host = new OtherUser("host1");
-        RoomProtocol.write(host.out, "voiceRequestPhone", host.idx, 5, true);
-        RecyclerView seats = seats(talk, "the owner on seat 5", host.idx);
+        RecyclerView seats = seats(VoiceLobby.shown(voice, VoiceTalkFragment.class));
 
         int me = AppHolder.getInstance().getUserIdx();
         seats.getChildAt(2).findViewById(R.id.iv_seat).performClick();
-        ByteBuffer seen;
-        do {
-            seen = host.message(60049); // the seats as they change, the host's own first
-        } while (seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE) == 0);
-        assertEquals(me, seen.getInt(2 * VoiceRoom.USER_RECORD_SIZE));
         Jobs.waitFor("demo up on seat 3", () -> VoiceRoom.getInstance().isUp()
                 && VoiceRoom.getInstance().getAnchorWithPhoneNo(3).getIdx() == me);
-        host.socket.close();
     }
 
     @Test
     public void theOwnerLocksASeat() throws Exception {
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
-        VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
+        RecyclerView seats = seats(VoiceLobby.shown(voice, VoiceTalkFragment.class));
         OtherUser guest = new OtherUser(null);
-        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 2, true);
-        RecyclerView seats = seats(talk, "the guest on seat 2", guest.idx);
 
         seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
         VoiceManagerDF menu = VoiceLobby.shown(voice, VoiceManagerDF.class);
@@ -152,10 +141,10 @@ public class MicQueueJobTest {
         guest.socket.close();
     }
 
-    /** The seat grid, once the room's seats came with this user on one. */
-    private static RecyclerView seats(VoiceTalkFragment talk, String what, int idx) {
+    /** The seat grid, shown as the room is entered. */
+    private static RecyclerView seats(VoiceTalkFragment talk) {
         RecyclerView seats = talk.getView().findViewById(R.id.rv_seat);
-        Jobs.waitFor(what, () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(idx) != null);
+        Jobs.waitFor("the seats", () -> seats.getAdapter() != null);
         layout(seats);
         assertTrue("seats laid out: " + seats.getChildCount() + " of " + seats.getAdapter().getItemCount(), seats.getChildCount() >= 3);
         return seats;

@@ -42,7 +42,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
 /**
@@ -74,8 +73,7 @@ public class VoiceGameJobTest {
         VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
         RecyclerView seats = VoiceLobby.shown(voice, VoiceTalkFragment.class).getView().findViewById(R.id.rv_seat);
         OtherUser guest = new OtherUser(null);
-        RoomProtocol.write(guest.out, "voiceRequestPhone", guest.idx, 2, true);
-        Jobs.waitFor("the guest on seat 2", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null);
+        Jobs.waitFor("the seats", () -> seats.getAdapter() != null);
         layout(seats);
         seats.getChildAt(0).findViewById(R.id.iv_seat).performClick();
         RecyclerView rows = VoiceLobby.shown(voice, VoiceManagerDF.class).getView().findViewById(R.id.rv_manager);

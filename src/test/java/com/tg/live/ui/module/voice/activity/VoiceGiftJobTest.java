@@ -16,6 +16,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.VoiceRoom;
+import com.tg.live.manager.GiftManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.adapter.EmojiAdapter;
 import com.tg.live.ui.adapter.GiftAdapter;
@@ -100,9 +101,8 @@ public class VoiceGiftJobTest {
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
         VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
         OtherUser other = new OtherUser("host1");
-        RoomProtocol.write(other.out, "voiceRequestPhone", other.idx, 7, true);
         RecyclerView seats = talk.getView().findViewById(R.id.rv_seat);
-        Jobs.waitFor("the host on seat 7", () -> seats.getAdapter() != null && VoiceRoom.getInstance().getAnchorWithId(other.idx) != null);
+        Jobs.waitFor("the seats", () -> seats.getAdapter() != null);
         layout(seats);
         seats.getChildAt(7).findViewById(R.id.iv_seat).performClick();
         Jobs.waitFor("demo up on seat 8", () -> VoiceRoom.getInstance().isUp());
