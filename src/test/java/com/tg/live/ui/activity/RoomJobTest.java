@@ -185,6 +185,7 @@ public class RoomJobTest {
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         assertNotNull(layer.getView());
+        Thread.sleep(1100); // the room's first tap must not come within a second of the card's (ClickThrottle)
     }
 
     @After
