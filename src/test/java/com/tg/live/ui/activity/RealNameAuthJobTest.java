@@ -12,25 +12,57 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
+import com.tg.live.Jobs;
+import com.tg.live.manager.LoginHelper;
+import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.AnchorAgreementTipDF;
 import com.tg.live.util.ApiUrls;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /**
- * Job L63: real-name verification asks for the anchor agreement first; once agreed, it opens the
- * server's face verification page.
+ * Job L63: the profile's verification row opens real-name verification for a user with a bound phone; it asks for
+ * the anchor agreement first and, once agreed, opens the server's face verification page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthJobTest {
+    private static final StubServer server = new StubServer();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
 
     @Test
     public void agreementThenFacePage() {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        server.bindPhone("demo", "13800000002"); // the app's own binding request is encrypted
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Jobs.waitFor("the user's bound phone", () -> "13800000002".equals(AppHolder.getInstance().getUserInfo().getAllPhoneNum()));
+        home.findViewById(R.id.rl_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.user_head).performClick();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.auth).performClick();
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
         auth.findViewById(R.id.tv_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(auth).getNextStartedActivity());
