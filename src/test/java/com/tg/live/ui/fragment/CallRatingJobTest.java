@@ -8,7 +8,6 @@ import android.Manifest;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +15,6 @@ import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.entity.Anchor1V1Info;
-import com.tg.live.entity.phone.PhoneResponse;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.manager.GiftManager;
@@ -36,7 +34,6 @@ import android.content.Intent;
 
 import java.io.DataOutputStream;
 import java.net.Socket;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import e.a.d.t;
@@ -44,8 +41,8 @@ import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
 /**
- * Job G45: after a call, the rating dialog sends the caller's like to the server, which counts it for the anchor,
- * and the comments dialog suggests three one-to-one anchors; the anchor page's exchange dialog counts the gifts
+ * Job G45: after a call the anchor answered and hung up, the rating dialog sends the caller's like to the server, which
+ * counts it for the anchor, and the comments dialog suggests three one-to-one anchors; the anchor page's exchange dialog counts the gifts
  * the coins buy and its exchange spends their price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,36 +57,6 @@ public class CallRatingJobTest {
     @AfterClass
     public static void stop() {
         server.stop();
-    }
-
-    @Test
-    public void ratingReachesTheAnchor() {
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        int anchorIdx = 10002; // the seed's "Anchor 2"
-
-        PhoneResponse hangUp = new PhoneResponse(new byte[36]);
-        hangUp.setAction(PhoneResponse.HAND_UP);
-        hangUp.setnMinutes(3);
-        hangUp.setnCount(30);
-        hangUp.setOrderId(7);
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        CallOverDialogFragment dialog = CallOverDialogFragment.newInstance(hangUp, AppHolder.getInstance().getUserIdx(), anchorIdx);
-        AtomicBoolean evaluated = new AtomicBoolean();
-        dialog.setCallback(() -> evaluated.set(true));
-        dialog.show(screen.get().getSupportFragmentManager());
-        Jobs.waitFor("the rating dialog", () -> dialog.getView() != null);
-
-        dialog.getView().findViewById(R.id.tv_ensure).performClick(); // a like, the dialog's default
-        Jobs.waitFor("the rating's answer", evaluated::get);
-
-        AtomicReference<Anchor1V1Info> anchor = new AtomicReference<>();
-        t.b("/OnetoOne/GetAnchorInfo").g().a("useridx", anchorIdx).c(Anchor1V1Info.class).subscribe(anchor::set);
-        Jobs.waitFor("the anchor's profile", () -> anchor.get() != null);
-        assertEquals(1, anchor.get().getLike());
-        assertEquals(0, anchor.get().getDislike());
-        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
-        screen.close();
     }
 
     /** The fragment of the type among the fragments of the activity and their children, or null. */
@@ -131,6 +98,13 @@ public class CallRatingJobTest {
         Jobs.waitFor("the comments' three one-to-one anchors", () -> (comments[0] = find(detail, CommentsOverDialogFragment.class)) != null
                 && comments[0].getView() != null
                 && "Video call".contentEquals(((TextView) comments[0].getView().findViewById(R.id.video_text3)).getText()));
+        assertTrue(rating[0].getDialog() == null || !rating[0].getDialog().isShowing());
+        // the like counted for the anchor
+        AtomicReference<Anchor1V1Info> profile = new AtomicReference<>();
+        t.b("/OnetoOne/GetAnchorInfo").g().a("useridx", 10003).c(Anchor1V1Info.class).subscribe(profile::set);
+        Jobs.waitFor("the anchor's profile", () -> profile.get() != null);
+        assertEquals(1, profile.get().getLike());
+        assertEquals(0, profile.get().getDislike());
         anchor.close();
         screen.close();
     }
