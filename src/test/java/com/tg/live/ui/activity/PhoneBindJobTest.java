@@ -67,13 +67,15 @@ public class PhoneBindJobTest {
     @Test
     public void aSecondPasswordIsSetAndThenAskedFor() throws Exception {
         String number = "13800000001";
-        server.bindPhone("rider", number); // not demo, whom the other job binds without a second password
-        new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456"));
+        new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456")); // not demo, whom the other job binds without a second password
         Jobs.waitFor("the login", () -> "rider".equals(AppHolder.getInstance().getUserInfo().getUserName()));
-        AppHolder.getInstance().userInfo.setAllPhoneNum(number); // as the binding's (encrypted) last step sets it
+        server.bindPhone("rider", number); // after the login, whose session still offers the binding on the home screen
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Jobs.waitFor("the bound number read", () -> number.equals(AppHolder.getInstance().getUserInfo().getAllPhoneNum()));
         // the code to the number: the app's request for it is encrypted, so it is asked for here in the clear
         new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/Api/PhoneBind/VerifyPhone.aspx?pType=2&number=" + number).openStream().close();
 
+        // nothing in the app opens this screen
         ActivityController<SecondPassActivity> second = Robolectric.buildActivity(SecondPassActivity.class).setup();
         type(second.get(), R.id.code_input, server.textedCode(number));
         type(second.get(), R.id.password_input, "abc123");
@@ -81,12 +83,16 @@ public class PhoneBindJobTest {
         second.get().findViewById(R.id.submit_button).performClick();
         Jobs.waitFor("the second password set", () -> second.get().isFinishing());
 
-        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, new Intent().putExtra("phone_action", "bind")).setup().get();
+        BindPhoneNumDF prompt = (BindPhoneNumDF) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BindPhoneNumDF).findFirst().get();
+        prompt.getView().findViewById(R.id.bind_one_step).performClick();
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         EditText pwd = phone.findViewById(R.id.second_password);
         Jobs.waitFor("the second password asked for", () -> pwd.getVisibility() == View.VISIBLE && step(phone) == 2);
         pwd.setText("abc123");
         phone.findViewById(R.id.next_step).performClick();
         Jobs.waitFor("the number's entry", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionInitFragment);
+        home.finish();
     }
 
     /** The security step's own step: 2 once the server asked for the second password. */
