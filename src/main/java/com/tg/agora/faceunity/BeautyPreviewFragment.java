@@ -18,7 +18,7 @@ import com.tg.agora.faceunity.utils.CameraUtils;
  * The beauty preview: the own camera through FaceUnity over the whole screen, no call; the beauty
  * panel sets the filter and levels on it (BeautyHost), which go to FaceUnity's beauty item.
  */
-public class BeautyPreviewFragment extends VideoRendererFragment implements BeautyHost, Camera.PreviewCallback {
+public class BeautyPreviewFragment extends VideoRendererFragment implements Camera.PreviewCallback {
 
     private Camera camera;
     private byte[][] previewBuffers;
@@ -169,49 +169,5 @@ public class BeautyPreviewFragment extends VideoRendererFragment implements Beau
 
     @Override
     protected void stopSession() {
-    }
-
-    private void setParam(String name, Object value) {
-        glSurfaceView.queueEvent(() -> faceunity.fuItemSetParam(faceBeautyItem, name, value));
-    }
-
-    @Override
-    public void setFilterName(String filterName) {
-        setParam("filter_name", filterName);
-    }
-
-    @Override
-    public void setFaceShapeIndex(int index) {
-        setParam("face_shape", (double) index);
-    }
-
-    @Override
-    public void setBlurLevel(int level) {
-        setParam("blur_level", (double) level);
-    }
-
-    @Override
-    public void setWhiteBeauty(int level, int sharp) {
-        setParam("color_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setRuddyBeauty(int level, int sharp) {
-        setParam("red_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setFaceShape(int level, int sharp) {
-        setParam("face_shape_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setCheekThin(int level, int sharp) {
-        setParam("cheek_thinning", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setBigEye(int level, int sharp) {
-        setParam("eye_enlarging", level * 1.0 / sharp);
     }
 }

@@ -45,7 +45,7 @@ import java.nio.ByteBuffer;
  * glSurfaceView, and are pushed to the engine through a custom IVideoSource. The remote user is
  * shown in remoteVideoContainer.
  */
-public class VideoCallFragment extends VideoRendererFragment implements BeautyHost, Camera.PreviewCallback, VideoCallListener {
+public class VideoCallFragment extends VideoRendererFragment implements Camera.PreviewCallback, VideoCallListener {
 
     private boolean isLocalBig = false;
 
@@ -676,49 +676,5 @@ public class VideoCallFragment extends VideoRendererFragment implements BeautyHo
     /** A cocos screen opened over the call keeps the camera running through this one's pause. */
     public void setNewActivityIsCocos(boolean isCocos) {
         paused = isCocos;
-    }
-
-    private void setParam(String name, Object value) {
-        glSurfaceView.queueEvent(() -> faceunity.fuItemSetParam(faceBeautyItem, name, value));
-    }
-
-    @Override
-    public void setFilterName(String filterName) {
-        setParam("filter_name", filterName);
-    }
-
-    @Override
-    public void setFaceShapeIndex(int index) {
-        setParam("face_shape", (double) index);
-    }
-
-    @Override
-    public void setBlurLevel(int level) {
-        setParam("blur_level", (double) level);
-    }
-
-    @Override
-    public void setWhiteBeauty(int level, int sharp) {
-        setParam("color_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setRuddyBeauty(int level, int sharp) {
-        setParam("red_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setFaceShape(int level, int sharp) {
-        setParam("face_shape_level", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setCheekThin(int level, int sharp) {
-        setParam("cheek_thinning", level * 1.0 / sharp);
-    }
-
-    @Override
-    public void setBigEye(int level, int sharp) {
-        setParam("eye_enlarging", level * 1.0 / sharp);
     }
 }

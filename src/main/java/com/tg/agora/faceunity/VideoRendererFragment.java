@@ -20,6 +20,7 @@ import com.tg.agora.CallWorker;
 import com.tg.agora.EngineConfig;
 import com.tg.agora.EngineEventHandler;
 import com.tg.agora.VoiceRoomListener;
+import com.faceunity.wrapper.faceunity;
 import com.tg.agora.faceunity.utils.FaceUnityController;
 
 import io.agora.rtc.RtcEngine;
@@ -35,7 +36,7 @@ import java.nio.FloatBuffer;
  * (renderFrame), are drawn into glSurfaceView and handed to the call engine's video source; the
  * subclass opens the camera (startCameraPreview) and starts and stops the engine's session.
  */
-public abstract class VideoRendererFragment extends Fragment {
+public abstract class VideoRendererFragment extends Fragment implements BeautyHost {
     /** NV21, the camera's preview format, as the engine's frame consumer takes it. */
     private static final int FORMAT_NV21 = 3;
 
@@ -214,5 +215,50 @@ public abstract class VideoRendererFragment extends Fragment {
         FloatBuffer b = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         b.put(values).position(0);
         return b;
+    }
+
+    /** The beauty panel's settings (BeautyHost), set on the FaceUnity beauty item on the GL thread. */
+    private void setParam(String name, Object value) {
+        glSurfaceView.queueEvent(() -> faceunity.fuItemSetParam(faceBeautyItem, name, value));
+    }
+
+    @Override
+    public void setFilterName(String filterName) {
+        setParam("filter_name", filterName);
+    }
+
+    @Override
+    public void setFaceShapeIndex(int index) {
+        setParam("face_shape", (double) index);
+    }
+
+    @Override
+    public void setBlurLevel(int level) {
+        setParam("blur_level", (double) level);
+    }
+
+    @Override
+    public void setWhiteBeauty(int level, int sharp) {
+        setParam("color_level", level * 1.0 / sharp);
+    }
+
+    @Override
+    public void setRuddyBeauty(int level, int sharp) {
+        setParam("red_level", level * 1.0 / sharp);
+    }
+
+    @Override
+    public void setFaceShape(int level, int sharp) {
+        setParam("face_shape_level", level * 1.0 / sharp);
+    }
+
+    @Override
+    public void setCheekThin(int level, int sharp) {
+        setParam("cheek_thinning", level * 1.0 / sharp);
+    }
+
+    @Override
+    public void setBigEye(int level, int sharp) {
+        setParam("eye_enlarging", level * 1.0 / sharp);
     }
 }
