@@ -987,7 +987,7 @@ public class StubServer {
             }
             default: {
                 Object r = startRoutes.route(path, p);
-                r = r != null ? r : new RecordRoutes(this).route(path, p);
+                r = r != null ? r : recordRoutes.route(path, p);
                 r = r != null ? r : userRoutes.route(path, p);
                 r = r != null ? r : voiceRoutes.route(path, p);
                 r = r != null ? r : giftRoutes.route(path, p);
@@ -1055,6 +1055,9 @@ public class StubServer {
     public String qrLoginAccount(String uuid) {
         return startRoutes.qrLogins.get(uuid);
     }
+
+    /** The user's records and the 1v1 anchors' list (RecordRoutes). */
+    final RecordRoutes recordRoutes = new RecordRoutes(this);
 
     /** The replies of youth mode and the voice game list (KidRoutes). */
     final KidRoutes kidRoutes = new KidRoutes(this);
