@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's replies for what the app loads once logged in (ConfigManager's pay switch,
  * game control, activity icons and medals, the home screen's video stickers, the rooms' activity
- * banners), the public IP lookup, and the usage reports (Statistics); over StubServer's state,
+ * banners), the public IP lookup, the usage reports (Statistics), and the plain stand-ins of the web pages the
+ * app opens (pay, VIP, pretty numbers, customer service, lucky box, permissions, face check); over StubServer's state,
  * null for a path it doesn't serve.
  */
 class ConfigRoutes {
@@ -48,6 +49,18 @@ class ConfigRoutes {
     final Map<Integer, List<String>> reports = new ConcurrentHashMap<>();
     /** user → the minutes online reported. */
     final Map<Integer, Long> onlineMinutes = new ConcurrentHashMap<>();
+    /** The pay page's amounts, in yuan. */
+    final int[] payAmounts = {6, 30, 98};
+    /** The VIP levels on the VIP page: name → price in yuan. */
+    final Map<String, Integer> vipPrices = new LinkedHashMap<>();
+    /** The pretty numbers on sale: number → price in yuan. */
+    final Map<String, Integer> prettyNumbers = new LinkedHashMap<>();
+    /** What the app may use each permission for, by the permission page's permissiontype (1 to 4). */
+    final List<String> permissionUses = List.of("Camera: to go live, take photos and check your face.",
+            "Album: to pick photos for your profile and your posts.", "Microphone: to talk in rooms and send voice messages.",
+            "Location: to show the lives near you.");
+    /** A lucky box's price, in coins. */
+    int luckyBoxPrice = 1000;
 
     ConfigRoutes(StubServer state) {
         this.state = state;
@@ -61,6 +74,12 @@ class ConfigRoutes {
         stickers.put(2, "Star");
         roomActivities.add(new RoomActivity("Live party", 1, 0));
         roomActivities.add(new RoomActivity("Voice party", 2, 0));
+        vipPrices.put("VIP 1", 30);
+        vipPrices.put("VIP 2", 100);
+        vipPrices.put("VIP 3", 300);
+        prettyNumbers.put("88888", 500);
+        prettyNumbers.put("66666", 300);
+        prettyNumbers.put("520520", 200);
     }
 
     /** The server's own address, as the app is configured to reach it. */
@@ -152,6 +171,63 @@ class ConfigRoutes {
                 }
                 return counted;
             }
+            // the web pages the app opens (plain pages: their links call the app's "android" bridge, as the real pages' scripts do)
+            case "v/9158h5pay/android_pay.html": {
+                // the recharge page: each amount a WeChat order for the user and the money type, through the bridge's pay call
+                StubServer.Account a = state.accounts.get(num(p.get("useridx")));
+                if (a == null) {
+                    return StubServer.htmlPage("Recharge", "<p>No such user</p>");
+                }
+                StringBuilder body = new StringBuilder("<p>" + a.nick + ": " + a.cash + " coins</p><ul>");
+                for (int yuan : payAmounts) {
+                    body.append(payLink("pay-" + a.idx + "-" + num(p.get("moneyType")) + "-" + yuan, "&yen;" + yuan));
+                }
+                return StubServer.htmlPage("Recharge", body.append("</ul>").toString());
+            }
+            case "v/9158h5pay/vip_v2/level.aspx":
+            case "v/9158h5pay/buynumber/liang.aspx": {
+                // the VIP levels or the pretty numbers on sale, each bought through the bridge's pay call
+                boolean vip = path.endsWith("level.aspx");
+                StubServer.Account a = state.accounts.get(num(p.get("useridx")));
+                if (a == null) {
+                    return StubServer.htmlPage(vip ? "VIP" : "Pretty numbers", "<p>No such user</p>");
+                }
+                StringBuilder body = new StringBuilder("<div style=\"background:" + ("1".equals(p.get("darkmode")) ? "#000;color:#fff" : "#fff")
+                        + "\"><p>" + a.nick + " (" + a.idx + ")</p><ul>");
+                (vip ? vipPrices : prettyNumbers).forEach((name, yuan) ->
+                        body.append(payLink((vip ? "vip-" : "liang-") + a.idx + "-" + name.replace(" ", ""), name + " &yen;" + yuan)));
+                return StubServer.htmlPage(vip ? "VIP" : "Pretty numbers", body.append("</ul></div>").toString());
+            }
+            case "client_phone.aspx":
+                // customer service: its online service page (in the same web screen), or back
+                return StubServer.htmlPage("Customer service", "<h3>Customer service (site " + p.get("siteid") + ")</h3><ul>"
+                        + link("goActivityPage('" + base() + "V/9158H5Pay/kefu/v1/index.html?siteid=" + p.get("siteid") + "')", "Online service")
+                        + link("closeMyServer()", "Back") + "</ul>");
+            case "v/9158h5pay/kefu/v1/index.html":
+                return StubServer.htmlPage("Online service", "<h3>Online service</h3><p>Open 9:00 to 21:00.</p><ul>"
+                        + link("CloseFirstChargePackage()", "Close") + "</ul>");
+            case "giftpackage/index.aspx": {
+                // the lucky box, for the user of the token: the box's price against the user's coins, and more coins
+                StubServer.Account a = tokenUser(p);
+                if (a == null) {
+                    return StubServer.htmlPage("Lucky box", "<p>No such user</p>");
+                }
+                return StubServer.htmlPage("Lucky box", "<h3>Lucky box: " + luckyBoxPrice + " coins</h3><p>" + a.nick + ": " + a.cash
+                        + " coins</p><ul>" + link("getMoreCoin()", "Get more coins") + "</ul>");
+            }
+            case "jurisdiction/index.html": {
+                int type = num(p.get("permissiontype"));
+                if (type < 1 || type > permissionUses.size()) {
+                    return null;
+                }
+                return StubServer.htmlPage("Permission", "<p>" + permissionUses.get(type - 1) + "</p><ul>" + link("goBackApp()", "Back") + "</ul>");
+            }
+            case "faceauthentication/initializeface_v2.aspx": {
+                // a stand-in page: the face check is an outside service, not served here
+                StubServer.Account a = tokenUser(p);
+                return StubServer.htmlPage("Face verification", "<p>" + (a == null ? "No such user" : a.nick + " (" + a.idx + ")")
+                        + "</p><p>Face verification is not available here.</p><ul>" + link("goBackApp()", "Back") + "</ul>");
+            }
             default:
                 // the pages the banners and icons open
                 String name = null;
@@ -162,6 +238,23 @@ class ConfigRoutes {
                 }
                 return name == null ? null : StubServer.htmlPage(name, "<h3>" + name + "</h3>");
         }
+    }
+
+    /** A link of a page that calls the app's bridge. */
+    private static String link(String call, String label) {
+        return "<li><a href=\"javascript:android." + call + "\">" + label + "</a></li>";
+    }
+
+    /** A link that pays a WeChat order (the bridge's onPay, pay type 2: the order as Base64 JSON). */
+    private static String payLink(String orderId, String label) {
+        String order = "{\"code\":true,\"prepayId\":\"" + orderId + "\",\"appId\":\"wxpay\",\"originalId\":\"gh_pay\"}";
+        return link("onPay(2,'" + java.util.Base64.getEncoder().encodeToString(order.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "')", label);
+    }
+
+    /** The user of a page's token ("idx|token=...", enciphered as the app does; a raw token's '+' arrives as a space). */
+    private StubServer.Account tokenUser(Map<String, String> p) {
+        String text = UserRoutes.rc4(p.getOrDefault("token", "").replace(' ', '+'));
+        return text.matches("\\d+\\|.*") ? state.accounts.get(num(text.substring(0, text.indexOf('|')))) : null;
     }
 
     private String report(Map<String, String> p, String kind) {

@@ -403,7 +403,7 @@ class UserRoutes {
     }
 
     /** A token the app enciphers with its own key (RC4, CryptoUtil), Base64: the text. */
-    private static String rc4(String base64) {
+    static String rc4(String base64) {
         byte[] key = "com.Zalveren.ChatRoom".getBytes(StandardCharsets.UTF_8);
         byte[] data;
         try {

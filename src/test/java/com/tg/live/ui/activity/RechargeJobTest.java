@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Base64;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.base.JsInjection;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
@@ -28,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-
 import stubserver.StubServer;
 
-/** Job I51: the recharge screen opens the pay page, and a pay call from it charges nothing here; a game's top-up opens the room pay page. */
+/** Job I51: the recharge screen opens the pay page, and an amount's pay call from it charges nothing here; a game's top-up opens the room pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
     private static final StubServer server = new StubServer();
@@ -69,11 +67,9 @@ public class RechargeJobTest {
                 shadowOf(view).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.ac_recharge), activity.getTitle().toString());
 
-        String order = "{\"code\":true,\"prepayId\":\"wx1\",\"appId\":\"a\",\"originalId\":\"gh_1\"}";
-        JsInjection android = (JsInjection) shadowOf(view).getJavascriptInterface("android");
-        Thread bridge = new Thread(() -> android.onPay(2, Base64.encodeToString(order.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-        bridge.start();
-        bridge.join();
+        // the served page: the user's coins, and an amount tapped: its order through the bridge's pay call
+        assertTrue(WebPages.page(view).contains("Demo: " + coins + " coins"));
+        WebPages.tap(view, "&yen;6");
         Jobs.waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.register_weixin_fail), ShadowToast.getTextOfLatestToast());
@@ -82,6 +78,7 @@ public class RechargeJobTest {
         assertEquals(coins, AppHolder.getInstance().getCash());
 
         // the page's game top-up opens the room pay page on the pay host
+        JsInjection android = (JsInjection) shadowOf(view).getJavascriptInterface("android");
         Thread game = new Thread(() -> android.openMiaoGame("game://pay?price=6"));
         game.start();
         game.join();
