@@ -52,6 +52,7 @@ import com.tg.live.ui.view.HeadFrameView;
 import com.tg.live.ui.view.PhotoView;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.ToastUtils;
+import com.tg.live.util.WebUrlHelper;
 import com.zalveren.kid.KidSdk;
 
 import java.util.ArrayList;
@@ -140,9 +141,9 @@ public class MeFragment extends BaseFragment {
                 break;
             case ROW_RECHARGE:
                 if (view.getId() == R.id.item_me_vip) {
-                    WebActivity.start(getContext(), ApiUrls.buildPayUrl(ApiUrls.vipLevelPath));
+                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl(ApiUrls.vipLevelPath));
                 } else if (view.getId() == R.id.item_me_good) {
-                    WebActivity.start(getContext(), ApiUrls.buildPayUrl(ApiUrls.buyNumberPath));
+                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0");
                 }
                 break;
             case ROW_FANS:

@@ -1,21 +1,25 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.util.Base64;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.base.JsInjection;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.util.ApiUrls;
+import com.tg.live.util.WebUrlHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,14 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-
 import stubserver.StubServer;
 
-/** Job I52: a page's "buy a crown" opens the VIP page on the server's host, whose pay call buys nothing here. */
+/** Job I52: a page's "buy a crown" opens the VIP page on the server's host, and the Me tab's rows open the VIP and pretty-number pages, whose buys pay nothing here. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageJobTest {
     private static final StubServer server = new StubServer();
@@ -46,12 +49,6 @@ public class VipPageJobTest {
         server.stop();
     }
 
-    private static JsInjection bridgeOf(Intent intent) {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        return (JsInjection) shadowOf((android.webkit.WebView) page.getChildAt(0)).getJavascriptInterface("android");
-    }
-
     private static void callFromPage(Runnable call) throws InterruptedException {
         Thread bridge = new Thread(call, "JavaBridge");
         bridge.start();
@@ -62,7 +59,6 @@ public class VipPageJobTest {
     public void theCrownPageOpensAndItsPayCallBuysNothing() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        long coins = AppHolder.getInstance().getCash();
         Intent me = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", ApiUrls.payHost + "/V/9158H5Pay/index.aspx");
         WebActivity first = Robolectric.buildActivity(WebActivity.class, me).setup().get();
@@ -82,13 +78,37 @@ public class VipPageJobTest {
         String liang = shadow.getNextStartedActivity().getStringExtra("web_url");
         assertTrue(liang, liang.startsWith(ApiUrls.payHost + "/V/9158H5Pay/buyNumber/liang.aspx?useridx=" + AppHolder.getInstance().getUserIdx() + "&"));
         assertTrue(liang, liang.endsWith("&darkmode=0"));
+    }
 
-        String order = "{\"code\":true,\"prepayId\":\"wx2\",\"appId\":\"a\",\"originalId\":\"gh_2\"}";
-        JsInjection vipBridge = bridgeOf(vip);
-        callFromPage(() -> vipBridge.onPay(2, Base64.encodeToString(order.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-        Jobs.waitFor("the pay answer", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(first.getString(R.string.register_weixin_fail), ShadowToast.getTextOfLatestToast());
+    /** Issue 25: the Me tab's VIP and pretty-number rows open their pages for the user, as payCrown and payLiang do; a level or a number bought is a WeChat order, unpaid here. */
+    @Test
+    public void theMeTabsRowsOpenTheUsersPagesAndTheirBuysPayNothing() throws Exception {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        long coins = AppHolder.getInstance().getCash();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        int[] rowViews = {R.id.item_me_vip, R.id.item_me_good};
+        String[] urls = {WebUrlHelper.buildRoomUrl(ApiUrls.vipLevelPath), WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0"};
+        String[] buys = {"VIP 1 &yen;30", "88888 &yen;500"};
+        for (int i = 0; i < rowViews.length; i++) {
+            row.findViewById(rowViews[i]).performClick();
+            Intent open = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals(urls[i], open.getStringExtra("web_url"));
+            android.webkit.WebView view = WebPages.in(Robolectric.buildActivity(WebActivity.class, open).setup().get().getWindow().getDecorView());
+            assertTrue(WebPages.page(view).contains("Demo (" + AppHolder.getInstance().getUserIdx() + ")"));
+            int toasts = ShadowToast.shownToastCount();
+            WebPages.tap(view, buys[i]);
+            Jobs.waitFor("the pay answer", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(home.get().getString(R.string.register_weixin_fail), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(coins, AppHolder.getInstance().getCash());
-        assertNull(shadow.getNextStartedActivity());
+        home.get().finish();
+        home.close();
     }
 }

@@ -109,7 +109,7 @@ public class MeJobTest {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             if (pages[i] == null) {
                 row.findViewById(R.id.item_me_vip).performClick();
-                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").endsWith("/vip_v2/level.aspx"));
+                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").contains("/vip_v2/level.aspx?useridx="));
                 row.findViewById(R.id.item_me_good).performClick();
                 assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").contains("/buyNumber/liang.aspx"));
                 continue;
