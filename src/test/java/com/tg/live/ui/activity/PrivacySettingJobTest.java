@@ -2,6 +2,7 @@ package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.util.ApiUrls;
@@ -31,7 +33,7 @@ import stubserver.StubServer;
 
 /**
  * Job K60: security and privacy, from the settings, names its rows and opens the permission settings, which show what the app may use,
- * send the user to the system's page of the app, and keep the recommendation switch.
+ * send the user to the system's page of the app, explain a permission on the server's page, and keep the recommendation switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingJobTest {
@@ -48,7 +50,7 @@ public class PrivacySettingJobTest {
     }
 
     @Test
-    public void permissionsAreShownAndTheSwitchIsKept() {
+    public void permissionsAreShownAndTheSwitchIsKept() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
@@ -81,7 +83,13 @@ public class PrivacySettingJobTest {
         assertEquals(settings.getPackageName(), details.getData().getSchemeSpecificPart());
 
         settings.findViewById(R.id.tv_link_camera).performClick(); // the camera permission's explanation, on the app's host
-        assertEquals(ApiUrls.mobileSecureHost + "/Jurisdiction/index.html?permissiontype=1", shadowOf(settings).getNextStartedActivity().getStringExtra("web_url"));
+        Intent camera = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ApiUrls.mobileSecureHost + "/Jurisdiction/index.html?permissiontype=1", camera.getStringExtra("web_url"));
+        WebActivity explanation = Robolectric.buildActivity(WebActivity.class, camera).setup().get();
+        android.webkit.WebView view = WebPages.in(explanation.getWindow().getDecorView());
+        assertTrue(WebPages.page(view).contains("Camera: to go live"));
+        WebPages.tap(view, "Back");
+        Jobs.waitFor("the explanation closed", explanation::isFinishing);
 
         ((CompoundButton) settings.findViewById(R.id.switch_open)).setChecked(false);
         assertFalse(settings.getSharedPreferences("mb_data", Context.MODE_PRIVATE).getBoolean("recommend_switch", true));

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.AnchorAgreementTipDF;
@@ -30,7 +31,8 @@ import stubserver.StubServer;
 
 /**
  * Job L63: the profile's verification row opens real-name verification for a user with a bound phone; it asks for
- * the anchor agreement first and, once agreed, opens the server's face verification page.
+ * the anchor agreement first and, once agreed, opens the server's face verification page
+ * (a stand-in page), whose back link closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthJobTest {
@@ -47,7 +49,7 @@ public class RealNameAuthJobTest {
     }
 
     @Test
-    public void agreementThenFacePage() {
+    public void agreementThenFacePage() throws Exception {
         server.bindPhone("demo", "13800000002"); // the app's own binding request is encrypted
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
@@ -78,5 +80,11 @@ public class RealNameAuthJobTest {
         Intent face = shadowOf(auth).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), face.getComponent().getClassName());
         assertTrue(face.getStringExtra("web_url").startsWith(ApiUrls.buildWebUrl(ApiUrls.faceInitPath)));
+        // a plain stand-in page for the token's user (the face check itself is an outside service), whose back link closes it
+        WebActivity check = Robolectric.buildActivity(WebActivity.class, face).setup().get();
+        android.webkit.WebView view = WebPages.in(check.getWindow().getDecorView());
+        assertTrue(WebPages.page(view).contains("Demo (" + AppHolder.getInstance().getUserIdx() + ")"));
+        WebPages.tap(view, "Back");
+        Jobs.waitFor("the face page closed", check::isFinishing);
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.entity.RoomHome;
 import com.tg.live.entity.socket.RoomEnterSuccess;
 import com.tg.live.entity.socket.RoomMessageDeliver;
@@ -27,12 +28,14 @@ import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
+import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.fragment.BoxTurntableFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.ui.df.MountsDF;
 import com.tg.live.ui.view.BoxItemView;
+import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.ui.view.ShareDialog;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.RoomNavigator;
@@ -59,7 +62,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29, D30, D31, D32, D33 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29, D30, D31, D32, D33, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; the lucky box's page offers more coins; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -194,6 +197,20 @@ public class RoomSideJobTest {
                 .filter(f -> f instanceof BoxTurntableFragment && f.getView() != null).findFirst().get().getView();
         assertTrue(turntable.findViewById(R.id.boxitem8) instanceof BoxItemView);
         assertEquals("1000币", ((TextView) turntable.findViewById(R.id.box_open1_tv)).getText().toString());
+    }
+
+    @Test
+    public void theLuckyBoxPageGetsMoreCoins() throws Exception {
+        enterRoom();
+        Thread.sleep(1100); // a tap within a second of the card's is dropped (ClickThrottle)
+        layer.getView().findViewById(R.id.iv_box_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LucklyBoxDF box = (LucklyBoxDF) layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof LucklyBoxDF).findFirst().get();
+        android.webkit.WebView view = WebPages.in(box.getView());
+        assertTrue(WebPages.page(view).contains("Demo: ")); // the token's user and coins
+        WebPages.tap(view, "Get more coins");
+        Jobs.waitFor("the quick recharge sheet", () -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuickRechargeView));
+        assertTrue(box.isRemoving() || !box.isAdded());
     }
 
     /** The room's "more" menu as shown. */
