@@ -27,6 +27,7 @@ import com.tg.live.ui.adapter.GuardListAdapter;
 import com.tg.live.ui.adapter.ViewPagerAdapter;
 import com.tg.live.util.CheckUtils;
 import com.tg.live.util.ToastUtils;
+import com.tg.live.util.ApiUrls;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -163,7 +164,7 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
     }
 
     public void loadGuardList() {
-        RxHttp.postForm("http://api.show.example/Guard/GetMyGuardAnchorList")
+        RxHttp.postForm(ApiUrls.myGuardAnchorListPath)
                 .add("useridx", AppHolder.getInstance().getUserIdx())
                 .asResponseList(GuardBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +180,7 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
     }
 
     private void cleanFanGroup() {
-        RxHttp.postForm("http://api.show.example/Guard/HideTobeActivatedFanGroupList").setDomainToMainIfAbsent()
+        RxHttp.postForm(ApiUrls.hideActivatedFanGroupUrl).setDomainToMainIfAbsent()
                 .add("useridx", AppHolder.getInstance().getUserIdx())
                 .asClass(HideActivatedFanBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

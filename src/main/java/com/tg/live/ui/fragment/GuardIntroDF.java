@@ -23,6 +23,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.base.DialogCallback;
 import com.tg.live.base.JsInjection;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.DensityUtil;
 
 /**
@@ -93,7 +94,7 @@ public class GuardIntroDF extends BaseDialogFragment implements DialogCallback {
             }
         });
 
-        webView.loadUrl("https://app.example/Guard/Description?goType=1");
+        webView.loadUrl(ApiUrls.buildYuebaUrl("/Guard/Description?goType=1"));
     }
 
     @Override

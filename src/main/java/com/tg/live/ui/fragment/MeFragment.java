@@ -164,7 +164,9 @@ public class MeFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MyEvaluateActivity.class));
                 break;
             case ROW_CERTIFIED:
-                CertifiedActivity.start(requireActivity(), CertifiedActivity.TYPE_START);
+                // 0: the application under review (isCer)
+                CertifiedActivity.start(requireActivity(), AppHolder.getInstance().getUserInfo().getCertifiedStatus() == 0
+                        ? CertifiedActivity.TYPE_ING : CertifiedActivity.TYPE_START);
                 break;
         }
     }

@@ -30,6 +30,7 @@ import com.tg.live.ui.view.QuickRechargeView;
 import com.tg.live.util.LoginDialogUtil;
 import com.tg.live.util.ScreenUtils;
 import com.tg.live.util.WebUrlHelper;
+import com.tg.live.util.ApiUrls;
 
 /**
  * Bottom dialog that hosts a web page. The page calls back here through the JavaScript interface,
@@ -105,7 +106,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         // Example: user 5, anchor 12, room 300 gives "useridx=5|anchoridx=12|roomid=300". That
         // string goes to buildTokenQuery, and the result is appended to the URL directly.
         String tokenQuery = WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx() + "|anchoridx=" + ((arguments != null) ? arguments.getInt("anchor_idx") : 0) + "|roomid=" + ((arguments != null) ? arguments.getInt("room_id") : 0));
-        webView.loadUrl("https://live.example/Guard/FanGroup" + tokenQuery);
+        webView.loadUrl(ApiUrls.buildYuebaUrl(ApiUrls.fanGroupPath) + tokenQuery);
     }
 
     @Override
