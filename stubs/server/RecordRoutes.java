@@ -6,15 +6,28 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's replies for the user's records (the evaluations of the calls, the payouts,
- * the spent chat cards) and the one-to-one anchors' list, over StubServer's state; null for a path it
- * doesn't serve.
+ * the spent chat cards, the guards and fan groups, the pictures uploaded) and the one-to-one anchors' list,
+ * over StubServer's state; null for a path it doesn't serve.
  */
 public class RecordRoutes {
 
+    /** The guards on the guard page, by guard id (1 silver, 2 gold): name, price in coins; each lasts GUARD_DAYS. */
+    static final String[] GUARD_NAMES = {"", "Silver guard", "Gold guard"};
+    static final int[] GUARD_PRICES = {0, 100, 500};
+    static final int GUARD_DAYS = 30;
+
     private final StubServer state;
+    /** user → anchor → {guard id, the day it ends (epoch day)} */
+    final Map<Integer, Map<Integer, long[]>> guards = new ConcurrentHashMap<>();
+    /** user → the anchors whose fan groups, still to be activated, the user cleared from the list */
+    final Map<Integer, Set<Integer>> hiddenFanGroups = new ConcurrentHashMap<>();
+    /** the pictures uploaded, by their address's path (as the server reads it) → bytes */
+    final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     RecordRoutes(StubServer state) {
         this.state = state;
@@ -76,9 +89,129 @@ public class RecordRoutes {
                 d.put("totalPage", Math.max(1, (all.size() + size - 1) / size));
                 return StubServer.ok(d);
             }
+            case "guard/fangroup": {
+                // the guard page (OpenGuardDF): the token's user joins the anchor's fan group (the anchor's companions in
+                // the guard panel) or buys a guard with coins; each link loads the page again with its choice
+                String token = p.getOrDefault("token", "").replace(' ', '+');
+                Map<String, String> t = new LinkedHashMap<>();
+                for (String kv : UserRoutes.rc4(token).split("\\|")) {
+                    t.put(kv.substring(0, Math.max(0, kv.indexOf('='))), kv.substring(kv.indexOf('=') + 1));
+                }
+                StubServer.Account a = state.accounts.get(num(t, "useridx", 0));
+                StubServer.Account anchor = state.accounts.get(num(t, "anchoridx", 0));
+                if (a == null || anchor == null || !anchor.anchor) {
+                    return StubServer.htmlPage("Guard", "<p>No such user or anchor</p>");
+                }
+                String note = "";
+                int join = num(p, "join", -1);
+                if (join == 0) {
+                    anchor.fans.putIfAbsent(a.idx, 0L);
+                    hiddenFanGroups.computeIfAbsent(a.idx, k -> ConcurrentHashMap.newKeySet()).remove(anchor.idx);
+                    note = "You joined the fan group.";
+                } else if (join > 0 && join < GUARD_NAMES.length) {
+                    if (a.cash < GUARD_PRICES[join]) {
+                        note = "Not enough coins.";
+                    } else {
+                        a.cash -= GUARD_PRICES[join];
+                        guards.computeIfAbsent(a.idx, k -> new ConcurrentHashMap<>())
+                                .put(anchor.idx, new long[]{join, LocalDate.now().plusDays(GUARD_DAYS).toEpochDay()});
+                        note = "You are " + anchor.nick + "'s " + GUARD_NAMES[join] + ".";
+                    }
+                }
+                String link = "/Guard/FanGroup?token=" + java.net.URLEncoder.encode(token, java.nio.charset.StandardCharsets.UTF_8) + "&join=";
+                StringBuilder body = new StringBuilder("<h3>" + anchor.nick + "'s fan group</h3><p>" + a.nick + ": " + a.cash
+                        + " coins</p><p>" + note + "</p><ul><li><a href=\"" + link + "0\">Join the fan group</a></li>");
+                for (int id = 1; id < GUARD_NAMES.length; id++) {
+                    body.append("<li><a href=\"").append(link).append(id).append("\">").append(GUARD_NAMES[id]).append(" (")
+                            .append(GUARD_PRICES[id]).append(" coins)</a></li>");
+                }
+                return StubServer.htmlPage("Guard", body.append("</ul>").toString());
+            }
+            case "guard/description": {
+                // the guards' description (GuardIntroDF)
+                StringBuilder body = new StringBuilder("<h3>Guards</h3><ul>");
+                for (int id = 1; id < GUARD_NAMES.length; id++) {
+                    body.append("<li>").append(GUARD_NAMES[id]).append(": ").append(GUARD_PRICES[id]).append(" coins for ")
+                            .append(GUARD_DAYS).append(" days</li>");
+                }
+                return StubServer.htmlPage("Guards", body.append("</ul>").toString());
+            }
+            case "guard/getmyguardanchorlist": {
+                // the anchors the user guards, the guards not ended
+                StubServer.Account a = state.accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return StubServer.error(1, "no such user");
+                }
+                List<Object> list = new ArrayList<>();
+                guards.getOrDefault(a.idx, Map.of()).forEach((idx, g) -> {
+                    long days = g[1] - LocalDate.now().toEpochDay();
+                    if (days > 0) {
+                        StubServer.Account anchor = state.accounts.get(idx);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("anchoridx", anchor.idx);
+                        m.put("guardid", (int) g[0]);
+                        m.put("guardname", GUARD_NAMES[(int) g[0]]);
+                        m.put("surplustip", days + " days left");
+                        m.put("myname", anchor.nick);
+                        m.put("myphoto", anchor.photo);
+                        m.put("mysex", anchor.sex);
+                        m.put("level", anchor.level);
+                        m.put("grade", anchor.gradeLevel);
+                        list.add(m);
+                    }
+                });
+                return StubServer.ok(list);
+            }
+            case "guard/getmyfangroupanchorlist": {
+                // the fan groups the user is in (the anchors' companions): fans experience, 100 a level; status 1 active,
+                // 2 to be activated (no coins given yet), unless cleared
+                StubServer.Account a = state.accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return StubServer.error(1, "no such user");
+                }
+                List<Object> list = new ArrayList<>();
+                for (StubServer.Account anchor : state.accounts.values()) {
+                    Long exp = anchor.fans.get(a.idx);
+                    if (exp != null && (exp > 0 || !hiddenFanGroups.getOrDefault(a.idx, Set.of()).contains(anchor.idx))) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("anchoridx", anchor.idx);
+                        m.put("fansexp", exp);
+                        m.put("fanslevel", 1 + exp / 100);
+                        m.put("nextlevelexp", 100 - exp % 100);
+                        m.put("fansstatus", exp > 0 ? 1 : 2);
+                        m.put("medalname", anchor.nick);
+                        m.put("myname", anchor.nick);
+                        m.put("myphoto", anchor.photo);
+                        m.put("mysex", anchor.sex);
+                        m.put("level", anchor.level);
+                        m.put("grade", anchor.gradeLevel);
+                        list.add(m);
+                    }
+                }
+                return StubServer.ok(list);
+            }
+            case "guard/hidetobeactivatedfangrouplist": {
+                // read whole (HideActivatedFanBean): code 100 when cleared
+                StubServer.Account a = state.accounts.get(num(p, "useridx", 0));
+                if (a == null) {
+                    return StubServer.error(1, "no such user");
+                }
+                for (StubServer.Account anchor : state.accounts.values()) {
+                    if (anchor.fans.getOrDefault(a.idx, 1L) == 0) {
+                        hiddenFanGroups.computeIfAbsent(a.idx, k -> ConcurrentHashMap.newKeySet()).add(anchor.idx);
+                    }
+                }
+                return StubServer.error(100, "cleared");
+            }
             default:
-                return null;
+                // a picture uploaded, at its address
+                return pictures.get(path);
         }
+    }
+
+    /** An uploaded picture kept at its address, to be served there. */
+    void keep(String url, byte[] bytes) {
+        pictures.put(url.replaceFirst("^https?://[^/]+/", "").toLowerCase(java.util.Locale.ROOT), bytes);
     }
 
     /**

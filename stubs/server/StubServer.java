@@ -221,13 +221,16 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(KidRoutes.decrypt(ex.getRequestURI().getRawPath(), ex.getRequestBody().readAllBytes()), StandardCharsets.UTF_8).trim();
+        byte[] bytes = KidRoutes.decrypt(ex.getRequestURI().getRawPath(), ex.getRequestBody().readAllBytes());
+        String body = new String(bytes, StandardCharsets.UTF_8).trim();
+        uploads.set(new LinkedHashMap<>());
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
         } else if (body.startsWith("--")) {
-            parseMultipart(body, p);
+            // byte for byte: the files' bytes kept (uploads), the text parts read as UTF-8
+            parseMultipart(new String(bytes, StandardCharsets.ISO_8859_1).trim(), p);
         } else {
             parseForm(body, p);
         }
@@ -246,6 +249,8 @@ public class StubServer {
             send(ex, 404, "text/plain", "not served: " + path);
         } else if (reply instanceof Page) {
             send(ex, 200, "text/html; charset=utf-8", ((Page) reply).html);
+        } else if (reply instanceof byte[]) {
+            send(ex, 200, "image/jpeg", (byte[]) reply);
         } else if (reply instanceof String) {
             send(ex, 200, "text/plain; charset=utf-8", (String) reply);
         } else {
@@ -267,7 +272,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream o = ex.getResponseBody()) {
@@ -418,7 +426,12 @@ public class StubServer {
                     return error(1, "no such user");
                 }
                 if (path.endsWith("online.aspx")) {
-                    return ok(page(liveRooms(a.follows), num(p, "page", 1)));
+                    // the follow tab binds a room's card for online state 3 (live): every room listed is live
+                    List<Object> live = liveRooms(a.follows);
+                    for (Object m : live) {
+                        ((Map<String, Object>) m).put("onlineState", 3);
+                    }
+                    return ok(page(live, num(p, "page", 1)));
                 }
                 List<Object> list = new ArrayList<>();
                 for (int idx : a.follows) {
@@ -827,7 +840,10 @@ public class StubServer {
     final Map<Integer, List<Map<String, Object>>> chatCards = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
 
-    /** A multipart form: text parts as values, file parts as their file names. */
+    /** The files of the request being handled: part name → bytes (a multipart form's file parts). */
+    static final ThreadLocal<Map<String, byte[]>> uploads = new ThreadLocal<>();
+
+    /** A multipart form, its bytes as ISO-8859-1 chars: text parts as values, file parts as their file names, their bytes in uploads. */
     private static void parseMultipart(String body, Map<String, String> p) {
         String boundary = body.substring(0, body.indexOf("\r\n"));
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -837,7 +853,12 @@ public class StubServer {
                 continue;
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
-            p.put(name.group(1), file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", ""));
+            String value = part.substring(head + 4).replaceAll("\r\n$", "");
+            boolean isFile = file.find();
+            if (isFile) {
+                uploads.get().put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            p.put(name.group(1), isFile ? file.group(1) : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
@@ -876,6 +897,7 @@ public class StubServer {
                     m.put("id", nextId.getAndIncrement());
                     m.put("useridx", a.idx);
                     m.put("imgUrl", "http://127.0.0.1:" + port + "/album/" + a.idx + "/" + p.get("img" + i));
+                    recordRoutes.keep((String) m.get("imgUrl"), uploads.get().get("img" + i));
                     m.put("isShow", album.isEmpty() ? 1 : 0);
                     m.put("state", 0);
                     album.add(m);

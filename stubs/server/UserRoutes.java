@@ -198,6 +198,7 @@ class UserRoutes {
                 } else {
                     a.photo = "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + state.port()
                             + "/head/" + a.idx + "/" + p.get("file");
+                    state.recordRoutes.keep(a.photo, StubServer.uploads.get().get("file"));
                     r.put("code", "A00006");
                     r.put("msg", a.photo);
                 }
@@ -403,7 +404,7 @@ class UserRoutes {
     }
 
     /** A token the app enciphers with its own key (RC4, CryptoUtil), Base64: the text. */
-    private static String rc4(String base64) {
+    static String rc4(String base64) {
         byte[] key = "com.Zalveren.ChatRoom".getBytes(StandardCharsets.UTF_8);
         byte[] data;
         try {

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 
 /**
  * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, on the Me tab too, a new signature
- * through updatesignature; job M67: a portrait picked from the album is uploaded; job L63: the verification row offers
+ * through updatesignature; job M67: a portrait picked from the album is uploaded and served at the address the server answers; job L63: the verification row offers
  * the verification to a user who never applied.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +128,9 @@ public class EditProfileJobTest {
                 new Intent().putParcelableArrayListExtra("selectPhotoList", picked));
         Jobs.waitFor("the portrait uploaded", () -> edit.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppHolder.getInstance().userInfo.getHeadUrl().endsWith("/" + idx + "/me.jpg"));
+        try (InputStream in = new URL(AppHolder.getInstance().userInfo.getHeadUrl()).openStream()) {
+            org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes()); // the picture at its address
+        }
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
         home.get().finish();
         home.close();

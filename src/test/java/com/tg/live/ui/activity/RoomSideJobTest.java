@@ -59,7 +59,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29, D30, D31, D32, D33 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29 (and H47, My guard), D30, D31, D32, D33 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, and the fan group and guard taken on the guard page show in My guard; the "more" menu opens the lucky star and the blind box; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -163,6 +163,67 @@ public class RoomSideJobTest {
         View rank = layer.getChildFragmentManager().findFragmentByTag("guardRankDF").getView();
         assertEquals("1", ((TextView) rank.findViewById(R.id.guard_rank_num)).getText().toString());
         assertEquals("10", ((TextView) rank.findViewById(R.id.guard_bottom_text)).getText().toString());
+    }
+
+    @Test
+    public void aFanGroupAndAGuardTakenOnTheGuardPageAreListedInMyGuard() throws Exception {
+        enterRoom();
+        String anchor = com.tg.live.crypto.StringUtils.formatNickname(home.getNickname());
+        // D29: the guard panel's open button: the guard page, its links followed as the page's view follows them
+        layer.getView().findViewById(R.id.guard_seat).performClick();
+        Jobs.waitFor("the guard panel", () -> {
+            Fragment f = layer.getChildFragmentManager().findFragmentByTag("guardRankDF");
+            return f != null && f.getView() != null;
+        });
+        layer.getChildFragmentManager().findFragmentByTag("guardRankDF").getView().findViewById(R.id.open_guard_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) layer.getChildFragmentManager()
+                .findFragmentByTag("openGuardDF").getView().findViewById(R.id.webView)).getChildAt(0);
+        assertTrue(followLink(page, "Join the fan group").contains("You joined the fan group."));
+        assertTrue(followLink(page, "Silver guard").contains("You are " + anchor + "'s Silver guard."));
+
+        // H47: Me tab, My guard: the fan group on the first page, the guard on the second
+        room.finish();
+        HomeActivity homeActivity = homeScreen.get();
+        homeActivity.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = homeActivity.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        MyCompanyActivity mine = Robolectric.buildActivity(MyCompanyActivity.class, shadowOf(homeActivity).getNextStartedActivity()).setup().get();
+        View pager = mine.findViewById(R.id.viewpager);
+        Jobs.waitFor("both lists", () -> {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            pager.layout(0, 0, 1080, 1800);
+            return firstRow(pager, 0) != null && firstRow(pager, 1) != null;
+        });
+        assertEquals(anchor, ((TextView) firstRow(pager, 0).findViewById(R.id.nick)).getText().toString());
+        assertEquals(anchor, ((TextView) firstRow(pager, 1).findViewById(R.id.user_nick)).getText().toString());
+        assertEquals("Silver guard", ((TextView) firstRow(pager, 1).findViewById(R.id.tv_introduction)).getText().toString());
+    }
+
+    /** Follows the page's link of that label as the web view does on a tap: the page it then shows, read from the server. */
+    private static String followLink(android.webkit.WebView view, String label) throws Exception {
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">" + label).matcher(read(shadowOf(view).getLastLoadedUrl()));
+        assertTrue(label, link.find());
+        view.loadUrl(new URL(new URL(shadowOf(view).getLastLoadedUrl()), link.group(1)).toString());
+        return read(shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The first row shown on My guard's page (0 the fan groups, 1 the guards), null while it has none. */
+    private static View firstRow(View pager, int page) {
+        androidx.recyclerview.widget.RecyclerView list = ((android.view.ViewGroup) pager).getChildAt(page).findViewById(R.id.rvList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1800);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
     }
 
     @Test

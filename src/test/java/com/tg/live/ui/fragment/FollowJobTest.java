@@ -79,6 +79,7 @@ public class FollowJobTest {
             }
         }
         assertEquals("Anchor 2", StringUtils.formatNickname(shownRoom(page).getNickname())); // as the cards read it
+        assertEquals("Anchor 2", shownNicknames(page).get(1)); // the live room's card, under the "video" heading
         // the hot recommendations under the followed rooms: the server's rooms, their cards showing the anchors
         assertTrue(shownNicknames(page).containsAll(List.of("Anchor 1", "Anchor 2", "Anchor 3")));
         home.finish();
@@ -110,7 +111,7 @@ public class FollowJobTest {
         screen.close();
     }
 
-    /** The nicknames the page's list shows, each row's card made and bound by the list's adapter. */
+    /** The nicknames the page's list shows by row (null: no name on the row), each row's card made and bound by the list's adapter. */
     private static List<String> shownNicknames(Fragment page) {
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -119,7 +120,7 @@ public class FollowJobTest {
             RecyclerView.ViewHolder card = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(card, i);
             android.widget.TextView name = card.itemView.findViewById(R.id.nickname);
-            if (name != null) names.add(name.getText().toString());
+            names.add(name == null ? null : name.getText().toString());
         }
         return names;
     }

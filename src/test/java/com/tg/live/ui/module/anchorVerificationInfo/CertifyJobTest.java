@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job L62: from the Me tab's verification row, an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review. */
+/** Job L62: from the Me tab's verification row, an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review, the photo served at its address, and once logged in again the row opens the reviewing step. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyJobTest {
     private static final StubServer server = new StubServer();
@@ -153,21 +153,35 @@ public class CertifyJobTest {
         AnchorAlbum uploaded = ((AlbumAdapter) ((RecyclerView) again.findViewById(R.id.rv_photo)).getAdapter()).getData().get(0);
         assertTrue(uploaded.isHttp() && uploaded.getImgUrl().endsWith("me.jpg"));
         assertEquals(again.getString(R.string.authenticationdata_loding), ((Button) again.findViewById(R.id.btn_submit)).getText().toString());
+        try (java.io.InputStream in = new java.net.URL(uploaded.getImgUrl()).openStream()) {
+            org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes()); // the photo at its address
+        }
+
+        // logged in again, the state under review: the verification row opens the reviewing step
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login under review", () -> AppHolder.getInstance().getUserInfo().getCertifiedStatus() == 0);
+        CertifiedActivity certified = stepFromMeTab(home.get());
+        assertEquals(certified.getString(R.string.reviewing), certified.getTitle().toString());
         home.get().finish();
         home.close();
     }
 
     /** The Me tab's verification row, tapped on the home screen; its start page's button: the form it opens. */
     private static ActivityController<EditAuthenticationDataActivity> formFromMeTab(HomeActivity home) {
+        CertifiedActivity certified = stepFromMeTab(home);
+        certified.findViewById(R.id.btn_ok).performClick();
+        return Robolectric.buildActivity(EditAuthenticationDataActivity.class, shadowOf(certified).getNextStartedActivity()).setup();
+    }
+
+    /** The Me tab's verification row, tapped on the home screen: the verification step it opens. */
+    private static CertifiedActivity stepFromMeTab(HomeActivity home) {
         home.findViewById(R.id.rl_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView rows = home.findViewById(R.id.item_recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
         rows.findViewHolderForAdapterPosition(8).itemView.performClick();
-        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        certified.findViewById(R.id.btn_ok).performClick();
-        return Robolectric.buildActivity(EditAuthenticationDataActivity.class, shadowOf(certified).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(CertifiedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static CertifiedAdapter fields(Activity activity) {
