@@ -243,6 +243,13 @@ public class RoomJobTest {
             return card != null && card.getView() != null
                     && "Rider".contentEquals(((android.widget.TextView) card.getView().findViewById(R.id.tv_name)).getText());
         });
+        // the card's follow button, and its more menu
+        View card = room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getView();
+        assertEquals("Follow", ((android.widget.TextView) card.findViewById(R.id.tv_follow)).getText().toString());
+        card.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(room.getString(R.string.please_select_option),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment")).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -25,6 +25,7 @@ import com.tg.live.ui.module.voice.df.EmojiDialogFragment;
 import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
+import com.tg.live.ui.view.GiftChannelLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,6 +94,15 @@ public class VoiceGiftJobTest {
         assertEquals(host, seen.getAsJsonArray("toUser").get(0).getAsJsonObject().get("uIdx").getAsInt());
         long after = before - (long) picked[0].getCount() * picked[0].getPrice();
         Jobs.waitFor("demo's balance less the gift", () -> AppHolder.getInstance().getCash() == after);
+        // the gift arrives: the host's seat total and the gift's line in the room
+        Jobs.waitFor("the host's seat total", () -> VoiceRoom.getInstance().getAnchorWithId(host).getCash() == before - after);
+        ViewGroup lines = main.getView().findViewById(R.id.gift_container);
+        Jobs.waitFor("the gift's line", () -> java.util.stream.IntStream.range(0, lines.getChildCount()).mapToObj(lines::getChildAt)
+                .anyMatch(v -> v instanceof GiftChannelLayout && ((GiftChannelLayout) v).isGiftShowing() && ((GiftChannelLayout) v).getCurrentGift().getGiftId() == kiss));
+        // the panel closed after the gift offers it again as the quick gift
+        panel(main).dismiss();
+        Jobs.waitFor("the quick gift", () -> main.getView().findViewById(R.id.ib_quickGift) != null
+                && main.getView().findViewById(R.id.ib_quickGift).isShown());
         BaseSocket.getInstance().exitRoom();
         other.socket.close();
     }
