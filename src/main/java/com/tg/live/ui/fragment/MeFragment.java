@@ -122,8 +122,8 @@ public class MeFragment extends BaseFragment {
         rows.add(new MePageInfo(39, ROW_RECHARGE, null, 0));
         rows.add(new MePageInfo(17, ROW_FANS, getString(R.string.me_fans), R.drawable.placeholder));
         rows.add(new MePageInfo(1, ROW_TASK, getString(R.string.task), R.drawable.placeholder));
-        rows.add(new MePageInfo(1, ROW_COMPANY, "我的守护", R.drawable.placeholder));
-        rows.add(new MePageInfo(1, ROW_CARD, "我的卡券", R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_COMPANY, getString(R.string.me_guard), R.drawable.placeholder));
+        rows.add(new MePageInfo(1, ROW_CARD, getString(R.string.me_card), R.drawable.placeholder));
         rows.add(new MePageInfo(1, ROW_PAY_DETAIL, getString(R.string.pay_detail_title), R.drawable.placeholder));
         rows.add(new MePageInfo(1, ROW_EVALUATE, getString(R.string.my_evaluate_title), R.drawable.placeholder));
         rows.add(new MePageInfo(1, ROW_CERTIFIED, getString(R.string.title_certified), R.drawable.placeholder));

@@ -71,7 +71,7 @@ public class ClearCacheJobTest {
         // each row says what it is
         assertEquals(settings.getString(R.string.setting_clear_cache), name(settings, R.id.clear_cache));
         assertEquals(settings.getString(R.string.black_list), name(settings, R.id.black_list));
-        assertEquals(settings.getString(R.string.security_setting), name(settings, R.id.save_and_privacy));
+        assertEquals(settings.getString(R.string.security_privacy), name(settings, R.id.save_and_privacy));
         assertEquals(settings.getString(R.string.str_account_manager), ((TextView) settings.findViewById(R.id.change_accout)).getText().toString());
         assertEquals(settings.getString(R.string.setting_logout), ((TextView) settings.findViewById(R.id.logout)).getText().toString());
 

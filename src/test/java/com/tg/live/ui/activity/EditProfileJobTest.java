@@ -81,8 +81,9 @@ public class EditProfileJobTest {
         ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, open).setup();
         EditProfileActivity edit = screen.get();
         SettingItem nickItem = edit.findViewById(R.id.edit_view);
-        // job L63: a user who never applied for verification is offered it
-        assertEquals(edit.getString(R.string.auth_status), ((SettingItem) edit.findViewById(R.id.auth)).getTailValue());
+        // job L63: a user who never applied for verification is offered it, on the row so named
+        assertEquals("Real-name verification", ((TextView) edit.findViewById(R.id.auth).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("Not verified", ((SettingItem) edit.findViewById(R.id.auth)).getTailValue());
 
         nickItem.performClick();
         shadowOf(Looper.getMainLooper()).idle();

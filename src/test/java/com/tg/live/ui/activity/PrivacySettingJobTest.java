@@ -72,8 +72,8 @@ public class PrivacySettingJobTest {
 
         PrivacySettingActivity settings = Robolectric.buildActivity(PrivacySettingActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(settings.getString(R.string.security_open), ((TextView) settings.findViewById(R.id.tv_set_camera)).getText().toString());
-        assertEquals(settings.getString(R.string.security_setting), ((TextView) settings.findViewById(R.id.tv_set_mic)).getText().toString());
+        assertEquals("Allowed", ((TextView) settings.findViewById(R.id.tv_set_camera)).getText().toString());
+        assertEquals("Go to settings", ((TextView) settings.findViewById(R.id.tv_set_mic)).getText().toString());
 
         settings.findViewById(R.id.tv_set_push).performClick();
         Intent details = shadowOf(settings).getNextStartedActivity();

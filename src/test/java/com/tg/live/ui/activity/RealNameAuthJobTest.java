@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -63,6 +64,7 @@ public class RealNameAuthJobTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("Face verification", ((TextView) auth.findViewById(R.id.tv_one)).getText().toString());
         auth.findViewById(R.id.tv_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(auth).getNextStartedActivity());

@@ -194,6 +194,10 @@ public class RoomSideJobTest {
                 .filter(f -> f instanceof BoxTurntableFragment && f.getView() != null).findFirst().get().getView();
         assertTrue(turntable.findViewById(R.id.boxitem8) instanceof BoxItemView);
         assertEquals("1000币", ((TextView) turntable.findViewById(R.id.box_open1_tv)).getText().toString());
+        // the box's more menu: its rules and records, each with its word
+        box.getView().findViewById(R.id.box_more).performClick();
+        View more = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("My records", ((TextView) more.findViewById(R.id.box_more_record)).getText().toString());
     }
 
     /** The room's "more" menu as shown. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,7 +69,7 @@ public class ContractJobTest {
     }
 
     @Test
-    public void agreedContractIsSigned() {
+    public void agreedContractIsSigned() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "anchor1", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         Results results = new Results();
@@ -79,7 +83,15 @@ public class ContractJobTest {
                 && offered[0].getView() != null);
         SignDialogFragment contract = offered[0];
         assertEquals("Anchor 1", contract.getArguments().getString("real_name"));
-        contract.getView().findViewById(R.id.tv_agree).performClick();
+        // the page shows the contract's text, and the button its word
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) contract.getView().findViewById(R.id.wb_sign)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        try (InputStream in = contract.requireContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("This contract is between you, the host, and the platform."));
+        }
+        TextView agree = contract.getView().findViewById(R.id.tv_agree);
+        assertEquals("Agree and sign", agree.getText().toString());
+        agree.performClick();
 
         Jobs.waitFor("the contract signed", () -> results.codes.contains(100));
         assertEquals("Contract signed", ShadowToast.getTextOfLatestToast()); // the home screen's notice

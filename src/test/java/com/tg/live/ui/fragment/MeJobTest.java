@@ -103,6 +103,7 @@ public class MeJobTest {
         rows.layout(0, 0, 1000, 3000);
         assertEquals(home.getString(R.string.task_coin, "1000"),
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("My guardians", ((TextView) rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_title)).getText().toString());
         Class<?>[] pages = {RechargeActivity.class, null, MeFansActivity.class, TaskActivity.class, MyCompanyActivity.class,
                 MyCardActivity.class, PayDetailActivity.class, MyEvaluateActivity.class, CertifiedActivity.class};
         for (int i = 0; i < pages.length; i++) {

@@ -166,6 +166,7 @@ public class CertifyJobTest {
         rows.layout(0, 0, 1000, 3000);
         rows.findViewHolderForAdapterPosition(8).itemView.performClick();
         CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Next", ((Button) certified.findViewById(R.id.btn_ok)).getText().toString());
         certified.findViewById(R.id.btn_ok).performClick();
         return Robolectric.buildActivity(EditAuthenticationDataActivity.class, shadowOf(certified).getNextStartedActivity()).setup();
     }

@@ -79,7 +79,7 @@ public class VoiceGameJobTest {
         RecyclerView rows = VoiceLobby.shown(voice, VoiceManagerDF.class).getView().findViewById(R.id.rv_manager);
         layout(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (voice.getString(R.string.voice_talk).contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+            if ("Take the seat".contentEquals(((TextView) rows.getChildAt(i)).getText())) {
                 rows.getChildAt(i).performClick();
             }
         }

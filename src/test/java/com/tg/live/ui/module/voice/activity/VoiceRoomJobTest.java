@@ -71,6 +71,7 @@ public class VoiceRoomJobTest {
         try {
             VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
             VoicePwdFragment pwd = VoiceLobby.shown(voice, VoicePwdFragment.class);
+            assertEquals("Confirm", ((TextView) pwd.getView().findViewById(R.id.tv_sure)).getText().toString());
             type(pwd, "1111");
             pwd.getView().findViewById(R.id.tv_sure).performClick();
             Jobs.waitFor("the wrong password refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -92,6 +93,7 @@ public class VoiceRoomJobTest {
             VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
             VoiceEmptyFragment empty = VoiceLobby.shown(voice, VoiceEmptyFragment.class);
             assertEquals(false, VoiceRoom.getInstance().isEnterVoiceRoom());
+            assertEquals("This room is closed", ((TextView) empty.getView().findViewById(R.id.tv_cancel)).getText().toString());
             empty.getView().findViewById(R.id.iv_close).performClick();
             assertEquals(true, voice.isFinishing());
         } finally {
