@@ -169,6 +169,7 @@ public class CertifyJobTest {
     /** The Me tab's verification row, tapped on the home screen; its start page's button: the form it opens. */
     private static ActivityController<EditAuthenticationDataActivity> formFromMeTab(HomeActivity home) {
         CertifiedActivity certified = stepFromMeTab(home);
+        assertEquals("Next", ((Button) certified.findViewById(R.id.btn_ok)).getText().toString());
         certified.findViewById(R.id.btn_ok).performClick();
         return Robolectric.buildActivity(EditAuthenticationDataActivity.class, shadowOf(certified).getNextStartedActivity()).setup();
     }
