@@ -25,8 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
- * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls, voice
- * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts, games), tasks.
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, the black list, 1v1
+ * calls, voice rooms (entry and password, the room's info, users, chat, seats and the owner's locks, kicks and managers,
+ * emoji, gifts, games), tasks.
  */
 class RoomServer {
 
@@ -36,7 +37,8 @@ class RoomServer {
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
-            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift");
+            "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
+            "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -119,8 +121,11 @@ class RoomServer {
 
     private void close(Session s) {
         synchronized (state) {
+            // off the list first: a send to it failing while it leaves (a stop closes every socket) finds it closed
+            if (!sessions.remove(s)) {
+                return;
+            }
             leave(s);
-            sessions.remove(s);
         }
         try {
             s.socket.close();
@@ -154,6 +159,8 @@ class RoomServer {
                     state.startRoutes.verifyDone(s, (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
                 } else if (i(a, 0) == 60100 || i(a, 0) == 60101) {
                     voiceGame(s, i(a, 0), (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
+                } else if (i(a, 0) == 310053 && s.user != null) {
+                    black(s, ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(2), byte[].class)).order(ByteOrder.LITTLE_ENDIAN));
                 }
                 break;
             case "verifyLogin": {
@@ -238,6 +245,16 @@ class RoomServer {
                 break;
             case "voiceBlockChat":
                 blockChat(s, i(a, 0));
+                break;
+            case "kickOutUser":
+                kick(s, i(a, 0));
+                break;
+            case "voiceAddRoomAdmin":
+                // VoiceManagerDF sends the user's idx, then the post (50 manager, 60 deputy owner)
+                inviteAdmin(s, i(a, 0), i(a, 1));
+                break;
+            case "voiceAddRoomAdminResponse":
+                adminAnswer(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
                 break;
             case "sendEmoji":
                 emoji(s, i(a, 1), i(a, 2));
@@ -506,8 +523,8 @@ class RoomServer {
 
     /**
      * Room chat from the phone (type 0 public, 1 private, 2 barrage): a PhoneChatInfo record (message 629) to the room
-     * or, for a private line, to the two sides. The full-profile private message (type 4, sendMessage) goes as the
-     * 92-byte header (UnicodeTalk) and the text in UTF-16LE to the two sides.
+     * or, for a private line, to the two sides. The full-profile private message (type 4, sendMessage: the user card's
+     * private letter) goes to the two sides as the phone's private line (629, type 1), the way the room shows one.
      */
     private void chat(Session s, int type, String text, int toIdx) {
         if (s.room == null && type == 4 && !text.isEmpty() && state.accounts.containsKey(toIdx)) {
@@ -534,18 +551,8 @@ class RoomServer {
             if (privately && o != s && o.user.idx != toIdx) {
                 continue;
             }
-            if (type == 4) {
-                ByteBuffer h = le(92);
-                h.putInt(0, s.user.idx);
-                h.putInt(4, to == null ? 0 : to.idx);
-                put(h, 8, 20, s.user.nick, GB);
-                put(h, 28, 20, to == null ? "" : to.nick, GB);
-                h.put(48, (byte) type);
-                o.send("onUnicodeChat", h.array(), text.getBytes(StandardCharsets.UTF_16LE));
-            } else {
-                byte[] line = phoneChat(type, s.user.idx, to == null ? 0 : to.idx, text);
-                o.send("onDefaultMessage", 629, line, line.length);
-            }
+            byte[] line = phoneChat(privately ? 1 : type, s.user.idx, to == null ? 0 : to.idx, text);
+            o.send("onDefaultMessage", 629, line, line.length);
         }
     }
 
@@ -622,6 +629,16 @@ class RoomServer {
         byte[] t = tip.getBytes(StandardCharsets.UTF_8);
         byte[] r = le(4 + t.length).putInt(code).put(t).array();
         s.send("onDefaultMessage", 310007, r, r.length);
+    }
+
+    /** The user's black list in private letters (310053: type, user, the other): type 2 takes the other off, others put it on. */
+    private void black(Session s, ByteBuffer b) {
+        Set<Integer> blacks = state.userRoutes.blacks.computeIfAbsent(s.user.idx, k -> ConcurrentHashMap.newKeySet());
+        if (b.getInt(0) == 2) {
+            blacks.remove(b.getInt(8));
+        } else if (state.accounts.containsKey(b.getInt(8))) {
+            blacks.add(b.getInt(8));
+        }
     }
 
     /** A follow: both sides get a chat notice (ContentType 5). */
@@ -800,7 +817,10 @@ class RoomServer {
         }
     }
 
-    /** A PhoneResponse record (36 bytes) to both sides of a call: who acted, the other, status 1, minutes and coins. */
+    /**
+     * A PhoneResponse record (36 bytes) to both sides of a call: who acted, the other, status 1, minutes, the coins the
+     * callee earned (nCash, the anchor's charm) and the coins the caller spent (nCount): the same coins.
+     */
     private void answer(Call c, int code, int actorIdx, int minutes, int coins) {
         ByteBuffer b = le(36);
         b.putInt(0, actorIdx);
@@ -808,6 +828,7 @@ class RoomServer {
         b.putInt(8, 1);
         b.putInt(12, minutes);
         b.putInt(16, coins);
+        b.putInt(20, coins);
         for (Session o : online(c.from, c.to)) {
             o.send("onDefaultMessage", code, b.array(), b.capacity());
         }
@@ -922,19 +943,21 @@ class RoomServer {
 
     /**
      * A voice room's 352-byte user record: idx, seat, level, grade level, sex, flags (4 = the room's manager, 8 = guest),
-     * nick, photo, role (led: 100 the room's owner) and entry effect (nEnterID: the car the user rides in).
+     * nick, photo, role (led: 100 the room's owner, 60 a deputy, 50 a manager) and entry effect (nEnterID: the car the
+     * user rides in).
      */
-    private static byte[] voiceUser(StubServer.Account a, StubServer.Room r) {
+    private byte[] voiceUser(StubServer.Account a, StubServer.Room r) {
         ByteBuffer b = le(VOICE_USER);
         boolean owner = r.anchorIdx == a.idx;
+        Integer post = seats(r).managers.get(a.idx);
         b.putInt(0, a.idx);
         b.putInt(8, a.level);
         b.putInt(12, a.gradeLevel);
         b.putInt(16, a.sex);
-        b.putInt(20, (a.guest ? 8 : 0) | (owner ? 4 : 0));
+        b.putInt(20, (a.guest ? 8 : 0) | (owner || post != null ? 4 : 0));
         put(b, 24, 64, a.nick, StandardCharsets.UTF_8);
         put(b, 88, 256, a.photo, StandardCharsets.UTF_8);
-        b.putInt(344, owner ? 100 : 0);
+        b.putInt(344, owner ? 100 : post != null ? post : 0);
         b.putInt(348, a.car);
         return b.array();
     }
@@ -943,12 +966,17 @@ class RoomServer {
     /** The seats of a voice room, numbered from 1. */
     static final int SEATS = 9;
 
-    /** A voice room's seats: who sits on each, locked, mic closed; the users whose chat is blocked. */
+    /**
+     * A voice room's seats: who sits on each, locked, mic closed; the users whose chat is blocked; its managers (idx →
+     * post) and the posts offered (idx → the inviter's idx, the post).
+     */
     private static final class Seats {
         final StubServer.Account[] users = new StubServer.Account[SEATS + 1];
         final boolean[] locked = new boolean[SEATS + 1];
         final boolean[] closed = new boolean[SEATS + 1];
         final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
+        final java.util.Map<Integer, Integer> managers = new ConcurrentHashMap<>();
+        final java.util.Map<Integer, int[]> invites = new ConcurrentHashMap<>();
     }
 
     private final java.util.Map<StubServer.Room, Seats> seats = new ConcurrentHashMap<>();
@@ -1021,14 +1049,21 @@ class RoomServer {
     }
 
     /**
-     * Into a voice room: let in (60004 1), the room's users (60057) and seats (60049) to the one entering, its record
-     * to the others (60011).
+     * Into a voice room: let in (60004 1), the room's name, topic, photo and notice (60006), its users (60057) and seats
+     * (60049) to the one entering, its record to the others (60011).
      */
     private void enterVoice(Session s, StubServer.Room r) {
         leave(s);
         s.room = r;
         r.sessions.add(s);
         s.send("onDefaultMessage", 60004, le(4).putInt(1).array(), 4);
+        byte[] notice = r.notice.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer info = le(388 + notice.length);
+        put(info, 0, 64, r.name, StandardCharsets.UTF_8);
+        put(info, 64, 64, r.topic, StandardCharsets.UTF_8);
+        put(info, 128, 256, state.accounts.get(r.anchorIdx).photo, StandardCharsets.UTF_8);
+        put(info, 388, notice.length + 1, r.notice, StandardCharsets.UTF_8);
+        s.send("onDefaultMessage", 60006, info.array(), info.capacity());
         ByteBuffer users = le(VOICE_USER * r.sessions.size());
         byte[] mine = voiceUser(s.user, r);
         for (Session o : r.sessions) {
@@ -1114,6 +1149,59 @@ class RoomServer {
         byte[] b = (a.nick + " 被禁言").getBytes(StandardCharsets.UTF_8);
         for (Session o : s.room.sessions) {
             o.send("onDefaultMessage", 60009, b, b.length);
+        }
+    }
+
+    /** Whether the user is the voice room's owner or one of its managers. */
+    private boolean manager(Session s) {
+        return owner(s) || s.room != null && seats(s.room).managers.containsKey(s.user.idx);
+    }
+
+    /**
+     * The owner or a manager puts a user (not the owner) out of the voice room: the room is told (60009), the user
+     * leaves it (60008 to the others).
+     */
+    private void kick(Session s, int idx) {
+        if (s.room == null || !s.room.voice || !manager(s) || idx == s.room.anchorIdx) {
+            return;
+        }
+        StubServer.Room r = s.room;
+        for (Session o : new ArrayList<>(r.sessions)) {
+            if (o.user.idx == idx) {
+                byte[] b = (o.user.nick + " 被踢出房间").getBytes(StandardCharsets.UTF_8);
+                r.sessions.forEach(x -> x.send("onDefaultMessage", 60009, b, b.length));
+                leave(o);
+            }
+        }
+    }
+
+    /** The owner or a manager offers a user in the room a post (50 manager, 60 deputy): the user is asked (60022). */
+    private void inviteAdmin(Session s, int idx, int post) {
+        if (s.room == null || !s.room.voice || !manager(s) || (post != 50 && post != 60)) {
+            return;
+        }
+        byte[] b = le(12).putInt(0, s.user.idx).putInt(4, idx).putInt(8, post).array();
+        for (Session o : s.room.sessions) {
+            if (o.user.idx == idx) {
+                seats(s.room).invites.put(idx, new int[]{s.user.idx, post});
+                o.send("onDefaultMessage", 60022, b, b.length);
+            }
+        }
+    }
+
+    /** The answer to an offered post: taken, the user holds it; the room hears the answer (60023, post 0: refused). */
+    private void adminAnswer(Session s, int inviterIdx, int post, boolean agree) {
+        int[] invite = s.room == null ? null : seats(s.room).invites.get(s.user.idx);
+        if (invite == null || invite[0] != inviterIdx || invite[1] != post) {
+            return;
+        }
+        seats(s.room).invites.remove(s.user.idx);
+        if (agree) {
+            seats(s.room).managers.put(s.user.idx, post);
+        }
+        byte[] b = le(12).putInt(0, inviterIdx).putInt(4, s.user.idx).putInt(8, agree ? post : 0).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60023, b, b.length);
         }
     }
 

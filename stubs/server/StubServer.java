@@ -109,6 +109,9 @@ public class StubServer {
         String password = "";
         /** a voice room (VoiceActivity's), not a live one */
         boolean voice;
+        /** a voice room's topic and notice (60006) */
+        String topic = "";
+        String notice = "";
         final Set<RoomServer.Session> sessions = ConcurrentHashMap.newKeySet();
     }
 
@@ -159,7 +162,10 @@ public class StubServer {
         register("demo", "123456", "Demo", 1000);
         Account host = register("host1", "123456", "Host 1", 0);
         host.anchor = true;
-        openRoom(host, "Voice 1").voice = true;
+        Room voice = openRoom(host, "Voice 1");
+        voice.voice = true;
+        voice.topic = "Songs of the night";
+        voice.notice = "Take a seat and sing along";
         cars.put(1, "Sports car");
         cars.put(2, "Yacht");
         register("rider", "123456", "Rider", 0).car = 1;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much; the black list shows whom the user pulled black (F41). */
+/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much; the black list shows whom the user pulled black and keeps an unblocking (F41). */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheJobTest {
     private static final StubServer server = new StubServer();
@@ -86,8 +87,9 @@ public class ClearCacheJobTest {
     }
 
     @Test
-    public void blackListShowsTheUserPulledBlack() {
+    public void blackListShowsTheUserPulledBlackAndKeepsAnUnblocking() throws Exception {
         server.pullBlack("demo", "anchor2"); // nothing in the app pulls a user black
+        server.pullBlack("demo", "anchor3");
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -101,8 +103,27 @@ public class ClearCacheJobTest {
         settings.findViewById(R.id.black_list).performClick();
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView rows = blackList.findViewById(R.id.recyclerView);
-        Jobs.waitFor("the black list", () -> rows.getChildCount() > 0);
-        assertEquals("Anchor 2", ((TextView) rows.getChildAt(0).findViewById(R.id.user_nick)).getText().toString());
+        Jobs.waitFor("the black list", () -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        int anchor2 = "Anchor 2".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.user_nick)).getText()) ? 0 : 1;
+        assertEquals("Anchor 2", ((TextView) rows.getChildAt(anchor2).findViewById(R.id.user_nick)).getText().toString());
+
+        // Anchor 2 unblocked: the list opened again shows Anchor 3 only
+        rows.getChildAt(anchor2).findViewById(R.id.iv_cancel).performClick();
+        blackList.finish();
+        Thread.sleep(1100); // ClickThrottle
+        settings.findViewById(R.id.black_list).performClick();
+        RecyclerView again = Robolectric.buildActivity(BlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.recyclerView);
+        Jobs.waitFor("the black list again", () -> again.getAdapter().getItemCount() > 0);
+        assertEquals(1, again.getAdapter().getItemCount());
+        layout(again);
+        assertEquals("Anchor 3", ((TextView) again.getChildAt(0).findViewById(R.id.user_nick)).getText().toString());
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
     }
 
     private static long size(File file) {

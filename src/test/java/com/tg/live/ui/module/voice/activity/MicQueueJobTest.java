@@ -2,6 +2,7 @@ package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -43,8 +45,8 @@ import stubserver.StubServer;
 
 /**
  * Jobs E35 and E37: in a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
- * grid; the room's owner seats a queued user and locks a seat from VoiceManagerDF. Another user on its own connection
- * sees each.
+ * grid; the room's owner seats a queued user, locks a seat, makes a seated user an admin and kicks one from
+ * VoiceManagerDF. Another user on its own connection sees each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicQueueJobTest {
@@ -139,6 +141,75 @@ public class MicQueueJobTest {
         Jobs.waitFor("the guest up on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null
                 && VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
         guest.socket.close();
+    }
+
+    @Test
+    public void theOwnerMakesASeatedUserAnAdmin() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        OtherUser rider = new OtherUser("rider");
+        RecyclerView rows = menuOfRiderOnSeat2(voice, rider);
+        row(rows, voice.getString(R.string.voice_invite_admin)).performClick();
+        ok();
+        ByteBuffer invite = rider.message(60022);
+        assertEquals(AppHolder.getInstance().getUserIdx(), invite.getInt(0));
+        assertEquals(rider.idx, invite.getInt(4));
+        assertEquals(50, invite.getInt(8));
+
+        // the rider takes it: the owner's menu for the rider no longer offers it
+        RoomProtocol.write(rider.out, "voiceAddRoomAdminResponse", invite.getInt(0), 50, true);
+        Jobs.waitFor("the rider an admin", () -> VoiceRoom.getInstance().getRoomUserWithId(rider.idx).isVoiceManager());
+        Thread.sleep(1100); // ClickThrottle
+        RecyclerView again = menuOfRiderOnSeat2(voice, rider);
+        assertTrue(again.getChildCount() > 0);
+        assertEquals(null, row(again, voice.getString(R.string.voice_invite_admin)));
+        rider.socket.close();
+    }
+
+    @Test
+    public void theOwnerKicksASeatedUser() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        OtherUser rider = new OtherUser("rider");
+        row(menuOfRiderOnSeat2(voice, rider), voice.getString(R.string.voice_kick_in)).performClick();
+        ok();
+        assertEquals("Rider 被踢出房间", StandardCharsets.UTF_8.decode(rider.message(60009)).toString());
+        RecyclerView chats = VoiceLobby.shown(voice, VoiceMainFragment.class).getView().findViewById(R.id.rv_public_chat);
+        Jobs.waitFor("the rider out of the seat and the room", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) == null
+                && VoiceRoom.getInstance().getRoomUserWithId(rider.idx) == null
+                && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "Rider 被踢出房间".equals(c.getContent())));
+        rider.socket.close();
+    }
+
+    /** The rider goes up on seat 2; the owner taps it, then the card's more: the owner's menu for the rider. */
+    private static RecyclerView menuOfRiderOnSeat2(VoiceActivity voice, OtherUser rider) throws Exception {
+        RecyclerView seats = seats(VoiceLobby.shown(voice, VoiceTalkFragment.class));
+        if (VoiceRoom.getInstance().getAnchorWithId(rider.idx) == null) {
+            RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 2, true);
+            Jobs.waitFor("the rider on seat 2", () -> VoiceRoom.getInstance().getAnchorWithPhoneNo(2).getIdx() == rider.idx);
+        }
+        layout(seats);
+        seats.getChildAt(1).findViewById(R.id.iv_seat).performClick();
+        Fragment[] card = new Fragment[1];
+        Jobs.waitFor("the rider's card", () -> (card[0] = voice.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment")) != null
+                && card[0].getView() != null);
+        card[0].getView().findViewById(R.id.iv_more).performClick();
+        VoiceManagerDF menu = VoiceLobby.shown(voice, VoiceManagerDF.class);
+        RecyclerView rows = menu.getView().findViewById(R.id.rv_manager);
+        layout(rows);
+        return rows;
+    }
+
+    /** Taps OK on the confirmation shown. */
+    private static void ok() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The menu's row of this title, or null. */
+    private static View row(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i)).getText())) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     /** The seat grid, shown as the room is entered. */

@@ -17,6 +17,7 @@ import com.tg.live.ui.fragment.VipDialogVipFragment;
 
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.VoicePwdFragment;
+import com.tg.live.ui.module.voice.df.VoiceTopicDF;
 import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs E34 and E39: from the voice lobby a user enters a voice room and chats; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -62,6 +63,20 @@ public class VoiceRoomJobTest {
         Jobs.waitFor("the line in the room's chat", () -> chats.getAdapter().getItemCount() > 0
                 && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "hello voice room".equals(c.getContent())
                 && "Demo".equals(c.getFromUserName())));
+    }
+
+    @Test
+    public void theRoomShowsItsNameAndItsTopic() throws Exception {
+        VoiceMainFragment main = VoiceLobby.shown(VoiceLobby.enter(VoiceLobby.home("demo")), VoiceMainFragment.class);
+        TextView name = main.getView().findViewById(R.id.tv_room_name);
+        Jobs.waitFor("the room's name", () -> "Voice 1".contentEquals(name.getText()));
+        Thread.sleep(1100); // ClickThrottle
+        main.getView().findViewById(R.id.tv_room_notice).performClick();
+        View[] topic = new View[1];
+        Jobs.waitFor("the topic", () -> main.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VoiceTopicDF && (topic[0] = f.getView()) != null));
+        assertEquals("Songs of the night", ((TextView) topic[0].findViewById(R.id.tv_topic_title)).getText().toString());
+        assertEquals("Take a seat and sing along", ((TextView) topic[0].findViewById(R.id.tv_topic_content)).getText().toString());
     }
 
     @Test
