@@ -22,8 +22,8 @@ import com.tg.live.ui.view.PhotoView;
 
 /**
  * A red packet of the room: the sender, the countdown the server sends, and a grab button that
- * asks the server to open the packet once. At the end of the countdown the packet is reported to
- * the listener, which closes this dialog.
+ * asks the server to open the packet once. On the grab, or at the end of the countdown, the packet
+ * is reported to the listener, which keeps its sender for the takers' list and closes this dialog.
  */
 public class RedPacketRainDialogFragment extends DialogFragment {
     private ActivityCallback listener;
@@ -64,6 +64,7 @@ public class RedPacketRainDialogFragment extends DialogFragment {
         grab.setOnClickListener(v -> {
             if (grabbed || listener == null) return;
             grabbed = true;
+            report();
             listener.openRedPacket(args.getInt("red_packet_index"));
         });
         root.addView(grab);
@@ -77,11 +78,15 @@ public class RedPacketRainDialogFragment extends DialogFragment {
             countdownText.setText(getString(R.string.red_packet_countdown, countdown));
         }
         if (countdown <= 0 && listener != null) {
-            Bundle args = getArguments();
-            listener.onRedPacketReceived(args.getString("nickname"), args.getInt("idx"),
-                    args.getInt("red_packet_index"), args.getString("photo"),
-                    args.getInt("red_packet_room_id"));
+            report();
         }
+    }
+
+    private void report() {
+        Bundle args = getArguments();
+        listener.onRedPacketReceived(args.getString("nickname"), args.getInt("idx"),
+                args.getInt("red_packet_index"), args.getString("photo"),
+                args.getInt("red_packet_room_id"));
     }
 
     public void stopRain() {

@@ -2946,6 +2946,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             }
             showGuideDialog(5);
         } else if (event == 26) {
+            isLiveState = false;
             resetInputState();
         } else if (event == 30) {
             AlertDialogHelper.getInstance().showConfirmDialog(
@@ -4595,6 +4596,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomEnterSuccess event) {
+        // The room's events reach handleEvent from here until the room is left (event 26).
+        isLiveState = true;
         // The quick message guide is not scheduled while muted.
         if (AppHolder.getInstance().isMuted()) {
             return;

@@ -68,7 +68,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, sends a gift, opens the treasure box, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, sends a gift, opens the treasure box, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -262,6 +262,49 @@ public class RoomJobTest {
     }
 
     @Test
+    public void aPrivateLetterFromTheUserCardGoesBothWays() throws Exception {
+        JsonObject anchor = firstAnchor();
+        Other other = new Other(anchor.get("roomid").getAsInt(), "rider");
+        enterRoom(anchor);
+        RoomProtocol.write(other.out, "sendPhoneChat", 0, "hi demo", 0);
+        ListView lines = layer.getView().findViewById(R.id.recycler_message);
+        int[] row = {-1};
+        Jobs.waitFor("the other user's chat on the screen", () -> {
+            for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+                if ("hi demo".equals(((Chat) lines.getAdapter().getItem(i)).getContent())) return (row[0] = i) >= 0;
+            }
+            return false;
+        });
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        lines.getChildAt(row[0] - lines.getFirstVisiblePosition()).findViewById(R.id.rl_message_bg).performClick();
+        Fragment[] card = new Fragment[1];
+        Jobs.waitFor("the sender's card", () -> (card[0] = room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment")) != null
+                && card[0].getView() != null);
+
+        // the card's private letter opens the letter window; what demo sends reaches the other as a private line
+        card[0].getView().findViewById(R.id.tv_private_chat).performClick();
+        com.tg.live.ui.view.UserInfoDialog letter = (com.tg.live.ui.view.UserInfoDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        letter.getInputView().setText("a letter for you");
+        first(letter.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        ByteBuffer line;
+        do {
+            line = other.message(629); // past the other's own line
+        } while (line.getInt(4) != AppHolder.getInstance().getUserIdx());
+        assertEquals(1, line.getInt(0));
+        assertEquals(other.idx, line.getInt(8));
+        assertEquals("a letter for you", text(line));
+
+        // the other's letter back shows in demo's letter window, under demo's own
+        RoomProtocol.write(other.out, "sendMessage", AppHolder.getInstance().getUserIdx(), "Demo", "", 0, 0, 0, 0, "thanks demo");
+        ListAdapter shown = first(letter.getWindow().getDecorView(), ListView.class).getAdapter();
+        Jobs.waitFor("the letters in the window", () -> shown.getCount() == 2);
+        assertEquals(room.getString(R.string.you) + ": a letter for you", shown.getItem(0));
+        assertEquals("Rider: thanks demo", shown.getItem(1));
+    }
+
+    @Test
     public void aGiftTakesTheServersPriceAndTheOtherUserSeesIt() throws Exception {
         List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(uncaught::add);
@@ -338,6 +381,10 @@ public class RoomJobTest {
         Jobs.waitFor("the takers' list", () -> packetRanks != null);
         assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
         Jobs.waitFor("the takers' list on the screen", () -> room.getSupportFragmentManager().findFragmentByTag("RedPacketRankDialogFragment") != null);
+        // titled with its sender, who was reported with the grab
+        Fragment takers = room.getSupportFragmentManager().findFragmentByTag("RedPacketRankDialogFragment");
+        Jobs.waitFor("the takers' list shown", () -> takers.getView() != null);
+        assertEquals(room.getString(R.string.packet_message, "Demo"), first(takers.getView(), android.widget.TextView.class).getText().toString());
         Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
     }
 
@@ -345,6 +392,16 @@ public class RoomJobTest {
     private static String text(ByteBuffer line) {
         String text = new String(line.array(), 12, 512, StandardCharsets.UTF_8);
         return text.substring(0, text.indexOf('\0') < 0 ? text.length() : text.indexOf('\0'));
+    }
+
+    /** The first view of the type in the tree. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View button(ViewGroup group) {
