@@ -127,8 +127,7 @@ public class LoginHelper {
             return false;
         }
         passwordLogin.start();
-        // a WeChat that can't be asked has failed already (THIRD_FAIL): no spinner to wait for it
-        return passwordLogin.isBusy();
+        return true;
     }
 
     public void saveLoginUser(String username, String password) {

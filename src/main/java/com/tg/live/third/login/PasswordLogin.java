@@ -1,6 +1,8 @@
 package com.tg.live.third.login;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.Zalveren.ChatRoom.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,7 +29,8 @@ public class PasswordLogin extends ThirdPartyLogin {
     public void start() {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, ThirdPartyConstants.WECHAT_APP_ID, true);
         if (!api.isWXAppInstalled()) {
-            fail(activity.getString(R.string.register_weixin_fail));
+            // after start() returns, as WeChat's answer would come: the caller's spinner is open by then
+            new Handler(Looper.getMainLooper()).post(() -> fail(activity.getString(R.string.register_weixin_fail)));
             return;
         }
         api.registerApp(ThirdPartyConstants.WECHAT_APP_ID);

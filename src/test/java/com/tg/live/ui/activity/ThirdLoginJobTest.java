@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails, its spinner closes and the login screen stays. */
+/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails, its spinner closes and the login screen stays, which back then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginJobTest {
     private static final StubServer server = new StubServer();
@@ -48,12 +49,15 @@ public class ThirdLoginJobTest {
             login.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            // QQ and Weibo show the loading dialog before they fail, and THIRD_FAIL takes it down; WeChat
-            // fails before LoginActivity would show it, and shows none
+            // each shows the loading dialog, and the failure (THIRD_FAIL), after it, takes it down
             assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             assertNull(shadowOf(login).peekNextStartedActivity());
             assertFalse(login.isFinishing());
             assertEquals(0, AppHolder.getInstance().getUserIdx());
+            // no login left running: back leaves the screen
+            login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(login.isFinishing());
             screen.close();
         }
     }
