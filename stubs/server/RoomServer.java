@@ -141,7 +141,7 @@ class RoomServer {
         switch (m) {
             case "login": {
                 StubServer.Account acc = state.find(str(a, 0));
-                if (acc == null || !acc.password.equals(str(a, 1))) {
+                if (acc == null || !acc.password.equals(UserRoutes.md5(str(a, 1)))) {
                     state.startRoutes.loginFailed(acc);
                     s.send("onLoginFailed", 1, "账号或密码错误");
                 } else if (!state.startRoutes.askForCode(s, acc)) {
@@ -162,7 +162,7 @@ class RoomServer {
                 if (acc == null) {
                     acc = state.register(str(a, 0), str(a, 1), str(a, 0), 0);
                 }
-                if (!acc.password.equals(str(a, 1))) {
+                if (!acc.password.equals(UserRoutes.md5(str(a, 1)))) {
                     s.send("onLoginFailed", 1, "登录已失效，请重新登录");
                 } else {
                     loggedIn(s, acc);

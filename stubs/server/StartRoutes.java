@@ -161,7 +161,7 @@ class StartRoutes {
         StubServer.Account a = state.accounts.get(Integer.parseInt(key.getOrDefault("userid", "0").trim()));
         String uuid = p.getOrDefault("uuid", "");
         Map<String, Object> r = new LinkedHashMap<>();
-        if (a == null || !a.password.equals(decode(key.getOrDefault("pwd", "")))) {
+        if (a == null || !a.password.equals(UserRoutes.md5(decode(key.getOrDefault("pwd", ""))))) {
             r.put("code", "A00002");
             r.put("msg", "wrong account or password");
         } else if (!"".equals(qrLogins.get(uuid)) || !"0".equals(p.get("type"))) {

@@ -37,6 +37,7 @@ public class StubServer {
     static class Account {
         int idx;
         String account;
+        /** the password as its MD5 (upper-case hex), the one form kept: the forgotten password's step sends only that */
         String password;
         String nick;
         String photo = "";
@@ -190,7 +191,7 @@ public class StubServer {
         Account a = new Account();
         a.idx = nextIdx.getAndIncrement();
         a.account = account;
-        a.password = password;
+        a.password = UserRoutes.md5(password);
         a.nick = nick;
         a.cash = cash;
         accounts.put(a.idx, a);
@@ -320,11 +321,12 @@ public class StubServer {
                 Account g = register("", "", "", 0);
                 g.account = "guest" + g.idx;
                 g.nick = "Guest" + g.idx;
-                g.password = Long.toHexString(Double.doubleToLongBits(Math.random()));
+                String pwd = Long.toHexString(Double.doubleToLongBits(Math.random()));
+                g.password = UserRoutes.md5(pwd);
                 g.guest = true;
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("idx", g.idx);
-                d.put("pwd", g.password);
+                d.put("pwd", pwd);
                 return ok(d);
             }
             case "api/phonebind/verifyphone.aspx":
@@ -332,7 +334,8 @@ public class StubServer {
             case "api/user/userlogout.aspx":
                 return userLogOut(p);
             case "v3_7_3/findbackpwd_first.aspx": {
-                Account a = accounts.get(num(p, "useridx", 0));
+                // the account field of the login form: an ID or an account name
+                Account a = find(p.getOrDefault("useridx", ""));
                 if (a == null) {
                     return error(1, "no such user");
                 }
@@ -347,12 +350,15 @@ public class StubServer {
                 if (a == null || a.phone.isEmpty() || !a.phone.equals(p.get("phoneNum"))) {
                     return error(1, "phone does not match the account");
                 }
-                if (!String.valueOf(p.get("codeNum")).equals(phoneCodes.remove(a.phone))) {
+                if (!codeMatches(a.phone, p.get("codeNum"))) {
                     return error(1, "wrong code");
                 }
-                a.password = p.get("pwd");
+                // the app sends the new password's MD5, the form the server keeps
+                a.password = p.get("pwd").toUpperCase(Locale.ROOT);
                 return ok(a.idx);
             }
+            case "v2_5_5/register/reg.aspx":
+                return phoneRegister(p);
             case "live/part_list_11.aspx":
             case "live/near_list.aspx":
             case "live/getnearbylivelist.aspx":
@@ -593,7 +599,7 @@ public class StubServer {
             case "chatroom/login.aspx": {
                 // by name and password, or by the token an earlier login gave (with the user's idx)
                 Account a = p.containsKey("token") ? accounts.get(num(p, "uid", 0)) : find(p.getOrDefault("user", ""));
-                if (a == null || !(p.containsKey("token") ? token(a).equals(p.get("token")) : a.password.equals(p.get("pass")))) {
+                if (a == null || !(p.containsKey("token") ? token(a).equals(p.get("token")) : a.password.equals(UserRoutes.md5(p.getOrDefault("pass", ""))))) {
                     return error(1, "账号或密码错误");
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -691,10 +697,18 @@ public class StubServer {
         return Integer.toHexString((a.idx + ":" + a.password).hashCode());
     }
 
-    /** Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. */
+    /**
+     * Codes: pType 2 sends a code to the number; 3 binds the number to the user when the code matches. An encrypted request
+     * (param: the code requests, the registration's code check) can't be read, neither its number nor its type: one code is
+     * texted to its unread number ("") and held until a readable step (the binding, reg.aspx, FindBackPwd_Second) uses it.
+     */
     private Object verifyPhone(Map<String, String> p) {
         if (p.containsKey("param")) {
-            return error(1, "encrypted requests are not read by this server");
+            String code = phoneCodes.computeIfAbsent("", k -> String.valueOf(1000 + (int) (Math.random() * 9000)));
+            System.out.println("stub server: code for the number of an encrypted request is " + code);
+            Map<String, Object> r = ok("sent");
+            r.put("success", true);
+            return r;
         }
         String number = p.getOrDefault("number", "");
         if (!number.matches("1\\d{10}")) {
@@ -711,12 +725,44 @@ public class StubServer {
         if (type != 3 || a == null) {
             return error(1, "no such user");
         }
-        if (!String.valueOf(p.get("code")).equals(phoneCodes.get(number))) {
+        if (!codeMatches(number, p.get("code"))) {
             return error(1, "wrong code");
         }
-        phoneCodes.remove(number);
         a.phone = number;
-        return ok(number);
+        Map<String, Object> r = ok(number);
+        r.put("success", true);
+        return r;
+    }
+
+    /** Whether the code is the one texted to the number, or to the unread number of an encrypted request; a match uses it up. */
+    private boolean codeMatches(String number, String code) {
+        for (String to : new String[] {String.valueOf(number), ""}) {
+            if (String.valueOf(code).equals(phoneCodes.get(to))) {
+                phoneCodes.remove(to);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Phone registration (ptype 2): an account named by its number, with the password and sex (usex 1 male), when the code was texted to it. */
+    private Object phoneRegister(Map<String, String> p) {
+        String number = p.getOrDefault("phonenum", "");
+        String msg = num(p, "ptype", 0) != 2 || !number.matches("1\\d{10}") ? "wrong phone number"
+                : accounts.values().stream().anyMatch(a -> a.account.equals(number) || a.phone.equals(number)) ? "the number is registered already"
+                : p.getOrDefault("pwd", "").isEmpty() ? "no password"
+                : !codeMatches(number, p.get("code")) ? "wrong code" : null;
+        if (msg == null) {
+            Account a = register(number, p.get("pwd"), "", 0);
+            a.nick = "User" + a.idx;
+            a.phone = number;
+            a.sex = num(p, "usex", 1);
+        }
+        // read whole (PhoneBindResponse)
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("success", msg == null);
+        r.put("msg", msg == null ? "registered" : msg);
+        return r;
     }
 
     /** Account deletion: pType 1 sends a code to the number; 2 asks for the deletion, with the code when a number is given. */

@@ -102,7 +102,7 @@ class UserRoutes {
             case "v2_5_7/user/getuserinfo.aspx": {
                 Map<String, String> q = unsalt(p.get("param"));
                 StubServer.Account a = state.accounts.get(num(q.get("userIdx")));
-                if (a == null || !md5(a.password).equals(unsaltText(q.getOrDefault("password", "")))) {
+                if (a == null || !a.password.equals(unsaltText(q.getOrDefault("password", "")))) {
                     return StubServer.error(1, "wrong account or password");
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -252,7 +252,7 @@ class UserRoutes {
             case "thirdapi/getusertoken.aspx": {
                 Map<String, String> q = unsalt(p.get("param"));
                 StubServer.Account a = state.accounts.get(num(q.get("userIdx")));
-                if (a == null || !md5(a.password).equals(unsaltText(q.getOrDefault("password", "")))) {
+                if (a == null || !a.password.equals(unsaltText(q.getOrDefault("password", "")))) {
                     return StubServer.error(1, "wrong account or password");
                 }
                 String token = Long.toHexString(Double.doubleToLongBits(Math.random()));

@@ -1,10 +1,13 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.Zalveren.ChatRoom.R;
@@ -13,6 +16,9 @@ import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.BindPhoneNumDF;
+import com.tg.live.ui.df.LoginDialog;
+import com.tg.live.ui.fragment.PhoneActionCaptchaFragment;
+import com.tg.live.ui.fragment.PhoneActionFinishFragment;
 import com.tg.live.ui.fragment.PhoneActionInitFragment;
 import com.tg.live.ui.fragment.SecurityVerifyFragment;
 import com.tg.live.ui.view.SimpleInputView;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
@@ -31,7 +38,7 @@ import stubserver.StubServer;
 
 /**
  * Job B8: the home screen's prompt opens the phone binding; its security step (the user's token, then the server's
- * check) lets a user without a second password on to the number's entry, whose request is encrypted.
+ * check) lets a user without a second password on to the number's entry, and the code texted binds the number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindJobTest {
@@ -48,7 +55,7 @@ public class PhoneBindJobTest {
     }
 
     @Test
-    public void theSecurityStepLeadsToTheNumbersEntry() {
+    public void theHomePromptBindsANumber() {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -60,6 +67,46 @@ public class PhoneBindJobTest {
         assertEquals("bind", open.getStringExtra("phone_action"));
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, open).setup().get();
         Jobs.waitFor("the number's entry", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionInitFragment);
+        String number = "13800000002";
+        ((EditText) phone.findViewById(R.id.phone)).setText(number);
+        phone.findViewById(R.id.next).performClick();
+        Jobs.waitFor("the code's step", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionCaptchaFragment);
+        // the code request is encrypted: the server texts the code to the number it could not read ("")
+        ((EditText) phone.findViewById(R.id.captcha)).setText(server.textedCode(""));
+        phone.findViewById(R.id.next).performClick();
+        Jobs.waitFor("the number bound", phone::isFinishing);
+        assertEquals(number, AppHolder.getInstance().getUserInfo().getAllPhoneNum());
+        home.finish();
+    }
+
+    /** Job B8, registration: the guests' login wall's phone entry registers the number with the code texted to it, and logs it in. */
+    @Test
+    public void aGuestRegistersAPhoneAndIsLoggedIn() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((CheckBox) screen.get().findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.get().findViewById(R.id.login_guest).performClick();
+        Jobs.waitFor("the guest's login", () -> AppHolder.getInstance().isGuestUser());
+        screen.close();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginDialog wall = (LoginDialog) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoginDialog).findFirst().get();
+        ((CheckBox) wall.getView().findViewById(R.id.cb_agreement_dialog)).setChecked(true);
+        wall.getView().findViewById(R.id.ll_login_phone).performClick();
+
+        PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String number = "13900000003";
+        ((EditText) phone.findViewById(R.id.phone)).setText(number);
+        phone.findViewById(R.id.next).performClick();
+        Jobs.waitFor("the code's step", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionCaptchaFragment);
+        ((EditText) phone.findViewById(R.id.captcha)).setText(server.textedCode(""));
+        ((EditText) phone.findViewById(R.id.password)).setText("abc123");
+        phone.findViewById(R.id.next).performClick();
+        Jobs.waitFor("the sex's step", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionFinishFragment);
+        phone.findViewById(R.id.next).performClick();
+        Jobs.waitFor("the new account logged in", () -> number.equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        assertTrue(ShadowToast.showedToast("registered"));
         home.finish();
     }
 
