@@ -6,11 +6,13 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.ui.module.voice.account.PhonePwdViewModel;
 import com.tg.live.util.ToastUtils;
 
 /**
  * The account and password form of LoginActivity: hands both back to it ("account",
- * "password", and "success" set), which logs in with them.
+ * "password", and "success" set), which logs in with them. Its forgotten-password entry looks the
+ * typed account up (PhonePwdViewModel.checkForgetUser) and opens ForgetPassActivity for it.
  */
 public class AccountLoginActivity extends BaseActivity {
     private EditText etAccount;
@@ -23,6 +25,10 @@ public class AccountLoginActivity extends BaseActivity {
         etAccount = findViewById(R.id.et_account);
         etPassword = findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        PhonePwdViewModel forget = getViewModel(PhonePwdViewModel.class);
+        forget.getUserInfoLiveData().observe(this, user -> startActivity(new Intent(this, ForgetPassActivity.class)
+                .putExtra(ForgetPassActivity.FORGET_USER_INFO_KEY, user)));
+        findViewById(R.id.tv_forget_password).setOnClickListener(v -> forget.checkForgetUser(etAccount.getText().toString().trim()));
     }
 
     private void login() {

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.ui.view.SimpleInputView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,5 +58,42 @@ public class LoginJobTest {
         assertEquals("demo", AppHolder.getInstance().getUserInfo().getUserName());
         assertEquals(1000L, AppHolder.getInstance().getCash());
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+    }
+
+    /** Job B9: the account form's forgotten password, reset with the code texted to the account's number, then logs in. */
+    @Test
+    public void aForgottenPasswordIsResetAndLogsIn() {
+        String number = "13700000004";
+        server.bindPhone("rider", number);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_account).performClick();
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        AccountLoginActivity form = Robolectric.buildActivity(AccountLoginActivity.class, asked).setup().get();
+        ((EditText) form.findViewById(R.id.et_account)).setText("rider");
+        form.findViewById(R.id.tv_forget_password).performClick();
+        Jobs.waitFor("the forgotten password's page", () -> shadowOf(form).peekNextStartedActivity() != null);
+
+        ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        type(forget, R.id.phone_input, number);
+        forget.findViewById(R.id.code_input).findViewById(R.id.tv_right_btn).performClick();
+        // the app asks for the code encrypted: the server texts it to the number it could not read ("")
+        Jobs.waitFor("the code texted", () -> server.textedCode("") != null);
+        type(forget, R.id.code_input, server.textedCode(""));
+        type(forget, R.id.password_input, "abc123");
+        type(forget, R.id.password_confirm_input, "abc123");
+        forget.findViewById(R.id.btn_submit).performClick();
+        Jobs.waitFor("the password reset", forget::isFinishing);
+
+        ((EditText) form.findViewById(R.id.et_password)).setText("abc123");
+        form.findViewById(R.id.btn_login).performClick();
+        shadowOf(login).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Jobs.waitFor("the login with the new password", () -> "rider".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        screen.close();
+    }
+
+    private static void type(Activity screen, int input, String text) {
+        ((SimpleInputView) screen.findViewById(input)).getEditTextView().setText(text);
     }
 }
