@@ -104,11 +104,12 @@ public class SystemNoticeJobTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<MyEvaluateActivity> screen = Robolectric.buildActivity(MyEvaluateActivity.class, fromMeTab(home.get(), 7)).setup();
         RecyclerView list = screen.get().findViewById(R.id.recycler_view);
-        Jobs.waitFor("the rating listed", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-            return list.getVisibility() == View.VISIBLE && shows(list, "Demo") && shows(list, "[2]");
-        });
+        // the first page's load, then the list shown (not the empty view)
+        Jobs.waitFor("the rating loaded", () -> list.getAdapter().getItemCount() > 0);
+        org.junit.Assert.assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        org.junit.Assert.assertTrue(shows(list, "Demo") && shows(list, "[2]"));
         screen.close();
         home.get().finish();
         home.close();
