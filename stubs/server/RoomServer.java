@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's room server (the servers can't be had): takes BaseSocket's native calls
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
- * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows, 1v1 calls, voice
+ * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
+ * the service's replies to suggestions, 1v1 calls, voice
  * rooms (entry and password, users, chat, seats and the owner's locks, emoji, gifts, games), tasks.
  */
 class RoomServer {
@@ -347,6 +348,10 @@ class RoomServer {
         if (loggedInOnce.add(acc.idx)) {
             s.send("onDefaultMessage", 10025, new byte[4], 4); // the new user's gift bag, on the account's first login
         }
+        for (String n : waiting.getOrDefault(acc.idx, List.of())) {
+            s.send("onReceiveChat", n);
+        }
+        waiting.remove(acc.idx);
     }
 
     private int follows(int idx) {
@@ -632,6 +637,44 @@ class RoomServer {
         }
         s.user.follows.add(toIdx);
         notice(s, to, 5, null);
+        // the followed user's new fan (Type 9, FanFocusMessage's keys)
+        JsonObject n = new JsonObject();
+        n.addProperty("Type", 9);
+        n.addProperty("userIdx", s.user.idx);
+        n.addProperty("nickname", s.user.nick);
+        n.addProperty("headImg", s.user.photo);
+        n.addProperty("level", s.user.level);
+        n.addProperty("sex", String.valueOf(s.user.sex));
+        n.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        tell(to, n);
+    }
+
+    /** Customer service's answer to a suggestion (Type 6, ReplyMessage's keys), from the HTTP route. */
+    void replyToSuggestion(StubServer.Account a, String suggestion) {
+        JsonObject n = new JsonObject();
+        n.addProperty("Type", 6);
+        n.addProperty("content", "Thank you, we have received: " + suggestion);
+        n.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        synchronized (state) {
+            tell(a, n);
+        }
+    }
+
+    /** The notices kept for users who were offline, given at their next login. */
+    private final java.util.Map<Integer, List<String>> waiting = new ConcurrentHashMap<>();
+
+    /** A notice (onReceiveChat) to the user's sessions, or kept for the user's next login. */
+    private void tell(StubServer.Account to, JsonObject n) {
+        boolean online = false;
+        for (Session o : sessions) {
+            if (o.user == to) {
+                o.send("onReceiveChat", n.toString());
+                online = true;
+            }
+        }
+        if (!online) {
+            waiting.computeIfAbsent(to.idx, k -> new ArrayList<>()).add(n.toString());
+        }
     }
 
     /** A chat notice (Type 3) to both sides when online: a private letter (ContentType 1, its text) or a follow (5). */

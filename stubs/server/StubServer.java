@@ -137,7 +137,7 @@ public class StubServer {
     private final AtomicInteger nextIdx = new AtomicInteger(10001);
     private final Gson gson = new Gson();
     private HttpServer http;
-    private RoomServer roomServer;
+    RoomServer roomServer;
     private int port;
 
     public StubServer() {

@@ -210,6 +210,7 @@ class UserRoutes {
                     return StubServer.error(1, "no such user or no content");
                 }
                 suggestions.computeIfAbsent(a.idx, k -> new ArrayList<>()).add(decode(p.get("content")));
+                state.roomServer.replyToSuggestion(a, decode(p.get("content")));
                 return StubServer.ok("received");
             }
             case "index/getprivateletterpullblackuserlist": {

@@ -116,6 +116,7 @@ public class MeFollow {
         level = message.getLevel();
         sex = message.getSex();
         date = message.getDate();
+        levelVip = "0"; // a fan notice names no VIP level
     }
 
     public void setNickname(String nickname) {

@@ -97,6 +97,8 @@ public class ChatMessageManager {
 
     public void saveReplyMessage(ReplyMessage message) {
         save(TYPE_REPLY, 0, message);
+        // and a line of the feedback chat with customer service, which that row opens
+        LocalCache.getInstance(AppHolder.getInstance()).saveChatContent(new Chat(new ChatDetailInfo(message)));
     }
 
     public void saveFanFocusMessage(FanFocusMessage message) {

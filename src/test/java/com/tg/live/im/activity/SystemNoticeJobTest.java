@@ -41,7 +41,8 @@ import stubserver.StubServer;
 /**
  * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
- * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre.
+ * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre, and
+ * its reply shows in that chat; a new fan is noticed in the message centre's fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
@@ -150,6 +151,45 @@ public class SystemNoticeJobTest {
         ((EditText) service.findViewById(R.id.et_message)).setText("Thanks,greatapp!");
         service.findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the suggestion at the service", () -> server.suggestions("demo").contains("Thanks,greatapp!"));
+        // the service's reply, on the message centre's row, shows in the chat that row opens
+        String reply = "Thank you, we have received: Thanks,greatapp!";
+        service.finish();
+        RecyclerView centre = home.get().getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.recycleView);
+        Jobs.waitFor("the reply on the row", () -> {
+            centre.measure(0, 0);
+            centre.layout(0, 0, 480, 3000);
+            return shows(centre, reply);
+        });
+        RecyclerView chat = Robolectric.buildActivity(ReplyMessageActivity.class, fromMessageCentre(home.get(), MessageFragment.TYPE_REPLY))
+                .setup().get().findViewById(R.id.rv_message);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 480, 800);
+        org.junit.Assert.assertTrue(shows(chat, reply));
+        home.get().finish();
+        home.close();
+    }
+
+    @Test
+    public void aNewFanIsNoticed() {
+        // Anchor 3 (10003) follows demo (10004), who is away; demo logs in later
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor3", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10003);
+        AtomicReference<Object> followed = new AtomicReference<>();
+        com.tg.live.net.LiveApi.followUserAndNotify(10004, 1, false).subscribe(followed::set, followed::set);
+        Jobs.waitFor("the follow", () -> followed.get() != null);
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // notices before the home screen wait 2 s
+        ActivityController<FanFocusMessageActivity> screen = Robolectric.buildActivity(FanFocusMessageActivity.class,
+                fromMessageCentre(home.get(), MessageFragment.TYPE_FAN_FOCUS)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
+        Jobs.waitFor("the fan listed", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return shows(list, "Anchor 3");
+        });
+        screen.close();
         home.get().finish();
         home.close();
     }
