@@ -75,6 +75,10 @@ public class UserInfo {
         return starLevel;
     }
 
+    public void setStarLevel(int starLevel) {
+        this.starLevel = starLevel;
+    }
+
     public String getMoonHead() {
         return moonHead;
     }

@@ -101,6 +101,7 @@ public class UserManager {
 
     private static void postUserInfo(User user) throws Exception {
         AppHolder.getInstance().getUserInfo().setAllPhoneNum(user.getPhoneNum());
+        AppHolder.getInstance().getUserInfo().setStarLevel(user.getAnchorLevel());
         EventElectronic event = new EventElectronic();
         event.setCode(102);
         event.setStarLevel(user.getAnchorLevel());

@@ -25,6 +25,7 @@ import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.MeFollowActivity;
 import com.tg.live.ui.activity.MyCardActivity;
 import com.tg.live.ui.activity.MyCompanyActivity;
+import com.tg.live.ui.activity.PopularWordEditActivity;
 import com.tg.live.ui.activity.RechargeActivity;
 import com.tg.live.ui.activity.SettingActivity;
 import com.tg.live.ui.activity.TaskActivity;
@@ -43,7 +44,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** Job H47: the me tab shows the logged-in user's nick and id, coins and fans, and opens their pages. */
+/** Job H47: the me tab shows the logged-in user's nick and id, coins and fans, and opens their pages; K59: an anchor's welcome message. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
     private static final StubServer server = new StubServer();
@@ -133,6 +134,27 @@ public class MeJobTest {
         assertEquals("Demo", ((SettingItem) editor.get().findViewById(R.id.edit_view)).getTailValue());
         assertEquals("10004", ((SettingItem) editor.get().findViewById(R.id.idx_name)).getTailValue());
         editor.destroy();
+        home.finish();
+        screen.close();
+    }
+
+    @Test
+    public void anAnchorsSettingsOpenTheWelcomeMessage() {
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor1", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10001);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        // the home screen asks the server for the user, whose anchor level it keeps
+        Jobs.waitFor("the anchor level", () -> AppHolder.getInstance().getUserInfo().getStarLevel() > 0);
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        View welcome = settings.get().findViewById(R.id.popular_word);
+        assertEquals(View.VISIBLE, welcome.getVisibility());
+        welcome.performClick();
+        assertEquals(PopularWordEditActivity.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
+        settings.destroy();
         home.finish();
         screen.close();
     }
