@@ -117,6 +117,8 @@ class UserRoutes {
                 m.put("myTitle", signature(a));
                 m.put("province", a.province);
                 m.put("city", a.city);
+                // the birthday saved as yyyyMMdd, answered as an ISO date (Gson's Date)
+                m.put("birthday", a.birthday.isEmpty() ? null : a.birthday.replaceFirst("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3"));
                 m.put("realName", StubServer.base64(a.realName));
                 return StubServer.ok(m);
             }

@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 
+import io.reactivex.Observable;
+
 public class UserManager {
 
     private static UserManager instance;
@@ -84,6 +86,11 @@ public class UserManager {
     }
 
     public void fetchUserInfo() {
+        requestUserInfo().subscribe(UserManager::postUserInfo);
+    }
+
+    /** The whole signed-in user, as the server holds it. */
+    public Observable<User> requestUserInfo() {
         String password = AppHolder.getInstance().userInfo.getPassword();
         int userIdx = AppHolder.getInstance().getUserIdx();
         String param = "userId=" + AppHolder.getInstance().userInfo.getUserName()
@@ -91,12 +98,11 @@ public class UserManager {
                 + "&cache=false"
                 + "&pType=1"
                 + "&password=" + UrlSalter.obfuscate(Md5Utils.md5(password));
-        b.a.e.r.l("v2_5_7/user/getUserInfo.aspx")
+        return b.a.e.r.l("v2_5_7/user/getUserInfo.aspx")
                 .j()
                 .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
                 .d(User.class)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(UserManager::postUserInfo);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static void postUserInfo(User user) throws Exception {

@@ -25,7 +25,6 @@ import com.tg.live.base.BaseFragment;
 import com.tg.live.entity.MeFollow;
 import com.tg.live.entity.MeFollowList;
 import com.tg.live.entity.MePageInfo;
-import com.tg.live.entity.User;
 import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.event.EventHeadEffect;
 import com.tg.live.entity.event.EventHeadPoint;
@@ -35,6 +34,7 @@ import com.tg.live.entity.socket.OneByOnePassMessage;
 import com.tg.live.im.activity.MyEvaluateActivity;
 import com.tg.live.im.activity.PayDetailActivity;
 import com.tg.live.manager.FollowManager;
+import com.tg.live.manager.UserManager;
 import com.tg.live.ui.activity.EditProfileActivity;
 import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.MeFollowActivity;
@@ -214,17 +214,16 @@ public class MeFragment extends BaseFragment {
         adapter.notifyItemChanged(0);
     }
 
-    /** The profile editor's copy of the signed-in user. */
-    private User profileUser() {
-        UserInfo info = AppHolder.getInstance().getUserInfo();
-        User user = new User();
-        user.setIdx(info.getIdx());
-        user.setScreenName(info.getNick());
-        user.setPhoto(info.getHeadUrl());
-        user.setGender(info.getSex());
-        user.setLevel(info.getLevel());
-        user.setPhoneNum(info.getAllPhoneNum());
-        return user;
+    /** The profile editor's copy of the signed-in user: the whole user, as the server holds it. */
+    private void openProfile() {
+        UserManager.getInstance().requestUserInfo()
+                .as(com.rxjava.rxlife.RxLife.as(this))
+                .subscribe(user -> {
+                    Intent intent = new Intent(getContext(), EditProfileActivity.class);
+                    intent.putExtra("user", user);
+                    intent.putExtra("auth_type", 0);
+                    startActivity(intent);
+                }, error -> { });
     }
 
     void onViewClicked(View view) {
@@ -232,10 +231,7 @@ public class MeFragment extends BaseFragment {
         if (id == R.id.iv_setting) {
             startActivity(new Intent(getContext(), SettingActivity.class));
         } else if (id == R.id.user_head || id == R.id.view_profile || id == R.id.iv_data) {
-            Intent intent = new Intent(getContext(), EditProfileActivity.class);
-            intent.putExtra("user", profileUser());
-            intent.putExtra("auth_type", 0);
-            startActivity(intent);
+            openProfile();
         } else if (id == R.id.tv_attention || id == R.id.tv_attention_1) {
             startActivity(new Intent(getContext(), MeFollowActivity.class));
         } else if (id == R.id.tv_fans || id == R.id.tv_fans_1) {

@@ -44,7 +44,7 @@ import stubserver.StubServer;
 /**
  * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, on the Me tab too, a new signature
  * through updatesignature; job M67: a portrait picked from the album is uploaded; job L63: the verification row offers
- * the verification to a user who never applied.
+ * the verification to a user who never applied; the saved birthday, signature and region show when the editor is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -67,6 +67,52 @@ public class EditProfileJobTest {
         }
     }
 
+    /** The profile editor, opened by the Me tab's profile button (with the user the server answers). */
+    private static ActivityController<EditProfileActivity> openEditor(HomeActivity home) {
+        home.findViewById(R.id.iv_data).performClick();
+        Intent[] open = {null};
+        Jobs.waitFor("the profile editor", () -> (open[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(EditProfileActivity.class, open[0]).setup();
+    }
+
+    @Test
+    public void savedProfileShowsWhenReopened() {
+        new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<EditProfileActivity> screen = openEditor(home.get());
+        EditProfileActivity edit = screen.get();
+        // a region picked on its screen, a birthday on the picker, a signature on its screen
+        edit.findViewById(R.id.location).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("region_result", "Zhejiang Hangzhou"));
+        Jobs.waitFor("the region saved", () -> edit.getString(R.string.user_info_update_success).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        edit.findViewById(R.id.birthday).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 6, 9);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.waitFor("the birthday saved", () -> edit.getString(R.string.user_info_update_success).equals(ShadowToast.getTextOfLatestToast()));
+        edit.findViewById(R.id.my_sign).performClick();
+        ActivityController<UserLabelActivity> label = Robolectric.buildActivity(UserLabelActivity.class, shadowOf(edit).getNextStartedActivity()).setup();
+        ((EditText) label.get().findViewById(R.id.et_text)).setText("Rides daily");
+        label.get().findViewById(R.id.tv_ok).performClick();
+        Jobs.waitFor("the signature saved", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return "Rides daily".equals(((SettingItem) edit.findViewById(R.id.my_sign)).getTailValue());
+        });
+        screen.close();
+
+        EditProfileActivity again = openEditor(home.get()).get();
+        assertEquals("1992-07-09", ((SettingItem) again.findViewById(R.id.birthday)).getTailValue());
+        assertEquals("Rides daily", ((SettingItem) again.findViewById(R.id.my_sign)).getTailValue());
+        assertEquals("Zhejiang Hangzhou", ((SettingItem) again.findViewById(R.id.location)).getTailValue());
+        home.get().finish();
+        home.close();
+    }
+
     @Test
     public void newNickReachesTheServerAndIsShown() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
@@ -76,9 +122,7 @@ public class EditProfileJobTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().findViewById(R.id.rl_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.get().findViewById(R.id.iv_data).performClick();
-        Intent open = shadowOf(home.get()).getNextStartedActivity();
-        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class, open).setup();
+        ActivityController<EditProfileActivity> screen = openEditor(home.get());
         EditProfileActivity edit = screen.get();
         SettingItem nickItem = edit.findViewById(R.id.edit_view);
         // job L63: a user who never applied for verification is offered it

@@ -56,7 +56,9 @@ public class RealNameAuthJobTest {
         home.findViewById(R.id.rl_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.user_head).performClick();
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent[] profile = {null};
+        Jobs.waitFor("the profile editor", () -> (profile[0] = shadowOf(home).getNextStartedActivity()) != null);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, profile[0]).setup().get();
         edit.findViewById(R.id.auth).performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());

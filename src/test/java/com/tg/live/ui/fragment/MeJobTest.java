@@ -128,9 +128,10 @@ public class MeJobTest {
         // the profile editor opens with the user's own data (H48's test changes the nick there)
         shadowOf(Looper.getMainLooper()).idle();
         me.findViewById(R.id.iv_data).performClick();
-        Intent edit = shadowOf(home).getNextStartedActivity();
-        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
-        ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
+        Intent[] edit = {null};
+        Jobs.waitFor("the profile editor", () -> (edit[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(EditProfileActivity.class.getName(), edit[0].getComponent().getClassName());
+        ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, edit[0]).setup();
         assertEquals("Demo", ((SettingItem) editor.get().findViewById(R.id.edit_view)).getTailValue());
         assertEquals("10004", ((SettingItem) editor.get().findViewById(R.id.idx_name)).getTailValue());
         editor.destroy();
