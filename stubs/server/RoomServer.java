@@ -1210,7 +1210,7 @@ class RoomServer {
         StubServer.Room r = s.room;
         for (Session o : new ArrayList<>(r.sessions)) {
             if (o.user.idx == idx) {
-                byte[] b = (o.user.nick + " 被踢出房间").getBytes(StandardCharsets.UTF_8);
+                byte[] b = (o.user.nick + " was put out of the room").getBytes(StandardCharsets.UTF_8);
                 r.sessions.forEach(x -> x.send("onDefaultMessage", 60009, b, b.length));
                 leave(o);
             }

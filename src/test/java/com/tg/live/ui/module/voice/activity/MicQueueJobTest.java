@@ -171,11 +171,11 @@ public class MicQueueJobTest {
         OtherUser rider = new OtherUser("rider");
         row(menuOfRiderOnSeat2(voice, rider), voice.getString(R.string.voice_kick_in)).performClick();
         ok();
-        assertEquals("Rider 被踢出房间", StandardCharsets.UTF_8.decode(rider.message(60009)).toString());
+        assertEquals("Rider was put out of the room", StandardCharsets.UTF_8.decode(rider.message(60009)).toString());
         RecyclerView chats = VoiceLobby.shown(voice, VoiceMainFragment.class).getView().findViewById(R.id.rv_public_chat);
         Jobs.waitFor("the rider out of the seat and the room", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) == null
                 && VoiceRoom.getInstance().getRoomUserWithId(rider.idx) == null
-                && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "Rider 被踢出房间".equals(c.getContent())));
+                && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "Rider was put out of the room".equals(c.getContent())));
         rider.socket.close();
     }
 
