@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job A2: six quick taps on the login screen's logo open the network check, which reports the public IP and the hosts' pings. */
+/** Job A2: six quick taps on the login screen's logo open the network check, which reports the public IP and the hosts' pings (the system ping, README's Needs). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckJobTest {
     private static final StubServer server = new StubServer();
@@ -52,10 +52,9 @@ public class NetworkCheckJobTest {
         ActivityController<NetWorkCheckActivity> check = Robolectric.buildActivity(NetWorkCheckActivity.class, next).setup();
         TextView info = check.get().findViewById(R.id.tv_info);
         Jobs.waitFor("the public IP", () -> info.getText().toString().contains("本机外网IP:127.0.0.1"));
-        // the app's own hosts, on the configured server; a ping that fails ends the run
-        Jobs.waitFor("the first ping", () -> info.getText().toString().contains("\n127.0.0.1")
-                || info.getText().toString().contains("ping 127.0.0.1 异常"));
-        assertTrue(info.getText().toString().contains("1/4-----------127.0.0.1"));
+        // the app's own hosts, on the configured server: the system ping's answer, then the next host
+        Jobs.waitFor("the first ping", () -> info.getText().toString().contains("2/4-----------"));
+        assertTrue(info.getText().toString().contains("1/4-----------127.0.0.1\nPING 127.0.0.1"));
         check.close();
         login.close();
     }
