@@ -152,11 +152,7 @@ public class RecordRoutes {
                         m.put("guardid", (int) g[0]);
                         m.put("guardname", GUARD_NAMES[(int) g[0]]);
                         m.put("surplustip", days + " days left");
-                        m.put("myname", anchor.nick);
-                        m.put("myphoto", anchor.photo);
-                        m.put("mysex", anchor.sex);
-                        m.put("level", anchor.level);
-                        m.put("grade", anchor.gradeLevel);
+                        putAnchor(m, anchor);
                         list.add(m);
                     }
                 });
@@ -180,11 +176,7 @@ public class RecordRoutes {
                         m.put("nextlevelexp", 100 - exp % 100);
                         m.put("fansstatus", exp > 0 ? 1 : 2);
                         m.put("medalname", anchor.nick);
-                        m.put("myname", anchor.nick);
-                        m.put("myphoto", anchor.photo);
-                        m.put("mysex", anchor.sex);
-                        m.put("level", anchor.level);
-                        m.put("grade", anchor.gradeLevel);
+                        putAnchor(m, anchor);
                         list.add(m);
                     }
                 }
@@ -240,5 +232,14 @@ public class RecordRoutes {
     private static int num(Map<String, String> p, String key, int def) {
         String v = p.get(key);
         return v == null || v.isEmpty() ? def : Integer.parseInt(v.trim());
+    }
+
+    /** The anchor's own fields of a My guard row. */
+    private static void putAnchor(Map<String, Object> m, StubServer.Account anchor) {
+        m.put("myname", anchor.nick);
+        m.put("myphoto", anchor.photo);
+        m.put("mysex", anchor.sex);
+        m.put("level", anchor.level);
+        m.put("grade", anchor.gradeLevel);
     }
 }
