@@ -55,9 +55,10 @@ public class PhoneBindJobTest {
     }
 
     @Test
-    public void theHomePromptBindsANumber() {
+    public void theHomePromptBindsANumber() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        Thread.sleep(1100); // ClickThrottle: the prompt's showSafely drops a show within 1 s of an earlier test's tap
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BindPhoneNumDF prompt = (BindPhoneNumDF) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BindPhoneNumDF).findFirst().get();
