@@ -3,7 +3,12 @@ package com.tg.live;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zalveren.ChatRoom.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,5 +31,15 @@ public final class Jobs {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The home screen's Me tab, tapped: its rows, laid out so that each row can be tapped. */
+    public static RecyclerView meRows(Activity home) {
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows;
     }
 }

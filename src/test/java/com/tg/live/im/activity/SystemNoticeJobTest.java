@@ -196,11 +196,7 @@ public class SystemNoticeJobTest {
 
     /** The Me tab's row at that place, tapped on the home screen: the screen it starts. */
     private static Intent fromMeTab(HomeActivity home, int row) {
-        home.findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,11 +103,7 @@ public class ChatCardJobTest {
 
     /** The Me tab's chat-card row, tapped on the home screen: the screen it starts. */
     private static Intent fromMeTab(HomeActivity home) {
-        home.findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home);
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();
     }

@@ -59,15 +59,7 @@ public class ClearCacheJobTest {
             out.write(new byte[100]);
         }
 
-        // the me tab's settings icon
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.get().findViewById(R.id.iv_setting).performClick();
-        Intent next = shadowOf(home.get()).getNextStartedActivity();
-        home.get().finish();
-        home.close();
-        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, next).setup();
+        ActivityController<SettingActivity> screen = settingsFromMeTab();
         SettingActivity settings = screen.get();
         // each row says what it is
         assertEquals(settings.getString(R.string.setting_clear_cache), name(settings, R.id.clear_cache));
@@ -92,14 +84,7 @@ public class ClearCacheJobTest {
         server.pullBlack("demo", "anchor3");
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.get().findViewById(R.id.iv_setting).performClick();
-        Intent next = shadowOf(home.get()).getNextStartedActivity();
-        home.get().finish();
-        home.close();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        SettingActivity settings = settingsFromMeTab().get();
         settings.findViewById(R.id.black_list).performClick();
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView rows = blackList.findViewById(R.id.recyclerView);
@@ -137,5 +122,17 @@ public class ClearCacheJobTest {
 
     private static String name(SettingActivity settings, int row) {
         return ((TextView) settings.findViewById(row).findViewById(R.id.item_name)).getText().toString();
+    }
+
+    /** The settings, opened by the Me tab's settings icon on the home screen. */
+    private static ActivityController<SettingActivity> settingsFromMeTab() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(R.id.iv_setting).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.get().finish();
+        home.close();
+        return Robolectric.buildActivity(SettingActivity.class, next).setup();
     }
 }

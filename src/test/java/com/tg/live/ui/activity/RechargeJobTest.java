@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,11 +51,7 @@ public class RechargeJobTest {
         long coins = AppHolder.getInstance().getCash();
         // from the home screen's Me tab, the wallet row
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home.get());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         RechargeActivity activity = screen.get();

@@ -188,11 +188,7 @@ public class RoomSideJobTest {
         // H47: Me tab, My guard: the fan group on the first page, the guard on the second
         room.finish();
         HomeActivity homeActivity = homeScreen.get();
-        homeActivity.findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.recyclerview.widget.RecyclerView rows = homeActivity.findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        androidx.recyclerview.widget.RecyclerView rows = Jobs.meRows(homeActivity);
         rows.findViewHolderForAdapterPosition(4).itemView.performClick();
         MyCompanyActivity mine = Robolectric.buildActivity(MyCompanyActivity.class, shadowOf(homeActivity).getNextStartedActivity()).setup().get();
         View pager = mine.findViewById(R.id.viewpager);

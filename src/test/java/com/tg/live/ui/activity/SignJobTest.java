@@ -3,7 +3,6 @@ package com.tg.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -66,11 +65,7 @@ public class SignJobTest {
 
         // from the home screen's Me tab, the task row
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home.get());
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         ActivityController<TaskActivity> screen = Robolectric.buildActivity(TaskActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         TaskActivity tasks = screen.get();

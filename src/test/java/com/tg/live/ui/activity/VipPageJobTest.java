@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,11 +86,7 @@ public class VipPageJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         long coins = AppHolder.getInstance().getCash();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = home.get().findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home.get());
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         int[] rowViews = {R.id.item_me_vip, R.id.item_me_good};
         String[] urls = {WebUrlHelper.buildRoomUrl(ApiUrls.vipLevelPath), WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0"};

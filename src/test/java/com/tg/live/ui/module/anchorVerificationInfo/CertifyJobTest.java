@@ -176,11 +176,7 @@ public class CertifyJobTest {
 
     /** The Me tab's verification row, tapped on the home screen: the verification step it opens. */
     private static CertifiedActivity stepFromMeTab(HomeActivity home) {
-        home.findViewById(R.id.rl_me).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView rows = home.findViewById(R.id.item_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = Jobs.meRows(home);
         rows.findViewHolderForAdapterPosition(8).itemView.performClick();
         return Robolectric.buildActivity(CertifiedActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
