@@ -46,7 +46,7 @@ import stubserver.StubServer;
 
 /**
  * Job E38: in a voice room, the team fight's rules and the gashapon game open as pages of the app's server; the room's
- * owner (a voice anchor) on a seat starts a game of the list.
+ * owner (a voice anchor) on a seat starts a game of the list; the games icon opens the game panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGameJobTest {
@@ -103,6 +103,15 @@ public class VoiceGameJobTest {
         v.requestLayout();
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    @Test
+    public void theGamesIconOpensTheGamePanel() {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        View room = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        room.findViewById(R.id.miao_game).performClick();
+        Jobs.waitFor("the game panel", () -> room.findViewById(R.id.webView) != null
+                && ((com.tg.live.ui.view.MiaoGameWebView) room.findViewById(R.id.webView).getParent()).isShowing());
     }
 
     @Test
