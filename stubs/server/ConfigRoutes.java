@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stand-in server's replies for what the app loads once logged in (ConfigManager's pay switch,
  * game control, activity icons and medals, the home screen's video stickers, the rooms' activity
  * banners), the public IP lookup, the usage reports (Statistics), and the plain stand-ins of the web pages the
- * app opens (pay, VIP, pretty numbers, customer service, lucky box, permissions, face check); over StubServer's state,
+ * app opens (pay, the room's quick recharge, VIP, pretty numbers, customer service, lucky box, lucky egg, win helper, blind
+ * box rules, permissions, face check); over StubServer's state,
  * null for a path it doesn't serve.
  */
 class ConfigRoutes {
@@ -184,6 +185,21 @@ class ConfigRoutes {
                 }
                 return StubServer.htmlPage("Recharge", body.append("</ul>").toString());
             }
+            case "v/9158h5payroom/preparenew.aspx": {
+                // the room's quick recharge (QuickRechargeView, a game's top-up): each amount (the one asked, else the
+                // pay page's) a WeChat order for the user, the room, the anchor and the mode, through the bridge's pay call
+                StubServer.Account a = state.accounts.get(num(p.get("useridx")));
+                if (a == null) {
+                    return StubServer.htmlPage("Recharge", "<p>No such user</p>");
+                }
+                StringBuilder body = new StringBuilder("<p>" + a.nick + ": " + a.cash + " coins</p><ul>");
+                int[] amounts = p.containsKey("amount") ? new int[]{num(p.get("amount"))} : payAmounts;
+                for (int yuan : amounts) {
+                    body.append(payLink("room-" + a.idx + "-" + num(p.get("roomidx")) + "-" + num(p.get("songeridx")) + "-"
+                            + num(p.get("mode")) + "-" + yuan, "&yen;" + yuan));
+                }
+                return StubServer.htmlPage("Recharge", body.append("</ul>").toString());
+            }
             case "v/9158h5pay/vip_v2/level.aspx":
             case "v/9158h5pay/buynumber/liang.aspx": {
                 // the VIP levels or the pretty numbers on sale, each bought through the bridge's pay call
@@ -215,6 +231,25 @@ class ConfigRoutes {
                 return StubServer.htmlPage("Lucky box", "<h3>Lucky box: " + luckyBoxPrice + " coins</h3><p>" + a.nick + ": " + a.cash
                         + " coins</p><ul>" + link("getMoreCoin()", "Get more coins") + "</ul>");
             }
+            case "gashaponmachine/index": {
+                // the lucky egg (the room's more menu): the grade it is open from, and the coins of the token's user
+                StubServer.Account a = tokenUser(p);
+                return StubServer.htmlPage("Lucky egg", "<h3>Lucky egg</h3><p>Open from grade " + state.giftRoutes.gashaponGrade + "</p>"
+                        + (a == null ? "" : "<p>" + a.nick + ": " + a.cash + " coins</p>"));
+            }
+            case "rank/winningassistant": {
+                // the win helper (the room's more menu): the lucky gifts that can win, with their prices
+                StringBuilder body = new StringBuilder("<h3>Winning assistant</h3><p>Lucky gifts:</p><ul>");
+                for (int id : state.giftRoutes.luckyGifts) {
+                    StubServer.Gift g = state.gifts.get(id);
+                    body.append("<li>").append(g.name).append(": ").append(g.price).append(" coins</li>");
+                }
+                return StubServer.htmlPage("Winning assistant", body.append("</ul>").toString());
+            }
+            case "blindbox/description":
+                // the blind box's rules (its more menu)
+                return StubServer.htmlPage("Blind box", "<h3>Blind box</h3><p>Each turntable holds eight boxes: open them 1, 10"
+                        + " or 100 times for the coins shown under each button.</p><p>Your opens are listed under My records.</p>");
             case "jurisdiction/index.html": {
                 int type = num(p.get("permissiontype"));
                 if (type < 1 || type > permissionUses.size()) {

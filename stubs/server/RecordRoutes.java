@@ -36,14 +36,26 @@ public class RecordRoutes {
     Object route(String path, Map<String, String> p) {
         switch (path) {
             case "onetoone/getappmsg_evaluationbyidx": {
-                // the ratings the user's calls got (saved by SaveOnetoOneEvaluationInfo_V2), the latest first, 20 a page
+                // the ratings the user's calls got (saved by SaveOnetoOneEvaluationInfo_V2), the latest first, 20 a page; the
+                // tags by their names (the rating dialog's tag list), which the list shows as they come
                 StubServer.Account a = state.accounts.get(num(p, "useridx", 0));
                 if (a == null) {
                     return StubServer.error(1, "no such user");
                 }
-                List<Object> all;
+                List<Object> all = new ArrayList<>();
                 synchronized (a.ratings) {
-                    all = new ArrayList<>(a.ratings);
+                    for (Map<String, Object> r : a.ratings) {
+                        Map<String, Object> m = new LinkedHashMap<>(r);
+                        List<String> names = new ArrayList<>();
+                        for (String id : String.valueOf(r.get("tags")).replaceAll("[\\[\\]\" ]", "").split(",")) {
+                            Object[] tag = id.isEmpty() ? null : state.userRoutes.featureTags.get(Integer.parseInt(id));
+                            if (tag != null) {
+                                names.add((String) tag[1]);
+                            }
+                        }
+                        m.put("tags", String.join(", ", names));
+                        all.add(m);
+                    }
                 }
                 Collections.reverse(all);
                 Map<String, Object> d = new LinkedHashMap<>();
@@ -113,6 +125,7 @@ public class RecordRoutes {
                         note = "Not enough coins.";
                     } else {
                         a.cash -= GUARD_PRICES[join];
+                        state.roomServer.cashChanged(a);
                         guards.computeIfAbsent(a.idx, k -> new ConcurrentHashMap<>())
                                 .put(anchor.idx, new long[]{join, LocalDate.now().plusDays(GUARD_DAYS).toEpochDay()});
                         note = "You are " + anchor.nick + "'s " + GUARD_NAMES[join] + ".";

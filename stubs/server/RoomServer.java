@@ -676,6 +676,13 @@ class RoomServer {
         }
     }
 
+    /** The user's balance changed outside the room server (a guard bought on the guard page): the user's sessions hear it (310013). */
+    void cashChanged(StubServer.Account a) {
+        synchronized (state) {
+            online(a).forEach(Session::cash);
+        }
+    }
+
     /** The notices kept for users who were offline, given at their next login. */
     private final java.util.Map<Integer, List<String>> waiting = new ConcurrentHashMap<>();
 

@@ -97,7 +97,7 @@ public class SystemNoticeJobTest {
         // demo (the seed's 10004) rates a call with Anchor 2 (10002) on demo's phone
         AtomicReference<Object> saved = new AtomicReference<>();
         t.b("/OnetoOne/SaveOnetoOneEvaluationInfo_V2").g().a("fromeuseridx", 10004).a("touseridx", 10002)
-                .a("feel", 1).a("tags", "[2]").c(String.class).subscribe(saved::set, saved::set);
+                .a("feel", 1).a("tags", "[4]").c(String.class).subscribe(saved::set, saved::set);
         Jobs.waitFor("the rating saved", () -> saved.get() != null);
         new LoginHelper(null).login2(new LoginInfo(0, "anchor2", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10002);
@@ -110,7 +110,7 @@ public class SystemNoticeJobTest {
         org.junit.Assert.assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        org.junit.Assert.assertTrue(shows(list, "Demo") && shows(list, "[2]"));
+        org.junit.Assert.assertTrue(shows(list, "Demo") && shows(list, "Friendly"));
         screen.close();
         home.get().finish();
         home.close();

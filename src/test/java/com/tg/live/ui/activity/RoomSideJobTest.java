@@ -30,6 +30,8 @@ import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
+import com.tg.live.ui.df.WebBottomDF;
+import com.tg.live.ui.df.WinningAssistantDF;
 import com.tg.live.ui.fragment.BoxTurntableFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
 import com.tg.live.ui.fragment.TopLayerFragment;
@@ -62,12 +64,14 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, and the fan group and guard taken on the guard page show in My guard; the "more" menu opens the lucky star and the blind box; the lucky box's page offers more coins; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
     private boolean entered;
     private boolean giftSeen;
+    /** The balances the room socket told (1203), the latest last. */
+    private final java.util.List<Long> cash = new java.util.concurrent.CopyOnWriteArrayList<>();
     private RoomHome home;
     private ActivityController<HomeActivity> homeScreen;
     private RoomActivity room;
@@ -91,6 +95,9 @@ public class RoomSideJobTest {
     @Subscribe
     public void onEvent(RoomMessageDeliver event) {
         giftSeen |= event.getCode() == 1221;
+        if (event.getCode() == 1203) {
+            cash.add(((Number) event.getArg1()).longValue());
+        }
     }
 
     /** Logs demo in and enters the first live room from the home screen's hot page. */
@@ -183,7 +190,9 @@ public class RoomSideJobTest {
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) layer.getChildFragmentManager()
                 .findFragmentByTag("openGuardDF").getView().findViewById(R.id.webView)).getChildAt(0);
         assertTrue(followLink(page, "Join the fan group").contains("You joined the fan group."));
+        long coins = AppHolder.getInstance().getCash();
         assertTrue(followLink(page, "Silver guard").contains("You are " + anchor + "'s Silver guard."));
+        Jobs.waitFor("the guard's price off the balance", () -> cash.contains(coins - 100));
 
         // H47: Me tab, My guard: the fan group on the first page, the guard on the second
         room.finish();
@@ -237,6 +246,17 @@ public class RoomSideJobTest {
         Intent star = shadowOf(room).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), star.getComponent().getClassName());
         assertEquals("web_luck_star", star.getStringExtra("web_type"));
+        // the lucky egg's and the win helper's pages
+        Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
+        layer.getView().findViewById(R.id.iv_more_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu().findViewById(R.id.iv_egg).performClick();
+        assertTrue(WebPages.page(WebPages.in(shown(layer.getParentFragmentManager(), WebBottomDF.class))).contains("Demo: "));
+        Thread.sleep(1100);
+        layer.getView().findViewById(R.id.iv_more_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu().findViewById(R.id.iv_winning_assistant).performClick();
+        assertTrue(WebPages.page(WebPages.in(shown(room.getSupportFragmentManager(), WinningAssistantDF.class))).contains("Rose: 1 coins"));
 
         // D32: the blind box, its turntables of eight boxes
         Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
@@ -258,6 +278,9 @@ public class RoomSideJobTest {
         box.getView().findViewById(R.id.box_more).performClick();
         View more = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("My records", ((TextView) more.findViewById(R.id.box_more_record)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // the menu's taps are bound on the next frame
+        more.findViewById(R.id.box_more_explaint).performClick();
+        assertTrue(WebPages.page(WebPages.in(shown(box.getChildFragmentManager(), WebBottomDF.class))).contains("<h3>Blind box</h3>"));
     }
 
     @Test
@@ -272,9 +295,21 @@ public class RoomSideJobTest {
         WebPages.tap(view, "Get more coins");
         Jobs.waitFor("the quick recharge sheet", () -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuickRechargeView));
         assertTrue(box.isRemoving() || !box.isAdded());
+        // I51: the sheet's pay page: the user's coins, and an amount tapped: its order through the bridge's pay call
+        android.webkit.WebView pay = WebPages.in(shown(room.getSupportFragmentManager(), QuickRechargeView.class));
+        assertTrue(WebPages.page(pay).contains("Demo: " + AppHolder.getInstance().getCash() + " coins"));
+        WebPages.tap(pay, "&yen;6");
+        Jobs.waitFor("the pay answer", () -> room.getString(R.string.register_weixin_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The room's "more" menu as shown. */
+    /** The view of the dialog of that class in the fragment manager, once shown. */
+    private static View shown(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        View[] view = new View[1];
+        Jobs.waitFor(type.getSimpleName(), () -> fm.getFragments().stream().anyMatch(f -> type.isInstance(f) && (view[0] = f.getView()) != null));
+        return view[0];
+    }
+
+        /** The room's "more" menu as shown. */
     private View menu() {
         return layer.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MoreFunctionDF && f.getView() != null && !f.isRemoving()).findFirst().get().getView();
