@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
  * the service's replies to suggestions, the black list, 1v1 calls, voice rooms (entry and password, the room's info, users,
- * chat, seats and the owner's locks, kicks and managers, emoji, gifts, games), tasks.
+ * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), tasks.
  */
 class RoomServer {
 
@@ -38,7 +38,7 @@ class RoomServer {
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
             "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
-            "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse");
+            "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse", "voiceChangeRoomAnnouncement", "changeVoiceAutoUp");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -256,6 +256,13 @@ class RoomServer {
             case "voiceAddRoomAdminResponse":
                 adminAnswer(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
                 break;
+            case "voiceChangeRoomAnnouncement":
+                // RoomSettingActivity sends the topic, then the notice's bytes
+                announce(s, str(a, 0), new String((byte[]) RoomProtocol.fromJson(a.get(1), byte[].class), StandardCharsets.UTF_8));
+                break;
+            case "changeVoiceAutoUp":
+                autoUp(s, (Boolean) RoomProtocol.fromJson(a.get(0), boolean.class));
+                break;
             case "sendEmoji":
                 emoji(s, i(a, 1), i(a, 2));
                 break;
@@ -284,7 +291,7 @@ class RoomServer {
                 follow(s, i(a, 0));
                 break;
             case "voiceRequestPhone":
-                if (i(a, 1) == 0 && (i(a, 0) == s.user.idx || !owner(s))) {
+                if (i(a, 1) == 0 && (i(a, 0) == s.user.idx || !owner(s)) && (s.room == null || !s.room.autoUp)) {
                     queue(s, i(a, 0), i(a, 1));
                 } else {
                     seat(s, i(a, 0), i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(2), boolean.class));
@@ -1106,13 +1113,8 @@ class RoomServer {
         s.room = r;
         r.sessions.add(s);
         s.send("onDefaultMessage", 60004, le(4).putInt(1).array(), 4);
-        byte[] notice = r.notice.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer info = le(388 + notice.length);
-        put(info, 0, 64, r.name, StandardCharsets.UTF_8);
-        put(info, 64, 64, r.topic, StandardCharsets.UTF_8);
-        put(info, 128, 256, state.accounts.get(r.anchorIdx).photo, StandardCharsets.UTF_8);
-        put(info, 388, notice.length + 1, r.notice, StandardCharsets.UTF_8);
-        s.send("onDefaultMessage", 60006, info.array(), info.capacity());
+        byte[] info = roomInfo(r);
+        s.send("onDefaultMessage", 60006, info, info.length);
         ByteBuffer users = le(VOICE_USER * r.sessions.size());
         byte[] mine = voiceUser(s.user, r);
         for (Session o : r.sessions) {
@@ -1124,6 +1126,45 @@ class RoomServer {
         s.send("onDefaultMessage", 60057, users.array(), users.capacity());
         byte[] seatList = seatList(r);
         s.send("onDefaultMessage", 60049, seatList, seatList.length);
+    }
+
+    /** A voice room's name, topic, photo and notice (60006). */
+    private byte[] roomInfo(StubServer.Room r) {
+        byte[] notice = r.notice.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer info = le(388 + notice.length);
+        put(info, 0, 64, r.name, StandardCharsets.UTF_8);
+        put(info, 64, 64, r.topic, StandardCharsets.UTF_8);
+        put(info, 128, 256, state.accounts.get(r.anchorIdx).photo, StandardCharsets.UTF_8);
+        put(info, 388, notice.length + 1, r.notice, StandardCharsets.UTF_8);
+        return info.array();
+    }
+
+    /** The owner or a manager sets the voice room's topic and notice: the room gets its info again (60006). */
+    private void announce(Session s, String topic, String notice) {
+        if (s.room == null || !s.room.voice || !manager(s)) {
+            return;
+        }
+        s.room.topic = topic;
+        s.room.notice = notice;
+        byte[] info = roomInfo(s.room);
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60006, info, info.length);
+        }
+    }
+
+    /**
+     * The owner or a manager lets users go up on a free seat without asking (on) or through the queue (off): the room
+     * hears of it (60053: 1 for on).
+     */
+    private void autoUp(Session s, boolean on) {
+        if (s.room == null || !s.room.voice || !manager(s)) {
+            return;
+        }
+        s.room.autoUp = on;
+        byte[] b = le(4).putInt(0, on ? 1 : 0).array();
+        for (Session o : s.room.sessions) {
+            o.send("onDefaultMessage", 60053, b, b.length);
+        }
     }
 
     /** Whether the user is the voice room's owner (who manages it). */

@@ -113,6 +113,8 @@ public class StubServer {
         /** a voice room's topic and notice (60006) */
         String topic = "";
         String notice = "";
+        /** a voice room's users go up on a free seat without asking (changeVoiceAutoUp) */
+        boolean autoUp;
         final Set<RoomServer.Session> sessions = ConcurrentHashMap.newKeySet();
     }
 

@@ -1,16 +1,22 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.databinding.RoomSettingBinding;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.ui.df.VipOnlineDialog;
 import com.tg.live.ui.fragment.VipDialogVipFragment;
@@ -26,12 +32,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice and let users up without asking; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -77,6 +88,47 @@ public class VoiceRoomJobTest {
                 .anyMatch(f -> f instanceof VoiceTopicDF && (topic[0] = f.getView()) != null));
         assertEquals("Songs of the night", ((TextView) topic[0].findViewById(R.id.tv_topic_title)).getText().toString());
         assertEquals("Take a seat and sing along", ((TextView) topic[0].findViewById(R.id.tv_topic_content)).getText().toString());
+    }
+
+    @Test
+    public void theOwnersSettingsChangeTheNoticeAndLetUsersUpWithoutAsking() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("host1"));
+        VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
+        OtherUser rider = new OtherUser("rider");
+        rider.message(60006); // the room's info as the rider entered
+        Jobs.waitFor("the owner's own record", () -> VoiceRoom.getInstance().getRoomUserWithId(AppHolder.getInstance().getUserIdx()) != null
+                && VoiceRoom.getInstance().getRoomUserWithId(rider.idx) != null);
+        Thread.sleep(1100); // ClickThrottle
+        main.getView().findViewById(R.id.iv_room_bg).performClick();
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(voice).getNextStartedActivity()).setup().get();
+        RoomSettingBinding binding = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle(); // the rows' taps are bound on the next frame
+        try {
+            // the notice, typed in the owner's dialog: the room hears the room's info again, and the topic shows it
+            binding.rowNotice.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            edits((ViewGroup) dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0).setText("Tonight: duets");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog's button answers through the looper
+            assertEquals("Tonight: duets", new String(rider.message(60006).array(), 388, 14, StandardCharsets.UTF_8));
+            Jobs.waitFor("the new notice", () -> "Tonight: duets".equals(VoiceRoom.getInstance().getAnnouncement().getRoomNotifyContent()));
+            main.getView().findViewById(R.id.tv_room_notice).performClick();
+            View[] topic = new View[1];
+            Jobs.waitFor("the topic", () -> main.getChildFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof VoiceTopicDF && (topic[0] = f.getView()) != null));
+            assertEquals("Tonight: duets", ((TextView) topic[0].findViewById(R.id.tv_topic_content)).getText().toString());
+
+            // the mic switch: a user asking for a seat goes up on a free one at once
+            binding.switchMic.performClick();
+            assertEquals(1, rider.message(60053).getInt(0));
+            RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 0, true);
+            Jobs.waitFor("the rider on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null);
+            binding.switchMic.performClick();
+            assertEquals(0, rider.message(60053).getInt(0));
+        } finally {
+            BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
+            rider.socket.close();
+        }
     }
 
     @Test
