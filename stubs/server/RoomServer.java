@@ -1024,7 +1024,7 @@ class RoomServer {
 
     /**
      * A voice room's seats: who sits on each, locked, mic closed; the users whose chat is blocked; its managers (idx →
-     * post) and the posts offered (idx → the inviter's idx, the post).
+     * post) and the posts offered (idx → the inviter's idx, the post); the coins each user got in gifts in the room.
      */
     private static final class Seats {
         final StubServer.Account[] users = new StubServer.Account[SEATS + 1];
@@ -1033,6 +1033,7 @@ class RoomServer {
         final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
         final java.util.Map<Integer, Integer> managers = new ConcurrentHashMap<>();
         final java.util.Map<Integer, int[]> invites = new ConcurrentHashMap<>();
+        final java.util.Map<Integer, Long> giftCash = new ConcurrentHashMap<>();
     }
 
     private final java.util.Map<StubServer.Room, Seats> seats = new ConcurrentHashMap<>();
@@ -1326,7 +1327,8 @@ class RoomServer {
 
     /**
      * A gift in a voice room to the users listed (idxs, comma-separated), count each: its price times count per
-     * receiver comes off the sender (refused when short) and goes to each; the room gets it as JSON (60048).
+     * receiver comes off the sender (refused when short) and goes to each; the room gets it as JSON (60048), with each
+     * receiver's total of the room's gifts (addCash, the seat's counter).
      */
     private void voiceGift(Session s, int giftId, int count, int giftType, String to) {
         StubServer.Gift g = state.gifts.get(giftId);
@@ -1353,7 +1355,7 @@ class RoomServer {
             JsonObject u = new JsonObject();
             u.addProperty("uIdx", a.idx);
             u.addProperty("num", count);
-            u.addProperty("addCash", each);
+            u.addProperty("addCash", seats(s.room).giftCash.merge(a.idx, each, Long::sum));
             users.add(u);
         }
         s.cash();

@@ -417,8 +417,12 @@ public class VoiceRoom {
         publicChatList.remove(chat);
     }
 
-    /** A gift line for the public chat, handed to the room screen as a chat line (60210). */
+    /** A gift line for the public chat, its receiver's name from the room's users, handed to the room screen as a chat line (60210). */
     public void addGiftPublicChat(Chat chat) {
+        RoomUser to = getRoomUserWithId(chat.getToUserIdx());
+        if (to != null) {
+            chat.setToUserName(to.getNickname());
+        }
         post(60210, chat);
     }
 

@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E36: in a voice room demo taps a seated user and gives it a gift from the panel, the server taking its price; on a seat, demo sends an emoji the room sees. */
+/** Job E36: in a voice room demo taps a seated user and gives it gifts from the panel, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();
@@ -99,6 +99,13 @@ public class VoiceGiftJobTest {
         ViewGroup lines = main.getView().findViewById(R.id.gift_container);
         Jobs.waitFor("the gift's line", () -> java.util.stream.IntStream.range(0, lines.getChildCount()).mapToObj(lines::getChildAt)
                 .anyMatch(v -> v instanceof GiftChannelLayout && ((GiftChannelLayout) v).isGiftShowing() && ((GiftChannelLayout) v).getCurrentGift().getGiftId() == kiss));
+        // in the room's chat, the gift's line names its receiver
+        Jobs.waitFor("the gift in the room's chat", () -> VoiceRoom.getInstance().getPublicChatList().stream()
+                .anyMatch(c -> c.isGiftMsg() && c.getGiftId() == kiss && "Host 1".equals(c.getToUserName())));
+        // a second gift: the seat's counter is the host's total of the room's gifts
+        Thread.sleep(1100); // ClickThrottle
+        panel(main).getDialog().findViewById(R.id.gift_send).performClick();
+        Jobs.waitFor("the host's seat total of both gifts", () -> VoiceRoom.getInstance().getAnchorWithId(host).getCash() == 2 * (before - after));
         // the panel closed after the gift offers it again as the quick gift
         panel(main).dismiss();
         Jobs.waitFor("the quick gift", () -> main.getView().findViewById(R.id.ib_quickGift) != null
