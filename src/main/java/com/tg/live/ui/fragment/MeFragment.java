@@ -141,9 +141,10 @@ public class MeFragment extends BaseFragment {
                 break;
             case ROW_RECHARGE:
                 if (view.getId() == R.id.item_me_vip) {
-                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl(ApiUrls.vipLevelPath));
+                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl(ApiUrls.vipLevelPath), getString(R.string.vip_pay_center));
                 } else if (view.getId() == R.id.item_me_good) {
-                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0");
+                    WebActivity.start(getContext(), WebUrlHelper.buildRoomUrl("/V/9158H5Pay/buyNumber/liang.aspx") + "&darkmode=0",
+                            getString(R.string.me_nobgoodid_tip1));
                 }
                 break;
             case ROW_FANS:

@@ -111,9 +111,13 @@ public class MeJobTest {
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             if (pages[i] == null) {
                 row.findViewById(R.id.item_me_vip).performClick();
-                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").contains("/vip_v2/level.aspx?useridx="));
+                Intent vip = shadowOf(home).getNextStartedActivity();
+                assertTrue(vip.getStringExtra("web_url").contains("/vip_v2/level.aspx?useridx="));
+                assertEquals(home.getString(R.string.vip_pay_center), vip.getStringExtra("web_title"));
                 row.findViewById(R.id.item_me_good).performClick();
-                assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("web_url").contains("/buyNumber/liang.aspx"));
+                Intent good = shadowOf(home).getNextStartedActivity();
+                assertTrue(good.getStringExtra("web_url").contains("/buyNumber/liang.aspx"));
+                assertEquals(home.getString(R.string.me_nobgoodid_tip1), good.getStringExtra("web_title"));
                 continue;
             }
             row.performClick();
