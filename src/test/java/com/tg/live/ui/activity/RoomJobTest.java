@@ -68,7 +68,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, sends a gift, opens the treasure box, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift, opens the treasure box, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -309,6 +309,24 @@ public class RoomJobTest {
         Jobs.waitFor("the letters in the window", () -> shown.getCount() == 2);
         assertEquals(room.getString(R.string.you) + ": a letter for you", shown.getItem(0));
         assertEquals("Rider: thanks demo", shown.getItem(1));
+
+        // the card's report: its button confirms only once a reason is picked
+        letter.dismiss();
+        Thread.sleep(1100); // ClickThrottle
+        lines.getChildAt(row[0] - lines.getFirstVisiblePosition()).findViewById(R.id.rl_message_bg).performClick();
+        Jobs.waitFor("the sender's card again", () -> (card[0] = room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment")) != null
+                && card[0].getView() != null);
+        card[0].getView().findViewById(R.id.iv_police).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        android.widget.Button confirm = report.findViewById(R.id.report_button);
+        assertEquals(false, confirm.isEnabled());
+        ListView reasons = report.findViewById(R.id.reason_list);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 1080, 1000);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        assertEquals(true, confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(report.isFinishing());
     }
 
     @Test
