@@ -18,7 +18,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The voice room's settings for its managers (extras isMaster, isOwner): the room's name, photo
- * and notice as the room reports them (60006); the owner edits the notice, the mic switch sets
+ * and notice as the room reports them (60006); the name, notice and blocked users' rows show for
+ * isOwner, the mic and password rows for isMaster; the owner edits the notice, the mic switch sets
  * whether users go up the mic without asking.
  */
 public class RoomSettingActivity extends MobileActivity implements View.OnClickListener {
@@ -31,6 +32,8 @@ public class RoomSettingActivity extends MobileActivity implements View.OnClickL
         isOwner = getIntent().getBooleanExtra("isOwner", false);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_room_setting);
         binding.setClickListener(this);
+        binding.setNotifyEnabled(isOwner);
+        binding.setMicEnabled(getIntent().getBooleanExtra("isMaster", false));
         VoiceRoom.getInstance().getRoomInfoLiveData().observe(this, binding::setRoomInfo);
         binding.setRoomInfo(VoiceRoom.getInstance().getAnnouncement());
         binding.switchMic.setOnCheckedChangeListener((button, checked) -> BaseSocket.getInstance().changeVoiceAutoUp(checked));

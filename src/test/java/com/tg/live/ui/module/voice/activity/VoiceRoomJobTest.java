@@ -1,6 +1,7 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -105,7 +106,7 @@ public class VoiceRoomJobTest {
         shadowOf(Looper.getMainLooper()).idle(); // the rows' taps are bound on the next frame
         try {
             // the notice, typed in the owner's dialog: the room hears the room's info again, and the topic shows it
-            binding.rowNotice.performClick();
+            tap(binding.rowNotice);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             edits((ViewGroup) dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).get(0).setText("Tonight: duets");
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -119,11 +120,11 @@ public class VoiceRoomJobTest {
             assertEquals("Tonight: duets", ((TextView) topic[0].findViewById(R.id.tv_topic_content)).getText().toString());
 
             // the mic switch: a user asking for a seat goes up on a free one at once
-            binding.switchMic.performClick();
+            tap(binding.switchMic);
             assertEquals(1, rider.message(60053).getInt(0));
             RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 0, true);
             Jobs.waitFor("the rider on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null);
-            binding.switchMic.performClick();
+            tap(binding.switchMic);
             assertEquals(0, rider.message(60053).getInt(0));
         } finally {
             BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
@@ -188,6 +189,12 @@ public class VoiceRoomJobTest {
         vips[0].layout(0, 0, 1080, 1920);
         assertEquals(true, shows((ViewGroup) vips[0].getChildAt(0), "Rider"));
         rider.socket.close();
+    }
+
+    /** Taps the view as a user can: only if it is shown. */
+    private static void tap(View view) {
+        assertTrue("a hidden view tapped", view.isShown());
+        view.performClick();
     }
 
     /** Whether a text view in the group shows the text. */
