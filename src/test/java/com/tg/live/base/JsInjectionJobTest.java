@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.WebPages;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
@@ -55,8 +55,7 @@ public class JsInjectionJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/Task/index.aspx");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        JsInjection android = (JsInjection) shadowOf((android.webkit.WebView) page.getChildAt(0)).getJavascriptInterface("android");
+        JsInjection android = (JsInjection) shadowOf(WebPages.in(activity.getWindow().getDecorView())).getJavascriptInterface("android");
 
         ShadowActivity shadow = shadowOf(activity);
         // a user's card over the page, and a room link: the room screen for that room

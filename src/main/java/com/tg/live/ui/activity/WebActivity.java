@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
+import com.Zalveren.ChatRoom.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tg.live.base.DialogCallback;
@@ -64,15 +66,15 @@ public class WebActivity extends BaseActivity implements DialogCallback {
         if (intent.hasExtra("web_orientation")) {
             setRequestedOrientation(intent.getIntExtra("web_orientation", 1));
         }
-        if (!intent.getBooleanExtra(EXTRA_SHOW_TITLE, true) && getSupportActionBar() != null) {
-            getSupportActionBar().hide();
+        setContentView(R.layout.activity_web);
+        if (!intent.getBooleanExtra(EXTRA_SHOW_TITLE, true)) {
+            findViewById(R.id.title_bar).setVisibility(View.GONE);
         }
         String title = intent.getStringExtra("web_title");
         if (title != null) {
             setTitle(title);
         }
-        webView = new WebView(this);
-        setContentView(webView);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
@@ -56,8 +54,7 @@ public class RechargeJobTest {
         ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         RechargeActivity activity = screen.get();
 
-        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        android.webkit.WebView view = (android.webkit.WebView) page.getChildAt(0);
+        android.webkit.WebView view = WebPages.in(activity.findViewById(android.R.id.content));
         assertEquals(ApiUrls.payHost + ApiUrls.androidPayPath + "?useridx=" + AppHolder.getInstance().getUserIdx() + "&moneyType=1",
                 shadowOf(view).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.ac_recharge), activity.getTitle().toString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,8 +60,7 @@ public class VipPageJobTest {
         Intent me = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("web_url", ApiUrls.payHost + "/V/9158H5Pay/index.aspx");
         WebActivity first = Robolectric.buildActivity(WebActivity.class, me).setup().get();
-        ViewGroup firstPage = (ViewGroup) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0);
-        JsInjection android = (JsInjection) shadowOf((android.webkit.WebView) firstPage.getChildAt(0)).getJavascriptInterface("android");
+        JsInjection android = (JsInjection) shadowOf(WebPages.in(first.getWindow().getDecorView())).getJavascriptInterface("android");
 
         ShadowActivity shadow = shadowOf(first);
         callFromPage(android::payCrown);

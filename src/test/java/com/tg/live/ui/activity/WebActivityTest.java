@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.tencent.smtt.sdk.WebView;
+import com.Zalveren.ChatRoom.R;
+import com.tg.live.WebPages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,9 @@ public class WebActivityTest {
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 
         assertEquals("Games", activity.getTitle().toString());
+        assertEquals("Games", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        WebView page = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        android.webkit.WebView view = (android.webkit.WebView) page.getChildAt(0);
+        android.webkit.WebView view = WebPages.in(activity.findViewById(android.R.id.content));
         assertEquals("http://127.0.0.1:18080/game/urlgo.aspx?id=3", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
 
