@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.Zalveren.ChatRoom.R;
 import com.google.gson.Gson;
 import com.tg.live.AppHolder;
 import com.tg.live.cache.LocalCache;
@@ -37,6 +38,9 @@ public class ChatMessageManager {
     public static final int TYPE_REWARD = 7;
     public static final int TYPE_FAN_FOCUS = 9;
     private static final int[] TYPES = {TYPE_SYSTEM, TYPE_REPLY, TYPE_FAN_FOCUS, TYPE_REWARD};
+    /** Each kind's name on its row (the title of the screen it opens) until a message names the row. */
+    private static final int[] TITLES = {R.string.sys_message, R.string.complaint_and_advice, R.string.focus_message,
+            R.string.reward_message};
 
     private static ChatMessageManager instance;
     private final SQLiteOpenHelper helper;
@@ -163,7 +167,8 @@ public class ChatMessageManager {
         return changes.map(tick -> {
             List<ChatListInfo> list = new ArrayList<>();
             SQLiteDatabase db = helper.getReadableDatabase();
-            for (int type : TYPES) {
+            for (int i = 0; i < TYPES.length; i++) {
+                int type = TYPES[i];
                 String[] args = {owner(), String.valueOf(type)};
                 try (Cursor kind = db.rawQuery("SELECT type FROM kind WHERE owner = ? AND type = ?", args);
                      Cursor c = db.rawQuery("SELECT body, time FROM message WHERE owner = ? AND type = ?"
@@ -175,6 +180,7 @@ public class ChatMessageManager {
                     }
                     ChatListInfo info = new ChatListInfo();
                     info.setType(type);
+                    info.setTitle(AppHolder.getInstance().getString(TITLES[i]));
                     info.setTime(-1);
                     info.setUnread(unread.moveToFirst() ? unread.getInt(0) : 0);
                     if (c.moveToFirst()) {
