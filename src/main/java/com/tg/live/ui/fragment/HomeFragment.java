@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.databinding.HotFragmentBinding;
 import com.tg.live.entity.ClickParam;
@@ -77,6 +78,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public void refreshHeader() {
         ConstraintLayout layout = binding.guestTip.tipLayout;
+        layout.setVisibility(AppHolder.getInstance().isGuestUser() ? View.VISIBLE : View.GONE);
     }
 
 

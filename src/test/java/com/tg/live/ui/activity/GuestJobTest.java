@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -62,6 +63,8 @@ public class GuestJobTest {
 
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
+        // the hot page's tip asks the guest to log in
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tip_layout).getVisibility());
         home.findViewById(R.id.rl_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         LoginDialog wall = null;

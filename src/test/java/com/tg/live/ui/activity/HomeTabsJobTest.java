@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,6 +62,7 @@ public class HomeTabsJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = screen.get();
+        assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility()); // the guest's login tip
 
         assertTab(home, R.id.rl_follow, FoundFragment.class);
         assertTab(home, R.id.rl_message, FollowFragment.class);
