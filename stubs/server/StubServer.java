@@ -1058,10 +1058,14 @@ public class StubServer {
             }
             case "mycar/carinfolist.aspx": {
                 List<Object> list = new ArrayList<>();
-                cars.forEach((id, name) -> list.add(Map.of("id", id, "name", name)));
+                String base = "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + port + "/mycar/";
+                cars.forEach((id, name) -> list.add(Map.of("id", id, "name", name, "svga", base + id + ".svga")));
                 return ok(list);
             }
             default: {
+                if (path.matches("mycar/\\d+\\.svga") && cars.containsKey(Integer.parseInt(path.substring(6, path.length() - 5)))) {
+                    return carMovie();
+                }
                 Object r = startRoutes.route(path, p);
                 r = r != null ? r : recordRoutes.route(path, p);
                 r = r != null ? r : userRoutes.route(path, p);
@@ -1091,6 +1095,23 @@ public class StubServer {
 
     int port() {
         return port;
+    }
+
+    /**
+     * A car's entrance movie: an SVGA 1.x file (a zip holding movie.spec) of 2 seconds at 20 frames a second, with
+     * no pictures (the car's art is not had here).
+     */
+    private static byte[] carMovie() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("movie.spec"));
+            zip.write("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":750,\"height\":750},\"fps\":20,\"frames\":40},\"images\":{},\"sprites\":[]}"
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** A new release of the app that the update check offers (a test's own call). */

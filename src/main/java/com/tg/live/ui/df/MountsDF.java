@@ -31,7 +31,7 @@ import java.net.URL;
 public class MountsDF extends BaseFragment {
     private final static String KEY_VIP_INFO = "svga_vipinfo";
     private final static String KEY_EMPTY_A = "";
-    private final static String KEY_EMPTY_B = "";
+    private final static String KEY_LOOPS = "svga_loops";
     private final static String KEY_CAN_CLOSE = "can_close";
 
     private MountsDfBinding binding;
@@ -44,8 +44,7 @@ public class MountsDF extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_VIP_INFO, vipCarInfo);
         bundle.putSerializable(KEY_EMPTY_A, user);
-        bundle.putInt(KEY_EMPTY_B, vipId);
-        bundle.putInt(KEY_EMPTY_B, vipId);
+        bundle.putInt(KEY_LOOPS, vipId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -58,7 +57,7 @@ public class MountsDF extends BaseFragment {
         if (bundle != null) {
             vipCarInfo = (VipCarInfo) bundle.getSerializable(KEY_VIP_INFO);
             roomUser = (RoomUser) bundle.getSerializable(KEY_EMPTY_A);
-            loops = bundle.getInt(KEY_EMPTY_B);
+            loops = bundle.getInt(KEY_LOOPS);
         }
     }
 

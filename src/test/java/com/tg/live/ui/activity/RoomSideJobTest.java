@@ -155,6 +155,10 @@ public class RoomSideJobTest {
         RoomProtocol.write(out, "login", "rider", "123456", 0);
         RoomProtocol.write(out, "enterRoom", home.getRoomId(), "", true, false, 0);
         Jobs.waitFor("the rider's mount shown", () -> room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()) != null);
+        // its banner names the rider, once the car's animation is in
+        View mount = room.getSupportFragmentManager().findFragmentByTag(MountsDF.class.getSimpleName()).getView();
+        Jobs.waitFor("the rider's banner", () -> mount.findViewById(R.id.tv_name).isShown());
+        assertEquals("Rider", ((TextView) mount.findViewById(R.id.tv_name)).getText().toString());
         rider.close();
     }
 
