@@ -431,9 +431,14 @@ class RoomServer {
             s.send("onInitMobileMicList", mic.array(), 1, 120);
         }
         byte[] mine = userRecord(s.user);
+        // the user's record, then (a live room's) notice of the entry (last user 0, the user, the room's anchor), to the others
+        byte[] entered = le(12).putInt(4, s.user.idx).putInt(8, r.anchorIdx).array();
         for (Session o : r.sessions) {
             if (o != s) {
                 o.send("onDefaultMessage", 268538662, mine, mine.length);
+                if (!r.voice) {
+                    o.send("onDefaultMessage", 268538996, entered, entered.length);
+                }
             }
         }
         if (s.user.car != 0) {
@@ -529,6 +534,8 @@ class RoomServer {
         b.putInt(344, a.idx);
         b.putInt(356, a.level);
         b.putInt(360, a.anchor ? a.level : 0);
+        // the entrance effect (nEnterID): the car the user rides in
+        b.putInt(392, a.car);
         return b.array();
     }
 
