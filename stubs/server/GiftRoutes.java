@@ -110,6 +110,20 @@ class GiftRoutes {
                 return StubServer.ok(num(p, "gradelimit") >= gashaponGrade ? 1 : 0);
             case "task/getmiaoxiazhuaninfo":
                 return StubServer.ok(miaoGameType);
+            case "blindbox/getblindboxconfiginfo": {
+                // the blind box's prizes (BoxConfigInfo): the catalog's gifts, up to eight a box, in both boxes (0 common, 1 deluxe)
+                List<Object> prizes = new ArrayList<>();
+                for (int type = 0; type < 2; type++) {
+                    int n = 0;
+                    for (StubServer.Gift g : state.gifts.values()) {
+                        if (n++ == 8) {
+                            break;
+                        }
+                        prizes.add(Map.of("propID", g.id, "price", g.price, "name", g.name, "sort", n, "bindboxtype", type));
+                    }
+                }
+                return StubServer.ok(Map.of("description", "", "list", prizes));
+            }
             case "blindbox/useropenblindboxstatistics": {
                 Integer user = num(p, "useridx");
                 if (!state.accounts.containsKey(user)) {
