@@ -134,10 +134,7 @@ public class UserStatus extends Application {
     public void onCreate() {
         super.onCreate();
         displayMetrics = getResources().getDisplayMetrics();
-        // Everything below, including assigning instance, runs only when isMainProcess returns
-        // false. Where it returns true, getInstance() stays null and none of these SDKs are set
-        // up.
-        if (!ProcessHelper.isMainProcess(this)){
+        if (ProcessHelper.isMainProcess(this)){
             ProcessHelper.init(this);
             fixLeak();
             // Assigned before the initializers that follow, so code they run can already reach
