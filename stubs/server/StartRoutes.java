@@ -91,6 +91,7 @@ class StartRoutes {
             case "api/version/getappversion.aspx": {
                 // read whole (asClass), no envelope
                 Map<String, Object> d = new LinkedHashMap<>();
+                d.put("code", 1);                  // the older apps read a version only under code 1
                 d.put("version", releaseVersion);
                 d.put("msg", releaseNotes);
                 d.put("up", releaseForced ? 1 : 0);
