@@ -85,8 +85,8 @@ public class AccountManageActivity extends BaseActivity {
 		// least two exist, a blank entry goes in at index 1: [current, A, B] becomes [current,
 		// blank, A, B].
 		long uid = ((UserStatus)AccountManageActivity.this.getApplicationContext()).userSession.getId();
-		if( ((UserDetail) accounts.get(0)).id == uid 
-				&& accounts.size()>=2 ){
+		if( accounts.size()>=2
+				&& ((UserDetail) accounts.get(0)).id == uid ){
 			accounts.add(1,new UserDetail("","",0));
 		}
 		
