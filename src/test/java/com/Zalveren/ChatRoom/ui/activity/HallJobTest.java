@@ -3,7 +3,10 @@ package com.Zalveren.ChatRoom.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 import android.widget.ListView;
@@ -13,6 +16,7 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.view.TitleIndicator;
 import com.tg.live.Jobs;
+import com.tg.live.ui.activity.LoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,10 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job N68: the older app's hall starts with its four tabs; its first tab lists the server's rooms, and a room opens at the room server. */
+/** Job N68: the older app's start, past the update offer, opens the login; its hall starts with its four tabs; its first tab lists the server's rooms, and a room opens at the room server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class HallJobTest {
@@ -64,5 +71,17 @@ public class HallJobTest {
         assertEquals("127.0.0.1", UserStatus.currentRoom.ip);
         assertEquals(StubServer.DEFAULT_PORT + 1, UserStatus.currentRoom.port);
         screen.close();
+    }
+
+    @Test
+    public void theStartOpensTheLoginPastTheUpdateOffer() {
+        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        // the stand-in's release is newer than this build, so the start offers it first: later
+        Jobs.waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // no saved login and no ad: the login after the start's three seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
