@@ -12,14 +12,16 @@ import android.util.DisplayMetrics;
 
 import com.Zalveren.ChatRoom.common.AppInitializer;
 import com.Zalveren.ChatRoom.common.ImageLoaderHolder;
+import com.Zalveren.ChatRoom.net.UrlNetwork;
 import com.d.a.ProcessHelper;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tg.live.entity.RoomHome;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,10 +136,7 @@ public class UserStatus extends Application {
     public void onCreate() {
         super.onCreate();
         displayMetrics = getResources().getDisplayMetrics();
-        // Everything below, including assigning instance, runs only when isMainProcess returns
-        // false. Where it returns true, getInstance() stays null and none of these SDKs are set
-        // up.
-        if (!ProcessHelper.isMainProcess(this)){
+        if (ProcessHelper.isMainProcess(this)){
             ProcessHelper.init(this);
             fixLeak();
             // Assigned before the initializers that follow, so code they run can already reach
@@ -244,7 +243,8 @@ public class UserStatus extends Application {
 
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new UrlNetwork());
+            requestQueue.start();
         }
         return requestQueue;
     }
