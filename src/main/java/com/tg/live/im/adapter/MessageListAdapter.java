@@ -69,7 +69,7 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
             binding.message.setText(item.getContent());
         } else if (item.getType() == 9) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.fensi_icon));
-            binding.title.setText(item.getTitle());
+            binding.title.setText("");
             binding.message.setText(item.getContent());
         } else if (item.getType() == 13) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.huodong_icon));
