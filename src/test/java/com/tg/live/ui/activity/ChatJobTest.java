@@ -86,10 +86,13 @@ public class ChatJobTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         RoomProtocol.write(out, "sendMessage", me, "guest", "", 0, 1, 1, 0, "hi there");
         next(in, "onReceiveChat"); // the server's copy of it, to its sender
+        int other = guest.get("idx").getAsInt();
+        // the line has reached demo's conversations before demo opens the message centre
+        Jobs.waitFor("the line kept", () -> com.tg.live.cache.LocalCache.getInstance(home.get()).getChatList().stream()
+                .anyMatch(u -> u.getIdx() == other));
         home.get().findViewById(R.id.rl_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView conversations = home.get().getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.recycleView);
-        int other = guest.get("idx").getAsInt();
         View[] row = {null};
         Jobs.waitFor("the conversation in the message centre", () -> {
             conversations.measure(0, 0);
