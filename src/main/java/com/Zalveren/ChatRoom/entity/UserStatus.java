@@ -12,16 +12,14 @@ import android.util.DisplayMetrics;
 
 import com.Zalveren.ChatRoom.common.AppInitializer;
 import com.Zalveren.ChatRoom.common.ImageLoaderHolder;
-import com.Zalveren.ChatRoom.net.UrlNetwork;
 import com.d.a.ProcessHelper;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tg.live.entity.RoomHome;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -243,8 +241,7 @@ public class UserStatus extends Application {
 
     public synchronized RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new UrlNetwork());
-            requestQueue.start();
+            requestQueue = Volley.newRequestQueue(this);
         }
         return requestQueue;
     }
