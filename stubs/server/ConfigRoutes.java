@@ -83,11 +83,6 @@ class ConfigRoutes {
         prettyNumbers.put("520520", 200);
     }
 
-    /** The server's own address, as the app is configured to reach it. */
-    private String base() {
-        return "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + state.port() + "/";
-    }
-
     Object route(String path, Map<String, String> p) {
         switch (path) {
             case "v/9158h5payroom/isopenmob.aspx":
@@ -106,8 +101,8 @@ class ConfigRoutes {
                 List<Object> list = new ArrayList<>();
                 for (int i = 1; i <= activityIcons.size(); i++) {
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("imgurl", base() + "activity/" + i + ".png");
-                    m.put("linkurl", base() + "activity/" + i);
+                    m.put("imgurl", state.base() + "activity/" + i + ".png");
+                    m.put("linkurl", state.base() + "activity/" + i);
                     list.add(m);
                 }
                 return StubServer.ok(list);
@@ -118,7 +113,7 @@ class ConfigRoutes {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", id);
                     m.put("name", name);
-                    m.put("imgurl", base() + "medal/" + id + ".png");
+                    m.put("imgurl", state.base() + "medal/" + id + ".png");
                     list.add(m);
                 });
                 return StubServer.ok(list);
@@ -128,8 +123,8 @@ class ConfigRoutes {
                 stickers.forEach((id, name) -> {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", id);
-                    m.put("pic", base() + "sticker/" + id + ".png");
-                    m.put("pic2", base() + "sticker/" + id + "_head.png");
+                    m.put("pic", state.base() + "sticker/" + id + ".png");
+                    m.put("pic2", state.base() + "sticker/" + id + "_head.png");
                     list.add(m);
                 });
                 return StubServer.ok(list);
@@ -143,8 +138,8 @@ class ConfigRoutes {
                     if ((type == 0 || ra.roomType == type) && num(p.get("viplevel")) >= ra.vipLevel) {
                         Map<String, Object> m = new LinkedHashMap<>();
                         m.put("name", ra.name);
-                        m.put("icon", base() + "roomac/" + (i + 1) + ".png");
-                        m.put("address", base() + "roomac/" + (i + 1));
+                        m.put("icon", state.base() + "roomac/" + (i + 1) + ".png");
+                        m.put("address", state.base() + "roomac/" + (i + 1));
                         list.add(m);
                     }
                 }
@@ -217,7 +212,7 @@ class ConfigRoutes {
             case "client_phone.aspx":
                 // customer service: its online service page (in the same web screen), or back
                 return StubServer.htmlPage("Customer service", "<h3>Customer service (site " + p.get("siteid") + ")</h3><ul>"
-                        + link("goActivityPage('" + base() + "V/9158H5Pay/kefu/v1/index.html?siteid=" + p.get("siteid") + "')", "Online service")
+                        + link("goActivityPage('" + state.base() + "V/9158H5Pay/kefu/v1/index.html?siteid=" + p.get("siteid") + "')", "Online service")
                         + link("closeMyServer()", "Back") + "</ul>");
             case "v/9158h5pay/kefu/v1/index.html":
                 return StubServer.htmlPage("Online service", "<h3>Online service</h3><p>Open 9:00 to 21:00.</p><ul>"

@@ -1058,8 +1058,7 @@ public class StubServer {
             }
             case "mycar/carinfolist.aspx": {
                 List<Object> list = new ArrayList<>();
-                String base = "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + port + "/mycar/";
-                cars.forEach((id, name) -> list.add(Map.of("id", id, "name", name, "svga", base + id + ".svga")));
+                cars.forEach((id, name) -> list.add(Map.of("id", id, "name", name, "svga", base() + "mycar/" + id + ".svga")));
                 return ok(list);
             }
             default: {
@@ -1095,6 +1094,11 @@ public class StubServer {
 
     int port() {
         return port;
+    }
+
+    /** The server's own address, as the app is configured to reach it. */
+    String base() {
+        return "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + port + "/";
     }
 
     /**

@@ -198,8 +198,7 @@ class UserRoutes {
                     r.put("code", "A00002");
                     r.put("msg", "no such user or no file");
                 } else {
-                    a.photo = "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + state.port()
-                            + "/head/" + a.idx + "/" + p.get("file");
+                    a.photo = state.base() + "head/" + a.idx + "/" + p.get("file");
                     state.recordRoutes.keep(a.photo, StubServer.uploads.get().get("file"));
                     r.put("code", "A00006");
                     r.put("msg", a.photo);
