@@ -313,7 +313,7 @@ public class RoomSideJobTest {
         return view[0];
     }
 
-        /** The room's "more" menu as shown. */
+    /** The room's "more" menu as shown. */
     private View menu() {
         return layer.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MoreFunctionDF && f.getView() != null && !f.isRemoving()).findFirst().get().getView();
