@@ -30,7 +30,8 @@ import io.reactivex.subjects.BehaviorSubject;
  * The message centre's store: system notices (type 2), replies to feedback (6), reward notices (7)
  * and new fans (9), kept per signed-in user in message.db, each as its JSON with its time and an
  * unread mark. A kind shows in the list once it has a message or once initDefaultMessages named it
- * (then with time -1 until a message comes). Follow notices go to the private chat list (LocalCache).
+ * for every user of the phone (owner 0; then with time -1 until a message comes). Follow notices go
+ * to the private chat list (LocalCache).
  */
 public class ChatMessageManager {
     public static final int TYPE_SYSTEM = 2;
@@ -82,7 +83,7 @@ public class ChatMessageManager {
         values.put("unread", 1);
         values.put("body", gson.toJson(message));
         helper.getWritableDatabase().insert("message", null, values);
-        addKind(type);
+        addKind(AppHolder.getInstance().getUserIdx(), type);
         changed();
     }
 
@@ -125,17 +126,17 @@ public class ChatMessageManager {
         changed();
     }
 
-    private void addKind(int type) {
+    private void addKind(int owner, int type) {
         ContentValues values = new ContentValues();
-        values.put("owner", AppHolder.getInstance().getUserIdx());
+        values.put("owner", owner);
         values.put("type", type);
         helper.getWritableDatabase().insertWithOnConflict("kind", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
-    /** The first start: every kind shows in the list, empty until its first message. */
+    /** The first start: every kind shows in the list of each user, empty until its first message. */
     public void initDefaultMessages() {
         for (int type : TYPES) {
-            addKind(type);
+            addKind(0, type);
         }
         changed();
     }
@@ -170,7 +171,7 @@ public class ChatMessageManager {
             for (int i = 0; i < TYPES.length; i++) {
                 int type = TYPES[i];
                 String[] args = {owner(), String.valueOf(type)};
-                try (Cursor kind = db.rawQuery("SELECT type FROM kind WHERE owner = ? AND type = ?", args);
+                try (Cursor kind = db.rawQuery("SELECT type FROM kind WHERE owner IN (?, 0) AND type = ?", args);
                      Cursor c = db.rawQuery("SELECT body, time FROM message WHERE owner = ? AND type = ?"
                              + " ORDER BY time DESC, id DESC LIMIT 1", args);
                      Cursor unread = db.rawQuery("SELECT COUNT(*) FROM message WHERE owner = ? AND type = ?"

@@ -42,7 +42,8 @@ import stubserver.StubServer;
  * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
  * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre, and
- * its reply shows in that chat; a new fan is noticed in the message centre's fans.
+ * its reply shows in that chat, and another account logging in after finds those rows too; a new fan is noticed in
+ * the message centre's fans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeJobTest {
@@ -167,6 +168,23 @@ public class SystemNoticeJobTest {
         org.junit.Assert.assertTrue(shows(chat, reply));
         home.get().finish();
         home.close();
+
+        // Host 1, logging in on the phone after demo, finds the system notices, the feedback chat and the
+        // service row too, without demo's reply
+        new LoginHelper(null).login2(new LoginInfo(0, "host1", "123456"));
+        Jobs.waitFor("Host 1's login", () -> AppHolder.getInstance().getUserIdx() == 10005);
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        second.get().findViewById(R.id.rl_msg).performClick();
+        RecyclerView rows = second.get().getSupportFragmentManager().findFragmentByTag("MessageFragment").getView().findViewById(R.id.recycleView);
+        Jobs.waitFor("Host 1's rows", () -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 480, 3000);
+            return shows(rows, second.get().getString(R.string.sys_message))
+                    && shows(rows, second.get().getString(R.string.complaint_and_advice)) && shows(rows, "联系客服");
+        });
+        org.junit.Assert.assertFalse(shows(rows, reply));
+        second.get().finish();
+        second.close();
     }
 
     @Test
