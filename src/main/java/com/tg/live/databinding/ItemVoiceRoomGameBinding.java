@@ -2,6 +2,7 @@ package com.tg.live.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.VoiceGame;
 
-/** Binding for item_voice_room_game, one game of the voice room's game list; it holds the game of its row. */
+/** Binding for item_voice_room_game, one game of the voice room's game list; it holds the game of its row and shows it by its id. */
 public class ItemVoiceRoomGameBinding extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,17 +27,21 @@ public class ItemVoiceRoomGameBinding extends ViewDataBinding {
   protected VoiceGame game;
   @NonNull
   private final ConstraintLayout mboundView0;
+  @NonNull
+  private final TextView mboundView1;
   // 0x1: the variable changed; 0x2: bind everything.
   private long mDirtyFlags = -1L;
 
   public ItemVoiceRoomGameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemVoiceRoomGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,6 +95,9 @@ public class ItemVoiceRoomGameBinding extends ViewDataBinding {
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      mboundView1.setText(game == null ? "" : mboundView1.getResources().getString(R.string.voice_game_name, game.getId()));
     }
   }
 }
