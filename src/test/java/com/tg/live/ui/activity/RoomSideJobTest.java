@@ -30,10 +30,12 @@ import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
+import com.tg.live.ui.df.OpenFansGroupDialog;
 import com.tg.live.ui.df.WebBottomDF;
 import com.tg.live.ui.df.WinningAssistantDF;
 import com.tg.live.ui.fragment.BoxTurntableFragment;
 import com.tg.live.ui.fragment.MainDialogFragment;
+import com.tg.live.ui.fragment.OpenGuardDF;
 import com.tg.live.ui.fragment.TopLayerFragment;
 import com.tg.live.ui.df.MountsDF;
 import com.tg.live.ui.view.BoxItemView;
@@ -64,7 +66,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group opens the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -177,6 +179,13 @@ public class RoomSideJobTest {
         View rank = layer.getChildFragmentManager().findFragmentByTag("guardRankDF").getView();
         assertEquals("1", ((TextView) rank.findViewById(R.id.guard_rank_num)).getText().toString());
         assertEquals("10", ((TextView) rank.findViewById(R.id.guard_bottom_text)).getText().toString());
+
+        // the room server's offer of the anchor's fan group (its notice 400, as the room socket hands it on): Confirm opens the guard page
+        BaseSocket.getInstance().onReceiveSystemMsg(400, "Join the fan group");
+        View offer = shown(room.getSupportFragmentManager(), OpenFansGroupDialog.class);
+        assertEquals("Join the fan group", ((TextView) offer.findViewById(R.id.tv_content_open_fans_group)).getText().toString());
+        offer.findViewById(R.id.tv_sure_open_fans_group).performClick();
+        shown(layer.getChildFragmentManager(), OpenGuardDF.class);
     }
 
     @Test
