@@ -3,7 +3,9 @@ package com.tg.live.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import com.Zalveren.ChatRoom.R;
 import com.tg.live.ui.fragment.AuthFragment;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.util.WebUrlHelper;
@@ -16,11 +18,20 @@ import com.tg.live.util.WebUrlHelper;
 public class AuthActivity extends BaseActivity {
 
     @Override
+    public String initTitle() {
+        return getString(R.string.real_name_auth);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.title_bar, root);
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
-        setContentView(container);
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new AuthFragment()).commit();
         }

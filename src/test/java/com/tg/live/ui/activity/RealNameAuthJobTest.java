@@ -68,6 +68,7 @@ public class RealNameAuthJobTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals("Real-name verification", ((TextView) auth.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Face verification", ((TextView) auth.findViewById(R.id.tv_one)).getText().toString());
         auth.findViewById(R.id.tv_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
