@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -67,6 +68,7 @@ public class PhoneBindJobTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals("bind", open.getStringExtra("phone_action"));
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class, open).setup().get();
+        assertEquals("Bind phone", ((TextView) phone.findViewById(R.id.tv_title)).getText().toString());
         Jobs.waitFor("the number's entry", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionInitFragment);
         String number = "13800000002";
         ((EditText) phone.findViewById(R.id.phone)).setText(number);
