@@ -54,6 +54,7 @@ public class ScanLoginJobTest {
                 .putExtra("user", user).putExtra("qr_key", uuid);
         ActivityController<ScanLoginActivity> screen = Robolectric.buildActivity(ScanLoginActivity.class, scanned).setup();
         ScanLoginActivity scan = screen.get();
+        assertEquals("Scan to log in", ((TextView) scan.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Demo", ((TextView) scan.findViewById(R.id.tv_name)).getText().toString());
         scan.findViewById(R.id.tv_sure).performClick();
         assertTrue(scan.isFinishing());
