@@ -1,10 +1,12 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -60,14 +62,20 @@ public class SearchJobTest {
 
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, next).setup();
         SearchActivity search = screen.get();
+        assertTrue(((RadioButton) search.findViewById(R.id.anchor)).isChecked()); // the hosts page shows first
         search.findViewById(R.id.user).performClick();
         EditText input = search.findViewById(R.id.search);
         assertEquals(search.getString(R.string.search_user_hint), input.getHint().toString());
+        // the user page, second of the three, holds the results; an ID no one has finds nothing
+        View page = search.getSupportFragmentManager().getFragments().get(1).getView();
+        input.setText("99999");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewGroup none = page.findViewById(R.id.no_search_result);
+        Jobs.waitFor("nothing found", () -> none.getVisibility() == View.VISIBLE);
+        assertEquals("Not found", ((TextView) none.getChildAt(0)).getText().toString());
         input.setText("10002");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        // the user page, second of the three, holds the results
-        View page = search.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView results = page.findViewById(R.id.result_recycler);
         Jobs.waitFor("the search results", () -> results.getVisibility() == View.VISIBLE);
         assertEquals(1, results.getAdapter().getItemCount());
