@@ -1183,14 +1183,14 @@ class RoomServer {
     /**
      * A seat asked for (up) or left (down): a user goes up on a free, unlocked seat (off any other seat and the queue);
      * a seated user, or the owner for a seated user, takes the user down. The owner puts another user (from the queue,
-     * or a listener invited) up on seat 0: the first free one. The room gets the seats (60049).
+     * or a listener invited) up on seat 0: the first free guest seat (seat 1 is the host's). The room gets the seats (60049).
      */
     private void seat(Session s, int idx, int n, boolean up) {
         if (s.room == null || !s.room.voice || n < 0 || n > SEATS || (idx != s.user.idx && !owner(s))) {
             return;
         }
         Seats seats = seats(s.room);
-        for (int m = 1; n == 0 && m <= SEATS; m++) {
+        for (int m = 2; n == 0 && m <= SEATS; m++) {
             n = seats.users[m] == null && !seats.locked[m] ? m : 0;
         }
         if (n == 0) {

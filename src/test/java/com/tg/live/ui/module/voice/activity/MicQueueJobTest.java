@@ -138,8 +138,8 @@ public class MicQueueJobTest {
         RecyclerView rows = queue(voice).getView().findViewById(R.id.rv_queue);
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.tv_embrace).performClick();
-        Jobs.waitFor("the guest up on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null
-                && VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
+        Jobs.waitFor("the guest up on the first guest seat", () -> VoiceRoom.getInstance().getAnchorWithId(guest.idx) != null
+                && VoiceRoom.getInstance().getAnchorWithId(guest.idx).getPhoneNo() == 2 && VoiceRoom.getInstance().getRequestPhoneList().isEmpty());
         guest.socket.close();
     }
 

@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice and let users up without asking; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice and let users up without asking (on the first guest seat); a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -123,7 +123,8 @@ public class VoiceRoomJobTest {
             tap(binding.switchMic);
             assertEquals(1, rider.message(60053).getInt(0));
             RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 0, true);
-            Jobs.waitFor("the rider on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null);
+            Jobs.waitFor("the rider on the first guest seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null
+                    && VoiceRoom.getInstance().getAnchorWithId(rider.idx).getPhoneNo() == 2);
             tap(binding.switchMic);
             assertEquals(0, rider.message(60053).getInt(0));
         } finally {
