@@ -410,7 +410,7 @@ public class VoiceRoom {
     }
 
     public Chat findLastChat() {
-        return publicChatList.isEmpty() ? null : publicChatList.get(publicChatList.size() - 1);
+        return publicChatList.isEmpty() ? null : publicChatList.get(0);
     }
 
     public void removeChat(Chat chat) {
@@ -426,13 +426,13 @@ public class VoiceRoom {
         post(60210, chat);
     }
 
-    /** A line of the room's chat; the oldest go once there are MAX_CHATS. */
+    /** A line of the room's chat, the newest at 0; the oldest go once there are MAX_CHATS. */
     public boolean addChat(Chat chat) {
-        boolean added = publicChatList.add(chat);
+        publicChatList.add(0, chat);
         if (publicChatList.size() > MAX_CHATS) {
-            publicChatList.remove(0);
+            publicChatList.remove(publicChatList.size() - 1);
         }
-        return added;
+        return true;
     }
 
     public MutableLiveData<String> getTeamFightInitDataMutableLiveData() {

@@ -893,7 +893,7 @@ public class VoiceActivity extends MobileActivity {
         chat.setUserEnterMsg(true);
         chat.setEnterForYou(false);
         chat.setType(45);
-        // A plain entry line replaces the previous entry line at the tail when that line's grand
+        // A plain entry line replaces the newest line when that is an entry line whose grand
         // level is at most 1. This keeps low-level arrivals from filling the chat.
         Chat lastMsg = voiceRoom.findLastChat();
         if (lastMsg != null && lastMsg.getType() == chat.getType() && lastMsg.isUserEnterMsg() && lastMsg.getFromGrandLevel() <= 1) {

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The way into the voice room a user goes: logged in, home → the voice tab → the lobby's room. */
 public final class VoiceLobby {
+    /** The voice room last entered. */
+    private static VoiceActivity entered;
+
     private VoiceLobby() {
     }
 
@@ -48,6 +51,10 @@ public final class VoiceLobby {
 
     /** Taps the voice tab and the lobby's first room; the voice room opened. */
     public static VoiceActivity enter(HomeActivity home) {
+        if (entered != null) {
+            // the room entered before (kept alive by Robolectric) hears the new room's lines no more
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(entered);
+        }
         home.findViewById(R.id.rl_follow).performClick();
         Fragment found = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FoundFragment).findFirst().get();
@@ -64,7 +71,7 @@ public final class VoiceLobby {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(VoiceActivity.class, next).setup().get();
+        return entered = Robolectric.buildActivity(VoiceActivity.class, next).setup().get();
     }
 
     /** The voice room's fragment of this class, once its view is there. */

@@ -75,6 +75,25 @@ public class VoiceRoomJobTest {
         Jobs.waitFor("the line in the room's chat", () -> chats.getAdapter().getItemCount() > 0
                 && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "hello voice room".equals(c.getContent())
                 && "Demo".equals(c.getFromUserName())));
+        // a second line: the newest at 0, the reversed list's bottom row, and each line drawn once
+        ((EditText) main.findViewById(R.id.edit_input)).setText("second line");
+        main.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the second line", () -> "second line".equals(VoiceRoom.getInstance().findLastChat().getContent()));
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chats.layout(0, 0, 1080, 1200);
+        assertTrue(texts(chats.findViewHolderForAdapterPosition(0).itemView).contains("second\u00a0line"));
+        String drawn = texts(chats);
+        assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
+        assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
+    }
+
+    /** The texts the view shows, one a line. */
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test
