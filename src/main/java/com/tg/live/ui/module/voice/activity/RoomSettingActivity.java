@@ -10,9 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.databinding.RoomSettingBinding;
 import com.tg.live.entity.VoiceRoom;
+import com.tg.live.entity.socket.RoomMessageDeliver;
 import com.tg.live.entity.socket.VoiceRoomInfo;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.activity.MobileActivity;
+import com.tg.live.util.IntentKeys;
+import com.tg.live.util.SpUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,7 +25,7 @@ import java.nio.charset.StandardCharsets;
  * The voice room's settings for its managers (extras isMaster, isOwner): the room's name, photo
  * and notice as the room reports them (60006); the name, notice and blocked users' rows show for
  * isOwner, the mic and password rows for isMaster; the owner edits the notice, the mic switch sets
- * whether users go up the mic without asking.
+ * whether users go up the mic without asking, the counter switch whether the seats show their gift counts.
  */
 public class RoomSettingActivity extends MobileActivity implements View.OnClickListener {
     private RoomSettingBinding binding;
@@ -37,6 +42,14 @@ public class RoomSettingActivity extends MobileActivity implements View.OnClickL
         VoiceRoom.getInstance().getRoomInfoLiveData().observe(this, binding::setRoomInfo);
         binding.setRoomInfo(VoiceRoom.getInstance().getAnnouncement());
         binding.switchMic.setOnCheckedChangeListener((button, checked) -> BaseSocket.getInstance().changeVoiceAutoUp(checked));
+        // switchLock is the gift counter's switch (switch_counter)
+        binding.switchLock.setChecked(SpUtil.getBoolean(IntentKeys.voiceGiftCount, false));
+        binding.switchLock.setOnCheckedChangeListener((button, checked) -> {
+            SpUtil.putBoolean(IntentKeys.voiceGiftCount, checked);
+            RoomMessageDeliver deliver = new RoomMessageDeliver();
+            deliver.setCode(60042); // the voice room redraws the seats' gift counters
+            EventBus.getDefault().post(deliver);
+        });
     }
 
     @Override

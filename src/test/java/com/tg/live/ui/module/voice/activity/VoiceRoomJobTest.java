@@ -27,6 +27,7 @@ import com.tg.live.ui.module.voice.df.VoicePwdFragment;
 import com.tg.live.ui.module.voice.df.VoiceTopicDF;
 import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
+import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice and let users up without asking (on the first guest seat); a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -146,6 +147,24 @@ public class VoiceRoomJobTest {
                     && VoiceRoom.getInstance().getAnchorWithId(rider.idx).getPhoneNo() == 2);
             tap(binding.switchMic);
             assertEquals(0, rider.message(60053).getInt(0));
+
+            // the gift counter switch, off at first: on, the rider's seat shows its gifts' sum (Kiss, 10 coins each)
+            OtherUser giver = new OtherUser("demo");
+            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
+            Jobs.waitFor("the rider's gift", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx).getCash() == 10);
+            RecyclerView seats = VoiceLobby.shown(voice, VoiceTalkFragment.class).getView().findViewById(R.id.rv_seat);
+            assertEquals(false, binding.switchLock.isChecked());
+            assertEquals(null, counter(seats));
+            tap(binding.switchLock);
+            assertEquals("10", counter(seats));
+            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
+            Jobs.waitFor("the seat's counter the sum of both gifts", () -> "20".equals(counter(seats)));
+            giver.socket.close();
+            // the settings opened again show the switch on
+            Thread.sleep(1100); // ClickThrottle
+            main.getView().findViewById(R.id.iv_room_bg).performClick();
+            RoomSettingActivity again = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(voice).getNextStartedActivity()).setup().get();
+            assertEquals(true, ((RoomSettingBinding) DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))).switchLock.isChecked());
         } finally {
             BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
             rider.socket.close();
@@ -209,6 +228,14 @@ public class VoiceRoomJobTest {
         vips[0].layout(0, 0, 1080, 1920);
         assertEquals(true, shows((ViewGroup) vips[0].getChildAt(0), "Rider"));
         rider.socket.close();
+    }
+
+    /** The second seat's gift counter, laid out as shown; null while hidden. */
+    private static String counter(RecyclerView seats) {
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        seats.layout(0, 0, 1080, seats.getMeasuredHeight());
+        TextView counter = seats.getChildAt(1).findViewById(R.id.tv_gift_counter);
+        return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : null;
     }
 
     /** Taps the view as a user can: only if it is shown. */
