@@ -27,6 +27,7 @@ import com.tg.live.ui.module.voice.df.VoicePwdFragment;
 import com.tg.live.ui.module.voice.df.VoiceTopicDF;
 import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
+import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice and let users up without asking; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -75,6 +76,25 @@ public class VoiceRoomJobTest {
         Jobs.waitFor("the line in the room's chat", () -> chats.getAdapter().getItemCount() > 0
                 && VoiceRoom.getInstance().getPublicChatList().stream().anyMatch(c -> "hello voice room".equals(c.getContent())
                 && "Demo".equals(c.getFromUserName())));
+        // a second line: the newest at 0, the reversed list's bottom row, and each line drawn once
+        ((EditText) main.findViewById(R.id.edit_input)).setText("second line");
+        main.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the second line", () -> "second line".equals(VoiceRoom.getInstance().findLastChat().getContent()));
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chats.layout(0, 0, 1080, 1200);
+        assertTrue(texts(chats.findViewHolderForAdapterPosition(0).itemView).contains("second\u00a0line"));
+        String drawn = texts(chats);
+        assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
+        assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
+    }
+
+    /** The texts the view shows, one a line. */
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     @Test
@@ -123,9 +143,28 @@ public class VoiceRoomJobTest {
             tap(binding.switchMic);
             assertEquals(1, rider.message(60053).getInt(0));
             RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 0, true);
-            Jobs.waitFor("the rider on a seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null);
+            Jobs.waitFor("the rider on the first guest seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null
+                    && VoiceRoom.getInstance().getAnchorWithId(rider.idx).getPhoneNo() == 2);
             tap(binding.switchMic);
             assertEquals(0, rider.message(60053).getInt(0));
+
+            // the gift counter switch, off at first: on, the rider's seat shows its gifts' sum (Kiss, 10 coins each)
+            OtherUser giver = new OtherUser("demo");
+            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
+            Jobs.waitFor("the rider's gift", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx).getCash() == 10);
+            RecyclerView seats = VoiceLobby.shown(voice, VoiceTalkFragment.class).getView().findViewById(R.id.rv_seat);
+            assertEquals(false, binding.switchLock.isChecked());
+            assertEquals(null, counter(seats));
+            tap(binding.switchLock);
+            assertEquals("10", counter(seats));
+            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
+            Jobs.waitFor("the seat's counter the sum of both gifts", () -> "20".equals(counter(seats)));
+            giver.socket.close();
+            // the settings opened again show the switch on
+            Thread.sleep(1100); // ClickThrottle
+            main.getView().findViewById(R.id.iv_room_bg).performClick();
+            RoomSettingActivity again = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(voice).getNextStartedActivity()).setup().get();
+            assertEquals(true, ((RoomSettingBinding) DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))).switchLock.isChecked());
         } finally {
             BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
             rider.socket.close();
@@ -189,6 +228,14 @@ public class VoiceRoomJobTest {
         vips[0].layout(0, 0, 1080, 1920);
         assertEquals(true, shows((ViewGroup) vips[0].getChildAt(0), "Rider"));
         rider.socket.close();
+    }
+
+    /** The second seat's gift counter, laid out as shown; null while hidden. */
+    private static String counter(RecyclerView seats) {
+        seats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        seats.layout(0, 0, 1080, seats.getMeasuredHeight());
+        TextView counter = seats.getChildAt(1).findViewById(R.id.tv_gift_counter);
+        return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : null;
     }
 
     /** Taps the view as a user can: only if it is shown. */
