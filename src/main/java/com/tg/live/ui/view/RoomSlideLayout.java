@@ -76,6 +76,8 @@ public class RoomSlideLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // a down no child took (the video): the swipe that follows is this layout's
+        if (canSlide() && event.getActionMasked() == MotionEvent.ACTION_DOWN) sliding = true;
         if (!canSlide() || !sliding) return super.onTouchEvent(event);
         float dy = event.getY() - downY;
         switch (event.getActionMasked()) {

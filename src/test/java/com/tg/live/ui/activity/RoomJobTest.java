@@ -68,7 +68,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift, opens the treasure box, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift, opens the treasure box, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -266,6 +266,26 @@ public class RoomJobTest {
         assertEquals(other.idx, answer.getInt(8));
         assertEquals("back at you", new String(answer.array(), 12, 11, StandardCharsets.UTF_8));
         assertEquals(0, answer.get(23));
+    }
+
+    @Test
+    public void aSwipeUpOnTheVideoSlidesToTheNextAnchor() throws Exception {
+        JsonObject anchor = firstAnchor();
+        enterRoom(anchor);
+        List<com.tg.live.entity.RoomHome> anchors = AppHolder.anchorList;
+        int at = 0;
+        while (anchors.get(at).getUserIdx() != anchor.get("useridx").getAsInt()) at++;
+        int next = anchors.get((at + 1) % anchors.size()).getUserIdx();
+        // the swipe starts on the video, mid-screen, where no view takes the touch
+        View window = room.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        long t = android.os.SystemClock.uptimeMillis();
+        room.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 900, 0));
+        room.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 540, 500, 0));
+        room.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 540, 300, 0));
+        android.widget.TextView name = layer.getView().findViewById(R.id.tv_name);
+        Jobs.waitFor("the next anchor's room", () -> RoomManager.getRoomInfo().getPosAnchorId(0) == next && "Anchor 2".contentEquals(name.getText()));
     }
 
     @Test
