@@ -204,6 +204,7 @@ class GiftRoutes {
                 m.put("Name", g.name);
                 m.put("price", g.price);
                 m.put("pid_m", tab);
+                m.put("icon", state.giftIcon(g));
                 list.add(m);
             }
         }

@@ -531,6 +531,7 @@ public class StubServer {
                     m.put("Name", g.name);
                     m.put("price", g.price);
                     m.put("pid_m", 1);
+                    m.put("icon", giftIcon(g));
                     list.add(m);
                 }
                 Map<String, Object> tab = new LinkedHashMap<>();
@@ -551,6 +552,7 @@ public class StubServer {
                         m.put("giftid", g.id);
                         m.put("Name", g.name);
                         m.put("price", g.price);
+                        m.put("icon", giftIcon(g));
                         list.add(m);
                     }
                 }
@@ -1065,6 +1067,9 @@ public class StubServer {
                 if (path.matches("mycar/\\d+\\.svga") && cars.containsKey(Integer.parseInt(path.substring(6, path.length() - 5)))) {
                     return carMovie();
                 }
+                if (path.matches("gift/\\d+\\.png") && gifts.containsKey(Integer.parseInt(path.substring(5, path.length() - 4)))) {
+                    return giftPicture(Integer.parseInt(path.substring(5, path.length() - 4)));
+                }
                 Object r = startRoutes.route(path, p);
                 r = r != null ? r : recordRoutes.route(path, p);
                 r = r != null ? r : userRoutes.route(path, p);
@@ -1099,6 +1104,27 @@ public class StubServer {
     /** The server's own address, as the app is configured to reach it. */
     String base() {
         return "http://" + System.getProperty("app.server.host", "127.0.0.1") + ":" + port + "/";
+    }
+
+    /** A gift's picture, as the catalogs give it (icon). */
+    String giftIcon(Gift g) {
+        return base() + "gift/" + g.id + ".png";
+    }
+
+    /** A gift's placeholder picture: a PNG of one solid circle in a colour of the gift's own (the gifts' art is not had here). */
+    private static byte[] giftPicture(int id) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor(id * 0.38f % 1, 0.7f, 0.95f));
+        g.fillOval(8, 8, 80, 80);
+        g.dispose();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /**

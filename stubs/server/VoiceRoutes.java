@@ -39,6 +39,7 @@ public class VoiceRoutes {
                 m.put("Name", g.name);
                 m.put("price", g.price);
                 m.put("pid_m", VOICE_TAB);
+                m.put("icon", state.giftIcon(g));
                 list.add(m);
             }
             Map<String, Object> tab = new LinkedHashMap<>();

@@ -33,6 +33,26 @@ public final class Jobs {
         fail("timed out waiting for " + what);
     }
 
+    /** The colour in the middle of the gift's picture in a gift panel's cell on the screen; 0 until it has loaded. */
+    public static int giftColour(android.view.View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.tg.live.ui.adapter.GiftAdapter) {
+            com.tg.live.ui.adapter.GiftAdapter gifts = (com.tg.live.ui.adapter.GiftAdapter) ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < gifts.getItemCount(); i++) {
+                RecyclerView.ViewHolder cell = ((RecyclerView) view).findViewHolderForAdapterPosition(i);
+                if (cell != null && gifts.getGift(i) != null && gifts.getGift(i).getGiftId() == giftId
+                        && ((android.widget.ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+                    android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable()).getBitmap();
+                    return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+                }
+            }
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            int colour = giftColour(((android.view.ViewGroup) view).getChildAt(i), giftId);
+            if (colour != 0) return colour;
+        }
+        return 0;
+    }
+
     /** The home screen's Me tab, tapped: its rows, laid out so that each row can be tapped. */
     public static RecyclerView meRows(Activity home) {
         home.findViewById(R.id.rl_me).performClick();

@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift, opens the treasure box, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -354,6 +355,7 @@ public class RoomJobTest {
         List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(uncaught::add);
         JsonObject anchor = firstAnchor();
+        int rose = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(0).getAsJsonObject().get("giftid").getAsInt();
         int kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         Other other = new Other(anchor.get("roomid").getAsInt());
         enterRoom(anchor);
@@ -369,6 +371,11 @@ public class RoomJobTest {
         Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(layer.getChildFragmentManager(), kiss)) != null);
         GiftPanelDF panel = (GiftPanelDF) layer.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GiftPanelDF).findFirst().get();
+        // each gift shows a picture of its own: Rose's is not Kiss's
+        int[] colours = new int[2];
+        Jobs.waitFor("the gifts' pictures", () -> (colours[0] = Jobs.giftColour(panel.getDialog().getWindow().getDecorView(), rose)) != 0
+                && (colours[1] = Jobs.giftColour(panel.getDialog().getWindow().getDecorView(), kiss)) != 0);
+        assertNotEquals(colours[0], colours[1]);
         panel.getDialog().findViewById(R.id.gift_send).performClick();
 
         long after = before - (long) picked[0].getCount() * picked[0].getPrice();

@@ -1,6 +1,7 @@
 package com.tg.live.ui.module.voice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -41,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E36: in a voice room demo taps a seated user and gives it gifts from the panel, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
+/** Job E36: in a voice room demo taps a seated user and gives it gifts from the panel, each shown with its own picture, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();
@@ -64,6 +65,7 @@ public class VoiceGiftJobTest {
 
     @Test
     public void aGiftToASeatedUserTakesItsPriceFromTheSender() throws Exception {
+        int rose = get("/v3_7_3/GetVoiceGiftJson.aspx").getAsJsonArray("dt").get(0).getAsJsonObject().get("giftid").getAsInt();
         int kiss = get("/v3_7_3/GetVoiceGiftJson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
         VoiceTalkFragment talk = VoiceLobby.shown(voice, VoiceTalkFragment.class);
@@ -80,6 +82,11 @@ public class VoiceGiftJobTest {
         VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
         Gift[] picked = new Gift[1];
         Jobs.waitFor("the gift in the panel", () -> (picked[0] = pick(main, kiss)) != null);
+        // each gift shows a picture of its own: Rose's is not Kiss's
+        int[] colours = new int[2];
+        Jobs.waitFor("the gifts' pictures", () -> (colours[0] = Jobs.giftColour(panel(main).getDialog().getWindow().getDecorView(), rose)) != 0
+                && (colours[1] = Jobs.giftColour(panel(main).getDialog().getWindow().getDecorView(), kiss)) != 0);
+        assertNotEquals(colours[0], colours[1]);
         // the lucky gifts' tab among the panel's tabs
         com.google.android.material.tabs.TabLayout tabs = panel(main).getDialog().findViewById(R.id.tabLayout);
         java.util.List<String> titles = new java.util.ArrayList<>();
