@@ -758,7 +758,7 @@ public class StubServer {
     }
 
     /** Whether the code is the one texted to the number, or to the unread number of an encrypted request; a match uses it up. */
-    private boolean codeMatches(String number, String code) {
+    boolean codeMatches(String number, String code) {
         for (String to : new String[] {String.valueOf(number), ""}) {
             if (String.valueOf(code).equals(phoneCodes.get(to))) {
                 phoneCodes.remove(to);

@@ -293,12 +293,11 @@ class UserRoutes {
                     r.put("code", "A00002");
                     r.put("msg", "the number is not the account's");
                     r.put("success", false);
-                } else if (!String.valueOf(p.get("codeNum")).equals(state.phoneCodes.get(number))) {
+                } else if (!state.codeMatches(number, p.get("codeNum"))) {
                     r.put("code", "A00003");
                     r.put("msg", "wrong code");
                     r.put("success", false);
                 } else {
-                    state.phoneCodes.remove(number);
                     secondPwds.put(a.idx, p.getOrDefault("secondpwd", ""));
                     r.put("code", "A00006");
                     r.put("msg", "second password set");

@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-
 import stubserver.StubServer;
 
 /**
@@ -120,16 +118,16 @@ public class PhoneBindJobTest {
         server.bindPhone("rider", number); // after the login, whose session still offers the binding on the home screen
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Jobs.waitFor("the bound number read", () -> number.equals(AppHolder.getInstance().getUserInfo().getAllPhoneNum()));
-        // the code to the number: the app's request for it is encrypted, so it is asked for here in the clear
-        new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/Api/PhoneBind/VerifyPhone.aspx?pType=2&number=" + number).openStream().close();
-
-        // nothing in the app opens this screen
+        // nothing in the app opens this screen; its Get code texts the code to the bound number
         ActivityController<SecondPassActivity> second = Robolectric.buildActivity(SecondPassActivity.class).setup();
-        type(second.get(), R.id.code_input, server.textedCode(number));
+        second.get().findViewById(R.id.code_input).findViewById(R.id.tv_right_btn).performClick();
+        Jobs.waitFor("the code texted", () -> server.textedCode("") != null);
+        type(second.get(), R.id.code_input, server.textedCode(""));
         type(second.get(), R.id.password_input, "abc123");
         type(second.get(), R.id.password_confirm_input, "abc123");
         second.get().findViewById(R.id.submit_button).performClick();
         Jobs.waitFor("the second password set", () -> second.get().isFinishing());
+        assertTrue(ShadowToast.showedToast("second password set"));
 
         BindPhoneNumDF prompt = (BindPhoneNumDF) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BindPhoneNumDF).findFirst().get();
