@@ -27,6 +27,11 @@ public class RoomSettingActivity extends MobileActivity implements View.OnClickL
     private boolean isOwner;
 
     @Override
+    public String initTitle() {
+        return getString(R.string.setting);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isOwner = getIntent().getBooleanExtra("isOwner", false);
