@@ -116,6 +116,8 @@ public class EditAuthenticationDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_authentication_data);
         ButterKnife.bind(this);
+        // The bar's back closes an open editor first, as home does below.
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         Bundle bundle = getIntent().getExtras();
 
         // Without extras, user stays null and getUser_2 falls back to an empty User.
