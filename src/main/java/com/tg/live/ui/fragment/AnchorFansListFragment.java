@@ -36,6 +36,7 @@ public class AnchorFansListFragment extends BaseFragment implements View.OnClick
         int desColor = Color.argb(255, 128, 118, 108);
         binding.header.ivBack.setColorFilter(desColor);
         binding.header.ivRight.setVisibility(View.INVISIBLE);
+        binding.header.ivShare.setVisibility(View.INVISIBLE);
         binding.header.tvTitle.setText(getString(R.string.user_charm_rank, charmName));
         binding.header.tvTitle.setTextColor(getResources().getColor(R.color.grey_33));
     }

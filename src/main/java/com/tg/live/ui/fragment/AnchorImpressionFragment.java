@@ -39,6 +39,7 @@ public class AnchorImpressionFragment extends BaseFragment implements View.OnCli
         int desColor = Color.argb(255, 128, 118, 108);
         binding.header.ivBack.setColorFilter(desColor);
         binding.header.ivRight.setVisibility(View.INVISIBLE);
+        binding.header.ivShare.setVisibility(View.INVISIBLE);
         binding.header.tvTitle.setText(R.string.from_user_impression);
         binding.header.tvTitle.setTextColor(getResources().getColor(R.color.grey_33));
     }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tg.live.ui.view.StickyLayout;
 
 /**
- * Fades the anchor page's title bar in as the page scrolls over the header: clear at the top, opaque once
- * the header has scrolled away.
+ * Fades the anchor page's title in as the page scrolls over the header: clear at the top, opaque once
+ * the header has scrolled away. The bar's back and share stay shown.
  */
 class AnchorScrollListener implements StickyLayout.OnScrollListener {
     private final AnchorDetailFragment fragment;
@@ -24,6 +24,6 @@ class AnchorScrollListener implements StickyLayout.OnScrollListener {
         int headerHeight = fragment.binding.header.getRoot().getHeight();
         if (headerHeight <= 0) return;
         float alpha = Math.min(1f, recyclerView.computeVerticalScrollOffset() / (float) headerHeight);
-        fragment.binding.titleBar.getRoot().setAlpha(alpha);
+        fragment.binding.titleBar.tvTitle.setAlpha(alpha);
     }
 }
