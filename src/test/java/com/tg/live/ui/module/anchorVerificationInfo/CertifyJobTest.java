@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,9 @@ public class CertifyJobTest {
         RecyclerView rows = activity.findViewById(R.id.rv_data);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
+        // the screen's title in its bar; the first row keeps its own label
+        assertEquals(activity.getString(R.string.edit_authentication_data), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Name", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         rows.findViewHolderForAdapterPosition(6).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EditText input = activity.findViewById(R.id.et_input);
