@@ -4,11 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.live.ui.adapter.GiftAdapter;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,20 +40,20 @@ public final class Jobs {
     }
 
     /** The colour in the middle of the gift's picture in a gift panel's cell on the screen; 0 until it has loaded. */
-    public static int giftColour(android.view.View view, int giftId) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.tg.live.ui.adapter.GiftAdapter) {
-            com.tg.live.ui.adapter.GiftAdapter gifts = (com.tg.live.ui.adapter.GiftAdapter) ((RecyclerView) view).getAdapter();
+    public static int giftColour(View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
+            GiftAdapter gifts = (GiftAdapter) ((RecyclerView) view).getAdapter();
             for (int i = 0; i < gifts.getItemCount(); i++) {
                 RecyclerView.ViewHolder cell = ((RecyclerView) view).findViewHolderForAdapterPosition(i);
                 if (cell != null && gifts.getGift(i) != null && gifts.getGift(i).getGiftId() == giftId
-                        && ((android.widget.ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
-                    android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable()).getBitmap();
+                        && ((ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable() instanceof BitmapDrawable) {
+                    Bitmap picture = ((BitmapDrawable) ((ImageView) cell.itemView.findViewById(R.id.grid_item_img)).getDrawable()).getBitmap();
                     return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
                 }
             }
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            int colour = giftColour(((android.view.ViewGroup) view).getChildAt(i), giftId);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            int colour = giftColour(((ViewGroup) view).getChildAt(i), giftId);
             if (colour != 0) return colour;
         }
         return 0;
