@@ -93,6 +93,7 @@ public class MyCardActivity extends BaseActivity {
 
         binding = (MyCardActivityBinding) bindingInflate(R.layout.my_card_activity);
         setTitle("我的卡券");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.swipeRefresh.setColorSchemeResources(R.color.color_primary);
         binding.swipeRefresh.setOnRefreshListener(() -> {
@@ -141,6 +142,8 @@ public class MyCardActivity extends BaseActivity {
             //跳转花销明细
             Intent intent = new Intent(this, OutCardActivity.class);
             startActivity(intent);
+        } else if (item.getItemId() == android.R.id.home) {
+            finish();
         }
         // This always falls through to super, even after starting OutCardActivity.
         return super.onOptionsItemSelected(item);
