@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.RecordRoutes;
@@ -33,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * Job F42: the chat card the server gave the user is listed on the cards screen (the Me tab's row), which marks the cards seen;
- * its cost detail lists the cards spent.
+ * its cost detail, Details in the screen's bar, lists the cards spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardJobTest {
@@ -86,7 +87,13 @@ public class ChatCardJobTest {
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ActivityController<MyCardActivity> screen = Robolectric.buildActivity(MyCardActivity.class, fromMeTab(home.get())).setup();
-        shadowOf(screen.get()).clickMenuItem(R.id.card_cost_detail);
+        // the screen's one bar: its title, its back arrow and Details, which is tapped
+        ArrayList<View> bar = new ArrayList<>();
+        screen.get().findViewById(R.id.action_bar).findViewsWithText(bar, "我的卡券", View.FIND_VIEWS_WITH_TEXT);
+        screen.get().findViewById(R.id.action_bar).findViewsWithText(bar,
+                screen.get().getString(R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(2, bar.size());
+        screen.get().findViewById(R.id.card_cost_detail).performClick();
         Intent detail = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(OutCardActivity.class.getName(), detail.getComponent().getClassName());
         ActivityController<OutCardActivity> spent = Robolectric.buildActivity(OutCardActivity.class, detail).setup();
@@ -96,6 +103,8 @@ public class ChatCardJobTest {
         list.layout(0, 0, 480, 800);
         assertEquals("10001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_anchor)).getText().toString()); // Anchor 1
         spent.close();
+        bar.get(1).performClick();
+        assertTrue(screen.get().isFinishing());
         screen.close();
         home.get().finish();
         home.close();
