@@ -354,7 +354,7 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
     public void queueGift(SVGAGift svgaGift) {
         pendingGifts.add(svgaGift);
         if (getView() != null && !playing) {
-            playGift();
+            playNextGift();
         }
     }
 

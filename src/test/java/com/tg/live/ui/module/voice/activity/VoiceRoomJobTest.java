@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts, each gift's line once in the owner's chat; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -157,8 +157,17 @@ public class VoiceRoomJobTest {
             assertEquals(null, counter(seats));
             tap(binding.switchLock);
             assertEquals("10", counter(seats));
-            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
-            Jobs.waitFor("the seat's counter the sum of both gifts", () -> "20".equals(counter(seats)));
+            // two gifts at once (Kiss x3, Rose x7): the counter sums them, the owner's chat shows each gift's line once
+            RoomProtocol.write(giver.out, "voiceRoomGift", 2, 3, 0, String.valueOf(rider.idx));
+            RoomProtocol.write(giver.out, "voiceRoomGift", 1, 7, 0, String.valueOf(rider.idx));
+            Thread.sleep(300); // both arrive before the room's screen runs
+            Jobs.waitFor("the seat's counter the sum of the gifts", () -> "47".equals(counter(seats)));
+            RecyclerView chats = main.getView().findViewById(R.id.rv_public_chat);
+            chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            chats.layout(0, 0, 1080, 1200);
+            String drawn = texts(chats);
+            assertEquals(drawn, 1, drawn.split("KissX3", -1).length - 1);
+            assertEquals(drawn, 1, drawn.split("RoseX7", -1).length - 1);
             giver.socket.close();
             // the settings opened again show the switch on
             Thread.sleep(1100); // ClickThrottle
