@@ -48,6 +48,7 @@ public class VoiceRoom {
     private boolean userIsInGame;
     private boolean enterVoiceRoom;
     private boolean giftEffect;
+    private boolean autoUp;
     private boolean ifSoftKey;
     private boolean web;
     private boolean switchModel;
@@ -187,6 +188,11 @@ public class VoiceRoom {
 
     public boolean isGiftEffect() {
         return giftEffect;
+    }
+
+    /** Whether users go up on a free seat without asking, as the room last reported it (60053). */
+    public boolean isAutoUp() {
+        return autoUp;
     }
 
     public boolean isIfSoftKey() {
@@ -896,7 +902,8 @@ public class VoiceRoom {
 
     /** Going up on a free seat without asking, on or off (60053): 1 for on at 0. */
     public void changeAutoUp(byte[] data) {
-        post(60053, ByteUtils.readInt(data, 0) == 1);
+        autoUp = ByteUtils.readInt(data, 0) == 1;
+        post(60053, autoUp);
     }
 
     /** A prop reward in the room (60054): the receiver at 0, the prop id at 4 and its count at 8. */

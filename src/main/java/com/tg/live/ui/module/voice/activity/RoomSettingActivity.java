@@ -46,6 +46,7 @@ public class RoomSettingActivity extends MobileActivity implements View.OnClickL
         binding.setMicEnabled(getIntent().getBooleanExtra("isMaster", false));
         VoiceRoom.getInstance().getRoomInfoLiveData().observe(this, binding::setRoomInfo);
         binding.setRoomInfo(VoiceRoom.getInstance().getAnnouncement());
+        binding.switchMic.setChecked(VoiceRoom.getInstance().isAutoUp());
         binding.switchMic.setOnCheckedChangeListener((button, checked) -> BaseSocket.getInstance().changeVoiceAutoUp(checked));
         // switchLock is the gift counter's switch (switch_counter)
         binding.switchLock.setChecked(SpUtil.getBoolean(IntentKeys.voiceGiftCount, false));

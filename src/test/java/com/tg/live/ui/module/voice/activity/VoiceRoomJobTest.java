@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts, each gift's line once in the owner's chat; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again) and show the seats' gift counts, each gift's line once in the owner's chat; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -145,8 +145,6 @@ public class VoiceRoomJobTest {
             RoomProtocol.write(rider.out, "voiceRequestPhone", rider.idx, 0, true);
             Jobs.waitFor("the rider on the first guest seat", () -> VoiceRoom.getInstance().getAnchorWithId(rider.idx) != null
                     && VoiceRoom.getInstance().getAnchorWithId(rider.idx).getPhoneNo() == 2);
-            tap(binding.switchMic);
-            assertEquals(0, rider.message(60053).getInt(0));
 
             // the gift counter switch, off at first: on, the rider's seat shows its gifts' sum (Kiss, 10 coins each)
             OtherUser giver = new OtherUser("demo");
@@ -169,11 +167,16 @@ public class VoiceRoomJobTest {
             assertEquals(drawn, 1, drawn.split("KissX3", -1).length - 1);
             assertEquals(drawn, 1, drawn.split("RoseX7", -1).length - 1);
             giver.socket.close();
-            // the settings opened again show the switch on
+            // the settings opened again show both switches on; one tap turns auto-up off
             Thread.sleep(1100); // ClickThrottle
             main.getView().findViewById(R.id.iv_room_bg).performClick();
             RoomSettingActivity again = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(voice).getNextStartedActivity()).setup().get();
-            assertEquals(true, ((RoomSettingBinding) DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0))).switchLock.isChecked());
+            RoomSettingBinding shown = DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(true, shown.switchLock.isChecked());
+            assertEquals(true, shown.switchMic.isChecked());
+            tap(shown.switchMic);
+            assertEquals(0, rider.message(60053).getInt(0));
         } finally {
             BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
             rider.socket.close();
