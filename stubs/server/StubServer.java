@@ -562,6 +562,20 @@ public class StubServer {
                 Account a = accounts.get(num(p, "useridx", 0));
                 return a == null || !a.anchor ? error(1, "no such anchor") : ok(anchorInfo(a));
             }
+            case "share/getshareinfo": {
+                // the anchor profile's share (Anchor1V1ShareInfo): the anchor's name, photo, signature and room
+                Account a = accounts.get(num(p, "useridx", 0));
+                if (a == null || !a.anchor) {
+                    return error(1, "no such anchor");
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("useridx", String.valueOf(a.idx));
+                d.put("name", a.nick);
+                d.put("myphoto", a.photo);
+                d.put("content", userRoutes.signature(a));
+                d.put("roomid", String.valueOf(rooms.containsKey(a.idx) ? rooms.get(a.idx).roomId : 0));
+                return ok(d);
+            }
             case "onetoone/saveonetooneevaluationinfo_v2":
                 return saveEvaluation(p);
             case "onetoone/getalbumandmosttaglist": {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The stand-in server's replies for the voice room: its gift tabs (GiftManager's voice gifts) and the emojis
- * (EmojiManager's), the room's games; null for a path it doesn't serve. Also the owner's password of a voice room and its closing, which
+ * (EmojiManager's), the room's games, its share; null for a path it doesn't serve. Also the owner's password of a voice room and its closing, which
  * no screen of the app sets.
  */
 public class VoiceRoutes {
@@ -64,6 +64,20 @@ public class VoiceRoutes {
                 list.add(m);
             });
             return Map.of("data", list);
+        }
+        if (path.equals("share/getvoiceshareinfo")) {
+            // the voice room's share (VoiceShareInfo): its name and topic (Base64, as the app decodes them), the owner's
+            // photo and the share page (ApiUrls.voiceSharePath), to which the app adds the room
+            StubServer.Room r = state.rooms.get(Integer.parseInt(p.getOrDefault("roomid", "0").trim()));
+            if (r == null || !r.voice) {
+                return StubServer.error(1, "no such voice room");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("name", StubServer.base64(r.name));
+            d.put("content", StubServer.base64(r.topic));
+            d.put("myphoto", state.accounts.get(r.anchorIdx).photo);
+            d.put("newurl", state.base() + "VoiceShare/index.html");
+            return StubServer.ok(d);
         }
         if (path.equals("index/getvoicegamelist")) {
             // the game list (VoiceGame): each game's id

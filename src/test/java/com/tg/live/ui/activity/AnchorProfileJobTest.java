@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
+import com.tg.live.ui.view.ShareDialog;
+import com.tg.live.util.ApiUrls;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job G43: an anchor's 1v1 profile opens and shows what the server holds of the anchor. */
+/** Jobs G43 and M64: an anchor's 1v1 profile opens and shows what the server holds of the anchor, and shares the anchor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorProfileJobTest {
     private static final StubServer server = new StubServer();
@@ -56,6 +60,17 @@ public class AnchorProfileJobTest {
         assertEquals("Answer rate: 0%", ((TextView) page.findViewById(R.id.tv_connect_rate)).getText().toString());
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         Jobs.waitFor("the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+
+        // M64: the share icon's sheet (once the share info is in) shares the anchor's page under its name, here to Weibo
+        Jobs.waitFor("the share sheet", () -> {
+            page.findViewById(R.id.iv_share).performClick();
+            return ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+        Intent weibo = shadowOf(page).getNextStartedActivity();
+        assertEquals("Anchor 2", weibo.getStringExtra("share_room_title"));
+        assertEquals(ApiUrls.buildWebUrl("/Share/Index") + "?anchoridx=10002&myidx=" + AppHolder.getInstance().getUserIdx() + "&type=0",
+                weibo.getStringExtra("share_url"));
         screen.close();
     }
 }
