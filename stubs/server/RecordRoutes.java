@@ -103,7 +103,8 @@ public class RecordRoutes {
             }
             case "guard/fangroup": {
                 // the guard page (OpenGuardDF): the token's user joins the anchor's fan group (the anchor's companions in
-                // the guard panel) or buys a guard with coins; each link loads the page again with its choice
+                // the guard panel) or buys a guard with coins; each link loads the page again with its choice; the fan's
+                // tasks call the app
                 String token = p.getOrDefault("token", "").replace(' ', '+');
                 Map<String, String> t = new LinkedHashMap<>();
                 for (String kv : UserRoutes.rc4(token).split("\\|")) {
@@ -138,6 +139,10 @@ public class RecordRoutes {
                     body.append("<li><a href=\"").append(link).append(id).append("\">").append(GUARD_NAMES[id]).append(" (")
                             .append(GUARD_PRICES[id]).append(" coins)</a></li>");
                 }
+                // the fan's tasks, through the app's bridge (OpenGuardDF): share the room, send a message, send a gift
+                body.append("</ul><ul><li><a href=\"javascript:android.GoShareLive()\">Share the room</a></li>")
+                        .append("<li><a href=\"javascript:android.GoSendMessage()\">Send a message</a></li>")
+                        .append("<li><a href=\"javascript:android.showGiftMenu()\">Send a gift</a></li>");
                 return StubServer.htmlPage("Guard", body.append("</ul>").toString());
             }
             case "guard/description": {

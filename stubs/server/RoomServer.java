@@ -1113,7 +1113,7 @@ class RoomServer {
     }
 
     /**
-     * Into a voice room: let in (60004 1), the room's name, topic, photo and notice (60006), its users (60057) and seats
+     * Into a voice room: let in (60004 1), the room's name, topic, photo and notice (60006), its owner (60068), its users (60057) and seats
      * (60049) to the one entering, its record to the others (60011).
      */
     private void enterVoice(Session s, StubServer.Room r) {
@@ -1123,6 +1123,10 @@ class RoomServer {
         s.send("onDefaultMessage", 60004, le(4).putInt(1).array(), 4);
         byte[] info = roomInfo(r);
         s.send("onDefaultMessage", 60006, info, info.length);
+        // the room's owner (VoiceRoomTypeInfo: master, personal room, small circle, channel): an anchor's room is its
+        // small circle, which shows the owner's guards and leads to the guard page
+        byte[] type = le(10).putInt(r.anchorIdx).put((byte) 0).put((byte) (state.accounts.get(r.anchorIdx).anchor ? 1 : 0)).putInt(0).array();
+        s.send("onDefaultMessage", 60068, type, type.length);
         ByteBuffer users = le(VOICE_USER * r.sessions.size());
         byte[] mine = voiceUser(s.user, r);
         for (Session o : r.sessions) {

@@ -301,6 +301,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
     }
 
     public void showInput() {
+        binding.getRoot().setVisibility(VISIBLE);
         if (SpUtil.getInt("room_input_type", 0) == 0) {
             KeyboardUtils.showKeyboardDelayed(binding.editInput, 100);
         }

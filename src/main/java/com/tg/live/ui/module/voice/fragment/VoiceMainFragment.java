@@ -2530,7 +2530,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		args.putInt("room_id", voiceRoom.getRoomId());
 		args.putInt("anchor_idx", masterInfo.getMasterIdx());
 		guardDialogFragment.setArguments(args);
-		androidx.fragment.app.FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+		androidx.fragment.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		ft.add(guardDialogFragment, "openGuardDF");
 		ft.commitAllowingStateLoss();
 	}

@@ -21,6 +21,11 @@ import com.tg.live.databinding.RoomSettingBinding;
 import com.tg.live.entity.VoiceRoom;
 import com.tg.live.ui.df.VipOnlineDialog;
 import com.tg.live.ui.fragment.VipDialogVipFragment;
+import com.tg.live.ui.view.ShareDialog;
+import com.tg.live.WebPages;
+import com.tg.live.manager.FollowManager;
+import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
+import androidx.fragment.app.Fragment;
 
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.module.voice.df.VoicePwdFragment;
@@ -44,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37 and E39: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat) and show the seats' gift counts; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat), show the seats' gift counts and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -169,6 +174,57 @@ public class VoiceRoomJobTest {
             BaseSocket.getInstance().voiceChangeRoomAnnouncement("Songs of the night", "Take a seat and sing along".getBytes(StandardCharsets.UTF_8));
             rider.socket.close();
         }
+    }
+
+    @Test
+    public void aFollowerOfTheOwnerOpensTheGuardPageFromItsTipAndItsLinksShareChatAndGive() throws Exception {
+        OtherUser owner = new OtherUser("host1");
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
+        // demo follows the owner from its card, tapped among the room's users
+        RecyclerView users = main.getView().findViewById(R.id.rv_room_user);
+        Jobs.waitFor("the owner among the room's users", () -> VoiceRoom.getInstance().getRoomUserWithId(owner.idx) != null);
+        layout(users);
+        users.findViewHolderForAdapterPosition(VoiceRoom.getInstance().getRoomUserList().indexOf(VoiceRoom.getInstance().getRoomUserWithId(owner.idx))).itemView.performClick();
+        Jobs.waitFor("the owner's card", () -> voice.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment") != null
+                && voice.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getView() != null);
+        voice.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getView().findViewById(R.id.tv_follow).performClick();
+        Jobs.waitFor("the owner followed", () -> FollowManager.getInstance().isFollowing(owner.idx));
+
+        // three minutes on, the guard tip in the chat; each tap on it opens the guard page (D29), each link does its thing
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+        WebPages.tap(guardPage(main), "Share the room");
+        shadowOf(Looper.getMainLooper()).idle(); // the page's call comes to the screen through the looper
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+        assertEquals("Voice 1", shadowOf(voice).getNextStartedActivity().getStringExtra("share_room_title"));
+        WebPages.tap(guardPage(main), "Send a message");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getView().findViewById(R.id.edit_input).isShown());
+        WebPages.tap(guardPage(main), "Send a gift");
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment[] gifts = new Fragment[1];
+        Jobs.waitFor("the gift panel", () -> (gifts[0] = main.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceGiftPanelDF && f.getView() != null).findFirst().orElse(null)) != null);
+        assertEquals("Host 1", ((TextView) gifts[0].getView().findViewById(R.id.gift_to)).getText().toString());
+        owner.socket.close();
+    }
+
+    /** Taps the guard tip in the room's chat: the guard page's web view, over the room. */
+    private static android.webkit.WebView guardPage(VoiceMainFragment main) {
+        RecyclerView chats = main.getView().findViewById(R.id.rv_public_chat);
+        layout(chats);
+        java.util.List<com.tg.live.entity.Chat> lines = VoiceRoom.getInstance().getPublicChatList();
+        chats.findViewHolderForAdapterPosition(lines.indexOf(lines.stream().filter(c -> c.getChatType() == 1).findFirst().get())).itemView.performClick();
+        Fragment[] page = new Fragment[1];
+        Jobs.waitFor("the guard page", () -> (page[0] = main.getChildFragmentManager().findFragmentByTag("openGuardDF")) != null && page[0].getView() != null);
+        return WebPages.in(page[0].getView());
+    }
+
+    /** Lays the list out on the screen's width, its rows made. */
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1200);
     }
 
     @Test
