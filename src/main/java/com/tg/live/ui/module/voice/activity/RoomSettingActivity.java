@@ -61,6 +61,10 @@ public class RoomSettingActivity extends MobileActivity implements View.OnClickL
     public void onClick(View v) {
         if (v == binding.rowNotice && isOwner) {
             editNotice();
+        } else if (v == binding.rowShare) {
+            // as the guard page shares: the voice room shows its share sheet
+            VoiceRoom.getInstance().getIsShareLiveData().setValue(true);
+            finish();
         }
     }
 

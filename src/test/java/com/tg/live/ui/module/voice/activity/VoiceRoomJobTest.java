@@ -165,6 +165,12 @@ public class VoiceRoomJobTest {
             RoomProtocol.write(giver.out, "voiceRoomGift", 2, 1, 0, String.valueOf(rider.idx));
             Jobs.waitFor("the seat's counter the sum of both gifts", () -> "20".equals(counter(seats)));
             giver.socket.close();
+            // the Share row shares the room as the guard page does: the settings close on the room's share sheet
+            tap(binding.rowShare);
+            assertTrue(settings.isFinishing());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_weibo).performClick();
+            assertEquals("Voice 1", shadowOf(voice).getNextStartedActivity().getStringExtra("share_room_title"));
             // the settings opened again show the switch on
             Thread.sleep(1100); // ClickThrottle
             main.getView().findViewById(R.id.iv_room_bg).performClick();
