@@ -1,5 +1,8 @@
 package stubserver;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -7,11 +10,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The stand-in server's replies for the rooms' gift lists besides the main ones (the activities' gifts, the voice
  * room's lucky gifts, the Miaobo platform's gifts), the rooms' game switches (the gashapon machine, the 喵下赚 game),
- * the blind box's statistics and the home screen's Miaobo anchors and hot recommendations; null for a path it doesn't
+ * the blind box's statistics, openings and records, and the home screen's Miaobo anchors and hot recommendations; null for a path it doesn't
  * serve.
  */
 class GiftRoutes {
@@ -51,6 +55,26 @@ class GiftRoutes {
     final Set<Integer> miaoboAnchors = ConcurrentHashMap.newKeySet();
     /** user → how often the user opened the blind box. */
     final Map<Integer, Integer> blindBoxOpens = new ConcurrentHashMap<>();
+
+    /** One opening of the blind box: who, when, which box (0 common, 1 deluxe), how many boxes, prize gift → count. */
+    static class BoxOpening {
+        final int user;
+        final LocalDateTime time;
+        final int type;
+        final int times;
+        final Map<Integer, Integer> prizes;
+
+        BoxOpening(int user, LocalDateTime time, int type, int times, Map<Integer, Integer> prizes) {
+            this.user = user;
+            this.time = time;
+            this.type = type;
+            this.times = times;
+            this.prizes = prizes;
+        }
+    }
+
+    /** Every opening of the blind box (the room socket's 130028), the latest last. */
+    final List<BoxOpening> boxOpenings = new CopyOnWriteArrayList<>();
 
     GiftRoutes(StubServer state) {
         this.state = state;
@@ -115,10 +139,8 @@ class GiftRoutes {
                 List<Object> prizes = new ArrayList<>();
                 for (int type = 0; type < 2; type++) {
                     int n = 0;
-                    for (StubServer.Gift g : state.gifts.values()) {
-                        if (n++ == 8) {
-                            break;
-                        }
+                    for (StubServer.Gift g : boxPrizes()) {
+                        n++;
                         prizes.add(Map.of("propID", g.id, "price", g.price, "name", g.name, "sort", n, "bindboxtype", type));
                     }
                 }
@@ -130,6 +152,27 @@ class GiftRoutes {
                     return StubServer.error(1, "no such user");
                 }
                 return StubServer.ok(Map.of("useridx", user, "opens", blindBoxOpens.merge(user, 1, Integer::sum)));
+            }
+            case "blindbox/getmyblindboxopenrecordlist": {
+                // the user's openings, the latest first (BoxRecordInfo, a page of them)
+                List<BoxOpening> mine = new ArrayList<>();
+                for (BoxOpening o : boxOpenings) {
+                    if (o.user == num(p, "useridx")) {
+                        mine.add(0, o);
+                    }
+                }
+                return boxRecords(mine, p, false);
+            }
+            case "blindbox/gettodayblindboxluckylist": {
+                // today's openings of every user, the richest prizes first, each with its user (BoxWinsInfo)
+                List<BoxOpening> today = new ArrayList<>();
+                for (BoxOpening o : boxOpenings) {
+                    if (o.time.toLocalDate().equals(LocalDate.now())) {
+                        today.add(0, o);
+                    }
+                }
+                today.sort((x, y) -> Long.compare(worth(y), worth(x)));
+                return boxRecords(today, p, true);
             }
             case "index/getmiaoboanchorlist": {
                 // the Miaobo anchors' rooms (RoomHomeMB), names Base64 as the app decodes them
@@ -158,6 +201,88 @@ class GiftRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A blind box's prizes: the catalog's first eight gifts, the same in both boxes. */
+    private List<StubServer.Gift> boxPrizes() {
+        List<StubServer.Gift> prizes = new ArrayList<>(state.gifts.values());
+        return prizes.subList(0, Math.min(8, prizes.size()));
+    }
+
+    /**
+     * Opens the blind box of the type (0 common at 1000 coins a box, others deluxe at 5000: the prices the turntable
+     * shows) times boxes for the user: the coins off, one prize a box, the box's prizes in turn from the user's last,
+     * kept as an opening; false, with nothing taken, when the coins fall short.
+     */
+    boolean openBlindBox(StubServer.Account user, int type, int times) {
+        long cost = (type == 0 ? 1000L : 5000L) * times;
+        List<StubServer.Gift> prizes = boxPrizes();
+        if (times <= 0 || prizes.isEmpty() || user.cash < cost) {
+            return false;
+        }
+        user.cash -= cost;
+        int drawn = 0;
+        for (BoxOpening o : boxOpenings) {
+            drawn += o.user == user.idx ? o.times : 0;
+        }
+        Map<Integer, Integer> won = new LinkedHashMap<>();
+        for (int n = 0; n < times; n++) {
+            won.merge(prizes.get((drawn + n) % prizes.size()).id, 1, Integer::sum);
+        }
+        boxOpenings.add(new BoxOpening(user.idx, LocalDateTime.now().withNano(0), type, times, won));
+        return true;
+    }
+
+    /** What an opening's prizes are worth, in coins. */
+    private long worth(BoxOpening o) {
+        long sum = 0;
+        for (Map.Entry<Integer, Integer> e : o.prizes.entrySet()) {
+            StubServer.Gift g = state.gifts.get(e.getKey());
+            sum += g == null ? 0 : (long) g.price * e.getValue();
+        }
+        return sum;
+    }
+
+    /** A page (10 a page) of openings as BoxRecordInfo reads them, with the opener's profile (BoxWinsInfo) where asked. */
+    private Object boxRecords(List<BoxOpening> openings, Map<String, String> p, boolean withUser) {
+        int size = 10;
+        int page = Math.max(1, num(p, "page"));
+        List<Object> list = new ArrayList<>();
+        for (BoxOpening o : openings.subList(Math.min(openings.size(), (page - 1) * size), Math.min(openings.size(), page * size))) {
+            List<Object> packages = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : o.prizes.entrySet()) {
+                StubServer.Gift g = state.gifts.get(e.getKey());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("index", packages.size());
+                m.put("propid", g.id);
+                m.put("propnum", e.getValue());
+                m.put("propimg", state.giftIcon(g));
+                m.put("name", g.name);
+                packages.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rowid", boxOpenings.indexOf(o) + 1);
+            m.put("addtime", o.time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            m.put("processedaddtime", o.time.format(DateTimeFormatter.ofPattern(
+                    o.time.toLocalDate().equals(LocalDate.now()) ? "HH:mm" : "yyyy-MM-dd HH:mm")));
+            m.put("blindboxtype", o.type);
+            m.put("opentimes", o.times);
+            m.put("packagelist", packages);
+            StubServer.Account a = state.accounts.get(o.user);
+            if (withUser && a != null) {
+                m.put("useridx", a.idx);
+                m.put("myphoto", a.photo);
+                m.put("myname", a.nick);
+                m.put("mysex", String.valueOf(a.sex));
+                m.put("level", a.level);
+                m.put("grade", a.gradeLevel);
+            }
+            list.add(m);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("list", list);
+        d.put("totalPage", Math.max(1, (openings.size() + size - 1) / size));
+        return StubServer.ok(d);
     }
 
     /** The rooms, live and voice, the most watched first (FollowRecom's, a page of them). */

@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
  * the service's replies to suggestions, the black list, 1v1 calls, voice rooms (entry and password, the room's info, users,
- * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), tasks.
+ * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), tasks,
+ * the blind box's openings.
  */
 class RoomServer {
 
@@ -161,6 +162,12 @@ class RoomServer {
                     voiceGame(s, i(a, 0), (byte[]) RoomProtocol.fromJson(a.get(2), byte[].class));
                 } else if (i(a, 0) == 310053 && s.user != null) {
                     black(s, ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(2), byte[].class)).order(ByteOrder.LITTLE_ENDIAN));
+                } else if (i(a, 0) == 130028 && s.user != null) {
+                    // the blind box opened (BoxManager.sendOpenBox: user, boxes, box type): the coins left
+                    ByteBuffer b = ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(2), byte[].class)).order(ByteOrder.LITTLE_ENDIAN);
+                    if (state.giftRoutes.openBlindBox(s.user, b.getInt(8), b.getInt(4))) {
+                        s.cash();
+                    }
                 }
                 break;
             case "verifyLogin": {

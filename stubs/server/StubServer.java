@@ -1166,6 +1166,11 @@ public class StubServer {
         userRoutes.blacks.computeIfAbsent(find(account).idx, k -> ConcurrentHashMap.newKeySet()).add(find(other).idx);
     }
 
+    /** Coins bought for the account outside the app (a test's own call: the app's payments stay unpaid). */
+    public synchronized void recharge(String account, long coins) {
+        find(account).cash += coins;
+    }
+
     /** The last code the server texted to the number (what its phone shows). */
     public String textedCode(String number) {
         return phoneCodes.get(number);
