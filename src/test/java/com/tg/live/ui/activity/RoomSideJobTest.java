@@ -28,6 +28,7 @@ import com.tg.live.manager.RoomManager;
 import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.df.BoxDF;
+import com.tg.live.ui.df.BoxRecordDF;
 import com.tg.live.ui.df.LucklyBoxDF;
 import com.tg.live.ui.df.MoreFunctionDF;
 import com.tg.live.ui.df.OpenFansGroupDialog;
@@ -66,7 +67,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group opens the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group opens the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules, where a box opened shows in demo's records and today's lucky list; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -249,6 +250,7 @@ public class RoomSideJobTest {
 
     @Test
     public void theMoreMenuOpensTheLuckyStarAndTheBlindBox() throws Exception {
+        server.recharge("demo", 1000); // the price of a box, bought outside the app (its payments stay unpaid)
         enterRoom();
         Thread.sleep(1100); // a tap within a second of the card's is dropped (ClickThrottle)
         // D30: the lucky star's page
@@ -287,6 +289,11 @@ public class RoomSideJobTest {
                 .filter(f -> f instanceof BoxTurntableFragment && f.getView() != null).findFirst().get().getView();
         assertTrue(turntable.findViewById(R.id.boxitem8) instanceof BoxItemView);
         assertEquals("1000币", ((TextView) turntable.findViewById(R.id.box_open1_tv)).getText().toString());
+        // a box opened: its price off the balance
+        long coins = AppHolder.getInstance().getCash();
+        Thread.sleep(1100); // a tap within a second of the last is dropped (ClickThrottle)
+        turntable.findViewById(R.id.box_open1_btn).performClick();
+        Jobs.waitFor("the box's price off the balance", () -> cash.contains(coins - 1000));
         // the box's more menu: its rules and records, each with its word
         box.getView().findViewById(R.id.box_more).performClick();
         View more = shadowOf(room.getApplication()).getLatestPopupWindow().getContentView();
@@ -294,6 +301,31 @@ public class RoomSideJobTest {
         shadowOf(Looper.getMainLooper()).idle(); // the menu's taps are bound on the next frame
         more.findViewById(R.id.box_more_explaint).performClick();
         assertTrue(WebPages.page(WebPages.in(shown(box.getChildFragmentManager(), WebBottomDF.class))).contains("<h3>Blind box</h3>"));
+        // My records, then today's lucky list: the box opened, its gift, and on the lucky list its opener
+        for (int list : new int[]{R.id.box_more_record, R.id.box_more_wind}) {
+            box.getView().findViewById(R.id.box_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(room.getApplication()).getLatestPopupWindow().getContentView().findViewById(list).performClick();
+            View record = firstRecord(box.getChildFragmentManager());
+            assertEquals(list == R.id.box_more_record ? "普通盲盒1拆" : "Demo", ((TextView) record.findViewById(R.id.item_box_win_name)).getText().toString());
+            assertEquals("Rose", ((TextView) record.findViewById(R.id.item_box_pack_name)).getText().toString());
+            shown(box.getChildFragmentManager(), BoxRecordDF.class).findViewById(R.id.box_record_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The first row of the blind box's records, once shown with its gifts. */
+    private static View firstRecord(androidx.fragment.app.FragmentManager fm) {
+        androidx.recyclerview.widget.RecyclerView list = shown(fm, BoxRecordDF.class).findViewById(R.id.boc_record_ry);
+        View[] row = new View[1];
+        Jobs.waitFor("the first record", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1005, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1005, 800);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null && row[0].findViewById(R.id.item_box_pack_name) != null;
+        });
+        return row[0];
     }
 
     @Test
