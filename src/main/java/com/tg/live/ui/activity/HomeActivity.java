@@ -172,6 +172,8 @@ public class HomeActivity extends MobileActivity {
 
         handler.removeCallbacks(refreshTask);
         handler.postDelayed(refreshTask, REFRESH_INTERVAL_MS);
+        pendingRefreshTask = new RefreshAnchorsTask();
+        handler.postDelayed(pendingRefreshTask, 300);
 
         if (SpUtil.getInt("need_skip", 0) == 0 && !AppHolder.getInstance().isGuestUser() && !AppHolder.getInstance().userInfo.isPhoneVerification()) {
             SpUtil.putInt("need_skip", 1);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
-/** Job C18: after login the home screen pops up the ads the server has for the user's level, one after the other. */
+/** Job C18: after login the home screen pops up the ads the server has for the user's level, one after the other, then a recommended room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdJobTest {
     private static final StubServer server = new StubServer();
@@ -66,6 +70,15 @@ public class HomeAdJobTest {
         ad.getView().findViewById(R.id.ad_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ad(home));
+
+        // the recommended room, asked for 300 ms after the home opened: a live anchor's room, entered by its button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Jobs.waitFor("the recommended room", () -> home.getSupportFragmentManager().findFragmentByTag("recommendRoomDialogFragment") != null);
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("recommendRoomDialogFragment").getView();
+        assertEquals("Anchor 1", ((TextView) dialog.findViewById(R.id.recommend_room_name)).getText().toString());
+        dialog.findViewById(R.id.recommend_room_enter).performClick();
+        assertEquals(RoomActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Room 1", AppHolder.currentRoom.getRoomName());
         home.finish();
         screen.close();
     }
