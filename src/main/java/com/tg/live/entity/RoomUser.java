@@ -98,6 +98,7 @@ public class RoomUser implements Serializable {
         photo = user.getHeadUrl();
         sex = user.getSex();
         level = user.getLevel();
+        led = user.getLeader();
         grandLevel = user.getGradeLevel();
         goodId = user.getGoodId();
         clientType = user.getClientType();
