@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
  * the service's replies to suggestions, the black list, 1v1 calls, voice rooms (entry and password, the room's info, users,
- * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), tasks.
+ * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), a live room's
+ * kicks and managers (the user card's), tasks.
  */
 class RoomServer {
 
@@ -38,7 +39,8 @@ class RoomServer {
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
             "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
-            "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse", "voiceChangeRoomAnnouncement", "changeVoiceAutoUp");
+            "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse", "voiceChangeRoomAnnouncement", "changeVoiceAutoUp",
+            "kickOut", "addAdmin", "responseAdminRequest");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -247,7 +249,17 @@ class RoomServer {
                 blockChat(s, i(a, 0));
                 break;
             case "kickOutUser":
+            case "kickOut":
+                // a live room's user card sends kickOut: the user's idx, then the seconds
                 kick(s, i(a, 0));
+                break;
+            case "addAdmin":
+                // a live room's user card: the user's idx; a live room has one post, manager (50)
+                inviteAdmin(s, i(a, 0), 50);
+                break;
+            case "responseAdminRequest":
+                // the answer, then the inviter's idx
+                adminAnswer(s, i(a, 1), 50, (Boolean) RoomProtocol.fromJson(a.get(0), boolean.class));
                 break;
             case "voiceAddRoomAdmin":
                 // VoiceManagerDF sends the user's idx, then the post (50 manager, 60 deputy owner)
@@ -409,11 +421,11 @@ class RoomServer {
         List<byte[]> records = new ArrayList<>();
         boolean anchorIn = false;
         for (Session o : r.sessions) {
-            records.add(userRecord(o.user));
+            records.add(userRecord(o.user, r));
             anchorIn |= o.user.idx == r.anchorIdx;
         }
         if (!anchorIn) {
-            records.add(0, userRecord(state.accounts.get(r.anchorIdx)));
+            records.add(0, userRecord(state.accounts.get(r.anchorIdx), r));
         }
         ByteBuffer all = ByteBuffer.allocate(records.size() * 412);
         records.forEach(all::put);
@@ -430,7 +442,7 @@ class RoomServer {
             mic.putLong(112, state.accounts.get(r.anchorIdx).cash);
             s.send("onInitMobileMicList", mic.array(), 1, 120);
         }
-        byte[] mine = userRecord(s.user);
+        byte[] mine = userRecord(s.user, r);
         // the user's record, then (a live room's) notice of the entry (last user 0, the user, the room's anchor), to the others
         byte[] entered = le(12).putInt(4, s.user.idx).putInt(8, r.anchorIdx).array();
         for (Session o : r.sessions) {
@@ -516,8 +528,8 @@ class RoomServer {
         }
     }
 
-    /** The 412-byte user record of a room's user list (UserRes). */
-    private byte[] userRecord(StubServer.Account a) {
+    /** The 412-byte user record of a room's user list (UserRes): the role 50 for an anchor with a room or the room's manager. */
+    private byte[] userRecord(StubServer.Account a, StubServer.Room r) {
         ByteBuffer b = le(412);
         put(b, 0, 20, a.nick, Charset.forName("GBK"));
         b.putInt(20, a.idx);
@@ -526,7 +538,7 @@ class RoomServer {
         b.position(26);
         b.put((a.sex == 1 ? "男" : "女").getBytes(Charset.forName("GBK")));
         b.putShort(28, (short) a.level);
-        b.putShort(30, (short) (a.anchor && state.rooms.containsKey(a.idx) ? 50 : 0));
+        b.putShort(30, (short) (a.anchor && state.rooms.containsKey(a.idx) || seats(r).managers.containsKey(a.idx) ? 50 : 0));
         b.putInt(32, (int) a.cash);
         // every user here is on a phone (clientType 2), so private lines take the phone chat path
         b.putShort(84, (short) 2);
@@ -1256,16 +1268,21 @@ class RoomServer {
     }
 
     /**
-     * The owner or a manager puts a user (not the owner) out of the voice room: the room is told (60009), the user
-     * leaves it (60008 to the others).
+     * The owner or a manager puts a user (not the owner) out of the room. A voice room is told (60009), the user
+     * leaves it (60008 to the others); in a live room the user hears it was put out (onEnterRoomFailed 11) and the
+     * others see the user leave (onUserLeaveRoom, the idx as text).
      */
     private void kick(Session s, int idx) {
-        if (s.room == null || !s.room.voice || !manager(s) || idx == s.room.anchorIdx) {
+        if (s.room == null || !manager(s) || idx == s.room.anchorIdx) {
             return;
         }
         StubServer.Room r = s.room;
         for (Session o : new ArrayList<>(r.sessions)) {
-            if (o.user.idx == idx) {
+            if (o.user.idx == idx && !r.voice) {
+                o.send("onEnterRoomFailed", 11);
+                leave(o);
+                r.sessions.forEach(x -> x.send("onUserLeaveRoom", String.valueOf(idx)));
+            } else if (o.user.idx == idx) {
                 byte[] b = (o.user.nick + " was put out of the room").getBytes(StandardCharsets.UTF_8);
                 r.sessions.forEach(x -> x.send("onDefaultMessage", 60009, b, b.length));
                 leave(o);
@@ -1273,21 +1290,31 @@ class RoomServer {
         }
     }
 
-    /** The owner or a manager offers a user in the room a post (50 manager, 60 deputy): the user is asked (60022). */
+    /**
+     * The owner or a manager offers a user in the room a post (50 manager, 60 deputy): the user is asked (60022; in a
+     * live room onReceiveAddAdmin: 0, the inviter).
+     */
     private void inviteAdmin(Session s, int idx, int post) {
-        if (s.room == null || !s.room.voice || !manager(s) || (post != 50 && post != 60)) {
+        if (s.room == null || !manager(s) || (post != 50 && post != 60)) {
             return;
         }
         byte[] b = le(12).putInt(0, s.user.idx).putInt(4, idx).putInt(8, post).array();
         for (Session o : s.room.sessions) {
             if (o.user.idx == idx) {
                 seats(s.room).invites.put(idx, new int[]{s.user.idx, post});
-                o.send("onDefaultMessage", 60022, b, b.length);
+                if (s.room.voice) {
+                    o.send("onDefaultMessage", 60022, b, b.length);
+                } else {
+                    o.send("onReceiveAddAdmin", 0, s.user.idx);
+                }
             }
         }
     }
 
-    /** The answer to an offered post: taken, the user holds it; the room hears the answer (60023, post 0: refused). */
+    /**
+     * The answer to an offered post: taken, the user holds it; the room hears the answer (60023, post 0: refused). In a
+     * live room the inviter, and a new manager, each get the result with their own idx (onAddAdminResult: 0 taken, 1 refused).
+     */
     private void adminAnswer(Session s, int inviterIdx, int post, boolean agree) {
         int[] invite = s.room == null ? null : seats(s.room).invites.get(s.user.idx);
         if (invite == null || invite[0] != inviterIdx || invite[1] != post) {
@@ -1296,6 +1323,14 @@ class RoomServer {
         seats(s.room).invites.remove(s.user.idx);
         if (agree) {
             seats(s.room).managers.put(s.user.idx, post);
+        }
+        if (!s.room.voice) {
+            for (Session o : s.room.sessions) {
+                if (o.user.idx == inviterIdx || o == s && agree) {
+                    o.send("onAddAdminResult", agree ? 0 : 1, o.user.idx);
+                }
+            }
+            return;
         }
         byte[] b = le(12).putInt(0, inviterIdx).putInt(4, s.user.idx).putInt(8, agree ? post : 0).array();
         for (Session o : s.room.sessions) {

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -69,7 +70,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -168,11 +169,15 @@ public class RoomJobTest {
         return get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
-    /** Logs demo in and opens the anchor's room from its card on the home screen's hot page. */
     private void enterRoom(JsonObject anchor) throws Exception {
+        enterRoom(anchor, "demo");
+    }
+
+    /** Logs the account in and opens the anchor's room from its card on the home screen's hot page. */
+    private void enterRoom(JsonObject anchor, String account) throws Exception {
         EventBus.getDefault().register(this);
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> "demo".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        new LoginHelper(null).login2(new LoginInfo(0, account, "123456"));
+        Jobs.waitFor("the login", () -> account.equals(AppHolder.getInstance().getUserInfo().getUserName()));
         homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         // HomeActivity has ConfigManager load the app's settings: the gift lists load once they are in
         Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
@@ -438,6 +443,60 @@ public class RoomJobTest {
         Jobs.waitFor("the takers' list shown", () -> takers.getView() != null);
         assertEquals(room.getString(R.string.packet_message, "Demo"), first(takers.getView(), android.widget.TextView.class).getText().toString());
         Jobs.waitFor("the balance less the packet plus demo's share", () -> cash.contains(before - 100 + packetRanks.getOwnCash()));
+    }
+
+    @Test
+    public void theAnchorInHisOwnRoomMakesAViewerAManagerAndPutsAnotherOut() throws Exception {
+        JsonObject anchor = firstAnchor(); // Anchor 1's room
+        Other rider = new Other(anchor.get("roomid").getAsInt(), "rider");
+        Other demo = new Other(anchor.get("roomid").getAsInt(), "demo");
+        enterRoom(anchor, "anchor1");
+
+        // the rider's card, its more menu: Make admin, and OK; the rider is asked and takes it
+        onCard(rider, "hi anchor", R.string.menu_invite_to_be_admin);
+        assertEquals(AppHolder.getInstance().getUserIdx(), rider.next("onReceiveAddAdmin").get(1).getAsInt());
+        RoomProtocol.write(rider.out, "responseAdminRequest", true, AppHolder.getInstance().getUserIdx());
+        Jobs.waitFor("the new manager told to the anchor", () -> room.getString(R.string.add_admin_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // demo's card: Remove from room, and OK; demo is put out and leaves the anchor's list of viewers
+        RecyclerView viewers = layer.getView().findViewById(R.id.recycler_room_user);
+        int before = viewers.getAdapter().getItemCount();
+        Thread.sleep(1100); // ClickThrottle
+        onCard(demo, "hi anchor", R.string.menu_kick_out);
+        assertEquals(11, demo.next("onEnterRoomFailed").get(0).getAsInt());
+        Jobs.waitFor("demo off the viewers", () -> viewers.getAdapter().getItemCount() == before - 1);
+    }
+
+    /** The other's chat line, tapped, opens its card: the card's more button, the menu's item, the confirmation's OK. */
+    private void onCard(Other other, String text, int item) throws Exception {
+        RoomProtocol.write(other.out, "sendPhoneChat", 0, text, 0);
+        ListView lines = layer.getView().findViewById(R.id.recycler_message);
+        int[] row = {-1};
+        Jobs.waitFor("the other's line", () -> {
+            for (int i = lines.getAdapter().getCount() - 1; i >= 0; i--) {
+                if (((Chat) lines.getAdapter().getItem(i)).getFromUserIdx() == other.idx) return (row[0] = i) >= 0;
+            }
+            return false;
+        });
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 4000);
+        lines.getChildAt(row[0] - lines.getFirstVisiblePosition()).findViewById(R.id.rl_message_bg).performClick();
+        Fragment[] card = new Fragment[1];
+        Jobs.waitFor("the other's card", () -> (card[0] = room.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment")) != null
+                && card[0].getView() != null && card[0].getView().findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        card[0].getView().findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (room.getString(item).contentEquals(first(menu.getChildAt(i), android.widget.TextView.class).getText())) menu.performItemClick(menu.getChildAt(i), i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("ActionTipDialogFragment")).getDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A room chat line's text (629): from 12, up to its first 0. */
