@@ -66,7 +66,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group opens the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group and the chat's fan group line (once demo follows the anchor) open the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -186,6 +186,23 @@ public class RoomSideJobTest {
         assertEquals("Join the fan group", ((TextView) offer.findViewById(R.id.tv_content_open_fans_group)).getText().toString());
         offer.findViewById(R.id.tv_sure_open_fans_group).performClick();
         shown(layer.getChildFragmentManager(), OpenGuardDF.class);
+
+        // three minutes after demo follows the anchor, the chat's fan group line: a chat line's size, and a tap opens the guard page
+        Thread.sleep(1100); // ClickThrottle
+        layer.getView().findViewById(R.id.iv_follow).performClick();
+        Jobs.waitFor("the follow", () -> com.tg.live.manager.FollowManager.getInstance().isFollowing(home.getUserIdx()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+        android.widget.ListView lines = layer.getView().findViewById(R.id.recycler_message);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 1920);
+        View fanLine = lines.getChildAt(lines.getAdapter().getCount() - 1 - lines.getFirstVisiblePosition()).findViewById(R.id.rl_message_bg);
+        assertEquals(1, ((com.tg.live.entity.Chat) lines.getAdapter().getItem(lines.getAdapter().getCount() - 1)).getChatType());
+        int lineHeight = ((TextView) fanLine.findViewById(R.id.tv_userName)).getLineHeight();
+        assertTrue(fanLine.getHeight() >= lineHeight && fanLine.getWidth() >= 3 * lineHeight); // a few words wide, not a sliver
+        long guardPages = layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OpenGuardDF).count();
+        fanLine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(guardPages + 1, layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OpenGuardDF).count());
     }
 
     @Test
