@@ -85,8 +85,7 @@ public class VoiceRoomJobTest {
         ((EditText) main.findViewById(R.id.edit_input)).setText("second line");
         main.findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the second line", () -> "second line".equals(VoiceRoom.getInstance().findLastChat().getContent()));
-        chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        chats.layout(0, 0, 1080, 1200);
+        layout(chats);
         assertTrue(texts(chats.findViewHolderForAdapterPosition(0).itemView).contains("second\u00a0line"));
         String drawn = texts(chats);
         assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
@@ -166,8 +165,7 @@ public class VoiceRoomJobTest {
             Thread.sleep(300); // both arrive before the room's screen runs
             Jobs.waitFor("the seat's counter the sum of the gifts", () -> "47".equals(counter(seats)));
             RecyclerView chats = main.getView().findViewById(R.id.rv_public_chat);
-            chats.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            chats.layout(0, 0, 1080, 1200);
+            layout(chats);
             String drawn = texts(chats);
             assertEquals(drawn, 1, drawn.split("KissX3", -1).length - 1);
             assertEquals(drawn, 1, drawn.split("RoseX7", -1).length - 1);
