@@ -2,7 +2,7 @@ package com.tg.live.entity;
 
 import android.text.Spannable;
 
-import com.tg.barrageview.Barrage2;
+import com.tg.barrageview.BarrageData;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 公告弹幕
  */
-public class Barrage implements Barrage2, Serializable {
+public class Barrage implements BarrageData, Serializable {
     private int type;
     private int fromIdx;
     private String fromName;
