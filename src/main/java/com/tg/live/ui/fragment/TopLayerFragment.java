@@ -1039,6 +1039,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         nameText.setSelected(true);
         followCountText =  rootView.findViewById(R.id.tv_followCount);
         followCountText.setSelected(true);
+        userCountText =  rootView.findViewById(R.id.tv_online_count);
         bottomView = (View)  rootView.findViewById(R.id.linearLayout_top);
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup.MarginLayoutParams t = (ViewGroup.MarginLayoutParams) bottomView.getLayoutParams();

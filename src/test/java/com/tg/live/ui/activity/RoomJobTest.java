@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.entity.Barrage;
 import com.tg.live.entity.Chat;
 import com.tg.live.entity.Gift;
 import com.tg.live.entity.RedPacketRanks;
@@ -70,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -272,6 +273,43 @@ public class RoomJobTest {
         assertEquals(other.idx, answer.getInt(8));
         assertEquals("back at you", new String(answer.array(), 12, 11, StandardCharsets.UTF_8));
         assertEquals(0, answer.get(23));
+    }
+
+    @Test
+    public void aBarrageFliesOverTheRoomAndTheCountFollowsItsViewers() throws Exception {
+        JsonObject anchor = firstAnchor();
+        enterRoom(anchor);
+        View screen = layer.getView();
+        // the count beside the viewers' list reads the room's viewers, and grows when the rider comes in
+        RecyclerView viewers = screen.findViewById(R.id.recycler_room_user);
+        android.widget.TextView count = screen.findViewById(R.id.tv_online_count);
+        int before = viewers.getAdapter().getItemCount();
+        assertEquals(String.valueOf(before), count.getText().toString());
+        Other rider = new Other(anchor.get("roomid").getAsInt(), "rider");
+        Jobs.waitFor("the rider counted", () -> String.valueOf(before + 1).contentEquals(count.getText())
+                && viewers.getAdapter().getItemCount() == before + 1);
+
+        // the barrage switch on, a line typed and sent: it flies over the room, and its copy is in the chat
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames at the clock's pace, so a flight takes its 10 s
+        screen.findViewById(R.id.iv_public_talk).performClick();
+        screen.findViewById(R.id.ss_switch).performClick();
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("flying words");
+        screen.findViewById(R.id.bt_send).performClick();
+        assertEquals(2, rider.message(629).getInt(0));
+        View[] flying = new View[1];
+        Jobs.waitFor("the barrage flying and its chat line", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames
+            com.tg.barrageview.BarrageControlLayout lanes = first(screen, com.tg.barrageview.BarrageControlLayout.class);
+            ListAdapter lines = ((ListView) screen.findViewById(R.id.recycler_message)).getAdapter();
+            flying[0] = lanes == null ? null : lanes.getBarrageRoadLayoutList().stream().filter(lane -> lane.getBarrage() instanceof Barrage
+                    && ((Barrage) lane.getBarrage()).getContent().endsWith("flying words")).map(lane -> lane.getChildAt(0)).findFirst().orElse(null);
+            return flying[0] != null && java.util.stream.IntStream.range(0, lines.getCount())
+                    .anyMatch(i -> String.valueOf(((Chat) lines.getItem(i)).getContent()).endsWith("flying words"));
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // its first frame
+        float from = flying[0].getTranslationX();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(flying[0].getTranslationX() < from);
     }
 
     @Test
