@@ -188,6 +188,12 @@ class RoomServer {
                 leave(s);
                 s.user = null;
                 return;
+            case "getUserTransIp":
+                // the room's transfer addresses again
+                if (s.room != null && !s.room.voice) {
+                    transIps(s);
+                }
+                return;
             case "callPhone":
             case "answerPhone":
             case "refusedPhone":
@@ -441,6 +447,7 @@ class RoomServer {
                 + java.util.Base64.getEncoder().encodeToString(r.name.getBytes(GB)) + "\"/><CV><UI ID=\""
                 + r.anchorIdx + "\" PS=\"0\"/></CV></Room>").getBytes(StandardCharsets.UTF_8));
         if (!r.voice) {
+            transIps(s);
             // a live room's anchor is on its main mic: one 120-byte MobileMic record (idx, video type 1 = main)
             ByteBuffer mic = le(120);
             mic.putInt(0, r.anchorIdx);
@@ -466,6 +473,18 @@ class RoomServer {
                 o.send("onDefaultMessage", 268539449, ride, ride.length);
             }
         }
+    }
+
+    /**
+     * A live room's video transfer addresses (onTransitIP: an I node per server, its address and port on each network,
+     * VIP/VPR, CIP/CPR, CMCCIP/CMCCPORT): this server, at the address the app reached it on.
+     */
+    private void transIps(Session s) {
+        String ip = s.socket.getLocalAddress().getHostAddress();
+        int port = server.getLocalPort();
+        s.send("onTransitIP", (Object) ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Trans><I VIP=\"" + ip + "\" VPR=\"" + port
+                + "\" CIP=\"" + ip + "\" CPR=\"" + port + "\" CMCCIP=\"" + ip + "\" CMCCPORT=\"" + port + "\"/></Trans>")
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     /** Steps toward a task; done once its goal is reached. */

@@ -70,7 +70,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards; each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -182,12 +182,18 @@ public class RoomJobTest {
         // HomeActivity has ConfigManager load the app's settings: the gift lists load once they are in
         Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
                 && !ConfigManager.getInstance().getQuickMessageTexts().isEmpty());
+        openRoom(anchor);
+    }
+
+    /** Taps the anchor's card on the home screen: the room opens, its video windows are read and its video plays (the status hint gone). */
+    private void openRoom(JsonObject anchor) throws Exception {
         Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         HotPage.tapCard(homeScreen.get(), anchor.get("useridx").getAsInt());
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Room entering = AppHolder.currentRoom;
-        Jobs.waitFor("the room entered and its video windows read", () -> entered && roomRead
-                && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx());
+        Jobs.waitFor("the room entered, its video windows read and its video playing", () -> entered && roomRead
+                && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx()
+                && room.findViewById(R.id.tv_status) != null && room.findViewById(R.id.tv_status).getVisibility() == View.GONE);
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         assertNotNull(layer.getView());
