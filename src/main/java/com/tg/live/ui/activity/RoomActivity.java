@@ -1297,6 +1297,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RoomMessageDeliver event) {
+        // A closed room (closeRoom dropped its player) stays subscribed until onDestroy: the next room's messages are not its own.
+        if (isFinishing()) return;
         int code = event.getCode();
         switch (code) {
             case 1137:

@@ -70,7 +70,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards; each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards; demo, put out, opens another room. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -471,6 +471,19 @@ public class RoomJobTest {
         onCard(demo, "hi anchor", R.string.menu_kick_out);
         assertEquals(11, demo.next("onEnterRoomFailed").get(0).getAsInt());
         Jobs.waitFor("demo off the viewers", () -> viewers.getAdapter().getItemCount() == before - 1);
+    }
+
+    @Test
+    public void demoPutOutOfARoomOpensAnotherThatPlays() throws Exception {
+        JsonObject anchor = firstAnchor(); // Anchor 1's room
+        Other anchor1 = new Other(anchor.get("roomid").getAsInt(), anchor.get("useridx").getAsString()); // logged in by its idx
+        enterRoom(anchor);
+        // Anchor 1 removes demo by demo's card (kickOut: the user's idx, the seconds); demo is told and the room closes
+        RoomProtocol.write(anchor1.out, "kickOut", AppHolder.getInstance().getUserIdx(), 0);
+        Jobs.waitFor("demo put out", () -> room.isFinishing());
+        assertEquals(room.getString(R.string.room_kicked_by_admin_0), ShadowToast.getTextOfLatestToast());
+        entered = roomRead = false;
+        openRoom(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject());
     }
 
     /** The other's chat line, tapped, opens its card: the card's more button, the menu's item, the confirmation's OK. */
