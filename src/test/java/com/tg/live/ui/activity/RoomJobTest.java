@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards; demo, put out, opens another room. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -183,12 +183,18 @@ public class RoomJobTest {
         // HomeActivity has ConfigManager load the app's settings: the gift lists load once they are in
         Jobs.waitFor("the gift lists and the fast phrases", () -> GiftManager2.getInstance().getGiftTabMap(false) != null
                 && !ConfigManager.getInstance().getQuickMessageTexts().isEmpty());
+        openRoom(anchor);
+    }
+
+    /** Taps the anchor's card on the home screen: the room opens, its video windows are read and its video plays (the status hint gone). */
+    private void openRoom(JsonObject anchor) throws Exception {
         Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         HotPage.tapCard(homeScreen.get(), anchor.get("useridx").getAsInt());
         room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
         Room entering = AppHolder.currentRoom;
-        Jobs.waitFor("the room entered and its video windows read", () -> entered && roomRead
-                && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx());
+        Jobs.waitFor("the room entered, its video windows read and its video playing", () -> entered && roomRead
+                && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx()
+                && room.findViewById(R.id.tv_status) != null && room.findViewById(R.id.tv_status).getVisibility() == View.GONE);
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         assertNotNull(layer.getView());
@@ -503,6 +509,19 @@ public class RoomJobTest {
         onCard(demo, "hi anchor", R.string.menu_kick_out);
         assertEquals(11, demo.next("onEnterRoomFailed").get(0).getAsInt());
         Jobs.waitFor("demo off the viewers", () -> viewers.getAdapter().getItemCount() == before - 1);
+    }
+
+    @Test
+    public void demoPutOutOfARoomOpensAnotherThatPlays() throws Exception {
+        JsonObject anchor = firstAnchor(); // Anchor 1's room
+        Other anchor1 = new Other(anchor.get("roomid").getAsInt(), anchor.get("useridx").getAsString()); // logged in by its idx
+        enterRoom(anchor);
+        // Anchor 1 removes demo by demo's card (kickOut: the user's idx, the seconds); demo is told and the room closes
+        RoomProtocol.write(anchor1.out, "kickOut", AppHolder.getInstance().getUserIdx(), 0);
+        Jobs.waitFor("demo put out", () -> room.isFinishing());
+        assertEquals(room.getString(R.string.room_kicked_by_admin_0), ShadowToast.getTextOfLatestToast());
+        entered = roomRead = false;
+        openRoom(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject());
     }
 
     /** The other's chat line, tapped, opens its card: the card's more button, the menu's item, the confirmation's OK. */
