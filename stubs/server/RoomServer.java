@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
  * the service's replies to suggestions, the black list, 1v1 calls, voice rooms (entry and password, the room's info, users,
  * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), a live room's
- * kicks and managers (the user card's), tasks, the blind box's openings.
+ * kicks, mutes, managers and invitations to go live (the user card's), tasks, the blind box's openings.
  */
 class RoomServer {
 
@@ -38,6 +38,7 @@ class RoomServer {
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
             "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
+            "forbiddenTalk", "requestPhone", "responseInviteLiveRequest",
             "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
             "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse", "voiceChangeRoomAnnouncement", "changeVoiceAutoUp",
             "kickOut", "addAdmin", "responseAdminRequest");
@@ -266,6 +267,21 @@ class RoomServer {
             case "responseAdminRequest":
                 // the answer, then the inviter's idx
                 adminAnswer(s, i(a, 1), 50, (Boolean) RoomProtocol.fromJson(a.get(0), boolean.class));
+                break;
+            case "forbiddenTalk":
+                // a live room's user card: true to mute, then the user's idx
+                mute(s, i(a, 1), (Boolean) RoomProtocol.fromJson(a.get(0), boolean.class));
+                break;
+            case "requestPhone":
+                // a live room's user card: the idx of the user invited to go live
+                inviteLive(s, i(a, 0));
+                break;
+            case "responseInviteLiveRequest":
+                // the invited user's answer, the inviter's idx, the user's own: a no fails the invitation
+                if (s.room != null && seats(s.room).liveInvites.remove(s.user.idx, i(a, 1))
+                        && !(Boolean) RoomProtocol.fromJson(a.get(0), boolean.class)) {
+                    inviteResult(s.room, i(a, 1), 1);
+                }
                 break;
             case "voiceAddRoomAdmin":
                 // VoiceManagerDF sends the user's idx, then the post (50 manager, 60 deputy owner)
@@ -531,6 +547,12 @@ class RoomServer {
             }
             r.sessions.remove(s);
             s.room = null;
+            if (!r.voice && r.sessions.stream().noneMatch(o -> o.user == s.user)) {
+                // a live room's others see the user leave (onUserLeaveRoom, the idx as text) once no session of the user
+                // is left in it; a mute lasts the stay
+                seats(r).blocked.remove(s.user.idx);
+                r.sessions.forEach(o -> o.send("onUserLeaveRoom", String.valueOf(s.user.idx)));
+            }
         }
     }
 
@@ -569,6 +591,14 @@ class RoomServer {
             return;
         }
         if (s.room == null || text.isEmpty()) {
+            return;
+        }
+        if (type != 2 && !s.room.voice && seats(s.room).blocked.contains(s.user.idx)) {
+            // a muted user's line comes back to the user alone, refused (result 1) with its tip; a barrage still goes
+            ByteBuffer line = ByteBuffer.wrap(phoneChat(type == 4 ? 1 : type, s.user.idx, toIdx, text)).order(ByteOrder.LITTLE_ENDIAN);
+            line.putInt(524, 1);
+            put(line, 528, 30, "You are muted in this room", GB);
+            s.send("onDefaultMessage", 629, line.array(), line.capacity());
             return;
         }
         if (type == 2) {
@@ -1049,7 +1079,8 @@ class RoomServer {
 
     /**
      * A voice room's seats: who sits on each, locked, mic closed; the users whose chat is blocked; its managers (idx →
-     * post) and the posts offered (idx → the inviter's idx, the post); the coins each user got in gifts in the room.
+     * post) and the posts offered (idx → the inviter's idx, the post); the coins each user got in gifts in the room; a
+     * live room's invitations to go live (idx → the inviter's idx).
      */
     private static final class Seats {
         final StubServer.Account[] users = new StubServer.Account[SEATS + 1];
@@ -1059,6 +1090,7 @@ class RoomServer {
         final java.util.Map<Integer, Integer> managers = new ConcurrentHashMap<>();
         final java.util.Map<Integer, int[]> invites = new ConcurrentHashMap<>();
         final java.util.Map<Integer, Long> giftCash = new ConcurrentHashMap<>();
+        final java.util.Map<Integer, Integer> liveInvites = new ConcurrentHashMap<>();
     }
 
     private final java.util.Map<StubServer.Room, Seats> seats = new ConcurrentHashMap<>();
@@ -1291,13 +1323,57 @@ class RoomServer {
             if (o.user.idx == idx && !r.voice) {
                 o.send("onEnterRoomFailed", 11);
                 leave(o);
-                r.sessions.forEach(x -> x.send("onUserLeaveRoom", String.valueOf(idx)));
             } else if (o.user.idx == idx) {
                 byte[] b = (o.user.nick + " was put out of the room").getBytes(StandardCharsets.UTF_8);
                 r.sessions.forEach(x -> x.send("onDefaultMessage", 60009, b, b.length));
                 leave(o);
             }
         }
+    }
+
+    /**
+     * The owner or a manager of a live room mutes a user in it (on) or lets the user speak again: the room is told
+     * (onForbiddenTalk: 1 muted or 0, the result, the operator's idx, the user's; result 1 done, or 0 to the operator
+     * alone when refused). A muted user's later lines are refused (chat).
+     */
+    private void mute(Session s, int idx, boolean on) {
+        if (s.room == null || s.room.voice) {
+            return;
+        }
+        if (!manager(s) || idx == s.room.anchorIdx || s.room.sessions.stream().noneMatch(o -> o.user.idx == idx)) {
+            s.send("onForbiddenTalk", on ? 1 : 0, 0, s.user.idx, idx);
+            return;
+        }
+        if (on) {
+            seats(s.room).blocked.add(idx);
+        } else {
+            seats(s.room).blocked.remove(idx);
+        }
+        s.room.sessions.forEach(o -> o.send("onForbiddenTalk", on ? 1 : 0, 1, s.user.idx, idx));
+    }
+
+    /**
+     * The owner or a manager of a live room invites a user in it to go live: the user is asked (268538998: the inviter's
+     * idx, the user's) and the inviter told it went out; a user not in the room (or its anchor) fails. The inviter
+     * hears it failed when the user says no.
+     */
+    private void inviteLive(Session s, int idx) {
+        if (s.room == null || s.room.voice) {
+            return;
+        }
+        Session to = !manager(s) || idx == s.room.anchorIdx ? null
+                : s.room.sessions.stream().filter(o -> o.user.idx == idx).findFirst().orElse(null);
+        if (to != null) {
+            seats(s.room).liveInvites.put(idx, s.user.idx);
+            to.send("onDefaultMessage", 268538998, le(8).putInt(0, s.user.idx).putInt(4, idx).array(), 8);
+        }
+        inviteResult(s.room, s.user.idx, to != null ? 0 : 1);
+    }
+
+    /** An invitation's result (268538999, the result at 108: 0 sent, 1 failed) to the inviter in the room. */
+    private void inviteResult(StubServer.Room r, int inviterIdx, int result) {
+        byte[] b = le(112).putInt(108, result).array();
+        r.sessions.stream().filter(o -> o.user.idx == inviterIdx).forEach(o -> o.send("onDefaultMessage", 268538999, b, b.length));
     }
 
     /**

@@ -70,7 +70,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager and puts another out from their cards. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -100,9 +100,15 @@ public class RoomJobTest {
         }
     }
 
+    /** The other users' connections, closed after each test: the user leaves the room with it. */
+    private static final List<Socket> others = new ArrayList<>();
+
     /** Another user: a guest on its own raw room connection. */
     private static final class Other {
         final Socket socket = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        {
+            others.add(socket);
+        }
         final DataOutputStream out = new DataOutputStream(socket.getOutputStream());
         final DataInputStream in = new DataInputStream(socket.getInputStream());
         final int idx;
@@ -118,10 +124,9 @@ public class RoomJobTest {
 
         /** A user with an account (password 123456), whose card can be opened. */
         Other(int room, String account) throws Exception {
-            idx = get("/SearchRoom/SearchUser?searchvalue=" + account).getAsJsonObject("data").getAsJsonArray("results")
-                    .get(0).getAsJsonObject().get("useridx").getAsInt();
             socket.setSoTimeout(10000);
             RoomProtocol.write(out, "login", account, "123456", 0);
+            idx = ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(next("onLoginSuccess").get(0), byte[].class)).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
             RoomProtocol.write(out, "enterRoom", room, "", true, false, 0);
             next("onEnterRoomSuccess");
         }
@@ -195,7 +200,9 @@ public class RoomJobTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
+        for (Socket other : others) other.close();
+        others.clear();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
@@ -458,6 +465,24 @@ public class RoomJobTest {
         RoomProtocol.write(rider.out, "responseAdminRequest", true, AppHolder.getInstance().getUserIdx());
         Jobs.waitFor("the new manager told to the anchor", () -> room.getString(R.string.add_admin_success).equals(ShadowToast.getTextOfLatestToast()));
 
+        // the rider's card: Invite to go live, and OK; the rider is asked, the anchor told it went out, then that the rider said no
+        Thread.sleep(1100); // ClickThrottle
+        onCard(rider, "hi anchor", R.string.menu_invite_live);
+        assertEquals(AppHolder.getInstance().getUserIdx(), rider.message(268538998).getInt(0));
+        Jobs.waitFor("the invitation sent", () -> room.getString(R.string.live_invite_success).equals(ShadowToast.getTextOfLatestToast()));
+        RoomProtocol.write(rider.out, "responseInviteLiveRequest", false, AppHolder.getInstance().getUserIdx(), rider.idx);
+        Jobs.waitFor("the invitation refused", () -> room.getString(R.string.live_invite_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+        // demo's card: Mute, and OK; demo hears it (muted, done, by the anchor) and its next line comes back refused
+        Thread.sleep(1100); // ClickThrottle
+        onCard(demo, "hi anchor", R.string.menu_block);
+        assertEquals("[1,1," + AppHolder.getInstance().getUserIdx() + "," + demo.idx + "]", demo.next("onForbiddenTalk").toString());
+        Jobs.waitFor("the mute told to the anchor", () -> ShadowToast.showedToast(room.getString(R.string.room_stop_talk_success)));
+        RoomProtocol.write(demo.out, "sendPhoneChat", 0, "still here", 0);
+        ByteBuffer refused = demo.message(629);
+        assertEquals("still here", text(refused));
+        assertEquals(1, refused.getInt(524));
+
         // demo's card: Remove from room, and OK; demo is put out and leaves the anchor's list of viewers
         RecyclerView viewers = layer.getView().findViewById(R.id.recycler_room_user);
         int before = viewers.getAdapter().getItemCount();
@@ -465,6 +490,41 @@ public class RoomJobTest {
         onCard(demo, "hi anchor", R.string.menu_kick_out);
         assertEquals(11, demo.next("onEnterRoomFailed").get(0).getAsInt());
         Jobs.waitFor("demo off the viewers", () -> viewers.getAdapter().getItemCount() == before - 1);
+        // the rider leaves the room, and the anchor's list of viewers
+        RoomProtocol.write(rider.out, "exitRoom");
+        Jobs.waitFor("the rider off the viewers", () -> viewers.getAdapter().getItemCount() == before - 2);
+    }
+
+    @Test
+    public void demoMutedByTheAnchorIsToldAndItsNextLineIsRefused() throws Exception {
+        JsonObject anchor = firstAnchor();
+        Other anchor1 = new Other(anchor.get("roomid").getAsInt(), "anchor1");
+        enterRoom(anchor);
+        // the anchor's card's Mute (forbiddenTalk) on demo: demo's room says who muted demo
+        RoomProtocol.write(anchor1.out, "forbiddenTalk", true, AppHolder.getInstance().getUserIdx());
+        Jobs.waitFor("the mute on demo's screen", () -> dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")) != null);
+        dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")).dismiss();
+        // the anchor's Invite to go live: demo is asked, and Ignore tells the anchor no
+        RoomProtocol.write(anchor1.out, "requestPhone", AppHolder.getInstance().getUserIdx());
+        assertEquals(0, anchor1.message(268538999).getInt(108));
+        Jobs.waitFor("the invitation on demo's screen", () -> dialog(room.getString(R.string.request_invite_live, "Anchor 1")) != null);
+        ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.request_invite_live, "Anchor 1")))
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, anchor1.message(268538999).getInt(108));
+        // demo's next line is refused: its tip shows
+        ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("may I speak");
+        layer.getView().findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the refusal's tip", () -> "You are muted in this room".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The dialog on the screen whose message is the text. */
+    private static android.app.Dialog dialog(String message) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View text = d.findViewById(android.R.id.message);
+            if (d.isShowing() && text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
+        }
+        return null;
     }
 
     /** The other's chat line, tapped, opens its card: the card's more button, the menu's item, the confirmation's OK. */
