@@ -795,12 +795,28 @@ class RoomServer {
         s.send("onDefaultMessage", 130010, b, b.length);
     }
 
-    /** The review of an account's deletion, done at once: its sessions are told (310014) and the account is gone. */
+    /**
+     * The review of an account's deletion, done at once: its sessions are told (310014) and the account is gone, its rooms
+     * (live and voice) with it; whoever is in one leaves it, told in a live room that the room is closed (onEnterRoomFailed 9).
+     */
     void accountDeleted(StubServer.Account a) {
         byte[] notice = ("{\"isSuc\":1,\"tip\":\"" + a.nick + "'s account is deleted\"}").getBytes(StandardCharsets.UTF_8);
         for (Session o : sessions) {
             if (o.user == a) {
                 o.send("onDefaultMessage", 310014, notice, notice.length);
+            }
+        }
+        synchronized (state) {
+            for (StubServer.Room r : new ArrayList<>(state.rooms.values())) {
+                if (r.anchorIdx == a.idx) {
+                    for (Session o : new ArrayList<>(r.sessions)) {
+                        if (!r.voice) {
+                            o.send("onEnterRoomFailed", 9);
+                        }
+                        leave(o);
+                    }
+                    state.rooms.remove(r.roomId);
+                }
             }
         }
         state.accounts.remove(a.idx);

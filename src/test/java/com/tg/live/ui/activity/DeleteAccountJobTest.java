@@ -3,18 +3,23 @@ package com.tg.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
+import com.tg.live.entity.RoomHome;
 import com.tg.live.manager.LoginHelper;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.fragment.accountLogout.AccountLoginDF;
 import com.tg.live.ui.fragment.accountLogout.LogoutCheckingFragment;
+import com.tg.live.ui.module.home.adapter.HomeMultiTypeAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,10 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import stubserver.StubServer;
 
-/** Job B14: a user without a phone asks to delete the account; the server's answer on the room socket sends home to the login screen. */
+/**
+ * Job B14: an anchor without a phone asks to delete the account; the server's answer on the room socket sends home to the
+ * login screen. The anchor's room goes with the account: the next user's home still lists the other rooms.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountJobTest {
     private static final StubServer server = new StubServer();
@@ -43,7 +55,7 @@ public class DeleteAccountJobTest {
 
     @Test
     public void deletionAskedAndAnswered() {
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        new LoginHelper(null).login2(new LoginInfo(0, "anchor1", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
@@ -71,6 +83,30 @@ public class DeleteAccountJobTest {
         security.close();
         settings.close();
         homeScreen.close();
+
+        // another user logs in on that login screen: the home opens and its hot page lists the other anchors' rooms
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ((android.widget.CheckBox) loginScreen.get().findViewById(R.id.cb_agreement)).setChecked(true);
+        loginScreen.get().findViewById(R.id.login_account).performClick();
+        ShadowActivity login = shadowOf(loginScreen.get());
+        login.receiveResult(login.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("success", "1").putExtra("account", "demo").putExtra("password", "123456"));
+        Jobs.waitFor("the home screen", () -> login.peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), login.peekNextStartedActivity().getComponent().getClassName());
+        ActivityController<HomeActivity> nextHome = Robolectric.buildActivity(HomeActivity.class, login.getNextStartedActivity()).setup();
+        ViewPager pager = nextHome.get().findViewById(R.id.vp_content);
+        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
+        RecyclerView hot = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycler_view);
+        Jobs.waitFor("the other anchors' rooms", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        Set<String> rooms = new TreeSet<>();
+        for (Object item : ((HomeMultiTypeAdapter) hot.getAdapter()).getItems()) {
+            if (item instanceof RoomHome) {
+                rooms.add(((RoomHome) item).getRoomName());
+            }
+        }
+        assertEquals(Set.of("Room 2", "Room 3"), rooms);
+        nextHome.close();
+        loginScreen.close();
     }
 
     private static Fragment dialog(HomeActivity home) {
