@@ -17,6 +17,7 @@ import com.tg.live.entity.UserInfo;
 import com.tg.live.entity.VideoInfo;
 import com.tg.live.entity.VoiceOnline;
 import com.tg.live.util.CacheDirNames;
+import com.tg.live.util.CrashHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,6 +84,7 @@ public class AppHolder extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        CrashHandler.getInstance().init(this);
         // SimpleDraweeView (room layers, barrage, entrance effects) needs Fresco; its disk caches sit under CacheDirNames.
         // Fresco.initialize would start SoLoader too, which needs a native library folder: with native code off the
         // pipeline decodes in Java, so only the pipeline and the drawee views are set up
