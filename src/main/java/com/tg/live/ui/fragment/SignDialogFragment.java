@@ -2,6 +2,7 @@ package com.tg.live.ui.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.entity.event.EventElectronic;
 import com.tg.live.manager.UserManager;
+import com.tg.live.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,6 +29,12 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         bundle.putString("real_name", realName);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        showWithAnimation(Gravity.CENTER, DensityUtil.dp2px(300.0F), DensityUtil.dp2px(400.0F));
     }
 
     @Override

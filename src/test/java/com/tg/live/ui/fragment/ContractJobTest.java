@@ -89,6 +89,7 @@ public class ContractJobTest {
         try (InputStream in = contract.requireContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("This contract is between you, the host, and the platform."));
         }
+        assertTrue(contract.getView().findViewById(R.id.wb_sign).getHeight() > 0); // the page shows above the button
         TextView agree = contract.getView().findViewById(R.id.tv_agree);
         assertEquals("Agree and sign", agree.getText().toString());
         agree.performClick();
