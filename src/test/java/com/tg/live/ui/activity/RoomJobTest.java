@@ -517,15 +517,11 @@ public class RoomJobTest {
         RoomProtocol.write(rider.out, "responseInviteLiveRequest", false, AppHolder.getInstance().getUserIdx(), rider.idx);
         Jobs.waitFor("the invitation refused", () -> room.getString(R.string.live_invite_fail).equals(ShadowToast.getTextOfLatestToast()));
 
-        // demo's card: Mute, and OK; demo hears it (muted, done, by the anchor) and its next line comes back refused
+        // demo's card: Mute, and OK; demo hears it (muted, done, by the anchor); its refused lines: demoMutedByTheAnchor...
         Thread.sleep(1100); // ClickThrottle
         onCard(demo, "hi anchor", R.string.menu_block);
         assertEquals("[1,1," + AppHolder.getInstance().getUserIdx() + "," + demo.idx + "]", demo.next("onForbiddenTalk").toString());
         Jobs.waitFor("the mute told to the anchor", () -> ShadowToast.showedToast(room.getString(R.string.room_stop_talk_success)));
-        RoomProtocol.write(demo.out, "sendPhoneChat", 0, "still here", 0);
-        ByteBuffer refused = demo.message(629);
-        assertEquals("still here", text(refused));
-        assertEquals(1, refused.getInt(524));
 
         // demo's card: Remove from room, and OK; demo is put out and leaves the anchor's list of viewers
         RecyclerView viewers = layer.getView().findViewById(R.id.recycler_room_user);
