@@ -464,10 +464,13 @@ class RoomServer {
                 + r.anchorIdx + "\" PS=\"0\"/></CV></Room>").getBytes(StandardCharsets.UTF_8));
         if (!r.voice) {
             transIps(s);
-            // a live room's anchor is on its main mic: one 120-byte MobileMic record (idx, video type 1 = main)
+            // a live room's anchor is on its main mic: one 120-byte MobileMic record (idx, video type 1 = main, the
+            // anchor's stream address at 12, on this server as the transfer addresses are)
             ByteBuffer mic = le(120);
             mic.putInt(0, r.anchorIdx);
             mic.putInt(4, 1);
+            mic.put(12, ("rtmp://" + s.socket.getLocalAddress().getHostAddress() + ":" + server.getLocalPort() + "/live/" + r.roomId)
+                    .getBytes(StandardCharsets.UTF_8));
             mic.putLong(112, state.accounts.get(r.anchorIdx).cash);
             s.send("onInitMobileMicList", mic.array(), 1, 120);
         }

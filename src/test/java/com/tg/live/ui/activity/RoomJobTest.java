@@ -200,6 +200,13 @@ public class RoomJobTest {
         Jobs.waitFor("the room entered, its video windows read and its video playing", () -> entered && roomRead
                 && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx()
                 && room.findViewById(R.id.tv_status) != null && room.findViewById(R.id.tv_status).getVisibility() == View.GONE);
+        // the player is handed the room's stream address from the room server, at the address the app reached it on, and plays
+        java.lang.reflect.Field players = com.tg.live.ui.fragment.RtmpVideoFragment.class.getDeclaredField("mainPlayers");
+        players.setAccessible(true);
+        com.tg.live.entity.TxPlayerHolder player = ((com.tg.live.entity.TxPlayerHolder[]) players.get(room.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof com.tg.live.ui.fragment.RtmpVideoFragment).findFirst().get()))[0];
+        assertEquals("rtmp://127.0.0.1:" + (StubServer.DEFAULT_PORT + 1) + "/live/" + entering.getRoomId(), player.getUrl());
+        assertTrue(player.getTxLivePlayer().isPlaying());
         layer = (TopLayerFragment) room.getSupportFragmentManager().findFragmentByTag(MainDialogFragment.class.getSimpleName())
                 .getChildFragmentManager().getFragments().get(0);
         assertNotNull(layer.getView());
