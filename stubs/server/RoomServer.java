@@ -32,11 +32,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class RoomServer {
 
-    static final int HORN_PRICE = 10;
+    static final int HORN_PRICE = 1000;
     static final int BARRAGE_PRICE = 100;
+    static final int TRANSFER_PRICE = 2000;
     /** The commands that need a login; the reply to them without one is 106 (login required). */
     private static final Set<String> ROOM_COMMANDS = Set.of("enterRoom", "enterVoiceRoom", "exitRoom", "sendPhoneChat", "sendPhoneChatMB",
-            "sendMessage", "sendHornChat", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
+            "sendMessage", "sendHornChat", "sendTransfer", "sendGift", "sendGiftMB", "followUser", "getTaskInfo", "sendTaskComplete",
             "requestTaskReward", "requestTaskList", "launchRedPacket", "openRedPacket", "voiceRequestPhone", "cancelRequestPhone", "voiceRoomGift",
             "forbiddenTalk", "requestPhone", "responseInviteLiveRequest",
             "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
@@ -318,6 +319,10 @@ class RoomServer {
                 break;
             case "sendHornChat":
                 horn(s, (byte[]) RoomProtocol.fromJson(a.get(1), byte[].class));
+                break;
+            case "sendTransfer":
+                // TopLayerFragment's delivery: 1 for a mobile room (else 0), the line, the anchor it is for (0: the sender), the level
+                transfer(s, i(a, 0), str(a, 1), i(a, 2), i(a, 3));
                 break;
             case "sendGift":
             case "sendGiftMB":
@@ -666,6 +671,38 @@ class RoomServer {
         for (Session o : sessions) {
             if (o.user != null) {
                 o.send("onShowBroadcastContent", h.array(), log.getBytes(GB));
+            }
+        }
+    }
+
+    /** Delivery barrage: costs TRANSFER_PRICE, refused as a horn is; the room-jump barrage (268538984) for the sender's room goes to every logged-in user. */
+    private void transfer(Session s, int videoType, String text, int anchorIdx, int level) {
+        if (s.room == null) {
+            return;
+        }
+        if (s.user.cash < TRANSFER_PRICE) {
+            ByteBuffer h = le(28);
+            h.put(0, (byte) 3);
+            s.send("onShowBroadcastContent", h.array(), new byte[0]);
+            return;
+        }
+        s.user.cash -= TRANSFER_PRICE;
+        s.cash();
+        JsonObject b = new JsonObject();
+        b.addProperty("msgtype", 3);
+        b.addProperty("idx", s.user.idx);
+        b.addProperty("name", s.user.nick);
+        b.addProperty("message", text);
+        b.addProperty("anchoridx", anchorIdx != 0 ? anchorIdx : s.room.anchorIdx);
+        b.addProperty("videotype", videoType);
+        b.addProperty("level", level);
+        b.addProperty("roomid", s.room.roomId);
+        b.addProperty("headid", 0);
+        b.addProperty("bulletid", 0);
+        byte[] json = b.toString().getBytes(StandardCharsets.UTF_8);
+        for (Session o : sessions) {
+            if (o.user != null) {
+                o.send("onDefaultMessage", 268538984, json, json.length);
             }
         }
     }

@@ -47,7 +47,7 @@ class UserRoutes {
         configs.put(4, String.valueOf(RoomServer.HORN_PRICE)); // a horn's price
         configs.put(5, "1");                                  // the gift icons' version
         configs.put(6, String.valueOf(RoomServer.BARRAGE_PRICE)); // a room barrage's price
-        configs.put(7, String.valueOf(RoomServer.BARRAGE_PRICE)); // a delivered barrage's price
+        configs.put(7, String.valueOf(RoomServer.TRANSFER_PRICE)); // a delivered barrage's price
         configs.put(11, "1");                                 // the red envelope button
         configs.put(13, "1000");                              // the room's treasure-box icon
         configs.put(21, "0");                                 // the task list's title icon
