@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room. Each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -323,6 +323,58 @@ public class RoomJobTest {
         float from = flying[0].getTranslationX();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(flying[0].getTranslationX() < from);
+    }
+
+    @Test
+    public void aDeliveryBarrageReachesEveryRoomAndOffersTheJump() throws Exception {
+        server.recharge("demo", 2000); // the delivery's price, bought outside the app (its payments stay unpaid)
+        server.recharge("rider", 2000);
+        JsonObject anchor = firstAnchor(); // Anchor 1's room
+        JsonObject second = get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject();
+        Other rider = new Other(second.get("roomid").getAsInt(), "rider");
+        enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
+        View screen = layer.getView();
+        EditText input = screen.findViewById(R.id.edit_input);
+        // the barrage switch on, its mode button to the horn, then to the delivery: each hint shows its price; the delivery's tip its words
+        screen.findViewById(R.id.iv_public_talk).performClick();
+        screen.findViewById(R.id.ss_switch).performClick();
+        screen.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(room.getString(R.string.barrage, "0.1×10K"), input.getHint().toString());
+        screen.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(room.getString(R.string.barrage, "0.2×10K"), input.getHint().toString());
+        android.widget.TextView tip = screen.findViewById(R.id.tv_transfer);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(room.getString(R.string.transfer_tip), tip.getText().toString());
+        input.setText("come to my room");
+        screen.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the balance less the delivery", () -> cash.contains(before - 2000));
+
+        // the rider, in Anchor 2's room, gets the room-jump barrage for demo's room; demo's room shows it at its door
+        JsonObject got = new JsonParser().parse(new String(rider.message(268538984).array(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(anchor.get("roomid").getAsInt(), got.get("roomid").getAsInt());
+        assertEquals("come to my room", got.get("message").getAsString());
+        ViewGroup door = screen.findViewById(R.id.trans_door_view);
+        Jobs.waitFor("demo's delivery at the door", () -> door(door, "come to my room") != null);
+
+        // the rider's delivery from Anchor 2's room comes next, 10 s on; a tap on it offers the jump
+        RoomProtocol.write(rider.out, "sendTransfer", 1, "come to mine", second.get("useridx").getAsInt(), 1);
+        Jobs.waitFor("the rider's delivery at the door", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return door(door, "come to mine") != null;
+        });
+        Thread.sleep(1100); // ClickThrottle
+        door(door, "come to mine").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dialog(room.getString(R.string.transport_msg, "Rider")));
+    }
+
+    /** The delivery barrage at the door whose line is the text. */
+    private static View door(ViewGroup door, String text) {
+        for (int i = 0; i < door.getChildCount(); i++) {
+            if (text.contentEquals(((android.widget.TextView) door.getChildAt(i).findViewById(R.id.tv_content)).getText())) return door.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
