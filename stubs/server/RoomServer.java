@@ -651,7 +651,12 @@ class RoomServer {
         return b.array();
     }
 
-    /** Horn barrage: costs HORN_PRICE; the sender's log XML goes to every logged-in user, with its level and head added. */
+    /** A text as an XML attribute's value. */
+    private static String attr(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+    }
+
+    /** Horn barrage: costs HORN_PRICE; the sender's log fields go to every logged-in user as attributes of a Log, with its level and head added. */
     private void horn(Session s, byte[] xml) {
         ByteBuffer h = le(28);
         if (s.user.cash < HORN_PRICE) {
@@ -661,11 +666,17 @@ class RoomServer {
         }
         s.user.cash -= HORN_PRICE;
         s.cash();
-        String log = new String(xml, GB).replaceFirst("<Log", "<Log GL=\"" + s.user.gradeLevel + "\" Hd=\"" + s.user.photo + "\"");
+        // the client's fields (child elements of <Log>) as the attributes onTextTalkEx reads
+        StringBuilder log = new StringBuilder("<Log GL=\"" + s.user.gradeLevel + "\" Hd=\"" + attr(s.user.photo) + "\"");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<(?!Log>)(\\w+)>(.*?)</\\1>", java.util.regex.Pattern.DOTALL).matcher(new String(xml, GB));
+        while (m.find()) {
+            log.append(' ').append(m.group(1)).append("=\"").append(attr(m.group(2))).append('"');
+        }
+        log.append("/>");
         h.put(0, (byte) 1);
         for (Session o : sessions) {
             if (o.user != null) {
-                o.send("onShowBroadcastContent", h.array(), log.getBytes(GB));
+                o.send("onShowBroadcastContent", h.array(), log.toString().getBytes(GB));
             }
         }
     }

@@ -346,6 +346,39 @@ public class RoomJobTest {
     }
 
     @Test
+    public void aHornFromTheChatSwitchFliesInEveryLiveRoom() throws Exception {
+        JsonObject anchor = firstAnchor();
+        // the rider in Anchor 2's room
+        Other rider = new Other(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject().get("roomid").getAsInt(), "rider");
+        server.recharge("demo", 1000); // the horn's price, bought outside the app (its payments stay unpaid)
+        enterRoom(anchor);
+        View screen = layer.getView();
+        // the chat switch on, its mode button tapped once: the horn; a line typed and sent
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames at the clock's pace, so a flight takes its time
+        screen.findViewById(R.id.iv_public_talk).performClick();
+        screen.findViewById(R.id.ss_switch).performClick();
+        screen.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(room.getString(R.string.horn), ((android.widget.TextView) screen.findViewById(R.id.bt_room_horn)).getText().toString());
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("horn words");
+        screen.findViewById(R.id.bt_send).performClick();
+        // the rider, in another room, gets the horn as the app reads it: a Log with its fields as attributes
+        com.tg.live.util.XmlUtil log = new com.tg.live.util.XmlUtil();
+        assertTrue(log.loadXml((byte[]) RoomProtocol.fromJson(rider.next("onShowBroadcastContent").get(1), byte[].class), "GB2312"));
+        assertTrue(log.findNodes("//Log"));
+        log.nextNode(false);
+        assertEquals("horn words", log.getAttribute("Tx"));
+        assertEquals(String.valueOf(AppHolder.getInstance().getUserIdx()), log.getAttribute("CF"));
+        assertEquals("Demo", new String(com.tg.live.net.socket.SocketCodec.decode(log.getAttribute("Fr")), "GB2312"));
+        // it flies over demo's room, a full-server barrage
+        Jobs.waitFor("the horn flying", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames
+            com.tg.barrageview.BarrageControlLayout lanes = first(screen, com.tg.barrageview.BarrageControlLayout.class);
+            return lanes != null && lanes.getBarrageRoadLayoutList().stream().anyMatch(lane -> lane.getBarrage() instanceof Barrage
+                    && ((Barrage) lane.getBarrage()).isFullServer() && "horn words".equals(((Barrage) lane.getBarrage()).getContent()));
+        });
+    }
+
+    @Test
     public void aPrivateLetterFromTheUserCardGoesBothWays() throws Exception {
         JsonObject anchor = firstAnchor();
         Other other = new Other(anchor.get("roomid").getAsInt(), "rider");
