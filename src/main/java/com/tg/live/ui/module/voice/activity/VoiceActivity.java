@@ -46,6 +46,7 @@ import com.tg.live.manager.BarrageManager;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.manager.EmojiManager;
 import com.tg.live.net.socket.BaseSocket;
+import com.tg.live.net.socket.SocketChatMessage;
 import com.tg.live.ui.activity.MobileActivity;
 import com.tg.live.ui.df.MountsDF;
 import com.tg.live.ui.module.voice.df.VoiceGiftPanelDF;
@@ -481,11 +482,24 @@ public class VoiceActivity extends MobileActivity {
                 onGiftReceived((Gift) event.getArg1());
                 break;
             case 1167: {
-                Barrage barrage = new Barrage();
-                String content = (String) event.getArg2();
-                barrage.setIsFullServer(true);
-                barrage.setType(11);
-                barrage.setContent(content);
+                // a room-jump barrage (code 8) comes ready-made, a horn (code 3) as its chat message, the others as text
+                Barrage barrage = event.getArg2() instanceof Barrage ? (Barrage) event.getArg2() : new Barrage();
+                if (event.getArg2() instanceof SocketChatMessage) {
+                    SocketChatMessage info = (SocketChatMessage) event.getArg2();
+                    barrage.setFromIdx(info.fromIdx);
+                    barrage.setFromName(info.fromName);
+                    barrage.setFromHead(info.head);
+                    barrage.setFromLevel(Math.max(info.level, 1));
+                    barrage.setFromGrandLevel(info.gradeLevel);
+                    barrage.setContent(info.content);
+                    barrage.setIsFullServer(true);
+                    barrage.setType(1);
+                } else if (!(event.getArg2() instanceof Barrage)) {
+                    String content = (String) event.getArg2();
+                    barrage.setIsFullServer(true);
+                    barrage.setType(11);
+                    barrage.setContent(content);
+                }
                 sendToMainFragment(9, barrage);
                 break;
             }

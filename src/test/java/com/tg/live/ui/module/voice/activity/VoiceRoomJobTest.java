@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list. */
+/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -90,6 +90,36 @@ public class VoiceRoomJobTest {
         String drawn = texts(chats);
         assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
         assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
+    }
+
+    @Test
+    public void aHornThatAnotherUserSendsFliesInTheVoiceRoom() throws Exception {
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        OtherUser rider = new OtherUser("rider");
+        server.recharge("rider", 1000); // the horn's price, bought outside the app (its payments stay unpaid)
+        // the rider's horn as the live room's chat switch sends it: its fields as elements of a Log
+        String log = "<Log><Fr>" + java.util.Base64.getEncoder().encodeToString("Rider".getBytes("GB2312")) + "</Fr><Tx>a horn for all</Tx><CF>"
+                + rider.idx + "</CF><Ml>1</Ml></Log>";
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames at the clock's pace, so a flight takes its time
+        RoomProtocol.write(rider.out, "sendHornChat", rider.idx, log.getBytes("GB2312"));
+        Jobs.waitFor("the horn flying in the room's lanes", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames
+            com.tg.barrageview.BarrageControlLayout lanes = lanes(main);
+            return lanes != null && lanes.getBarrageRoadLayoutList().stream().anyMatch(lane -> lane.getBarrage() instanceof com.tg.live.entity.Barrage
+                    && "a horn for all".equals(((com.tg.live.entity.Barrage) lane.getBarrage()).getContent()));
+        });
+        rider.socket.close();
+    }
+
+    /** The room's barrage lanes, once shown. */
+    private static com.tg.barrageview.BarrageControlLayout lanes(View v) {
+        if (v instanceof com.tg.barrageview.BarrageControlLayout) return (com.tg.barrageview.BarrageControlLayout) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            com.tg.barrageview.BarrageControlLayout found = lanes(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts the view shows, one a line. */
