@@ -3056,11 +3056,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     /**
-     * Switches to barrage input mode with currentInputType set to 1. The main panel is hidden and
-     * the text field, send button and keyboard take its place.
+     * Switches to barrage input mode: the switch on in mode 1 (room barrage). The main panel is
+     * hidden and the text field, send button and keyboard take its place.
      */
     private void showBarrageInput() {
-        currentInputType = 1;
+        setBarrageMode(1);
         mainPanel.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.VISIBLE);
         bottomPanel2.setVisibility(View.VISIBLE);

@@ -540,10 +540,20 @@ public class RoomJobTest {
         JsonObject anchor = firstAnchor();
         Other anchor1 = new Other(anchor.get("roomid").getAsInt(), "anchor1");
         enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
         // the anchor's card's Mute (forbiddenTalk) on demo: demo's room says who muted demo
         RoomProtocol.write(anchor1.out, "forbiddenTalk", true, AppHolder.getInstance().getUserIdx());
         Jobs.waitFor("the mute on demo's screen", () -> dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")) != null);
-        dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")).dismiss();
+        // its Chat opens the input with the barrage on: the line goes as a barrage, its price taken, its copy in the chat
+        ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage then");
+        layer.getView().findViewById(R.id.bt_send).performClick();
+        assertEquals(2, anchor1.message(629).getInt(0));
+        ListAdapter lines = ((ListView) layer.getView().findViewById(R.id.recycler_message)).getAdapter();
+        Jobs.waitFor("the barrage's price taken and its chat line", () -> cash.contains(before - Integer.parseInt(ConfigManager.getInstance().getConfigString(6)))
+                && java.util.stream.IntStream.range(0, lines.getCount()).anyMatch(i -> String.valueOf(((Chat) lines.getItem(i)).getContent()).endsWith("a barrage then")));
         // the anchor's Invite to go live: demo is asked, and Ignore tells the anchor no
         RoomProtocol.write(anchor1.out, "requestPhone", AppHolder.getInstance().getUserIdx());
         assertEquals(0, anchor1.message(268538999).getInt(108));
@@ -552,17 +562,20 @@ public class RoomJobTest {
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, anchor1.message(268538999).getInt(108));
-        // demo's next line is refused: its tip shows
+        // demo's next line, the barrage switched off, is refused: its tip shows
+        layer.getView().findViewById(R.id.ss_switch).performClick();
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("may I speak");
         layer.getView().findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the refusal's tip", () -> "You are muted in this room".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The dialog on the screen whose message is the text. */
-    private static android.app.Dialog dialog(String message) {
+    /** The dialog on this room's screen whose message is the text (an earlier test's room, still open, shows its own). */
+    private android.app.Dialog dialog(String message) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             View text = d.findViewById(android.R.id.message);
-            if (d.isShowing() && text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (d.isShowing() && owner == room && text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
         }
         return null;
     }
