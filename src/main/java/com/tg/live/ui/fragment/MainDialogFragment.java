@@ -44,8 +44,9 @@ public class MainDialogFragment extends BaseFragment {
         getChildFragmentManager().beginTransaction().add(view.getId(), layer).commitAllowingStateLoss();
     }
 
-    /** The room layer in this host, or null while none is attached. */
+    /** The room layer in this host, or null while none is attached or the host itself is not. */
     private Layer layer() {
+        if (!isAdded()) return null;
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof Layer) return (Layer) f;
         }

@@ -82,6 +82,7 @@ public class RoomJobTest {
     private ActivityController<HomeActivity> homeScreen;
     private boolean roomRead;
     private RoomActivity room;
+    private ActivityController<RoomActivity> roomScreen;
     private RedPacketRanks packetRanks;
     private TopLayerFragment layer;
 
@@ -195,7 +196,7 @@ public class RoomJobTest {
     private void openRoom(JsonObject anchor) throws Exception {
         Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         HotPage.tapCard(homeScreen.get(), anchor.get("useridx").getAsInt());
-        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
+        room = (roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup()).get();
         Room entering = AppHolder.currentRoom;
         Jobs.waitFor("the room entered, its video windows read and its video playing", () -> entered && roomRead
                 && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx()
@@ -585,10 +586,19 @@ public class RoomJobTest {
         JsonObject anchor = firstAnchor(); // Anchor 1's room
         Other anchor1 = new Other(anchor.get("roomid").getAsInt(), "anchor1");
         enterRoom(anchor);
-        // Anchor 1 removes demo by demo's card (kickOut: the user's idx, the seconds); demo is told and the room closes
+        // a guest comes in (its entry line due 500 ms later), and 200 ms on Anchor 1 removes demo by demo's card
+        // (kickOut: the user's idx, the seconds); demo is told and the room closes
+        android.widget.TextView count = layer.getView().findViewById(R.id.tv_online_count);
+        String viewers = count.getText().toString();
+        new Other(anchor.get("roomid").getAsInt());
+        Jobs.waitFor("the guest's entry", () -> !viewers.contentEquals(count.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         RoomProtocol.write(anchor1.out, "kickOut", AppHolder.getInstance().getUserIdx(), 0);
         Jobs.waitFor("demo put out", () -> room.isFinishing());
         assertEquals(room.getString(R.string.room_kicked_by_admin_0), ShadowToast.getTextOfLatestToast());
+        // the closed room is destroyed, as the system does, and the guest's entry line comes due on it: nothing throws
+        roomScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         entered = roomRead = false;
         openRoom(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject());
     }
