@@ -82,6 +82,7 @@ public class RoomJobTest {
     private ActivityController<HomeActivity> homeScreen;
     private boolean roomRead;
     private RoomActivity room;
+    private ActivityController<RoomActivity> roomScreen;
     private RedPacketRanks packetRanks;
     private TopLayerFragment layer;
 
@@ -195,7 +196,7 @@ public class RoomJobTest {
     private void openRoom(JsonObject anchor) throws Exception {
         Thread.sleep(1100); // RoomNavigator drops a second open within a second of the last (ClickThrottle)
         HotPage.tapCard(homeScreen.get(), anchor.get("useridx").getAsInt());
-        room = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup().get();
+        room = (roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(homeScreen.get()).getNextStartedActivity()).setup()).get();
         Room entering = AppHolder.currentRoom;
         Jobs.waitFor("the room entered, its video windows read and its video playing", () -> entered && roomRead
                 && RoomManager.getRoomInfo().getPosAnchorId(0) == entering.getAnchorIdx()
@@ -632,10 +633,20 @@ public class RoomJobTest {
         JsonObject anchor = firstAnchor();
         Other anchor1 = new Other(anchor.get("roomid").getAsInt(), "anchor1");
         enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
         // the anchor's card's Mute (forbiddenTalk) on demo: demo's room says who muted demo
         RoomProtocol.write(anchor1.out, "forbiddenTalk", true, AppHolder.getInstance().getUserIdx());
         Jobs.waitFor("the mute on demo's screen", () -> dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")) != null);
-        dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")).dismiss();
+        // its Chat opens the input with the barrage on: the line goes as a barrage, its price taken, its copy in the chat
+        ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage then");
+        layer.getView().findViewById(R.id.bt_send).performClick();
+        assertEquals(2, anchor1.message(629).getInt(0));
+        ListAdapter lines = ((ListView) layer.getView().findViewById(R.id.recycler_message)).getAdapter();
+        Jobs.waitFor("the barrage's price taken and its chat line", () -> cash.contains(before - Integer.parseInt(ConfigManager.getInstance().getConfigString(6)))
+                && java.util.stream.IntStream.range(0, lines.getCount()).anyMatch(i -> String.valueOf(((Chat) lines.getItem(i)).getContent()).endsWith("a barrage then")));
         // the anchor's Invite to go live: demo is asked, and Ignore tells the anchor no
         RoomProtocol.write(anchor1.out, "requestPhone", AppHolder.getInstance().getUserIdx());
         assertEquals(0, anchor1.message(268538999).getInt(108));
@@ -644,17 +655,20 @@ public class RoomJobTest {
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, anchor1.message(268538999).getInt(108));
-        // demo's next line is refused: its tip shows
+        // demo's next line, the barrage switched off, is refused: its tip shows
+        layer.getView().findViewById(R.id.ss_switch).performClick();
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("may I speak");
         layer.getView().findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the refusal's tip", () -> "You are muted in this room".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The dialog on the screen whose message is the text. */
-    private static android.app.Dialog dialog(String message) {
+    /** The dialog on this room's screen whose message is the text (an earlier test's room, still open, shows its own). */
+    private android.app.Dialog dialog(String message) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             View text = d.findViewById(android.R.id.message);
-            if (d.isShowing() && text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
+            android.content.Context owner = d.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (d.isShowing() && owner == room && text instanceof android.widget.TextView && message.contentEquals(((android.widget.TextView) text).getText())) return d;
         }
         return null;
     }
@@ -664,10 +678,19 @@ public class RoomJobTest {
         JsonObject anchor = firstAnchor(); // Anchor 1's room
         Other anchor1 = new Other(anchor.get("roomid").getAsInt(), "anchor1");
         enterRoom(anchor);
-        // Anchor 1 removes demo by demo's card (kickOut: the user's idx, the seconds); demo is told and the room closes
+        // a guest comes in (its entry line due 500 ms later), and 200 ms on Anchor 1 removes demo by demo's card
+        // (kickOut: the user's idx, the seconds); demo is told and the room closes
+        android.widget.TextView count = layer.getView().findViewById(R.id.tv_online_count);
+        String viewers = count.getText().toString();
+        new Other(anchor.get("roomid").getAsInt());
+        Jobs.waitFor("the guest's entry", () -> !viewers.contentEquals(count.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         RoomProtocol.write(anchor1.out, "kickOut", AppHolder.getInstance().getUserIdx(), 0);
         Jobs.waitFor("demo put out", () -> room.isFinishing());
         assertEquals(room.getString(R.string.room_kicked_by_admin_0), ShadowToast.getTextOfLatestToast());
+        // the closed room is destroyed, as the system does, and the guest's entry line comes due on it: nothing throws
+        roomScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         entered = roomRead = false;
         openRoom(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject());
     }
