@@ -659,6 +659,11 @@ class RoomServer {
         return b.array();
     }
 
+    /** A horn or delivery refused for want of coins: a broadcast of type 3, which the app shows as cash not enough. */
+    private static void shortOfCoins(Session s) {
+        s.send("onShowBroadcastContent", le(28).put(0, (byte) 3).array(), new byte[0]);
+    }
+
     /** A text as an XML attribute's value. */
     private static String attr(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
@@ -668,8 +673,7 @@ class RoomServer {
     private void horn(Session s, byte[] xml) {
         ByteBuffer h = le(28);
         if (s.user.cash < HORN_PRICE) {
-            h.put(0, (byte) 3);
-            s.send("onShowBroadcastContent", h.array(), new byte[0]);
+            shortOfCoins(s);
             return;
         }
         s.user.cash -= HORN_PRICE;
@@ -695,9 +699,7 @@ class RoomServer {
             return;
         }
         if (s.user.cash < TRANSFER_PRICE) {
-            ByteBuffer h = le(28);
-            h.put(0, (byte) 3);
-            s.send("onShowBroadcastContent", h.array(), new byte[0]);
+            shortOfCoins(s);
             return;
         }
         s.user.cash -= TRANSFER_PRICE;

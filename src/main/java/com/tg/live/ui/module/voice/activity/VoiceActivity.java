@@ -483,7 +483,12 @@ public class VoiceActivity extends MobileActivity {
                 break;
             case 1167: {
                 // a room-jump barrage (code 8) comes ready-made, a horn (code 3) as its chat message, the others as text
-                Barrage barrage = event.getArg2() instanceof Barrage ? (Barrage) event.getArg2() : new Barrage();
+                if (event.getArg2() instanceof Barrage) {
+                    sendToMainFragment(9, event.getArg2());
+                    break;
+                }
+                Barrage barrage = new Barrage();
+                barrage.setIsFullServer(true);
                 if (event.getArg2() instanceof SocketChatMessage) {
                     SocketChatMessage info = (SocketChatMessage) event.getArg2();
                     barrage.setFromIdx(info.fromIdx);
@@ -492,11 +497,9 @@ public class VoiceActivity extends MobileActivity {
                     barrage.setFromLevel(Math.max(info.level, 1));
                     barrage.setFromGrandLevel(info.gradeLevel);
                     barrage.setContent(info.content);
-                    barrage.setIsFullServer(true);
                     barrage.setType(1);
-                } else if (!(event.getArg2() instanceof Barrage)) {
+                } else {
                     String content = (String) event.getArg2();
-                    barrage.setIsFullServer(true);
                     barrage.setType(11);
                     barrage.setContent(content);
                 }
