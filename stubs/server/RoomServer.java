@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * as RoomProtocol frames and answers with the on* calls and the byte layouts BaseSocket parses
  * (little-endian ints, fixed-width text fields). Login, rooms, chat, horn barrage, gifts, follows and fan notices,
  * the service's replies to suggestions, the black list, 1v1 calls, voice rooms (entry and password, the room's info, users,
- * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games), a live room's
+ * chat, seats and the owner's locks, kicks, managers, notice and seats without asking, emoji, gifts, games, barrages), a live room's
  * kicks, mutes, managers and invitations to go live (the user card's), tasks, the blind box's openings.
  */
 class RoomServer {
@@ -42,7 +42,7 @@ class RoomServer {
             "forbiddenTalk", "requestPhone", "responseInviteLiveRequest",
             "voiceEnterPwd", "voiceChat", "voiceMicLock", "voiceMicClose", "voiceBlockChat", "sendEmoji", "sendChatGift",
             "kickOutUser", "voiceAddRoomAdmin", "voiceAddRoomAdminResponse", "voiceChangeRoomAnnouncement", "changeVoiceAutoUp",
-            "kickOut", "addAdmin", "responseAdminRequest");
+            "kickOut", "addAdmin", "responseAdminRequest", "voiceShotBarrage");
     private static final Charset GB = Charset.forName("GB2312");
 
     /** One client connection and the user logged in on it. */
@@ -323,6 +323,10 @@ class RoomServer {
             case "sendTransfer":
                 // TopLayerFragment's delivery: 1 for a mobile room (else 0), the line, the anchor it is for (0: the sender), the level
                 transfer(s, i(a, 0), str(a, 1), i(a, 2), i(a, 3));
+                break;
+            case "voiceShotBarrage":
+                // VoiceInputView's barrage: the user it is at (-1: none), 0 room barrage, 1 horn, 2 delivery, the line as UTF-8
+                voiceBarrage(s, i(a, 1), new String((byte[]) RoomProtocol.fromJson(a.get(2), byte[].class), StandardCharsets.UTF_8));
                 break;
             case "sendGift":
             case "sendGiftMB":
@@ -693,7 +697,39 @@ class RoomServer {
         }
     }
 
-    /** Delivery barrage: costs TRANSFER_PRICE, refused as a horn is; the room-jump barrage (268538984) for the sender's room goes to every logged-in user. */
+    /**
+     * The voice room's own barrage, at the price its input's hint shows: 0 a room barrage to the sender's voice room (60034:
+     * the sender, type 0, the text), 1 a horn and 2 a delivery of the room, as a live room's; short of coins, refused as a
+     * live room's barrage is (310007, 2), nothing taken.
+     */
+    private void voiceBarrage(Session s, int kind, String text) {
+        if (s.room == null || !s.room.voice || kind < 0 || kind > 2 || text.isEmpty()) {
+            return;
+        }
+        if (s.user.cash < new int[]{BARRAGE_PRICE, HORN_PRICE, TRANSFER_PRICE}[kind]) {
+            refuse(s, 2, "余额不足");
+        } else if (kind == 1) {
+            // the horn's fields as the live room's chat switch sends them
+            horn(s, ("<Log><Fr>" + java.util.Base64.getEncoder().encodeToString(s.user.nick.getBytes(GB)) + "</Fr><Tx>" + text
+                    + "</Tx><CF>" + s.user.idx + "</CF><Ml>" + s.user.level + "</Ml></Log>").getBytes(GB));
+        } else if (kind == 2) {
+            transfer(s, 0, text, 0, s.user.level);
+        } else {
+            s.user.cash -= BARRAGE_PRICE;
+            s.cash();
+            byte[] t = text.getBytes(StandardCharsets.UTF_8);
+            byte[] b = le(8 + t.length).putInt(s.user.idx).putInt(0).put(t).array();
+            for (Session o : s.room.sessions) {
+                o.send("onDefaultMessage", 60034, b, b.length);
+            }
+        }
+    }
+
+    /**
+     * Delivery barrage: costs TRANSFER_PRICE, refused as a horn is; the room-jump barrage (268538984) for the sender's room
+     * goes to every logged-in user, msgtype 10 to one in a room of the other kind (a live room's for a voice room's user and
+     * the other way round), which RoomActivity and VoiceActivity open as such, else 3 (outside the rooms nothing reads it).
+     */
     private void transfer(Session s, int videoType, String text, int anchorIdx, int level) {
         if (s.room == null) {
             return;
@@ -705,7 +741,6 @@ class RoomServer {
         s.user.cash -= TRANSFER_PRICE;
         s.cash();
         JsonObject b = new JsonObject();
-        b.addProperty("msgtype", 3);
         b.addProperty("idx", s.user.idx);
         b.addProperty("name", s.user.nick);
         b.addProperty("message", text);
@@ -715,9 +750,12 @@ class RoomServer {
         b.addProperty("roomid", s.room.roomId);
         b.addProperty("headid", 0);
         b.addProperty("bulletid", 0);
-        byte[] json = b.toString().getBytes(StandardCharsets.UTF_8);
+        b.addProperty("serverid", 1);
+        b.addProperty("frompic", s.user.photo);
         for (Session o : sessions) {
             if (o.user != null) {
+                b.addProperty("msgtype", o.room != null && o.room.voice != s.room.voice ? 10 : 3);
+                byte[] json = b.toString().getBytes(StandardCharsets.UTF_8);
                 o.send("onDefaultMessage", 268538984, json, json.length);
             }
         }

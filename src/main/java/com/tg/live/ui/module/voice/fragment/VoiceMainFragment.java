@@ -1984,6 +1984,11 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
+	public void onBarrageAvatarClick(Barrage barrage) {
+		onBarrageClick(barrage);
+	}
+
+	@Override
 	public void onPanelClosed(boolean isShowPackage) {
 		showRecharge(isShowPackage);
 	}
