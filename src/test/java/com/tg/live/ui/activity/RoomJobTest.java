@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump. Each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump, from a live room or the voice room, whose confirm opens it. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -336,7 +336,7 @@ public class RoomJobTest {
     @Test
     public void aDeliveryBarrageReachesEveryRoomAndOffersTheJump() throws Exception {
         server.recharge("demo", 2000); // the delivery's price, bought outside the app (its payments stay unpaid)
-        server.recharge("rider", 2000);
+        server.recharge("rider", 4000); // two deliveries
         JsonObject anchor = firstAnchor(); // Anchor 1's room
         JsonObject second = get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject();
         Other rider = new Other(second.get("roomid").getAsInt(), "rider");
@@ -374,7 +374,28 @@ public class RoomJobTest {
         Thread.sleep(1100); // ClickThrottle
         door(door, "come to mine").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(dialog(room.getString(R.string.transport_msg, "Rider")));
+        ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.transport_msg, "Rider")))
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // the rider goes over to the voice room and sends a delivery from its input: demo gets it as a voice room's (msgtype 10),
+        // and the jump's confirm opens the voice room
+        int voiceRoom = get("/live/GetVoiceOnlineList.aspx?part=0&pagenum=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("roomid").getAsInt();
+        RoomProtocol.write(rider.out, "enterVoiceRoom", voiceRoom, 0);
+        rider.message(60004);
+        RoomProtocol.write(rider.out, "voiceShotBarrage", -1, 2, "come to the voice room".getBytes(StandardCharsets.UTF_8));
+        Jobs.waitFor("the rider's voice room at the door", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return door(door, "come to the voice room") != null;
+        });
+        Thread.sleep(1100); // ClickThrottle
+        door(door, "come to the voice room").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(room).clearNextStartedActivities();
+        ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.transport_msg, "Rider")))
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.tg.live.ui.module.voice.activity.VoiceActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(voiceRoom, com.tg.live.entity.VoiceRoom.getInstance().getRoomId());
     }
 
     /** The delivery barrage at the door whose line is the text. */

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Another user in the voice room on its own connection: the account (or a new guest), its idx. */
+/** Another user in the voice room (or gone over to a live room) on its own connection: the account (or a new guest), its idx. */
 final class OtherUser {
     final Socket socket;
     final DataOutputStream out;
@@ -49,12 +49,29 @@ final class OtherUser {
     /** The next room message of this code. */
     ByteBuffer message(int code) throws Exception {
         while (true) {
-            JsonObject f = RoomProtocol.read(in);
-            JsonArray a = f.getAsJsonArray("a");
-            if (f.get("m").getAsString().equals("onDefaultMessage") && a.get(0).getAsInt() == code) {
+            JsonArray a = next("onDefaultMessage");
+            if (a.get(0).getAsInt() == code) {
                 return ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(a.get(1), byte[].class)).order(ByteOrder.LITTLE_ENDIAN);
             }
         }
+    }
+
+    /** The arguments of the next call of this method. */
+    JsonArray next(String method) throws Exception {
+        while (true) {
+            JsonObject f = RoomProtocol.read(in);
+            if (f.get("m").getAsString().equals(method)) {
+                return f.getAsJsonArray("a");
+            }
+        }
+    }
+
+    /** Goes over to the first live room of the home's hot list: its room id, once in. */
+    int enterLive() throws Exception {
+        int room = get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("roomid").getAsInt();
+        RoomProtocol.write(out, "enterRoom", room, "", true, false, 0);
+        next("onEnterRoomSuccess");
+        return room;
     }
 
     private static JsonObject get(String path) throws Exception {

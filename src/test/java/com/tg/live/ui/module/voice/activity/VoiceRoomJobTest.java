@@ -34,6 +34,8 @@ import com.tg.live.ui.module.voice.fragment.VoiceEmptyFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import com.tg.live.ui.module.voice.fragment.VoiceTalkFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room. */
+/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -66,6 +68,7 @@ public class VoiceRoomJobTest {
 
     @After
     public void leave() {
+        EventBus.getDefault().unregister(this);
         BaseSocket.getInstance().exitRoom();
     }
 
@@ -110,6 +113,118 @@ public class VoiceRoomJobTest {
                     && "a horn for all".equals(((com.tg.live.entity.Barrage) lane.getBarrage()).getContent()));
         });
         rider.socket.close();
+    }
+
+    @Test
+    public void theInputSendsABarrageAHornAndADeliveryAtTheirPricesAndALiveRoomsDeliveryOpensThatRoom() throws Exception {
+        server.recharge("demo", 1100); // a room barrage and a horn, bought outside the app (its payments stay unpaid)
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        VoiceMainFragment fragment = VoiceLobby.shown(voice, VoiceMainFragment.class);
+        View main = fragment.getView();
+        long before = AppHolder.getInstance().getCash();
+        EventBus.getDefault().register(this);
+        OtherUser rider = new OtherUser("rider"); // in the same voice room
+        OtherUser anchor1 = new OtherUser("anchor1");
+        int liveRoom = anchor1.enterLive(); // over in a live room
+        TextView label = main.findViewById(R.id.bt_room_horn);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames at the clock's pace, so a flight takes its time
+
+        // the switch on, the label reads Room: the rider sees the barrage (demo, type 0, the line), it flies over demo's room, its price taken
+        main.findViewById(R.id.iv_public_talk).performClick();
+        main.findViewById(R.id.ss_switch).performClick();
+        assertEquals(voice.getString(R.string.room), label.getText().toString());
+        send(main, "over the room");
+        java.nio.ByteBuffer shot = rider.message(60034);
+        assertEquals(AppHolder.getInstance().getUserIdx(), shot.getInt(0));
+        assertEquals(0, shot.getInt(4));
+        assertEquals("over the room", new String(shot.array(), 8, shot.capacity() - 8, StandardCharsets.UTF_8));
+        Jobs.waitFor("the barrage flying and its price taken", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames
+            com.tg.barrageview.BarrageControlLayout lanes = lanes(main);
+            return cash.contains(before - 100) && lanes != null && lanes.getBarrageRoadLayoutList().stream().anyMatch(lane -> lane.getBarrage()
+                    instanceof com.tg.live.entity.Barrage && "over the room".equals(((com.tg.live.entity.Barrage) lane.getBarrage()).getContent()));
+        });
+        // frames at once again, the one due run: a frame held back holds back the room's later lines
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+
+        // the label tapped: Horn, which reaches the user in the live room as the app reads a horn
+        main.findViewById(R.id.iv_public_talk).performClick();
+        main.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(voice.getString(R.string.horn), label.getText().toString());
+        send(main, "a horn from the voice room");
+        com.tg.live.util.XmlUtil log = new com.tg.live.util.XmlUtil();
+        assertTrue(log.loadXml((byte[]) RoomProtocol.fromJson(anchor1.next("onShowBroadcastContent").get(1), byte[].class), "GB2312"));
+        assertTrue(log.findNodes("//Log"));
+        log.nextNode(false);
+        assertEquals("a horn from the voice room", log.getAttribute("Tx"));
+        assertEquals(String.valueOf(AppHolder.getInstance().getUserIdx()), log.getAttribute("CF"));
+        Jobs.waitFor("the horn's price taken", () -> cash.contains(before - 1100));
+
+        // tapped again: Delivery; short of coins it is refused and the room's quick recharge shows
+        main.findViewById(R.id.iv_public_talk).performClick();
+        main.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(voice.getString(R.string.delivery), label.getText().toString());
+        send(main, "come to the voice room");
+        Fragment[] recharge = new Fragment[1];
+        Jobs.waitFor("the quick recharge", () -> (recharge[0] = fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.tg.live.ui.view.QuickRechargeView).findFirst().orElse(null)) != null);
+        ((androidx.fragment.app.DialogFragment) recharge[0]).getDialog().cancel();
+        // with the coins it goes, nothing taken before: the user in the live room gets it as a room of the other kind (msgtype 10)
+        server.recharge("demo", 2100);
+        main.findViewById(R.id.iv_public_talk).performClick();
+        send(main, "come to the voice room");
+        com.google.gson.JsonObject got = new com.google.gson.JsonParser().parse(new String(anchor1.message(268538984).array(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(10, got.get("msgtype").getAsInt());
+        assertEquals(VoiceLobby.roomId(), got.get("roomid").getAsInt());
+        assertEquals("come to the voice room", got.get("message").getAsString());
+        Jobs.waitFor("the delivery's price taken", () -> cash.contains(before - 1000));
+
+        // the live room's delivery reaches demo's door after demo's own; tapped, its jump's confirm opens that live room
+        server.recharge("anchor1", 2000);
+        RoomProtocol.write(anchor1.out, "sendTransfer", 1, "come to the live room", 0, 1);
+        ViewGroup door = main.findViewById(R.id.trans_door_view);
+        Jobs.waitFor("the live room's delivery at the door", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return door(door, "come to the live room") != null;
+        });
+        Thread.sleep(1100); // ClickThrottle
+        door(door, "come to the live room").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog jump = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(voice.getString(R.string.transport_msg, "Anchor 1"), ((TextView) jump.findViewById(android.R.id.message)).getText().toString());
+        Thread.sleep(1100); // ClickThrottle: the room opens on a tap a second after the last
+        shadowOf(voice).clearNextStartedActivities();
+        jump.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.tg.live.ui.activity.RoomActivity.class.getName(), shadowOf(voice).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(liveRoom, AppHolder.currentRoom.getRoomId());
+        rider.socket.close();
+        anchor1.socket.close();
+    }
+
+    /** The balances the room server told the app (1203). */
+    private final java.util.List<Long> cash = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(com.tg.live.entity.socket.RoomMessageDeliver event) {
+        if (event.getCode() == 1203) {
+            cash.add(((Number) event.getArg1()).longValue());
+        }
+    }
+
+    /** Types the line into the open input and taps send. */
+    private static void send(View main, String line) {
+        ((EditText) main.findViewById(R.id.edit_input)).setText(line);
+        main.findViewById(R.id.bt_send).performClick();
+    }
+
+    /** The delivery at the door whose line is the text. */
+    private static View door(ViewGroup door, String text) {
+        for (int i = 0; i < door.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) door.getChildAt(i).findViewById(R.id.tv_content)).getText())) return door.getChildAt(i);
+        }
+        return null;
     }
 
     /** The room's barrage lanes, once shown. */
