@@ -117,7 +117,10 @@ public class MainDialogFragment extends BaseFragment {
     public void onSystemRefresh() {
     }
 
+    /** Short of coins (a refused horn, delivery or gift), the phone check passed: the layer's quick recharge. */
     public void onPhoneVerified() {
+        Layer layer = layer();
+        if (layer != null) layer.showRecharge(false);
     }
 
     public void dismissRedPacketPanel() {
@@ -155,12 +158,15 @@ public class MainDialogFragment extends BaseFragment {
     }
 
     /**
-     * What the host passes on to its room layer (TopLayerFragment): the room's events and closing
-     * its panels. The layer has no counterpart for the host's other calls, which change nothing.
+     * What the host passes on to its room layer (TopLayerFragment): the room's events, closing
+     * its panels and the quick recharge. The layer has no counterpart for the host's other calls,
+     * which change nothing.
      */
     public interface Layer {
         void handleEvent(int event, Object data);
 
         void hideInputPanels();
+
+        void showRecharge(boolean isH5);
     }
 }
