@@ -3233,7 +3233,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     /**
-     * Mode 0 hides the horn button and modes 1 to 3 show it. Padding moves between 10 dp and 50 dp
+     * Mode 0 hides the horn button and modes 1 to 3 show it. Padding moves between 10 dp and 64 dp
      * so the text clears the button. Padding changes only when visibility flips, so repeated calls
      * keep the current padding.
      */
@@ -3252,8 +3252,8 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         } else if (accompanyIndex == 1 || accompanyIndex == 2 || accompanyIndex == 3) {
             if (hornButton.getVisibility() == View.GONE) {
                 hornButton.setVisibility(View.VISIBLE);
-                inputEdit2.setPadding(DensityUtil.toPx(50), 0, 0, 0);
-                recordButton.setPadding(DensityUtil.toPx(50), 0, 0, 0);
+                inputEdit2.setPadding(DensityUtil.toPx(64), 0, 0, 0);
+                recordButton.setPadding(DensityUtil.toPx(64), 0, 0, 0);
             }
             slideSwitch.setBackgroundResource(R.drawable.bg_barrage);
         }

@@ -385,7 +385,7 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
         TextView sendBtn = binding.sendLabel;
         if (hornMode == 0) {
             // Padding is changed only when the label's visibility flips, so repeated calls do not
-            // re-pad. The 50dp left padding leaves room for the label shown over the input.
+            // re-pad. The 64dp left padding leaves room for the label shown over the input.
             if (sendBtn.getVisibility() == VISIBLE) {
                 sendBtn.setVisibility(GONE);
                 editInput.setPadding(DensityUtil.dp2px(10), 0, 0, 0);
@@ -400,8 +400,8 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
         } else if (hornMode == 1 || hornMode == 2 || hornMode == 3) {
             if (sendBtn.getVisibility() == GONE) {
                 sendBtn.setVisibility(VISIBLE);
-                editInput.setPadding(DensityUtil.dp2px(50), 0, 0, 0);
-                recordButton.setPadding(DensityUtil.dp2px(50), 0, 0, 0);
+                editInput.setPadding(DensityUtil.dp2px(64), 0, 0, 0);
+                recordButton.setPadding(DensityUtil.dp2px(64), 0, 0, 0);
             }
             binding.slideSwitch.setBackgroundResource(R.drawable.bg_barrage);
         }
