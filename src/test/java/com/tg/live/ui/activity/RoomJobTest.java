@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump. Each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump; demo's horn flies in every room, and its delivery short of coins opens the quick recharge. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -412,6 +412,7 @@ public class RoomJobTest {
         Other rider = new Other(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject().get("roomid").getAsInt(), "rider");
         server.recharge("demo", 1000); // the horn's price, bought outside the app (its payments stay unpaid)
         enterRoom(anchor);
+        long before = AppHolder.getInstance().getCash();
         View screen = layer.getView();
         // the chat switch on, its mode button tapped once: the horn; a line typed and sent
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames at the clock's pace, so a flight takes its time
@@ -436,6 +437,18 @@ public class RoomJobTest {
             return lanes != null && lanes.getBarrageRoadLayoutList().stream().anyMatch(lane -> lane.getBarrage() instanceof Barrage
                     && ((Barrage) lane.getBarrage()).isFullServer() && "horn words".equals(((Barrage) lane.getBarrage()).getContent()));
         });
+        // the horn's price spent, demo is short of the delivery's: the mode button once more, its label the delivery's word;
+        // a line sent is refused: the room's quick recharge shows, nothing taken
+        Jobs.waitFor("the balance less the horn", () -> cash.contains(before - 1000));
+        screen.findViewById(R.id.bt_room_horn).performClick();
+        assertEquals(room.getString(R.string.transport), ((android.widget.TextView) screen.findViewById(R.id.bt_room_horn)).getText().toString());
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("come to my room");
+        screen.findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the quick recharge", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames (their barrier holds the socket's callbacks)
+            return layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView);
+        });
+        assertEquals(before - 1000, (long) cash.get(cash.size() - 1));
     }
 
     @Test
