@@ -354,6 +354,14 @@ public class RoomJobTest {
         android.widget.TextView tip = screen.findViewById(R.id.tv_transfer);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(room.getString(R.string.transfer_tip), tip.getText().toString());
+        // the tip shows whole: where it lies on the message list, it is drawn over the list
+        View window = room.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View list = screen.findViewById(R.id.recycler_message);
+        ViewGroup layerRoot = (ViewGroup) tip.getParent();
+        assertTrue(tip.getHeight() > 0 && (layerRoot.indexOfChild(tip) > layerRoot.indexOfChild(list) || !android.graphics.Rect.intersects(
+                new android.graphics.Rect(tip.getLeft(), tip.getTop(), tip.getRight(), tip.getBottom()), new android.graphics.Rect(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()))));
         input.setText("come to my room");
         screen.findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the balance less the delivery", () -> cash.contains(before - 2000));
