@@ -56,9 +56,11 @@ public class RedPacketRainDialogFragment extends DialogFragment {
         root.addView(head, new LinearLayout.LayoutParams(160, 160));
         TextView name = new TextView(inflater.getContext());
         name.setText(getString(R.string.packet_message, args.getString("nickname")));
-        root.addView(name);
+        name.setTextColor(Color.WHITE);
+        root.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         countdownText = new TextView(inflater.getContext());
-        root.addView(countdownText);
+        countdownText.setTextColor(Color.WHITE);
+        root.addView(countdownText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Button grab = new Button(inflater.getContext());
         grab.setText(R.string.red_packet_grab);
         grab.setOnClickListener(v -> {

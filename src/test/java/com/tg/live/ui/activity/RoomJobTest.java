@@ -578,6 +578,12 @@ public class RoomJobTest {
         // the packet rains on the sender's screen too; grabbing it brings the rest and the takers' list
         Jobs.waitFor("the red packet on the screen", () -> room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment") != null);
         RedPacketRainDialogFragment rain = (RedPacketRainDialogFragment) room.getSupportFragmentManager().findFragmentByTag("RedPacketRainDialogFragment");
+        // its sender line shows whole, in light words on the see-through window
+        android.widget.TextView sender = first(rain.getView(), android.widget.TextView.class);
+        Jobs.waitFor("the red packet laid out", () -> sender.getLayout() != null);
+        assertEquals(room.getString(R.string.packet_message, "Demo"), sender.getText().toString());
+        assertTrue(sender.getLayout().getHeight() <= sender.getHeight());
+        assertTrue(android.graphics.Color.luminance(sender.getCurrentTextColor()) > 0.5f);
         button((ViewGroup) rain.getView()).performClick();
         Jobs.waitFor("the takers' list", () -> packetRanks != null);
         assertTrue(packetRanks.getRanks().stream().anyMatch(r -> r.getUserIdx() == other.idx && r.getCash() == othersShare));
