@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,25 @@ public final class Jobs {
     }
 
     /** The colour in the middle of the gift's picture in a gift panel's cell on the screen; 0 until it has loaded. */
+    /** The delivery at a room's door (trans_door_view) whose line is the text, or null. */
+    public static View doorLine(ViewGroup door, String text) {
+        for (int i = 0; i < door.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) door.getChildAt(i).findViewById(R.id.tv_content)).getText())) return door.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Waits, the clock running, for the delivery whose line is the text at the door, and taps it past the click throttle. */
+    public static void tapDoorLine(ViewGroup door, String text) throws InterruptedException {
+        waitFor("the delivery \"" + text + "\" at the door", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return doorLine(door, text) != null;
+        });
+        Thread.sleep(1100); // ClickThrottle
+        doorLine(door, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static int giftColour(View view, int giftId) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
             GiftAdapter gifts = (GiftAdapter) ((RecyclerView) view).getAdapter();

@@ -371,17 +371,11 @@ public class RoomJobTest {
         assertEquals(anchor.get("roomid").getAsInt(), got.get("roomid").getAsInt());
         assertEquals("come to my room", got.get("message").getAsString());
         ViewGroup door = screen.findViewById(R.id.trans_door_view);
-        Jobs.waitFor("demo's delivery at the door", () -> door(door, "come to my room") != null);
+        Jobs.waitFor("demo's delivery at the door", () -> Jobs.doorLine(door, "come to my room") != null);
 
         // the rider's delivery from Anchor 2's room comes next, 10 s on; a tap on it offers the jump
         RoomProtocol.write(rider.out, "sendTransfer", 1, "come to mine", second.get("useridx").getAsInt(), 1);
-        Jobs.waitFor("the rider's delivery at the door", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return door(door, "come to mine") != null;
-        });
-        Thread.sleep(1100); // ClickThrottle
-        door(door, "come to mine").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.tapDoorLine(door, "come to mine");
         ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.transport_msg, "Rider")))
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 
@@ -391,27 +385,13 @@ public class RoomJobTest {
         RoomProtocol.write(rider.out, "enterVoiceRoom", voiceRoom, 0);
         rider.message(60004);
         RoomProtocol.write(rider.out, "voiceShotBarrage", -1, 2, "come to the voice room".getBytes(StandardCharsets.UTF_8));
-        Jobs.waitFor("the rider's voice room at the door", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return door(door, "come to the voice room") != null;
-        });
-        Thread.sleep(1100); // ClickThrottle
-        door(door, "come to the voice room").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.tapDoorLine(door, "come to the voice room");
         shadowOf(room).clearNextStartedActivities();
         ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.transport_msg, "Rider")))
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.tg.live.ui.module.voice.activity.VoiceActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
         assertEquals(voiceRoom, com.tg.live.entity.VoiceRoom.getInstance().getRoomId());
-    }
-
-    /** The delivery barrage at the door whose line is the text. */
-    private static View door(ViewGroup door, String text) {
-        for (int i = 0; i < door.getChildCount(); i++) {
-            if (text.contentEquals(((android.widget.TextView) door.getChildAt(i).findViewById(R.id.tv_content)).getText())) return door.getChildAt(i);
-        }
-        return null;
     }
 
     @Test

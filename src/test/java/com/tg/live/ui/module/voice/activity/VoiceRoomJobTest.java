@@ -184,13 +184,7 @@ public class VoiceRoomJobTest {
         server.recharge("anchor1", 2000);
         RoomProtocol.write(anchor1.out, "sendTransfer", 1, "come to the live room", 0, 1);
         ViewGroup door = main.findViewById(R.id.trans_door_view);
-        Jobs.waitFor("the live room's delivery at the door", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            return door(door, "come to the live room") != null;
-        });
-        Thread.sleep(1100); // ClickThrottle
-        door(door, "come to the live room").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.tapDoorLine(door, "come to the live room");
         AlertDialog jump = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(voice.getString(R.string.transport_msg, "Anchor 1"), ((TextView) jump.findViewById(android.R.id.message)).getText().toString());
         Thread.sleep(1100); // ClickThrottle: the room opens on a tap a second after the last
@@ -219,13 +213,6 @@ public class VoiceRoomJobTest {
         main.findViewById(R.id.bt_send).performClick();
     }
 
-    /** The delivery at the door whose line is the text. */
-    private static View door(ViewGroup door, String text) {
-        for (int i = 0; i < door.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) door.getChildAt(i).findViewById(R.id.tv_content)).getText())) return door.getChildAt(i);
-        }
-        return null;
-    }
 
     /** The room's barrage lanes, once shown. */
     private static com.tg.barrageview.BarrageControlLayout lanes(View v) {
