@@ -330,11 +330,11 @@ class RoomServer {
                 break;
             case "sendGift":
             case "sendGiftMB":
-                gift(s, i(a, 0), i(a, 1), i(a, 2));
+                gift(s, i(a, 0), i(a, 1), i(a, 2), s.room != null && !s.room.voice);
                 break;
             case "sendChatGift":
                 // a gift in a 1v1 call (or the exchange's): to the user at 0, the gift at 7, count at 8
-                gift(s, i(a, 7), i(a, 0), i(a, 8));
+                gift(s, i(a, 7), i(a, 0), i(a, 8), false);
                 break;
             case "followUser":
                 follow(s, i(a, 0));
@@ -633,9 +633,10 @@ class RoomServer {
             return;
         }
         if (type == 2) {
-            // a room barrage costs BARRAGE_PRICE
+            // a room barrage costs BARRAGE_PRICE; short of coins, the sender's own line comes back to the sender alone, refused (result -2)
             if (s.user.cash < BARRAGE_PRICE) {
-                refuse(s, 2, "余额不足");
+                ByteBuffer line = ByteBuffer.wrap(phoneChat(type, s.user.idx, toIdx, text)).order(ByteOrder.LITTLE_ENDIAN);
+                s.send("onDefaultMessage", 629, line.putInt(524, -2).array(), line.capacity());
                 return;
             }
             s.user.cash -= BARRAGE_PRICE;
@@ -699,8 +700,8 @@ class RoomServer {
 
     /**
      * The voice room's own barrage, at the price its input's hint shows: 0 a room barrage to the sender's voice room (60034:
-     * the sender, type 0, the text), 1 a horn and 2 a delivery of the room, as a live room's; short of coins, refused as a
-     * live room's barrage is (310007, 2), nothing taken.
+     * the sender, type 0, the text), 1 a horn and 2 a delivery of the room, as a live room's; short of coins, refused (310007, 2),
+     * which the voice room answers, nothing taken.
      */
     private void voiceBarrage(Session s, int kind, String text) {
         if (s.room == null || !s.room.voice || kind < 0 || kind > 2 || text.isEmpty()) {
@@ -761,8 +762,11 @@ class RoomServer {
         }
     }
 
-    /** A gift: its price times count comes off the sender's balance and goes to the receiver; refused when short. */
-    private void gift(Session s, int giftId, int toIdx, int count) {
+    /**
+     * A gift: its price times count comes off the sender's balance and goes to the receiver; refused when short, from a
+     * live room's gift panel (liveRoom) as the system message of code 2 with its tip.
+     */
+    private void gift(Session s, int giftId, int toIdx, int count, boolean liveRoom) {
         StubServer.Gift g = state.gifts.get(giftId);
         StubServer.Account to = state.accounts.get(toIdx);
         if (g == null || to == null || count <= 0) {
@@ -770,7 +774,10 @@ class RoomServer {
             return;
         }
         long cost = (long) g.price * count;
-        if (s.user.cash < cost) {
+        if (s.user.cash < cost && liveRoom) {
+            s.send("onReceiveSystemMsg", 2, "余额不足");
+            return;
+        } else if (s.user.cash < cost) {
             refuse(s, 2, "余额不足");
             return;
         }

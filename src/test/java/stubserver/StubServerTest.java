@@ -144,7 +144,8 @@ public class StubServerTest {
         assertEquals(cash - count * price, c.message(310013).getInt(0));
         assertEquals(c.idx, c.message(8961).getInt(8));
 
+        // in a live room the shortfall is the system message of code 2
         c.send("sendGift", gift.get("giftid").getAsInt(), room, 1);
-        assertEquals(2, c.message(310007).getInt(0));
+        assertEquals(2, c.next("onReceiveSystemMsg").get(0).getAsInt());
     }
 }
