@@ -305,6 +305,7 @@ public class RoomJobTest {
         RecyclerView viewers = screen.findViewById(R.id.recycler_room_user);
         android.widget.TextView count = screen.findViewById(R.id.tv_online_count);
         int before = viewers.getAdapter().getItemCount();
+        long coins = AppHolder.getInstance().getCash();
         assertEquals(String.valueOf(before), count.getText().toString());
         Other rider = new Other(anchor.get("roomid").getAsInt(), "rider");
         Jobs.waitFor("the rider counted", () -> String.valueOf(before + 1).contentEquals(count.getText())
@@ -331,6 +332,22 @@ public class RoomJobTest {
         float from = flying[0].getTranslationX();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(flying[0].getTranslationX() < from);
+
+        // demo's coins spent outside the app down to 99, short of a barrage: the next one, by the same taps, is refused:
+        // the room's quick recharge shows, nothing taken, and the rider gets nothing of it
+        Jobs.waitFor("the balance less the barrage", () -> cash.contains(coins - 100));
+        server.recharge("demo", 99 - (coins - 100));
+        ((EditText) screen.findViewById(R.id.edit_input)).setText("short words");
+        screen.findViewById(R.id.bt_send).performClick();
+        View[] quick = new View[1];
+        Jobs.waitFor("the quick recharge", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames (their barrier holds the socket's callbacks)
+            return (quick[0] = layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.tg.live.ui.view.QuickRechargeView)
+                    .map(Fragment::getView).filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null;
+        });
+        assertTrue(com.tg.live.WebPages.page(com.tg.live.WebPages.in(quick[0])).contains("Demo: 99 coins")); // its page reads the balance
+        RoomProtocol.write(rider.out, "sendPhoneChat", 0, "after", 0); // the rider's next line is its own
+        assertEquals("after", text(rider.message(629)));
     }
 
     @Test
