@@ -556,6 +556,19 @@ public class RoomJobTest {
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
         Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
 
+        // Castle, dearer than what demo has left, picked and sent the same way: the quick recharge shows, nothing taken, the other gets no gift
+        int castle = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(3).getAsJsonObject().get("giftid").getAsInt();
+        com.google.android.material.tabs.TabLayout tabs = panel.getDialog().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("Gifts".contentEquals(((android.widget.TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_content)).getText())) tabs.getTabAt(i).select();
+        }
+        Jobs.waitFor("the dearer gift in the gifts' tab", () -> pick(layer.getChildFragmentManager(), castle) != null);
+        panel.getDialog().findViewById(R.id.gift_send).performClick();
+        Jobs.waitFor("the quick recharge", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView));
+        assertEquals(after, (long) cash.get(cash.size() - 1));
+        other.socket.setSoTimeout(1000);
+        org.junit.Assert.assertThrows(java.net.SocketTimeoutException.class, () -> other.message(8961));
+
         // the treasure box the server's configuration (13) turns on: a tap opens the lucky box
         View box = layer.getView().findViewById(R.id.iv_box_activity);
         assertEquals(View.VISIBLE, box.getVisibility());
