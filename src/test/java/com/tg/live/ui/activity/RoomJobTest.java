@@ -665,15 +665,25 @@ public class RoomJobTest {
         // the anchor's card's Mute (forbiddenTalk) on demo: demo's room says who muted demo
         RoomProtocol.write(anchor1.out, "forbiddenTalk", true, AppHolder.getInstance().getUserIdx());
         Jobs.waitFor("the mute on demo's screen", () -> dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")) != null);
-        // its Chat opens the input with the barrage on: the line goes as a barrage, its price taken, its copy in the chat
+        // its Chat opens the input with the barrage on; demo's coins spent outside the app, short of the barrage's price,
+        // the line is refused: the quick recharge shows, and the anchor is told nothing
+        int price = Integer.parseInt(ConfigManager.getInstance().getConfigString(6));
+        server.recharge("demo", price - 1 - before);
         ((androidx.appcompat.app.AlertDialog) dialog(room.getString(R.string.room_be_stop_talk, "Anchor 1")))
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage now");
+        layer.getView().findViewById(R.id.bt_send).performClick();
+        Jobs.waitFor("the quick recharge", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView));
+        // the coins back, the line goes as a barrage, the anchor's first: the one price taken, its copy in the chat
+        server.recharge("demo", before - price + 1);
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage then");
         layer.getView().findViewById(R.id.bt_send).performClick();
-        assertEquals(2, anchor1.message(629).getInt(0));
+        ByteBuffer line = anchor1.message(629);
+        assertEquals(2, line.getInt(0));
+        assertEquals("a barrage then", text(line));
         ListAdapter lines = ((ListView) layer.getView().findViewById(R.id.recycler_message)).getAdapter();
-        Jobs.waitFor("the barrage's price taken and its chat line", () -> cash.contains(before - Integer.parseInt(ConfigManager.getInstance().getConfigString(6)))
+        Jobs.waitFor("the barrage's price taken and its chat line", () -> cash.contains(before - price)
                 && java.util.stream.IntStream.range(0, lines.getCount()).anyMatch(i -> String.valueOf(((Chat) lines.getItem(i)).getContent()).endsWith("a barrage then")));
         // the anchor's Invite to go live: demo is asked, and Ignore tells the anchor no
         RoomProtocol.write(anchor1.out, "requestPhone", AppHolder.getInstance().getUserIdx());
