@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.DataInputStream;
@@ -46,7 +48,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows, the anchor answers, the call screen opens, its toll starts once the anchor joins the call and the minute begun is charged when the anchor hangs up, which the rating dialog shows (G45). */
+/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows (short of coins, the page asks to recharge), the anchor answers, the call screen opens, its toll starts once the anchor joins the call and the minute begun is charged when the anchor hangs up, which the rating dialog shows (G45). */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
     private static final StubServer server = new StubServer();
@@ -98,6 +100,15 @@ public class CallJobTest {
         });
         androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.recyclerView);
         Jobs.waitFor("the anchor's photos and tags", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // short of a minute's price (the coins spent outside the app), the call is refused: the page asks to recharge
+        long coins = AppHolder.getInstance().getCash();
+        server.recharge("demo", -coins);
+        detail.findViewById(R.id.view_user_call).performClick();
+        Jobs.waitFor("the no-coin dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && detail.getString(R.string.live_no_enough_currency).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        server.recharge("demo", coins);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // past the tap's throttle
         detail.findViewById(R.id.view_user_call).performClick();
         Jobs.waitFor("the call at the anchor's session", () -> anchorGotCall(anchorGot, me));
 

@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump, from a live room or the voice room, whose confirm opens it; demo's horn flies in every room, and its delivery short of coins opens the quick recharge. Each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump, from a live room or the voice room, whose confirm opens it; demo's horn flies in every room, and its delivery, a barrage (a muted demo's too) or a gift short of coins opens the quick recharge, nobody else told. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -339,13 +339,7 @@ public class RoomJobTest {
         server.recharge("demo", 99 - (coins - 100));
         ((EditText) screen.findViewById(R.id.edit_input)).setText("short words");
         screen.findViewById(R.id.bt_send).performClick();
-        View[] quick = new View[1];
-        Jobs.waitFor("the quick recharge", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames (their barrier holds the socket's callbacks)
-            return (quick[0] = layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.tg.live.ui.view.QuickRechargeView)
-                    .map(Fragment::getView).filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null;
-        });
-        assertTrue(com.tg.live.WebPages.page(com.tg.live.WebPages.in(quick[0])).contains("Demo: 99 coins")); // its page reads the balance
+        assertTrue(com.tg.live.WebPages.page(com.tg.live.WebPages.in(quickRecharge())).contains("Demo: 99 coins")); // its page reads the balance
         RoomProtocol.write(rider.out, "sendPhoneChat", 0, "after", 0); // the rider's next line is its own
         assertEquals("after", text(rider.message(629)));
     }
@@ -470,10 +464,7 @@ public class RoomJobTest {
         assertEquals(room.getString(R.string.transport), ((android.widget.TextView) screen.findViewById(R.id.bt_room_horn)).getText().toString());
         ((EditText) screen.findViewById(R.id.edit_input)).setText("come to my room");
         screen.findViewById(R.id.bt_send).performClick();
-        Jobs.waitFor("the quick recharge", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock runs, for the frames (their barrier holds the socket's callbacks)
-            return layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView);
-        });
+        quickRecharge();
         assertEquals(before - 1000, (long) cash.get(cash.size() - 1));
     }
 
@@ -581,7 +572,7 @@ public class RoomJobTest {
         }
         Jobs.waitFor("the dearer gift in the gifts' tab", () -> pick(layer.getChildFragmentManager(), castle) != null);
         panel.getDialog().findViewById(R.id.gift_send).performClick();
-        Jobs.waitFor("the quick recharge", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView));
+        quickRecharge();
         assertEquals(after, (long) cash.get(cash.size() - 1));
         other.socket.setSoTimeout(1000);
         org.junit.Assert.assertThrows(java.net.SocketTimeoutException.class, () -> other.message(8961));
@@ -704,7 +695,7 @@ public class RoomJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage now");
         layer.getView().findViewById(R.id.bt_send).performClick();
-        Jobs.waitFor("the quick recharge", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.tg.live.ui.view.QuickRechargeView));
+        quickRecharge();
         // the coins back, the line goes as a barrage, the anchor's first: the one price taken, its copy in the chat
         server.recharge("demo", before - price + 1);
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("a barrage then");
@@ -728,6 +719,17 @@ public class RoomJobTest {
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("may I speak");
         layer.getView().findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the refusal's tip", () -> "You are muted in this room".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The layer's quick recharge sheet, waited for (the clock runs, for the frames: their barrier holds the socket's callbacks). */
+    private View quickRecharge() {
+        View[] quick = new View[1];
+        Jobs.waitFor("the quick recharge", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return (quick[0] = layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.tg.live.ui.view.QuickRechargeView)
+                    .map(Fragment::getView).filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null;
+        });
+        return quick[0];
     }
 
     /** The dialog on this room's screen whose message is the text (an earlier test's room, still open, shows its own). */
