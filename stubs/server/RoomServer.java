@@ -774,11 +774,12 @@ class RoomServer {
             return;
         }
         long cost = (long) g.price * count;
-        if (s.user.cash < cost && liveRoom) {
-            s.send("onReceiveSystemMsg", 2, "余额不足");
-            return;
-        } else if (s.user.cash < cost) {
-            refuse(s, 2, "余额不足");
+        if (s.user.cash < cost) {
+            if (liveRoom) {
+                s.send("onReceiveSystemMsg", 2, "余额不足");
+            } else {
+                refuse(s, 2, "余额不足");
+            }
             return;
         }
         s.user.cash -= cost;

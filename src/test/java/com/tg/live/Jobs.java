@@ -1,5 +1,6 @@
 package com.tg.live;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
+import com.google.gson.JsonArray;
 import com.tg.live.ui.adapter.GiftAdapter;
+import com.tg.live.util.XmlUtil;
 
 import java.util.function.BooleanSupplier;
+
+import stubserver.RoomProtocol;
 
 /** Runs the main looper, on which the room socket's callbacks arrive, until a job's result shows. */
 public final class Jobs {
@@ -40,7 +45,15 @@ public final class Jobs {
         fail("timed out waiting for " + what);
     }
 
-    /** The colour in the middle of the gift's picture in a gift panel's cell on the screen; 0 until it has loaded. */
+    /** The horn a user's connection got (onShowBroadcastContent's arguments) as the app reads it: its Log, the fields as attributes. */
+    public static XmlUtil hornLog(JsonArray broadcast) {
+        XmlUtil log = new XmlUtil();
+        assertTrue(log.loadXml((byte[]) RoomProtocol.fromJson(broadcast.get(1), byte[].class), "GB2312"));
+        assertTrue(log.findNodes("//Log"));
+        log.nextNode(false);
+        return log;
+    }
+
     /** The delivery at a room's door (trans_door_view) whose line is the text, or null. */
     public static View doorLine(ViewGroup door, String text) {
         for (int i = 0; i < door.getChildCount(); i++) {
@@ -60,6 +73,7 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The colour in the middle of the gift's picture in a gift panel's cell on the screen; 0 until it has loaded. */
     public static int giftColour(View view, int giftId) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
             GiftAdapter gifts = (GiftAdapter) ((RecyclerView) view).getAdapter();

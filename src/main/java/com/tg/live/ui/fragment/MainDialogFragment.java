@@ -117,7 +117,7 @@ public class MainDialogFragment extends BaseFragment {
     public void onSystemRefresh() {
     }
 
-    /** Short of coins (a refused horn, delivery or gift), the phone check passed: the layer's quick recharge. */
+    /** Short of coins (a refused barrage, horn, delivery or gift), the phone check passed: the layer's quick recharge. */
     public void onPhoneVerified() {
         Layer layer = layer();
         if (layer != null) layer.showRecharge(false);

@@ -443,10 +443,7 @@ public class RoomJobTest {
         ((EditText) screen.findViewById(R.id.edit_input)).setText("horn words");
         screen.findViewById(R.id.bt_send).performClick();
         // the rider, in another room, gets the horn as the app reads it: a Log with its fields as attributes
-        com.tg.live.util.XmlUtil log = new com.tg.live.util.XmlUtil();
-        assertTrue(log.loadXml((byte[]) RoomProtocol.fromJson(rider.next("onShowBroadcastContent").get(1), byte[].class), "GB2312"));
-        assertTrue(log.findNodes("//Log"));
-        log.nextNode(false);
+        com.tg.live.util.XmlUtil log = Jobs.hornLog(rider.next("onShowBroadcastContent"));
         assertEquals("horn words", log.getAttribute("Tx"));
         assertEquals(String.valueOf(AppHolder.getInstance().getUserIdx()), log.getAttribute("CF"));
         assertEquals("Demo", new String(com.tg.live.net.socket.SocketCodec.decode(log.getAttribute("Fr")), "GB2312"));

@@ -153,10 +153,7 @@ public class VoiceRoomJobTest {
         main.findViewById(R.id.bt_room_horn).performClick();
         assertEquals(voice.getString(R.string.horn), label.getText().toString());
         send(main, "a horn from the voice room");
-        com.tg.live.util.XmlUtil log = new com.tg.live.util.XmlUtil();
-        assertTrue(log.loadXml((byte[]) RoomProtocol.fromJson(anchor1.next("onShowBroadcastContent").get(1), byte[].class), "GB2312"));
-        assertTrue(log.findNodes("//Log"));
-        log.nextNode(false);
+        com.tg.live.util.XmlUtil log = Jobs.hornLog(anchor1.next("onShowBroadcastContent"));
         assertEquals("a horn from the voice room", log.getAttribute("Tx"));
         assertEquals(String.valueOf(AppHolder.getInstance().getUserIdx()), log.getAttribute("CF"));
         Jobs.waitFor("the horn's price taken", () -> cash.contains(before - 1100));
@@ -212,7 +209,6 @@ public class VoiceRoomJobTest {
         ((EditText) main.findViewById(R.id.edit_input)).setText(line);
         main.findViewById(R.id.bt_send).performClick();
     }
-
 
     /** The room's barrage lanes, once shown. */
     private static com.tg.barrageview.BarrageControlLayout lanes(View v) {
