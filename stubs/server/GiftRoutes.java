@@ -125,6 +125,8 @@ class GiftRoutes {
                     m.put("price", g.price);
                     m.put("unit", "");
                     m.put("content", "");
+                    m.put("icon", state.giftIcon(g));
+                    m.put("hoticon", state.giftIcon(g));
                     list.add(m);
                 }
                 return StubServer.ok(list);

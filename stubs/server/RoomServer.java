@@ -764,7 +764,8 @@ class RoomServer {
 
     /**
      * A gift: its price times count comes off the sender's balance and goes to the receiver; refused when short, from a
-     * live room's gift panel (liveRoom) as the system message of code 2 with its tip.
+     * live room's gift panel (liveRoom) as the system message of code 2 with its tip. In a live room the room then hears
+     * the receiver's new coins (268538995), the figure the mic record gives at entry.
      */
     private void gift(Session s, int giftId, int toIdx, int count, boolean liveRoom) {
         StubServer.Gift g = state.gifts.get(giftId);
@@ -804,6 +805,12 @@ class RoomServer {
         for (int n = 0; n < Math.min(count, 99); n++) {
             for (Session o : audience) {
                 o.send("onDefaultMessage", 8961, b.array(), b.capacity());
+            }
+        }
+        if (liveRoom && to != s.user) {
+            byte[] coins = le(12).putInt(0, to.idx).putLong(4, to.cash).array();
+            for (Session o : s.room.sessions) {
+                o.send("onDefaultMessage", 268538995, coins, coins.length);
             }
         }
     }
