@@ -71,7 +71,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture, opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump, from a live room or the voice room, whose confirm opens it; demo's horn flies in every room, and its delivery, a barrage (a muted demo's too) or a gift short of coins opens the quick recharge, nobody else told. Each room's video plays on entry. */
+/** Jobs D23/D24/D25/D26/D28/J57: demo enters an anchor's live room from its home-list card, slides to the next anchor with a swipe on the video, takes a fast phrase, chats with another user there and opens the user's card, sends a barrage that flies over the room while the count beside the viewers follows them, exchanges private letters from it, reports the user with a reason picked, sends a gift picked by its picture (the anchor's coin tally follows it, for a later viewer too), opens the treasure box, shares a red packet; the anchor in his own room makes a viewer a manager, invites it to go live, mutes another and puts it out from their cards, and sees a viewer leave; demo muted and invited by the anchor; demo, put out, opens another room; demo's delivery barrage reaches another room and the rider's offers the jump, from a live room or the voice room, whose confirm opens it; demo's horn flies in every room, and its delivery, a barrage (a muted demo's too) or a gift short of coins opens the quick recharge, nobody else told. Each room's video plays on entry. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobTest {
     private static final StubServer server = new StubServer();
@@ -534,6 +534,7 @@ public class RoomJobTest {
         int rose = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(0).getAsJsonObject().get("giftid").getAsInt();
         int kiss = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(1).getAsJsonObject().get("giftid").getAsInt();
         Other other = new Other(anchor.get("roomid").getAsInt());
+        long coins = micCoins(other); // Anchor 1's coins, from the mic record at entry
         enterRoom(anchor);
         long before = AppHolder.getInstance().getCash();
         // the rooms' other gift lists and the game's switch, loaded with the settings, raise no uncaught error
@@ -554,14 +555,23 @@ public class RoomJobTest {
         assertNotEquals(colours[0], colours[1]);
         panel.getDialog().findViewById(R.id.gift_send).performClick();
 
-        long after = before - (long) picked[0].getCount() * picked[0].getPrice();
+        long cost = (long) picked[0].getCount() * picked[0].getPrice();
         // RoomManager.onCashUpdated sets the balance on the AppHolder it holds and posts it as 1203 (that AppHolder is
         // an earlier test's when another job ran first in this sandbox)
-        Jobs.waitFor("the balance less the gift", () -> cash.contains(after));
+        Jobs.waitFor("the balance less the gift", () -> cash.contains(before - cost));
         assertEquals(AppHolder.getInstance().getUserIdx(), other.message(8961).getInt(8));
         Jobs.waitFor("the gift in the room", () -> gifts.stream().anyMatch(g -> g.getGiftId() == kiss));
+        // the anchor's coins, raised by the gift, told to the room: the other's and demo's tally under the anchor's name
+        android.widget.TextView tally = layer.getView().findViewById(R.id.tv_catFood);
+        tally(other, anchor.get("useridx").getAsInt(), coins + cost, tally);
+        // a second Kiss: both move again
+        panel.getDialog().findViewById(R.id.gift_send).performClick();
+        long after = before - 2 * cost;
+        Jobs.waitFor("the balance less the second gift", () -> cash.contains(after));
+        tally(other, anchor.get("useridx").getAsInt(), coins + 2 * cost, tally);
 
-        // Castle, dearer than what demo has left, picked and sent the same way: the quick recharge shows, nothing taken, the other gets no gift
+        // Castle, dearer than what demo has left, picked and sent the same way: the quick recharge shows, nothing taken, the
+        // tally as it was, the other gets neither a gift nor new coins
         int castle = get("/v3_7_3/getgiftjson.aspx").getAsJsonArray("dt").get(3).getAsJsonObject().get("giftid").getAsInt();
         com.google.android.material.tabs.TabLayout tabs = panel.getDialog().findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -571,8 +581,11 @@ public class RoomJobTest {
         panel.getDialog().findViewById(R.id.gift_send).performClick();
         quickRecharge();
         assertEquals(after, (long) cash.get(cash.size() - 1));
+        assertEquals(room.getString(R.string.room_cash, String.valueOf(coins + 2 * cost)), tally.getText().toString());
         other.socket.setSoTimeout(1000);
-        org.junit.Assert.assertThrows(java.net.SocketTimeoutException.class, () -> other.message(8961));
+        org.junit.Assert.assertThrows(java.net.SocketTimeoutException.class, () -> other.next("onDefaultMessage"));
+        // a viewer who comes in later reads the same coins
+        assertEquals(coins + 2 * cost, micCoins(new Other(anchor.get("roomid").getAsInt())));
 
         // the treasure box the server's configuration (13) turns on: a tap opens the lucky box
         View box = layer.getView().findViewById(R.id.iv_box_activity);
@@ -716,6 +729,19 @@ public class RoomJobTest {
         ((EditText) layer.getView().findViewById(R.id.edit_input)).setText("may I speak");
         layer.getView().findViewById(R.id.bt_send).performClick();
         Jobs.waitFor("the refusal's tip", () -> "You are muted in this room".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The anchor's coins told to the other (268538995: the anchor's idx, its coins) and read on demo's tally. */
+    private void tally(Other other, int anchorIdx, long coins, android.widget.TextView tally) throws Exception {
+        ByteBuffer told = other.message(268538995);
+        assertEquals(anchorIdx, told.getInt(0));
+        assertEquals(coins, told.getLong(4));
+        Jobs.waitFor("the anchor's coins on demo's tally", () -> room.getString(R.string.room_cash, String.valueOf(coins)).contentEquals(tally.getText()));
+    }
+
+    /** The anchor's coins in the mic record the user got at entry (onInitMobileMicList, a long at 112). */
+    private static long micCoins(Other other) throws Exception {
+        return ByteBuffer.wrap((byte[]) RoomProtocol.fromJson(other.next("onInitMobileMicList").get(0), byte[].class)).order(ByteOrder.LITTLE_ENDIAN).getLong(112);
     }
 
     /** The layer's quick recharge sheet, waited for (the clock runs, for the frames: their barrier holds the socket's callbacks). */
