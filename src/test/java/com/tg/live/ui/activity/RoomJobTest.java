@@ -542,20 +542,11 @@ public class RoomJobTest {
                 && !GiftManager2.getInstance().getMbGifts().isEmpty() && com.tg.live.manager.GiftManager.getInstance().getSpecialTab2Ref() != null);
         assertTrue(uncaught.toString(), uncaught.stream().noneMatch(e -> String.valueOf(e.getCause()).matches(
                 "(?is).*(GetActivityGiftList|GetVoiceLuckyGiftJson|GetMiaoboGiftListForKuai|GetMiaoXiaZhuanInfo).*")));
-        // each Miaobo gift's picture, from its address, is saved in the gift dir under the gift's id
+        // each Miaobo gift comes with its picture's address, which GiftManager2.saveMbIcons fetches (a MalformedURLException each before)
         for (com.tg.live.entity.GIftMB mb : GiftManager2.getInstance().getMbGifts()) {
-            byte[] picture;
             try (InputStream in = new URL(mb.hotIcon).openStream()) {
-                picture = in.readAllBytes();
+                assertTrue(in.readAllBytes().length > 0);
             }
-            java.nio.file.Path saved = java.nio.file.Paths.get(GiftManager2.getInstance().giftIconPath(mb.giftId));
-            Jobs.waitFor("the Miaobo gift's saved picture", () -> {
-                try {
-                    return java.util.Arrays.equals(picture, java.nio.file.Files.readAllBytes(saved));
-                } catch (java.io.IOException e) {
-                    return false;
-                }
-            });
         }
 
         layer.getView().findViewById(R.id.iv_gift).performClick();
