@@ -60,6 +60,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ChatRoom extends SlidingActivity {
@@ -557,6 +558,7 @@ public class ChatRoom extends SlidingActivity {
 				Logger.printStackTrace(e);
 			}
 		}
+		((ExecutorService) executor).shutdown();
 	}
 
 	@Override
@@ -663,6 +665,7 @@ public class ChatRoom extends SlidingActivity {
 		if (middleFragment != null && middleFragment.hintView != null)
 			middleFragment.hintView.setVisibility(8);
 		// Every call schedules hiding again after 3 seconds.
+		messageHandler.removeCallbacks(hideRunnable);
 		messageHandler.postDelayed(hideRunnable, 3000L);
 	}
 
@@ -931,6 +934,7 @@ public class ChatRoom extends SlidingActivity {
 			sessionMap.putAll(roomPanel.sessions);
 		}
 
+		boolean collected = collectButton.isSelected();
 		k();
 		middleView = getLayoutInflater().inflate(
 				R.layout.chat_room, null);
@@ -943,6 +947,9 @@ public class ChatRoom extends SlidingActivity {
 		// initViews must come before setUserCount, which uses rightButton; bindSocketPanel must
 		// come after initRoomPanel.
 		initViews();
+		collectButton.setSelected(collected);
+		if (roomDialog != null)
+			roomNameView.setOnClickListener(new RoomNameClickListener(this));
 		initMiddleFragment();
 		initRoomPanel();
 		bindSocketPanel();
