@@ -187,6 +187,7 @@ public class AVOutput
 		{
 			m_audioPlay.Close();
 			m_audioPlay = null;
+			m_bInitAudio = false;
 		}
 	}
 	
