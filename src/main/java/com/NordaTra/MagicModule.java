@@ -406,6 +406,7 @@ public class MagicModule
 	}
 
 	public void setBeautyLevel(int beautyLevel) {
+		this.beautyLevel = beautyLevel;
 		if (mVideoEcho != null)
 			mVideoEcho.setBeautyLevel(beautyLevel);
 	}
@@ -415,8 +416,8 @@ public class MagicModule
 	}
 
 	public void setIsBeauty(int isBeauty) {
+		this.isBeauty = isBeauty;
 		if (mVideoEcho != null) {
-			this.isBeauty = isBeauty;
 			mVideoEcho.setIsBeauty(this.isBeauty);
 		}
 
