@@ -267,9 +267,10 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
 
         String configUrl = null;
         XmlParser baseXmlParser = new XmlParser();
+        InputStream is = null;
         try {
             // If the raw config has no ConfigURL node, or parsing throws, configUrl stays null.
-            InputStream is = this.getResources().openRawResource(R.raw.baseconfig);
+            is = this.getResources().openRawResource(R.raw.baseconfig);
             baseXmlParser.load(is);
             baseXmlParser.selectNodes("//BaseSittings");
             Logger.debug(tag, "SelectNodeToList");
@@ -279,6 +280,14 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Only null triggers the default, so an empty ConfigURL value is kept as it is.
