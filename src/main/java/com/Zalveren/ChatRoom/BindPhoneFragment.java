@@ -1,5 +1,6 @@
 package com.Zalveren.ChatRoom;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class BindPhoneFragment extends Fragment {
 		send.setOnClickListener(v -> {
 			final PhoneBindActivity activity = (PhoneBindActivity) getActivity();
 			String number = numberInput.getText().toString().trim();
-			PhoneBindRequest.send(activity, "pType=2&number=" + number, (ok, msg) -> {
+			PhoneBindRequest.send(activity, "pType=2&number=" + Uri.encode(number), (ok, msg) -> {
 				if (ok) {
 					activity.showBindFragment();
 				} else {
