@@ -1,5 +1,6 @@
 package com.Zalveren.ChatRoom;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -27,8 +28,8 @@ public class BindPhoneResultFragment extends Fragment {
 			final PhoneBindActivity activity = (PhoneBindActivity) getActivity();
 			UserInfo user = (UserInfo) getArguments().getSerializable("user");
 			String idx = user != null ? String.valueOf(user.userIdx) : ((UserStatus) activity.getApplicationContext()).settings.idx;
-			PhoneBindRequest.send(activity, "pType=3&number=" + getArguments().getString("number") + "&userIdx=" + idx
-					+ "&code=" + codeInput.getText().toString().trim(), (ok, msg) -> {
+			PhoneBindRequest.send(activity, "pType=3&number=" + Uri.encode(getArguments().getString("number")) + "&userIdx=" + idx
+					+ "&code=" + Uri.encode(codeInput.getText().toString().trim()), (ok, msg) -> {
 				if (ok) {
 					activity.onBindSuccess();
 				} else {

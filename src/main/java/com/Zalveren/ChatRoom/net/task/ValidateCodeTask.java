@@ -1,6 +1,7 @@
 package com.Zalveren.ChatRoom.net.task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -25,7 +26,7 @@ public class ValidateCodeTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		try {
 			return HttpUtil.get("http://mobile.chathall.example/ajax/CheckMessage.ashx?phonenum="
-					+ phoneNum + "&code=" + code).trim();
+					+ Uri.encode(phoneNum) + "&code=" + Uri.encode(code)).trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
