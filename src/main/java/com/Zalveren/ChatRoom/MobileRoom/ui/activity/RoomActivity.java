@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -222,6 +223,13 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
         if (coverFragment != null) {
             coverFragment = null;
         }
+        if (socketClient != null) {
+            socketClient.close();
+            socketClient = null;
+        }
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     @Override
@@ -251,7 +259,9 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
     }
 
     private void showCoverFragment(RoomEnterEvent event) {
-        roomCallback.onClose();
+        if (roomCallback != null) {
+            roomCallback.onClose();
+        }
         if (anchorFragment != null){
             anchorFragment.stop();
         }
@@ -588,6 +598,10 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                 break;
             case 2:
                 if (pingIndex > 0 && pingIndex < room.getServerList().size() + 1) {
+                    if (pingIndex == 1) {
+                        pingResults.clear();
+                        pingTimes.clear();
+                    }
                     pingResults.put(room.getServerList().get(pingIndex - 1), (Float) message.obj);
                     pingTimes.add((Float) message.obj);
                     if (pingTask != null && pingTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -596,9 +610,10 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                     pingTask = new PingTask(handler);
                     if (pingIndex == room.getServerList().size()) {
                         Collections.sort(pingTimes);
+                        sortedAddresses.clear();
                         for (Float time : pingTimes) {
                             for (String address : pingResults.keySet()) {
-                                if (time.equals(pingResults.get(address))) {
+                                if (time.equals(pingResults.get(address)) && !sortedAddresses.contains(address)) {
                                     sortedAddresses.add(address);
                                 }
                             }
@@ -1120,7 +1135,9 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                         break;
                     }
                     EnterInfo enterInfo = room.findMicUser(room.getAnchorIdx());
-                    anchorFragment.play(enterInfo.getIdx());
+                    if (enterInfo != null) {
+                        anchorFragment.play(enterInfo.getIdx());
+                    }
                 }
                 break;
             }
@@ -1807,7 +1824,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
             if (forbiddenTalk.toUserIdx == userInfo.getIdx() && forbiddenTalk.res > 0) {//被管理员禁言的用户
                 UserInfo fromUserInfo = socketClient.roomData.mapUserList.get(String.valueOf(forbiddenTalk.fromUserIdx));
                 if (forbiddenTalk.isForbidden) {
-                    showToast(getString(R.string.room_be_stop_talk, fromUserInfo.getNick()));
+                    showToast(getString(R.string.room_be_stop_talk, fromUserInfo != null ? fromUserInfo.getNick() : ""));
                     userInfo.setStopTextTalk(true);
                 } else {
                     showToast(getString(R.string.room_be_allow_talk));
@@ -1815,11 +1832,14 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                 }
             } else if (forbiddenTalk.toUserIdx != userInfo.getIdx() && userInfo.getLeader() >= 50) {//操作用户和被操作用户均非自己
                 UserInfo toUserInfo = socketClient.roomData.mapUserList.get(String.valueOf(forbiddenTalk.toUserIdx));
-                toUserInfo.setStopTextTalk(forbiddenTalk.isForbidden);
+                if (toUserInfo != null) {
+                    toUserInfo.setStopTextTalk(forbiddenTalk.isForbidden);
+                }
+                String toNick = toUserInfo != null ? toUserInfo.getNick() : "";
                 if (forbiddenTalk.isForbidden) {
-                    showToast(getString(R.string.room_user_be_stop_talk, toUserInfo.getNick()));
+                    showToast(getString(R.string.room_user_be_stop_talk, toNick));
                 } else {
-                    showToast(getString(R.string.room_user_be_allow_talk, toUserInfo.getNick()));
+                    showToast(getString(R.string.room_user_be_allow_talk, toNick));
                 }
             }
         }catch (Exception e){
@@ -2006,6 +2026,9 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
     @Override
     public void onLocationUpdate(int result, boolean location) {
         if (!location) {
+            if (this.location == null) {
+                this.location = new Location("");
+            }
             this.location.setLatitude(0.0D);
             this.location.setLongitude(0.0D);
         }
