@@ -216,16 +216,24 @@ public class BarrageView extends LinearLayout {
                     contentLayout.setBackgroundResource(R.drawable.bg_purple);
                     contentView.setTextColor(getResources().getColor(R.color.barrage_text_myself));
                     earImage.setVisibility(VISIBLE);
+                    bodyImage.setVisibility(GONE);
+                    handImage.setVisibility(INVISIBLE);
                 } else if (this.message.isToAll()) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    params.gravity = -1;
                     contentLayout.setLayoutParams(params);
                     contentLayout.setBackgroundResource(R.drawable.bg_all_barrage);
+                    contentView.setTextColor(getResources().getColor(R.color.white));
+                    earImage.setVisibility(GONE);
                     bodyImage.setVisibility(VISIBLE);
                     bodyImage.setImageResource(R.drawable.barrage_body);
                     handImage.setVisibility(VISIBLE);
                     handImage.setImageResource(R.drawable.hand);
                 } else {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
+                    params.gravity = -1;
+                    contentLayout.setLayoutParams(params);
                     bodyImage.setVisibility(GONE);
                     handImage.setVisibility(INVISIBLE);
                     earImage.setVisibility(VISIBLE);
