@@ -25,7 +25,7 @@ public class CountAnimatorView extends LinearLayout {
     private int countdown;
 
     public CountAnimatorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CountAnimatorView(Context context, AttributeSet attrs) {
