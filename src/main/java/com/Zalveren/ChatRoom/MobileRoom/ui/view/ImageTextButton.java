@@ -91,7 +91,7 @@ public class ImageTextButton extends RelativeLayout implements Drawable.Callback
      */
     public void setButtonIcon(Drawable drawable) {
         icon = drawable;
-        ImageView iv = (ImageView) getRootView().findViewById(R.id.button_icon);
+        ImageView iv = (ImageView) findViewById(R.id.button_icon);
         if (icon == null) {
             iv.setVisibility(View.GONE);
         } else {
@@ -113,8 +113,9 @@ public class ImageTextButton extends RelativeLayout implements Drawable.Callback
         int width = getWidth();
         int height = getHeight();
         if (rect == null) {
-            rect = new RectF(0, 0, width, height);
+            rect = new RectF();
         }
+        rect.set(0, 0, width, height);
         paint.setColor(currentColor);
         // A radius of half the height gives pill ends, e.g. 200x60 draws with radius 30; nothing
         // is drawn unless the view is wider than tall.
