@@ -155,13 +155,14 @@ public class ShowFullEnterView extends LinearLayout implements FullView.GiftList
             }
         }
         // Both sub-10000 branches show the badge frame. Only levels under 30 also get the low
-        // background and two light passes.
+        // background, plus two light passes when there is no car.
         if (roomID < 10000 && level >= 30) {
             showBeautifulFrame();
         } else if (roomID < 10000 && level < 30) {
             showBeautifulFrame();
             contentLayout.setBackgroundResource(R.drawable.level_liang_low);
-            showLightRound(2);
+            if (result.getCarInfo().getCarName() == null)
+                showLightRound(2);
         } else {
             beautifulContainer.setVisibility(View.GONE);
             // The margin is reset because showBeautifulFrame may have pushed the name 50 dp right
@@ -544,6 +545,8 @@ public class ShowFullEnterView extends LinearLayout implements FullView.GiftList
                     // Reset so a later showLightRound starts counting at 1 again.
                     lightCount = 1;
                 }
+                lightIcon.clearAnimation();
+                lightIcon.setVisibility(View.GONE);
                 if (beautifulAnim != null) {
                     beautifulAnim.stop();
                 }
