@@ -60,6 +60,8 @@ public class RechargeHistoryPage extends BaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
