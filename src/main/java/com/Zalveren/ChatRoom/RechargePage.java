@@ -113,6 +113,8 @@ public class RechargePage extends BaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
