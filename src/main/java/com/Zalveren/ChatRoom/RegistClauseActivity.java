@@ -38,4 +38,11 @@ public class RegistClauseActivity extends BaseActivity
     this.webView.loadUrl(this.url);
     this.backButton.setOnClickListener(new RegistClauseBackListener(this));
   }
+
+  protected void onDestroy()
+  {
+    if ((this.loadingDialog != null) && (this.loadingDialog.progressDialog != null))
+      this.loadingDialog.progressDialog.dismiss();
+    super.onDestroy();
+  }
 }
