@@ -76,10 +76,12 @@ public class Share extends BaseActivity {
 	}
 
 	/**
-	 * Sends the roomName field, which onCreate replaces with the formatted hint text.
+	 * Sends the typed text, or the roomName field (the formatted hint text set in onCreate) when
+	 * nothing was typed.
 	 */
 	static void sendShare(Share activity) {
-		activity.shareManager.send(activity.roomName, activity.callback);
+		String text = activity.contentEdit.getText().toString();
+		activity.shareManager.send(text.length() > 0 ? text : activity.roomName, activity.callback);
 	}
 
 	@Override
