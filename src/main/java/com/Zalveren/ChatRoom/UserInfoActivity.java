@@ -147,10 +147,10 @@ public class UserInfoActivity extends BaseActivity {
 			activity.expProgressText.setText(expText);
 			activity.expValueText.setText(String.valueOf(user.vipExp));
 			settings.setVipExp((int) user.vipExp);
-			// The activity entry is made visible first and hidden below only when both activity
-			// times are non-empty. If either time is empty it stays visible, and beginTime and
+			// The activity entry is hidden first and shown below only when both activity
+			// times are non-empty. If either time is empty it stays hidden, and beginTime and
 			// endTime keep their previous values.
-			activity.activityLayout.setVisibility(View.VISIBLE);
+			activity.activityLayout.setVisibility(View.GONE);
 			activity.actionText.setText(activity.getString(2131165431));
 			activity.dividerView.setVisibility(View.VISIBLE);
 			activity.bindLayout.setVisibility(View.VISIBLE);
