@@ -190,10 +190,9 @@ public class UserInfoUpdateActivity extends BaseActivity {
 		// This requires province and city to be non-null; an empty value in either one shows the
 		// default pair instead.
 		if (info.province.length() > 0 && info.city.length() > 0) {
-			// This reads the text the views show now, before the next lines replace it with info's
-			// values.
-			updateParams.put("province", activity.provinceView.getText().toString().trim());
-			updateParams.put("city", activity.cityView.getText().toString().trim());
+			// This stores info's values, which the next lines also show in the views.
+			updateParams.put("province", info.province.trim());
+			updateParams.put("city", info.city.trim());
 			activity.provinceView.setText(info.province);
 			activity.cityView.setText(info.city);
 			Logger.debug("setView1", "province-->" + info.province);
