@@ -113,5 +113,6 @@ public class RoomState2 {
         count = 0;
         notice = 0;
         impression = 0;
+        photo = null;
     }
 }
