@@ -23,6 +23,6 @@ public class OnlineTimer {
         onActivityPause(context);
         android.content.SharedPreferences sp = context.getSharedPreferences("online", Context.MODE_PRIVATE);
         sp.edit().putLong("online_time", sp.getLong("online_time", 0) + pending / 1000).apply();
-        pending = 0;
+        pending %= 1000;
     }
 }
