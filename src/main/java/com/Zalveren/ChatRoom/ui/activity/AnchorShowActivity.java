@@ -221,9 +221,9 @@ public class AnchorShowActivity extends BaseActivity {
 				} else {
 					height = 300 + 150 * new Random().nextInt(3);
 				}
-				// density / 2 is integer division, done before the multiply: density 2 and height
+				// The screen's actual density is halved before the multiply: density 2 and height
 				// 500 give 500 px, density 4 gives 1000 px.
-				double pixel = density / 2 * height;
+				double pixel = getResources().getDisplayMetrics().density / 2 * height;
 				imageView.getLayoutParams().height = (int) pixel;
 
 				imageView.setImageDrawable(imageList.get(i).getDrawable());
