@@ -97,6 +97,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressLint("HandlerLeak")
@@ -435,7 +436,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         super.onStart();
         UserStatus.currentActivity = this;
         // Returning from the background does not reconnect a room that is still linked.
-        if (!linked) {
+        if (!linked && (!connecting || roomReady)) {
             connectRoom();
         }
     }
@@ -856,6 +857,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                         currentRoom, socketClient, enterListener);
                 if (NetworkMonitor.isNetworkAvailable(this)) {
                     connecting = true;
+                    roomReady = false;
                     if (mainFragment != null) {
                         mainFragment.infoPanel.showMessage("正在登录房间...");
                     }
@@ -950,6 +952,10 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 Logger.logException(e);
             }
         }
+        if (threadPool instanceof ExecutorService) {
+            ((ExecutorService) threadPool).shutdown();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1050,6 +1056,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
 
         if (NetworkMonitor.isNetworkAvailable(this)) {
             connecting = true;
+            roomReady = false;
             configChangeFlag = 0;
             if (mainFragment != null) {
                 mainFragment.infoPanel.showMessage("正在重新建立连接...");
@@ -1220,8 +1227,10 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     // A toast is shown when the chat target is someone other than the user on the
                     // current seat.
                     if (clickedId != -1 && clickedId != currentId) {
-                        String anchorName = ((RoomState2) socketClient.roomState.userMap.get(String.valueOf(currentId))).getTitle();
-                        Toast.makeText(this, getString(R.string.chat_room_clear_audio) + anchorName, Toast.LENGTH_LONG).show();
+                        RoomState2 anchor = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(currentId));
+                        if (anchor != null) {
+                            Toast.makeText(this, getString(R.string.chat_room_clear_audio) + anchor.getTitle(), Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
                 refreshUserName(chatFragment.currentSeat);
@@ -1590,7 +1599,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         micPopup.setOutsideTouchable(true);
         micPopup.setContentView(view);
         closeBtn.setOnClickListener(new DismissPopupListener(this));
-        micPopup.showAtLocation(tvGuideTop, Gravity.BOTTOM, 0, 0);
+        micPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public boolean isMicPopupShowing() {
