@@ -19,8 +19,8 @@ public class CommunityMsgActivity extends BaseActivity {
     private UserListAdapter3 msgAdapter = null;
 
     /**
-     * This is static because CommunityMsgContentActivity reads it for its own queries. It is only
-     * set while logged in, so it keeps the last logged-in id, or -1 if there was none.
+     * This is static because CommunityMsgContentActivity reads it for its own queries. It holds
+     * the logged-in id, or -1 when no one is logged in.
      */
     public static long currentUserId = -1;
 
@@ -39,6 +39,8 @@ public class CommunityMsgActivity extends BaseActivity {
         msgList = (ListView) findViewById(2131361883);
         if(userStatus.isLoggedIn){
             currentUserId = userStatus.userSession.getId();
+        } else {
+            currentUserId = -1;
         }
 
         msgs = loadMessages(currentUserId);
