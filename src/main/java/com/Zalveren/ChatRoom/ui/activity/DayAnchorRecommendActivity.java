@@ -94,4 +94,12 @@ public class DayAnchorRecommendActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (adapter != null && listView != null && listView.getAdapter() == adapter) {
+			adapter = null;
+		}
+		super.onDestroy();
+	}
+
 }
