@@ -112,7 +112,7 @@ public class HallActivity extends BaseActivity implements
 		if (!UserStatus.isGuest && !AppUtils.isWifiConnected(this)) {
 			CheckBox checkBox = new CheckBox(this);
 			checkBox.setText(R.string.alert_login_no_checkbox);
-			checkBox.setTextColor(R.color.white);
+			checkBox.setTextColor(this.getResources().getColor(R.color.white));
 			checkBox.setOnCheckedChangeListener(new HallCheckedChangeListener(this));
 			new AlertDialogBuilder(this).setTitle(R.string.alert_title_login_checkbox)
 					.setMessage(R.string.alert_login_not_wifi).setCustomView(checkBox)

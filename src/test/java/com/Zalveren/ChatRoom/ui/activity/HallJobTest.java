@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,6 +75,31 @@ public class HallJobTest {
         });
         assertEquals("127.0.0.1", UserStatus.currentRoom.ip);
         assertEquals(StubServer.DEFAULT_PORT + 1, UserStatus.currentRoom.port);
+        screen.close();
+    }
+
+    private static CheckBox checkBoxIn(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = checkBoxIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHallsNotOnWifiNoticeShowsItsCheckboxInWhite() {
+        ActivityController<HallActivity> screen = Robolectric.buildActivity(HallActivity.class).setup();
+        // no wifi: the hall asks first, with a "don't ask again" box
+        Dialog notice = ShadowDialog.getLatestDialog();
+        CheckBox dontAsk = checkBoxIn(notice.getWindow().getDecorView());
+        assertEquals(0xFFFFFFFF, dontAsk.getCurrentTextColor());
         screen.close();
     }
 
