@@ -680,6 +680,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         // Removing the reporter first means no report is queued after the exit report.
         handler.removeCallbacks(roomTimeReporter);
+        handler.removeCallbacksAndMessages(null);
+        if (notWifiDialog != null && notWifiDialog.isShowing()) {
+            notWifiDialog.dismiss();
+        }
         ReportApi.reportExit(HomeActivity.this, UserStatus.timeInRoom);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
