@@ -21,8 +21,9 @@ class ItemConfigDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return;
@@ -36,6 +37,10 @@ class ItemConfigDownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
