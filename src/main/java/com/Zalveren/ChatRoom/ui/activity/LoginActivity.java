@@ -116,7 +116,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_qq:
-                showLoginDialog();
                 // Login types: 1 is account, 2 is QQ, 3 is Weibo, 4 is WeChat. The FAIL handler
                 // reads this value to choose its message.
                 UserStatus.setLoginType(2);
@@ -125,30 +124,31 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     // A second tap within 2 s does not start another authorization.
                     if (isRepeatClickAllowed()) {
+                        showLoginDialog();
                         thirdPartyLogging = true;
                         loginManager.loginQQ();
                     }
                 }
                 break;
             case R.id.login_weibo:
-                showLoginDialog();
                 UserStatus.setLoginType(3);
                 if (!NetworkUtil.isNetworkAvailable(this, false)) {
                     ToastUtils.show(R.string.no_network);
                 } else {
                     if (isRepeatClickAllowed()) {
+                        showLoginDialog();
                         thirdPartyLogging = true;
                         loginManager.loginWeibo();
                     }
                 }
                 break;
             case R.id.login_weixin:
-                showLoginDialog();
                 UserStatus.setLoginType(4);
                 if (!NetworkUtil.isNetworkAvailable(this, false)) {
                     ToastUtils.show(R.string.no_network);
                 } else {
                     if (isRepeatClickAllowed()) {
+                        showLoginDialog();
                         thirdPartyLogging = true;
                         loginManager.loginWeixin();
                     }
@@ -374,9 +374,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }
                             }
 
-                            // The failure message is dropped; only the dialog is closed.
+                            // The dialog is closed and the failure message is shown.
                             @Override public void onFailure(String message) {
                                 dismissLoginDialog();
+                                ToastUtils.showText(message);
                             }
                         });
                     } else {
