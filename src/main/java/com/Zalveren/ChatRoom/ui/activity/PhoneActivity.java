@@ -2,8 +2,8 @@ package com.Zalveren.ChatRoom.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.PhoneAction;
@@ -92,7 +92,7 @@ public class PhoneActivity extends BaseActivity {
                 transaction.replace(R.id.content_layout, codeFragment);
                 // Pushed onto the back stack so back returns to the previous step.
                 transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } else if (message.getStep() == 2) {
                 PhoneRegisterFragment registerFragment = new PhoneRegisterFragment();
                 Bundle b = new Bundle();
@@ -104,7 +104,7 @@ public class PhoneActivity extends BaseActivity {
                 transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.content_layout, registerFragment);
                 transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         } else if (message.getAction().equals("bind")) {
             if (message.getStep() == 0) {
@@ -116,7 +116,7 @@ public class PhoneActivity extends BaseActivity {
                 transaction.replace(R.id.content_layout, inputFragment);
                 // Bind step 0 replaces the current fragment without a back stack entry, so back
                 // skips past it.
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } else if (message.getStep() == 1) {
                 PhoneCodeFragment codeFragment = new PhoneCodeFragment();
                 Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class PhoneActivity extends BaseActivity {
                 transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.content_layout, codeFragment);
                 transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
