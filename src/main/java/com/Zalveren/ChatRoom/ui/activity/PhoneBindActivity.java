@@ -2,6 +2,7 @@ package com.Zalveren.ChatRoom.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
@@ -46,7 +47,11 @@ public class PhoneBindActivity extends BaseActivity {
             isFromRoom = bundle.getBoolean("isFromRoom", false);
         }
 
-        initFragments();
+        if (savedInstanceState == null) {
+            initFragments();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+        }
     }
 
     /**
@@ -111,6 +116,10 @@ public class PhoneBindActivity extends BaseActivity {
      * to the back stack, so Back returns to number entry.
      */
     public void showBackgroundNotification() {
+        Fragment current = fragmentManager.findFragmentById(R.id.container);
+        if (current instanceof PhoneNumberFragment) {
+            codeFragment = (PhoneNumberFragment) current;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         passwordFragment = createPasswordFragment();
         transaction.replace(R.id.container, passwordFragment);
