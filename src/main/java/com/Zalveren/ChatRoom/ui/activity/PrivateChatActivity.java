@@ -48,6 +48,6 @@ public class PrivateChatActivity extends BaseActivity {
             msg.what = 1228;
             chatListView.mHandler.sendMessage(msg);
         }
-        super.onStart();
+        super.onRestart();
     }
 }
