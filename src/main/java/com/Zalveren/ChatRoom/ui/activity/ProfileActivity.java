@@ -1,6 +1,7 @@
 package com.Zalveren.ChatRoom.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -195,7 +196,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                 localIntent.addFlags(268435456);
-                this.startActivity(localIntent);
+                try {
+                    this.startActivity(localIntent);
+                } catch (ActivityNotFoundException localException) {
+                    localException.printStackTrace();
+                }
                 break;
             }
 
