@@ -4,6 +4,8 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.net.task.RemoteQueryTask;
 import com.tg.live.util.ApiUrls;
 
+import android.net.Uri;
+
 /** The signed-in user's coins (arguments: id, account, password), shown on the profile. */
 class ProfileInfoTask extends RemoteQueryTask {
 	final ProfileActivity activity;
@@ -14,8 +16,8 @@ class ProfileInfoTask extends RemoteQueryTask {
 
 	@Override
 	protected String buildUrl(String... params) {
-		return ApiUrls.buildMobileUrl(ApiUrls.userCashPath) + "?useridx=" + params[0] + "&userid=" + params[1]
-				+ "&pwd=" + params[2];
+		return ApiUrls.buildMobileUrl(ApiUrls.userCashPath) + "?useridx=" + params[0] + "&userid=" + Uri.encode(params[1])
+				+ "&pwd=" + Uri.encode(params[2]);
 	}
 
 	@Override
