@@ -115,6 +115,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -176,6 +177,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomActionListener
         if (userInfo.getIdx() == 0) {
             startActivity(new Intent(this, StartPageActivity.class));
             closeRoom();
+            return;
         }
 
         UserStatus.getInstance().setEnterRoom(true);
@@ -399,6 +401,8 @@ public class RoomActivity extends Cocos2dxActivity implements RoomActionListener
         if (mobileRoom != null)
             mobileRoom.setLive(false);
         EventBus.getDefault().unregister(this);
+        if (executor instanceof ExecutorService)
+            ((ExecutorService) executor).shutdown();
         boolean msg = PrefUtils.getBoolean(this, "notify", false);
         if (msg)
             XGPushManager.registerPush(getApplicationContext());
@@ -1176,7 +1180,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomActionListener
                 }
                 if (errorMessage != null)
                     ToastUtils.show(errorMessage);
-                finish();
+                exitRoom();
                 break;
             }
             case 1137: {
@@ -2169,7 +2173,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomActionListener
             anchor.setAudioOn(true);
             if (anchor.getLed() == 0 && !anchorLiveMode)
                 anchor.setLed(50);
-            else
+            else if (anchorFromMap != null)
                 anchor.setLed(anchorFromMap.getLed());
             anchor.setPublicMic(false);
             if (mobileRoom.getRoom().isMobileRoom())
@@ -2607,7 +2611,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomActionListener
             if (forbiddenTalk.toUserIdx == userInfo.getIdx() && forbiddenTalk.res > 0) {
                 UserInfo toUser = roomSocket.roomInfo.mapUserList.get(String.valueOf(forbiddenTalk.fromUserIdx));
                 if (forbiddenTalk.isForbidden) {
-                    ToastUtils.show(getString(R.string.room_be_stop_talk, toUser.getNick()));
+                    ToastUtils.show(getString(R.string.room_be_stop_talk, toUser != null ? toUser.getNick() : ""));
                     userInfo.setStopTextTalk(true);
                 } else {
                     ToastUtils.show(getString(R.string.room_be_allow_talk));
