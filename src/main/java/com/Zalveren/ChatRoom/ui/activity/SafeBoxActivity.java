@@ -51,6 +51,9 @@ public class SafeBoxActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (AppState.fromPage == 1) {
             startActivity(new Intent(this, ChatRoomActivity.class));
         }
