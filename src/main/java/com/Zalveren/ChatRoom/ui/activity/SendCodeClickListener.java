@@ -15,7 +15,7 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.submitButton.setBackgroundResource(R.drawable.send_code_bg);
-		activity.submitButton.setTextColor(0x444444);
+		activity.submitButton.setTextColor(0xFF444444);
 		// 开始倒计时
 		activity.countDown.start();
 		{
