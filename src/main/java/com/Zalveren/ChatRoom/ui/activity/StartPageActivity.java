@@ -71,6 +71,8 @@ public class StartPageActivity extends Activity {
 
     private boolean adClicked;
 
+    private boolean initStarted;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -301,9 +303,15 @@ public class StartPageActivity extends Activity {
                     RoomNavigator.handlePushData(customContent, this);
                 } else {
                     handleViewIntent();
+                    if (pendingRoom != null) {
+                        Intent roomIntent = new Intent(this, HomeActivity.class);
+                        roomIntent.putExtra("ROOM", pendingRoom);
+                        startActivity(roomIntent);
+                    }
                 }
                 finish();
-            } else {
+            } else if (!initStarted) {
+                initStarted = true;
                 initAndProceed();
             }
         }
@@ -328,6 +336,11 @@ public class StartPageActivity extends Activity {
     protected void onDestroy() {
 
         EventBus.getDefault().unregister(this);
+
+        if (skipTimer != null) {
+            skipTimer.cancel();
+            skipTimer = null;
+        }
 
         countView.reset();
         super.onDestroy();
@@ -438,8 +451,12 @@ public class StartPageActivity extends Activity {
                                     autoLoginOrLogin();
                                 }
 
+                            } else {
+                                autoLoginOrLogin();
                             }
 
+                        } else {
+                            autoLoginOrLogin();
                         }
                     }
 
@@ -448,6 +465,7 @@ public class StartPageActivity extends Activity {
                         Toast.makeText(StartPageActivity.this,
                                 getString(R.string.network_connection_timeout),
                                 Toast.LENGTH_SHORT).show();
+                        autoLoginOrLogin();
                     }
                 });
 
