@@ -114,6 +114,9 @@ public class TaskActivity extends BaseActivity {
         signTaskItem.setOnAction(new TaskItem.OnActionListener() {
             @Override
             public void onActionClick() {
+                if (SignManager.getInstance().getSignTask() == null) {
+                    return;
+                }
                 HttpApi.getInstance()
                         .signIn(UserStatus.getInstance()
                                 .getUserIdx(), new com.Zalveren.ChatRoom.net.HttpCallback() {
