@@ -36,7 +36,7 @@ public class TestRoomActivity extends BaseActivity {
 
 		testButtonFour.setOnClickListener(new EnterRemoteTestRoomListener(this));
 
-		loadRoomConfig("http://room.chathall.example/item/item_config.xmll");
+		loadRoomConfig("http://room.chathall.example/item/item_config.xml");
 
 	}
 
