@@ -78,6 +78,8 @@ public class AccountListAdapter2 extends BaseAdapter {
 						.equals(((KeyValuePair) this.items.get(position))
 								.getValue()))) {
 			this.holder.checkMark.setVisibility(View.VISIBLE);
+		} else {
+			this.holder.checkMark.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
