@@ -27,8 +27,8 @@ class EmotionClickListener implements OnFaceClickListener {
 					&& selectionCursor != 0) {
 				Editable editable = fragment.inputEdit.getText();
 				int i = 1;
-				String sText = editable.toString();
-				// The token test reads the end of the whole text, not the text at the cursor.
+				String sText = editable.toString().substring(0, selectionCursor);
+				// The token test reads the text just before the cursor.
 				if (sText.endsWith("/") && sText.length() >= 4) {
 					sText = sText.substring(sText.length() - 4);
 					if (sText.startsWith("/")) {

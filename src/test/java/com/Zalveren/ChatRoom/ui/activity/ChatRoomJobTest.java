@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.Zalveren.ChatRoom.R;
+import com.Zalveren.ChatRoom.entity.EmotionCode;
 import com.Zalveren.ChatRoom.entity.RoomInfo;
 import com.Zalveren.ChatRoom.entity.RoomSummary;
 import com.Zalveren.ChatRoom.entity.UserStatus;
@@ -77,6 +80,25 @@ public class ChatRoomJobTest {
         return false;
     }
 
+    /** Taps the cell of the face grid whose face has the number (-1: the delete key), on whichever page it lies. */
+    private static boolean tapFace(View view, int number) {
+        if (view instanceof GridView) {
+            GridView page = (GridView) view;
+            for (int i = 0; i < page.getAdapter().getCount(); i++) {
+                if (((EmotionCode) page.getAdapter().getItem(i)).getPosition() == number) {
+                    return page.performItemClick(null, i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapFace(((ViewGroup) view).getChildAt(i), number)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theRoomOpensWithItsSeatsAndChatAndALineGoesRound() throws Exception {
         // the room socket's parsing (RoomManager) reads the program's AppHolder beside the old app's UserStatus
@@ -117,6 +139,18 @@ public class ChatRoomJobTest {
         activity.findViewById(R.id.chatSendButton).performClick();
         String nick = AppHolder.getInstance().getUserInfo().getNick();
         Jobs.waitFor("the line back from the room", () -> shows(lines, nick + ": hello room"));
+
+        // a face typed after "a", the cursor put back after "a": the delete key takes the "a" only
+        EditText input = activity.findViewById(R.id.chatInputEdit);
+        input.setText("a");
+        input.setSelection(1);
+        activity.findViewById(R.id.chatEmotionButton).performClick();
+        View faces = activity.findViewById(R.id.chatEmotionGrid);
+        Jobs.waitFor("the face grid", () -> tapFace(faces, 1));
+        assertEquals("a/01/", input.getText().toString());
+        input.setSelection(1);
+        assertEquals(true, tapFace(faces, -1));
+        assertEquals("/01/", input.getText().toString());
 
         controller.pause().stop().destroy();
         assertEquals(null, activity.socketClient);
