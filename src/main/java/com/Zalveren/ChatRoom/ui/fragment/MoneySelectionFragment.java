@@ -251,10 +251,10 @@ public class MoneySelectionFragment extends Fragment implements PermissionHelper
             }
         }
 
-        // On return from request 16061, holding WRITE_EXTERNAL_STORAGE switches to the local
+        // On return from request 16061, holding READ_PHONE_STATE switches to the local
         // handler.
         if (requestCode == 16061) {
-            if (PermissionHelper.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionHelper.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                 useDefaultPayHandler();
             } else {
                 Toast.makeText(getActivity(), R.string.setting_permission_fail, Toast.LENGTH_SHORT).show();
