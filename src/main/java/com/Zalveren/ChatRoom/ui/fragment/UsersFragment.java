@@ -271,6 +271,12 @@ public class UsersFragment extends BaseChatFragment {
 				case 901:
 					if (user.getCount() >= 40) {
 						synchronized (listLock) {
+							if (isSearched && indexOfUser(summary.id, showList) < 0) {
+								showList.add(summary);
+								if (userAdapter != null) {
+									userAdapter.notifyDataSetChanged();
+								}
+							}
 							if (isSearched) {
 								if (String.valueOf(summary.id).contains(searchKeyword)
 										|| summary.title.contains(searchKeyword)) {
@@ -294,6 +300,12 @@ public class UsersFragment extends BaseChatFragment {
 					break;
 				case 902:
 					synchronized (listLock) {
+						if (isSearched && indexOfUser(summary.id, showList) < 0) {
+							showList.add(summary);
+							if (userAdapter != null) {
+								userAdapter.notifyDataSetChanged();
+							}
+						}
 						if (isSearched) {
 							if (String.valueOf(summary.id).contains(searchKeyword)
 									|| summary.title.contains(searchKeyword)) {
@@ -363,8 +375,14 @@ public class UsersFragment extends BaseChatFragment {
 							return;
 						}
 						synchronized (listLock) {
-							// Only the list on screen changes: searchList while searching,
-							// showList otherwise.
+							// searchList changes while searching, and showList always does.
+							int fullIndex = indexOfUser(summary.id, showList);
+							if (isSearched && fullIndex >= 0) {
+								showList.remove(fullIndex);
+								if (userAdapter != null) {
+									userAdapter.notifyDataSetChanged();
+								}
+							}
 							if (isSearched) {
 								int index = indexOfUser(summary.id, searchList);
 								if (index >= 0) {
