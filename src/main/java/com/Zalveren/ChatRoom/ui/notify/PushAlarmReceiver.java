@@ -18,10 +18,10 @@ public class PushAlarmReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		Log.i("PushAlarmReceiver", "PushAlarmReceiver onReceive~");
 		AlarmSettings mAlarmSettings = null;
+		ChatDatabase database = null;
 		try{
 		Logger.printInfo("PushAlarmReceiver", "try");
-		ChatDatabase database = new ChatDatabase(context);
-		database.open();
+		database = new ChatDatabase(context).open();
 		UserDetail lastLogin = database.getLastLogin();
 		// Only a stored user with a positive id supplies extras; otherwise default settings decide
 		// whether the service runs.
@@ -36,9 +36,12 @@ public class PushAlarmReceiver extends BroadcastReceiver{
 		} else {
 			mAlarmSettings = new AlarmSettings();
 		}
-		database.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if (database != null) {
+				database.close();
+			}
 		}
 		// If the database read threw, default AlarmSettings decide instead.
 		AlarmSettings settings = mAlarmSettings == null ? new AlarmSettings() : mAlarmSettings;
