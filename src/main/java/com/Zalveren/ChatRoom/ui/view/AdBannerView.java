@@ -47,6 +47,7 @@ public class AdBannerView extends LinearLayout {
 	public void setAdapter(List images) {
 		count = images.size();
 		dots = new ImageView[count];
+		dotContainer.removeAllViews();
 		for (int i = 0; i < images.size(); i++) {
 			dots[i] = new ImageView(context);
 			// Dots are 5 dp square, converted to pixels, while the 3 margin is in raw pixels.
@@ -66,6 +67,7 @@ public class AdBannerView extends LinearLayout {
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 		pager.setCurrentItem(startPosition);
 		// First automatic slide comes 5000 ms after the adapter is set.
+		handler.removeCallbacks(autoSlideTask);
 		handler.postDelayed(autoSlideTask, 5000);
 	}
 
