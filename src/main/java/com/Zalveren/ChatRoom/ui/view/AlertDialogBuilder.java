@@ -42,7 +42,7 @@ public class AlertDialogBuilder {
 	}
 
 	public AlertDialogBuilder setMessage(int message) {
-		this.message = (String) context.getText(message);
+		this.message = context.getText(message).toString();
 		return this;
 	}
 
@@ -52,7 +52,7 @@ public class AlertDialogBuilder {
 	}
 
 	public AlertDialogBuilder setTitle(int title) {
-		this.title = (String) context.getText(title);
+		this.title = context.getText(title).toString();
 		return this;
 	}
 
@@ -70,7 +70,7 @@ public class AlertDialogBuilder {
 
 	public AlertDialogBuilder setPositiveButton(int text,
 			DialogInterface.OnClickListener listener) {
-		this.positiveText = (String) context.getText(text);
+		this.positiveText = context.getText(text).toString();
 		this.positiveListener = listener;
 		return this;
 	}
@@ -84,7 +84,7 @@ public class AlertDialogBuilder {
 
 	public AlertDialogBuilder setNeutralButton(int text,
 			DialogInterface.OnClickListener listener) {
-		this.neutralText = (String) context.getText(text);
+		this.neutralText = context.getText(text).toString();
 		this.neutralListener = listener;
 		return this;
 	}
@@ -98,7 +98,7 @@ public class AlertDialogBuilder {
 
 	public AlertDialogBuilder setNegativeButton(int text,
 			DialogInterface.OnClickListener listener) {
-		this.negativeText = (String) context.getText(text);
+		this.negativeText = context.getText(text).toString();
 		this.negativeListener = listener;
 		return this;
 	}
