@@ -91,8 +91,10 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 		try {
 			// The icon is drawn at twice its size; on OutOfMemoryError it stays null and only the
 			// texts are drawn.
-			icon = Bitmap.createScaledBitmap(aIcon, aIcon.getWidth()*2,aIcon.getHeight()*2,false);
-			iconWidth = icon.getWidth();
+			if (aIcon != null) {
+				icon = Bitmap.createScaledBitmap(aIcon, aIcon.getWidth()*2,aIcon.getHeight()*2,false);
+				iconWidth = icon.getWidth();
+			}
 		}catch (OutOfMemoryError e) {
 			System.gc();
 			e.printStackTrace() ;
