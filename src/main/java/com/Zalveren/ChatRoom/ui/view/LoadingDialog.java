@@ -9,8 +9,7 @@ import com.Zalveren.ChatRoom.R;
 
 public class LoadingDialog extends Dialog {
     /**
-     * Replaced on every create() call; setMessage always writes to the most recently created
-     * dialog, whichever object it is called on.
+     * Not assigned by create(); setMessage writes to the dialog it is called on.
      */
     private static LoadingDialog instance;
     private Context context;
@@ -22,20 +21,20 @@ public class LoadingDialog extends Dialog {
 
     
     public static LoadingDialog create(Context context) {
-        instance = new LoadingDialog(context, R.style.DialogTransparent);
-        instance.setContentView(R.layout.loading_round);
-        instance.getWindow().getAttributes().gravity = Gravity.CENTER;
-        return instance;
+        LoadingDialog dialog = new LoadingDialog(context, R.style.DialogTransparent);
+        dialog.setContentView(R.layout.loading_round);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        return dialog;
     }
     
     public LoadingDialog setMessage(String message) {
-        TextView messageView = (TextView)instance.findViewById(R.id.loading_message);
+        TextView messageView = (TextView)this.findViewById(R.id.loading_message);
         // A layout without loading_message leaves the text unchanged.
         if (messageView != null) {
             messageView.setText(message);
         }
 
         
-        return instance;
+        return this;
     }
 }
