@@ -73,6 +73,8 @@ public class EmotionAdapter extends BaseAdapter {
         if (label != null && !label.equals("")) {
             viewHolder.label.setVisibility(View.VISIBLE);
             viewHolder.label.setText(label);
+        } else {
+            viewHolder.label.setVisibility(View.GONE);
         }
         // load count
         int count = faces.get(position).getCount();
@@ -80,6 +82,8 @@ public class EmotionAdapter extends BaseAdapter {
         if (count != 0) {
             viewHolder.badge.setVisibility(View.VISIBLE);
             viewHolder.badge.setText(String.valueOf(count));
+        } else {
+            viewHolder.badge.setVisibility(View.GONE);
         }
         return view;
     }
