@@ -2,6 +2,7 @@ package com.Zalveren.ChatRoom.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,8 +33,13 @@ public class UpdateHelper {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setMessage(UserStatus.updateMessage)
 				.setCancelable(false)
-				.setPositiveButton(R.string.update, (dialog, which) -> activity.startActivity(
-						new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()))));
+				.setPositiveButton(R.string.update, (dialog, which) -> {
+					try {
+						activity.startActivity(
+								new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+					} catch (ActivityNotFoundException ignored) {
+					}
+				});
 		if (!forced) {
 			builder.setNegativeButton(R.string.cancel, (dialog, which) -> EventBus.getDefault().post(new EventUpdate()));
 		}
