@@ -77,18 +77,22 @@ public class ChatSDKRoomView extends LinearLayout  implements
 
 	public ChatSDKRoomView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		mContext = context;
+		mApplication = getApplicationInstance();
 		init();
 	}
 
 	public ChatSDKRoomView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		mApplication = getApplicationInstance();
 		init();
 	}
 
 	public ChatSDKRoomView(Context context) {
 		super(context);
-
+		mContext = context;
+		mApplication = getApplicationInstance();
 		init();
 	}
 
@@ -135,7 +139,7 @@ public class ChatSDKRoomView extends LinearLayout  implements
 
 	private void initData() {
 		if (mApplication.CHAT_SDK_loginedParm != null) {
-			broadcasterid = Long.valueOf(chatIntent.getLongExtra(
+			broadcasterid = chatIntent == null ? 0 : Long.valueOf(chatIntent.getLongExtra(
 					"broadcasterid", 0));
 			DebugLog.i(TAG, "broadcasterid:" + broadcasterid);
 			chatMessageList = new ArrayList();
@@ -175,9 +179,10 @@ public class ChatSDKRoomView extends LinearLayout  implements
 		String contString = FilterFace(StringFunction
 				.UnicodeToGBK2(StringFunction.FilterHtml(Html.toHtml(edit
 						.getText()))));
-		// From here on every keyboard edit is refused. A non-empty insertion is replaced by
+		// Until send returns every keyboard edit is refused. A non-empty insertion is replaced by
 		// nothing, and a deletion (empty source) returns the range it would remove, so that text
 		// stays.
+		final InputFilter[] oldFilters = edit.getFilters();
 		edit.setFilters(new InputFilter[] { new InputFilter() {
 			@SuppressLint("NewApi")
 			@Override
@@ -249,6 +254,9 @@ public class ChatSDKRoomView extends LinearLayout  implements
 						Toast.makeText(mContext.getApplicationContext(),
 								"数据连接中断，请稍后再试！", Toast.LENGTH_LONG).show();
 					}
+				} else if (mAdapter == null) {
+					Toast.makeText(mContext.getApplicationContext(),
+							"数据连接中断，请稍后再试！", Toast.LENGTH_LONG).show();
 				} else {
 					ChatSDKApplication.CHAT_SDK_ISCHONGZHI=true;
 					ChatMessageEntity messages = new ChatMessageEntity();
@@ -269,6 +277,7 @@ public class ChatSDKRoomView extends LinearLayout  implements
 						Toast.LENGTH_LONG).show();
 			}
 		}
+		edit.setFilters(oldFilters);
 	}
 
 	// 显示或隐藏表情面板
