@@ -1,5 +1,6 @@
 package com.daldero.chatlib.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.daldero.chatlib.R;
 import com.daldero.chatlib.entity.ChatMessageEntity;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -31,17 +33,19 @@ public class RoomMsgViewAdapter extends BaseAdapter {
 		void intentRecharge();
 	}
 
-	private static RoomMsgViewAdapter current;
+	private static WeakReference<RoomMsgViewAdapter> current;
 
 	public static final Handler mHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1277 && current != null && current.roomHandler != null) {
+			RoomMsgViewAdapter adapter = current != null ? current.get() : null;
+			if (msg.what == 1277 && adapter != null && adapter.roomHandler != null
+					&& !(adapter.context instanceof Activity && ((Activity) adapter.context).isFinishing())) {
 				Bundle bundle = new Bundle();
 				bundle.putLong("type", 1);
-				Message redraw = current.roomHandler.obtainMessage(1);
+				Message redraw = adapter.roomHandler.obtainMessage(1);
 				redraw.setData(bundle);
-				current.roomHandler.sendMessage(redraw);
+				adapter.roomHandler.sendMessage(redraw);
 			}
 		}
 	};
@@ -55,7 +59,7 @@ public class RoomMsgViewAdapter extends BaseAdapter {
 		this.context = context;
 		this.messages = messages;
 		this.roomHandler = roomHandler;
-		current = this;
+		current = new WeakReference<>(this);
 	}
 
 	@Override
