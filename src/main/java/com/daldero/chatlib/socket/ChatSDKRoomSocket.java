@@ -256,13 +256,16 @@ public class ChatSDKRoomSocket extends SocketBase{
 		this.broadcasterAvatar = broadcasterAvatar;
 		this.broadcasterIdx = broadcasterIdx;
 		this.broadcasternickName=broadcasternickName;
-		// The database writes are skipped when nobody is logged in. The packet built below still
+		// Nothing is written or sent when nobody is logged in, since the packet built below
 		// reads the account from CHAT_SDK_loginedParm.
+		if(this.mApplication.CHAT_SDK_loginedParm == null){
+			return -1;
+		}
 		if(this.mApplication.CHAT_SDK_loginedParm != null){
-		      chatDB = new ChatSDKDataBase(m_Context);
 		      // All database access goes through CHAT_SDK_SQL_LOCK and is opened and closed inside
 		      // it, so no connection stays open between calls.
 		      synchronized (mApplication.CHAT_SDK_SQL_LOCK) {
+			          chatDB = new ChatSDKDataBase(m_Context);
 			          chatDB.open();
 			          // Long.valueOf throws NumberFormatException when broadcasterIdx is not a
 			          // decimal number, before anything is sent.
@@ -308,8 +311,8 @@ public class ChatSDKRoomSocket extends SocketBase{
 	        	 userContent = pb_rs_user_hello.ac_question;
 	        	 long msgIndex = pb_rs_user_hello.ac_userid;
 		        	 if(mApplication.CHAT_SDK_loginedParm != null){
-		        		  chatDB = new ChatSDKDataBase(m_Context);
 				          synchronized (mApplication.CHAT_SDK_SQL_LOCK) {
+				        	  chatDB = new ChatSDKDataBase(m_Context);
 				        	  chatDB.open();
 					          // The local account is stored both as owner and as sender, with
 					          // sendtime converted to milliseconds.
@@ -358,15 +361,14 @@ public class ChatSDKRoomSocket extends SocketBase{
             chatDB.close();
 	    }
 
-		// If the broadcaster is not in the local database, to_user is sent with no fields set, not
-		// even userid.
+		// If the broadcaster is not in the local database, to_user is sent with only userid set.
+		user2.userid(Long.valueOf(toid));
 		if(userInfo != null){
 			user2.age(userInfo.getAge());
 			user2.family(userInfo.getFamily());
 			user2.headicon(userInfo.getAvatarurl());
 			user2.nickname(userInfo.getNickname());
 			user2.location(userInfo.getLocaltion());
-			user2.userid(Long.valueOf(toid));
 			
 		}
 		build.from_user(user1.build());
