@@ -15,7 +15,7 @@ public class StringFunction {
 	public static String UnicodeToGBK2(String szUnicode) {
 		String ret = "";
 		szUnicode = szUnicode.replace("&nbsp;", " ");
-		String str[] = szUnicode.split(";");
+		String str[] = szUnicode.split(";", -1);
 		for (int i = 0; i < str.length; i++) {
 			int pos = str[i].indexOf("&#");
 			if (pos > -1) {
@@ -28,6 +28,9 @@ public class StringFunction {
 				ret += cc;
 			} else {
 				ret += str[i];
+				if (i < str.length - 1) {
+					ret += ";";
+				}
 			}
 		}
 		return ret;
