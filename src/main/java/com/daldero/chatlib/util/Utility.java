@@ -19,6 +19,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class Utility {
 	 * SimpleDateFormat keeps mutable state while parsing, so every use of a cached instance is
 	 * wrapped in synchronized on that instance.
 	 */
-	private static Map formatMap = new HashMap();
+	private static Map formatMap = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * Maps a province code to its name, and returns an empty string for any code not listed. Codes
@@ -984,6 +985,7 @@ public class Utility {
 			throws IOException, NoSuchAlgorithmException {
 
 		InputStream fis = new FileInputStream(path);
+		try {
 
 		byte[] buffer = new byte[1024];
 		MessageDigest hashSum = MessageDigest.getInstance(algorithm);
@@ -995,8 +997,10 @@ public class Utility {
 		while ((num = fis.read(buffer)) > 0) {
 			hashSum.update(buffer, 0, num);
 		}
-		fis.close();
 		return toHexString(hashSum.digest());
+		} finally {
+			fis.close();
+		}
 
 	}
 
@@ -1182,7 +1186,7 @@ public class Utility {
 
 					// Zeroes every byte from the first non-digit up to index 19. Bytes from index
 					// 20 on are left as they are.
-					for (; i < 20; i++) {
+					for (; i < 20 && i < tmpBbyte.length; i++) {
 						tmpBbyte[i] = 0;
 					}
 					break;
@@ -1201,7 +1205,7 @@ public class Utility {
 						continue;
 					} else {
 
-						for (; i < 20; i++) {
+						for (; i < 20 && i < tmpBbyte.length; i++) {
 							tmpBbyte[i] = 0;
 						}
 						break;
