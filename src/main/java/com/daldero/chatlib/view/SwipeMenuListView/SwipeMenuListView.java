@@ -1,6 +1,7 @@
 package com.daldero.chatlib.view.SwipeMenuListView;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -166,18 +167,45 @@ public class SwipeMenuListView extends ListView {
 		}
 
 		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			adapter.registerDataSetObserver(observer);
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			adapter.unregisterDataSetObserver(observer);
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return adapter.getViewTypeCount();
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return adapter.getItemViewType(position);
+		}
+
+		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Row row;
+			Row row = null;
+			View content;
 			if (convertView instanceof Row) {
-				row = (Row) convertView;
-				adapter.getView(position, row.content, parent);
-				row.setOpen(false);
+				Row old = (Row) convertView;
+				content = adapter.getView(position, old.content, parent);
+				if (content == old.content) {
+					row = old;
+					row.setOpen(false);
+				}
 			} else {
+				content = adapter.getView(position, null, parent);
+			}
+			if (row == null) {
 				SwipeMenu menu = new SwipeMenu();
 				if (creator != null) {
 					creator.create(menu);
 				}
-				row = new Row(getContext(), adapter.getView(position, null, parent), menu);
+				row = new Row(getContext(), content, menu);
 			}
 			row.position = position;
 			return row;
