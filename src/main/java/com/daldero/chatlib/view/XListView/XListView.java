@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ public class XListView extends ListView {
 	private TextView hintView;
 	private TextView timeView;
 	private float lastY = -1;
+	private float downY;
+	private boolean moved;
 	private int pulled;
 	private boolean refreshing;
 
@@ -66,10 +69,13 @@ public class XListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = ev.getRawY();
+			downY = lastY;
+			moved = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float dy = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
+			moved |= Math.abs(lastY - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
 			if (!refreshing && getFirstVisiblePosition() == 0 && (dy > 0 || pulled > 0)) {
 				pulled = Math.max(0, pulled + (int) (dy / 2));
 				setHeaderPadding(pulled);
@@ -83,7 +89,7 @@ public class XListView extends ListView {
 				hintView.setText(R.string.chat_sdk_xlistview_header_hint_loading);
 				listener.onRefresh();
 			} else if (!refreshing) {
-				if (pulled == 0 && ev.getAction() == MotionEvent.ACTION_UP && listener != null) {
+				if (pulled == 0 && !moved && ev.getAction() == MotionEvent.ACTION_UP && listener != null) {
 					listener.onchick();
 				}
 				pulled = 0;
