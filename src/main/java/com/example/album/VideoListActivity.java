@@ -246,7 +246,7 @@ public class VideoListActivity extends AppCompatActivity implements View.OnClick
             int currentAlbumId = savedInstanceState.getInt(CURRENT_ALBUM_ID);
             viewModel.setCurrentAlbumId(currentAlbumId);
             ArrayList<Video> selectedVideos = savedInstanceState.getParcelableArrayList(SELECT_VIDEO_LIST);
-            if (selectedVideos != null)
+            if (selectedVideos != null && viewModel.getSelectedVideos().isEmpty())
                 viewModel.getSelectedVideos().addAll(selectedVideos);
         } else {
             ArrayList<Video> selectedVideos = intent.getParcelableArrayListExtra(SELECT_VIDEO_LIST);
