@@ -46,7 +46,7 @@ public class VideoListViewModel extends AndroidViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((List<VideoAlbum> videoAlbums) -> {
                     onAlbumsLoaded(videoAlbums);
-                });
+                }, throwable -> onAlbumsLoaded(new ArrayList<>()));
     }
 
     /**
