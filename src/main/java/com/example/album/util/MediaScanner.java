@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * Asks the system media scanner to look at the camera folder while the picker is open, so videos
  * just recorded reach the media store; release() lets the scanner go.
@@ -19,7 +21,21 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     @Override
     public void onMediaScannerConnected() {
-        connection.scanFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(), "video/*");
+        scanDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
+    }
+
+    private void scanDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                scanDir(file);
+            } else {
+                connection.scanFile(file.getPath(), null);
+            }
+        }
     }
 
     @Override
