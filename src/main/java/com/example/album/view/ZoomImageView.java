@@ -420,6 +420,8 @@ public class ZoomImageView extends AppCompatImageView implements ViewTreeObserve
 
         public void fling(float velocityX, float velocityY) {
             RectF rect = getCurrentScaleRectF();
+            if (rect.width() <= viewWidth) velocityX = 0;
+            if (rect.height() <= viewHeight) velocityY = 0;
             // Negative flings start at Integer.MAX_VALUE and run down to MAX_VALUE - distance.
             // run() only uses differences, so the start value does not matter.
             int lastX = velocityX < 0 ? Integer.MAX_VALUE : 0;
