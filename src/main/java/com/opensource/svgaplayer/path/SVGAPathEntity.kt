@@ -15,6 +15,10 @@ internal class SVGAPathEntity(originValue: String) {
 
     private var cachedPath: Path? = null
 
+    // Current point and start of the current subpath while the string is parsed.
+    private var currentPoint = SVGAPoint(0.0f, 0.0f, 0.0f)
+    private var subpathStart = SVGAPoint(0.0f, 0.0f, 0.0f)
+
     /**
      * Copies the parsed path into toPath. The string is parsed only on the first call, and later
      * calls copy the cached result.
@@ -25,6 +29,8 @@ internal class SVGAPathEntity(originValue: String) {
             return
         }
         val path = Path()
+        this.currentPoint = SVGAPoint(0.0f, 0.0f, 0.0f)
+        this.subpathStart = SVGAPoint(0.0f, 0.0f, 0.0f)
         // Command letters are delimiters returned as tokens, so the text alternates between
         // command letters and argument runs.
         val tokenizer = StringTokenizer(this.replacedValue,
@@ -95,43 +101,58 @@ internal class SVGAPathEntity(originValue: String) {
             }
         } catch (e: Exception) {
         }
-        var point = SVGAPoint(0.0f, 0.0f, 0.0f)
+        var point = this.currentPoint
         if (method == "M") {
             finalPath.moveTo(points1, points2)
             point = SVGAPoint(points1, points2, 0.0f)
+            this.subpathStart = point
         } else if (method == "m") {
             finalPath.rMoveTo(points1, points2)
             point = SVGAPoint(point.x + points1, point.y + points2, 0.0f)
+            this.subpathStart = point
         }
         if (method == "L") {
             finalPath.lineTo(points1, points2)
+            point = SVGAPoint(points1, points2, 0.0f)
         } else if (method == "l") {
             finalPath.rLineTo(points1, points2)
+            point = SVGAPoint(point.x + points1, point.y + points2, 0.0f)
         }
         if (method == "C") {
             finalPath.cubicTo(points1, points2, points3, points4, points5, points6)
+            point = SVGAPoint(points5, points6, 0.0f)
         } else if (method == "c") {
             finalPath.rCubicTo(points1, points2, points3, points4, points5, points6)
+            point = SVGAPoint(point.x + points5, point.y + points6, 0.0f)
         }
         if (method == "Q") {
             finalPath.quadTo(points1, points2, points3, points4)
+            point = SVGAPoint(points3, points4, 0.0f)
         } else if (method == "q") {
             finalPath.rQuadTo(points1, points2, points3, points4)
+            point = SVGAPoint(point.x + points3, point.y + points4, 0.0f)
         }
         if (method == "H") {
             finalPath.lineTo(points1, point.y)
+            point = SVGAPoint(points1, point.y, 0.0f)
         } else if (method == "h") {
             finalPath.rLineTo(points1, 0.0f)
+            point = SVGAPoint(point.x + points1, point.y, 0.0f)
         }
         if (method == "V") {
             finalPath.lineTo(point.x, points1)
+            point = SVGAPoint(point.x, points1, 0.0f)
         } else if (method == "v") {
             finalPath.rLineTo(0.0f, points1)
+            point = SVGAPoint(point.x, point.y + points1, 0.0f)
         }
         if (method == "Z") {
             finalPath.close()
+            point = this.subpathStart
         } else if (method == "z") {
             finalPath.close()
+            point = this.subpathStart
         }
+        this.currentPoint = point
     }
 }
