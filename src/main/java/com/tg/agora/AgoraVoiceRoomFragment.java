@@ -59,16 +59,18 @@ public class AgoraVoiceRoomFragment extends Fragment {
         public void onUserMuteAudio(int i, boolean b) {
             // Unlike the join and offline callbacks, this one calls the listener directly on the
             // engine's callback thread.
-            if (listener == null) return;
-            listener.onUserMuteAudio(i, b);
+            VoiceRoomListener l = listener;
+            if (l == null) return;
+            l.onUserMuteAudio(i, b);
         }
 
         @Override
         public void onAudioVolumeIndication(AudioVolumeInfo[] audioVolumeInfos, int i) {
             // Called on the engine's callback thread, about once per second, as set by
             // enableAudioVolumeIndication.
-            if (listener == null) return;
-            listener.onAudioVolumeIndication(audioVolumeInfos);
+            VoiceRoomListener l = listener;
+            if (l == null) return;
+            l.onAudioVolumeIndication(audioVolumeInfos);
         }
     };
 
