@@ -460,10 +460,11 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
                         Toast.makeText(getActivity(), "Open Camera Failed! Make sure it is not locked!", Toast.LENGTH_SHORT).show();
                     }
                 });
+                return;
             }
 
-            // Any exception from here on is printed and swallowed, and the caller carries on
-            // regardless.
+            // Any exception from here on is printed and reported in a toast, and the caller
+            // carries on regardless.
             cameraOrientation = CameraUtils.getCameraOrientation(cameraId);
             CameraUtils.setCameraDisplayOrientation(getActivity(), cameraId, camera);
 
@@ -481,6 +482,12 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
 
         } catch (Exception e) {
             e.printStackTrace();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity(), "Open Camera Failed! Make sure it is not locked!", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -521,11 +528,11 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
 
         try {
             camera.stopPreview();
-            if (previewBuffers == null) {
+            if (previewBuffers == null || previewBuffers[0].length != previewWidth * previewHeight * 3 / 2) {
                 Log.e("VideoCallFragment", "allocate preview callback buffer");
                 // Each buffer is w*h*3/2 bytes, one 12-bit-per-pixel YUV frame; 1280x720 needs
                 // 1,382,400 bytes. Three buffers let the camera fill one while the others are
-                // held. They are allocated only on the first call and reused afterwards.
+                // held. They are allocated again only when the preview size changes.
                 previewBuffers = new byte[3][previewWidth * previewHeight * 3 / 2];
             }
             camera.setPreviewCallbackWithBuffer(this);
