@@ -27,6 +27,7 @@ public class BaseDialogFragment extends DialogFragment {
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private OnDialogShowChangeListener showListener;
     private boolean cancelableOutside = true;
+    private boolean dismissed;
 
     protected void registerEventBus() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -133,13 +134,14 @@ public class BaseDialogFragment extends DialogFragment {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
-        if (!isDialogShowing()) return;
+        if (!isDialogShowing() && (dismissed || getFragmentManager() == null)) return;
         super.dismissAllowingStateLoss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        dismissed = true;
         String simpleName = getClass().getSimpleName();
         FragmentActivity activity = getActivity();
         if (activity instanceof DismissListener) {
@@ -159,6 +161,15 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         disposables.clear();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        dismissed = false;
+        super.onDestroy();
     }
 
     public void addDismissListener(DismissListener listener) {
