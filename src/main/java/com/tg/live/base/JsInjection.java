@@ -341,7 +341,7 @@ public class JsInjection {
     @JavascriptInterface
     public void GoBoost(int wishid, int giftidx, int anchoridx, int showtip) {
         mWeakReference.get().runOnUiThread(() -> {
-            Logger.verbose(TAG, "心愿单" + "$wishid, $giftidx ,$anchoridx");
+            Logger.verbose(TAG, "心愿单" + wishid + ", " + giftidx + " ," + anchoridx);
             WishData data = new WishData();
             data.id = wishid;
             data.giftindex = giftidx;
