@@ -141,7 +141,7 @@ public class LocalCache {
 
 	/* Login */
 	public int deleteAllLogins() {
-		if (!database.isOpen()) {
+		if (database == null || !database.isOpen()) {
 			openDatabase();
 		}
 		int ret = database.delete("login", null, null);
@@ -459,7 +459,7 @@ public class LocalCache {
 			values.put("from_head", "");
 		} else {
 			String head = user.getPhoto();
-			if (!head.startsWith("http://")) {
+			if (!head.startsWith("http://") && !head.startsWith("https://")) {
 				head = "http://" + head;
 			}
 			values.put("from_head", head);
