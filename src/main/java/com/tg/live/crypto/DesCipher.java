@@ -29,7 +29,7 @@ public class DesCipher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return decrypted;
+        return null;
     }
 
     public static String decrypt(String key, String encrypted) {
@@ -50,7 +50,7 @@ public class DesCipher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encrypted;
+        return null;
     }
 
     private static byte[] fromHex(byte[] input) {
