@@ -58,7 +58,7 @@ public class Barrage implements BarrageData, Serializable {
     private int giftId;
     private int userIdx;
     private String userName;
-    private Spannable contentSpan;
+    private transient Spannable contentSpan;
     private int headid;
     private int bulletid;
 
