@@ -36,7 +36,7 @@ public class BeautyStickerItem {
         }else {
             state = StickerState.NORMAL_STATE;
         }
-        Glide.with(AppHolder.getInstance()).load(picurl).override(DensityUtil.dp2px(50), DensityUtil.dp2px(50));
+        Glide.with(AppHolder.getInstance()).load(picurl).override(DensityUtil.dp2px(50), DensityUtil.dp2px(50)).preload();
     }
 
     public BeautyStickerItem(StickerState state){
