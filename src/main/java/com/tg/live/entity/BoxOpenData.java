@@ -72,7 +72,7 @@ public class BoxOpenData {
         }
         builder.append("【").append(opentimes + "").append("连拆】").append("中奖得了 ");
         bulidPropDes(false);
-        builder.append(propDes);
+        builder.append(propDes == null ? "" : propDes);
         return builder.toString();
     }
 
