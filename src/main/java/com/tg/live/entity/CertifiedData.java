@@ -25,6 +25,7 @@ public class CertifiedData implements Parcelable, Cloneable {
 
     public CertifiedData(int titleRes, String content, String topic) {
         this.titleRes = titleRes;
+        this.content = content;
         this.topic = topic;
     }
 
