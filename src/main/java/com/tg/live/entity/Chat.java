@@ -360,13 +360,13 @@ public class Chat implements MultiItemEntity, Serializable {
         toUserIdx = reader.getIntValue("toIdx");
         type = reader.getIntValue("msgType");
         content = reader.getString("content");
-        paymedel = reader.getInteger("nPayMedel");
-        nShortIdx = reader.getInteger("nShortIdx");
-        nMoonMedal = reader.getInteger("nMoonMedal");
-        nActivMedal = reader.getInteger("nActivMedal");
-        nShortLevel = reader.getInteger("nShortLevel");
-        guardType = reader.getInteger("guardtype");
-        fansLevel = reader.getInteger("fanslevel");
+        paymedel = reader.getIntValue("nPayMedel");
+        nShortIdx = reader.getIntValue("nShortIdx");
+        nMoonMedal = reader.getIntValue("nMoonMedal");
+        nActivMedal = reader.getIntValue("nActivMedal");
+        nShortLevel = reader.getIntValue("nShortLevel");
+        guardType = reader.getIntValue("guardtype");
+        fansLevel = reader.getIntValue("fanslevel");
         guardmedalname = reader.getString("guardmedalname");
     }
 
