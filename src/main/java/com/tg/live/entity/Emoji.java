@@ -63,15 +63,15 @@ public class Emoji implements Serializable {
         fromidx = json.getIntValue("fromIdx");
         emojidx = json.getIntValue("emoId");
         type = json.getIntValue("msgType");
-        paymedel = json.getInteger("nPayMedel");
-        nShortIdx = json.getInteger("nShortIdx");
-        nMoonMedal = json.getInteger("nMoonMedal");
-        nActivityMedal = json.getInteger("nActivMedal");
+        paymedel = json.getIntValue("nPayMedel");
+        nShortIdx = json.getIntValue("nShortIdx");
+        nMoonMedal = json.getIntValue("nMoonMedal");
+        nActivityMedal = json.getIntValue("nActivMedal");
         guardmedalname = json.getString("guardmedalname");
-        nShortLevel = json.getInteger("nShortLevel");
+        nShortLevel = json.getIntValue("nShortLevel");
         String context = json.getString("content");
-        guardType = json.getInteger("guardtype");
-        fansLevel = json.getInteger("fanslevel");
+        guardType = json.getIntValue("guardtype");
+        fansLevel = json.getIntValue("fanslevel");
         // content is a comma-separated list, such as "3,7,1". Integer.parseInt throws
         // NumberFormatException on any piece that is not a plain integer, including " 7".
         if (!TextUtils.isEmpty(context)) {
