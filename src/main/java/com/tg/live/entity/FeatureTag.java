@@ -24,6 +24,7 @@ public class FeatureTag implements Parcelable{
         dest.writeString(this.color);
         dest.writeString(this.cdate);
         dest.writeInt(this.num);
+        dest.writeInt(this.state);
     }
 
     @Override
@@ -38,6 +39,7 @@ public class FeatureTag implements Parcelable{
         this.color = in.readString();
         this.cdate = in.readString();
         this.num = in.readInt();
+        this.state = in.readInt();
     }
 
     public static final Creator<FeatureTag> CREATOR = new Creator<FeatureTag>() {
