@@ -12,13 +12,14 @@ public class FeatureTagOuterLayer implements Parcelable{
 
 
     /**
-     * This reads list, status and disturbSwitch in the order writeToParcel writes them. A null
+     * This reads list, status, disturbSwitch and autoAddtime in the order writeToParcel writes them. A null
      * list written by writeTypedList comes back as null, not as an empty list.
      */
     protected FeatureTagOuterLayer(Parcel in) {
         this.list = in.createTypedArrayList(FeatureTag.CREATOR);
         this.status = in.readInt();
         this.disturbSwitch = in.readInt();
+        this.autoAddtime = in.readInt();
     }
 
     public static final Creator<FeatureTagOuterLayer> CREATOR = new Creator<FeatureTagOuterLayer>() {
@@ -82,5 +83,6 @@ public class FeatureTagOuterLayer implements Parcelable{
         dest.writeTypedList(this.list);
         dest.writeInt(this.status);
         dest.writeInt(this.disturbSwitch);
+        dest.writeInt(this.autoAddtime);
     }
 }
