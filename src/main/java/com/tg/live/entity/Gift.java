@@ -481,11 +481,11 @@ public class Gift implements Serializable, Cloneable {
     }
 
     /**
-     * Joins the numbers with no separator. For example, from 12, to 3, gift 4 gives "1234", and so
-     * does from 1, to 23, gift 4.
+     * Joins the numbers with an underscore between them. For example, from 12, to 3, gift 4 gives
+     * "12_3_4", while from 1, to 23, gift 4 gives "1_23_4".
      */
     public String getGiftKey() {
-        return String.valueOf(fromUserIdx) + String.valueOf(toUserIdx) + giftId;
+        return String.valueOf(fromUserIdx) + "_" + String.valueOf(toUserIdx) + "_" + giftId;
     }
 
     public String getUnit() {
@@ -614,6 +614,14 @@ public class Gift implements Serializable, Cloneable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = fromUserIdx;
+        result = 31 * result + toUserIdx;
+        result = 31 * result + giftId;
+        return result;
     }
 
     @Override
