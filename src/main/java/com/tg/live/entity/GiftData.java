@@ -56,6 +56,9 @@ public class GiftData {
     public List<Gift> getSpecialGift(int id) {
         List<Gift> giftList = new LinkedList<>();
         for (List<Gift> gifts : mGiftTabList) {
+            if (gifts == null || gifts.size() == 0) {
+                continue;
+            }
             if (gifts.get(0).getTabId() == id) {
                 giftList.addAll(gifts);
             }
