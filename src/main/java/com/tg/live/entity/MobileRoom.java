@@ -151,7 +151,7 @@ public class MobileRoom implements Serializable {
             UserInfo user = roomInfo.getUser(idx);
             pcAnchorList.add(user != null ? new RoomUser(user) : getRoomUserWithId(idx));
         }
-        pcAnchorList.remove(null);
+        pcAnchorList.removeAll(Collections.singleton(null));
         mergeAnchorMap.clear();
         for (Map.Entry<Integer, RoomUser> entry : roomInfo.slaveAnchorMap.entrySet()) {
             if (entry.getValue() != null) mergeAnchorMap.put(entry.getKey(), entry.getValue());
