@@ -78,7 +78,7 @@ public class RoomInfo {
         return false;
     }
 
-    public boolean deleteUser(int userIdx) {
+    public synchronized boolean deleteUser(int userIdx) {
         if (mapUserList.remove(String.valueOf(userIdx)) != null) {
             userNum--;
         }
@@ -149,8 +149,12 @@ public class RoomInfo {
     }
 
     public boolean deleteSinger(int userID) {
-        if (mapSingerList.remove(String.valueOf(userID)) != null) {
-            singerNum--;
+        UserInfo removed = mapSingerList.remove(String.valueOf(userID));
+        if (removed != null) {
+            if (removed.getWeekStar() >= 1000 && removed.getWeekStar() < 1900) {
+                singerNum--;
+            }
+            singerListNum--;
         }
         return false;
     }
