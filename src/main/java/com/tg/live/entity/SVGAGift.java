@@ -233,6 +233,9 @@ public class SVGAGift implements Parcelable {
         dest.writeByte(this.isVoicesSeat ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.toUserIdxList);
         dest.writeInt(this.giftType);
+        dest.writeString(this.assetName);
+        dest.writeString(this.toheadKey);
+        dest.writeString(this.fromheadKey);
     }
 
     /**
@@ -261,6 +264,9 @@ public class SVGAGift implements Parcelable {
         this.isVoicesSeat = in.readByte() != 0;
         this.toUserIdxList = in.createTypedArrayList(VoiceGiftUser.CREATOR);
         this.giftType = in.readInt();
+        this.assetName = in.readString();
+        this.toheadKey = in.readString();
+        this.fromheadKey = in.readString();
     }
 
     public static final Parcelable.Creator<SVGAGift> CREATOR = new Parcelable.Creator<SVGAGift>() {
