@@ -20,9 +20,9 @@ public class CashBoxWinInfo {
         pos += 4;
         name = ByteReader.readString(bytes, pos, 20, "GBK");
         pos += 20;
-        winCash = ByteReader.readInt(bytes, pos);
+        winCash = ByteReader.readLong(bytes, pos);
         pos += 8;
-        poolCash = ByteReader.readInt(bytes, pos);
+        poolCash = ByteReader.readLong(bytes, pos);
         pos += 8;
         award = ByteReader.readInt(bytes, pos);
         pos += 4;
