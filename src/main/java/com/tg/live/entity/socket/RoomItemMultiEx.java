@@ -28,9 +28,9 @@ public class RoomItemMultiEx {
         userCash = ByteUtils.readInt(result, 20);
         sendNum = ByteUtils.readInt(result, 24);
         serialNum = ByteUtils.readInt(result, 28);
-        ByteUtils.writeBytes(username, result, 32);
-        ByteUtils.writeBytes(recvUsername, result, 82);
-        ByteUtils.writeBytes(date, result, 132);
-        ByteUtils.writeInt(itemNumber, result, 144);
+        System.arraycopy(result, 32, username, 0, username.length);
+        System.arraycopy(result, 82, recvUsername, 0, recvUsername.length);
+        System.arraycopy(result, 132, date, 0, date.length);
+        itemNumber = ByteUtils.readInt(result, 144);
     }
 }
