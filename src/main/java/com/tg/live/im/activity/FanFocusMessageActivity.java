@@ -134,11 +134,15 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first one, with whatever page is current.
+        // Runs on every resume, including the first one, and reloads from page 0.
+        page = 0;
         loadFollows(page);
     }
 
     private void loadFollows(int page) {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = ChatMessageManager.getInstance()
                 .observeFanFocusMessages(AppHolder.getInstance().getUserIdx(), page, pageSize)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -187,7 +191,7 @@ public class FanFocusMessageActivity extends BaseActivity implements UserActionL
         // A null item is ignored above. The toast depends only on action, never on the result
         // string.
         LiveApi.followUser2(item.getUserIdx(), action)
-                .subscribe(result -> onFollowResult(action, result));
+                .subscribe(result -> onFollowResult(action, result), throwable -> { });
     }
 
     private static void onFollowResult(int action, String result) throws Exception {

@@ -212,6 +212,46 @@ public class SystemNoticeJobTest {
         home.close();
     }
 
+    @Test
+    public void fansPagedInAreListedOnceAfterAReturn() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004);
+        for (int i = 1; i <= 25; i++) { // 25 new fans: a first page of 20, a second of 5
+            RoomManager.getInstance().onChatNotice("{\"Type\":9,\"userIdx\":" + (20000 + i) + ",\"nickname\":\"Fan " + i
+                    + "\",\"level\":1,\"sex\":\"1\",\"date\":\"2026-12-16 01:00:00\"}");
+        }
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<FanFocusMessageActivity> screen = Robolectric.buildActivity(FanFocusMessageActivity.class,
+                fromMessageCentre(home.get(), MessageFragment.TYPE_FAN_FOCUS)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
+        List<?> rows = ((BaseRecyclerAdapter) list.getAdapter()).getData();
+        pageInAndReturn(screen, list, rows);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (Object row : rows) {
+            org.junit.Assert.assertTrue(names.add(((com.tg.live.entity.MeFollow) row).getNickname()));
+        }
+        screen.close();
+        home.get().finish();
+        home.close();
+    }
+
+    /** The list's first page, a swipe up at its bottom for the next, then the user leaves the screen and comes back: its list loads again. */
+    private static void pageInAndReturn(ActivityController<?> screen, RecyclerView list, List<?> rows) {
+        Jobs.waitFor("the first page", () -> rows.size() >= 20);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(rows.size() - 1);
+        list.layout(0, 0, 480, 800);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, 700, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 240, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 240, 300, 0));
+        Jobs.waitFor("the second page", () -> rows.size() > 20);
+        int paged = rows.size();
+        screen.pause().stop().restart().start().resume();
+        Jobs.waitFor("the list loaded again", () -> rows.size() != paged);
+    }
+
     /** The Me tab's row at that place, tapped on the home screen: the screen it starts. */
     private static Intent fromMeTab(HomeActivity home, int row) {
         RecyclerView rows = Jobs.meRows(home);
