@@ -122,11 +122,15 @@ public class RewardNoticeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, including the first.
+        // Reloads the first page on every resume, including the first.
+        page = 0;
         loadNotices(page);
     }
 
     private void loadNotices(int page) {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = ChatMessageManager.getInstance()
                 .observeRewardNotices(AppHolder.getInstance().getUserIdx(), page, pageSize)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -235,6 +235,29 @@ public class SystemNoticeJobTest {
         home.close();
     }
 
+    @Test
+    public void rewardsPagedInAreListedOnceAfterAReturn() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10004);
+        for (int i = 1; i <= 25; i++) { // 25 reward notices: a first page of 20, a second of 5
+            RoomManager.getInstance().onChatNotice("{\"Type\":7,\"jumpType\":0,\"title\":\"Reward " + i
+                    + "\",\"content\":\"A gift for you\",\"time\":\"2026-12-16 01:00:00\"}");
+        }
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<RewardNoticeActivity> screen = Robolectric.buildActivity(RewardNoticeActivity.class,
+                fromMessageCentre(home.get(), MessageFragment.TYPE_REWARD)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
+        List<?> rows = ((BaseRecyclerAdapter) list.getAdapter()).getData();
+        pageInAndReturn(screen, list, rows);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (Object row : rows) {
+            org.junit.Assert.assertTrue(titles.add(((com.tg.live.im.entity.RewardNotice) row).getTitle()));
+        }
+        screen.close();
+        home.get().finish();
+        home.close();
+    }
+
     /** The list's first page, a swipe up at its bottom for the next, then the user leaves the screen and comes back: its list loads again. */
     private static void pageInAndReturn(ActivityController<?> screen, RecyclerView list, List<?> rows) {
         Jobs.waitFor("the first page", () -> rows.size() >= 20);
