@@ -9,7 +9,7 @@ import android.util.LruCache;
 public class BitmapCache {
     // LruCache，Least Recently Used，最近最少被使用的缓存，进行回收
     private LruCache<String, Bitmap> cache;
-    private static BitmapCache instance;
+    private static volatile BitmapCache instance;
 
     private BitmapCache() {
         // The capacity is 2 MiB counted in bytes via sizeOf. A 512x512 ARGB_8888 bitmap is 2048 ×
