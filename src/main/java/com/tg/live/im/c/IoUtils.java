@@ -11,6 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 
 public class IoUtils {
@@ -80,10 +81,11 @@ public class IoUtils {
         }
         String line;
         StringBuilder stringBuilder = new StringBuilder();
-        byte[] buffer = new byte[BUFFER_SIZE];
+        char[] buffer = new char[BUFFER_SIZE];
         try {
             int len;
-            while ((len = is.read(buffer)) != -1) {
+            InputStreamReader reader = new InputStreamReader(is);
+            while ((len = reader.read(buffer)) != -1) {
                 line = new String(buffer, 0, len);
                 stringBuilder.append(line);
             }
