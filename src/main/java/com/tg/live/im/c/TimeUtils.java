@@ -83,9 +83,9 @@ public class TimeUtils {
         long now = System.currentTimeMillis();
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
         // Shifting both instants by the zone offset makes integer division by one day yield local
-        // day numbers. getRawOffset excludes daylight saving.
-        long newNow = now + timeZone.getRawOffset();
-        long newTime = time + timeZone.getRawOffset();
+        // day numbers. getOffset includes daylight saving at each instant.
+        long newNow = now + timeZone.getOffset(now);
+        long newTime = time + timeZone.getOffset(time);
         long newNowDay = newNow / oneDaySecond;
         long newTimeDay = newTime / oneDaySecond;
 
