@@ -202,13 +202,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadConversations() {
-        // Read once per load, before subscribing. Every emission of the chat list reuses this same
-        // snapshot.
-        List<RoomUser> localChatUsers = LocalCache.getInstance(getContext()).getChatList();
+        // Local conversations are read again on every emission of the chat list.
         addDisposables(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
                 .as(a_2.c(this))
-                .j(chatListInfoList -> refreshList(localChatUsers, chatListInfoList)));
+                .j(chatListInfoList -> refreshList(LocalCache.getInstance(getContext()).getChatList(), chatListInfoList)));
     }
 
     private void refreshList(List<RoomUser> localChatUsers, List<ChatListInfo> chatListInfoList) throws Exception {
@@ -279,6 +277,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // it at index 3.
         int position = 0;
         ChatListInfo chatListInfo = new ChatListInfo();
+        Iterator<Object> it = items.iterator();
+        while (it.hasNext()) {
+            Object old = it.next();
+            if (old instanceof ChatListInfo && ((ChatListInfo) old).getType() == TYPE_ACTIVITY) {
+                it.remove();
+            }
+        }
         for (Object item : items) {
             if (item instanceof ChatListInfo &&
                     ((ChatListInfo) item).getItemType() == 1) {
@@ -297,8 +302,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void clearMessageItems() {
