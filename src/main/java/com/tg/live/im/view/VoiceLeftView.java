@@ -62,7 +62,7 @@ public class VoiceLeftView extends RelativeLayout implements ActionListener {
         redDot.setVisibility(chatInfo.getRead() == 0 ? VISIBLE : GONE);
         // Adds max/60 per unit of audio length to min. On 1080 px, a length of 10 gives 151 + 8.1
         // × 10 = 232.
-        animLayout.getLayoutParams().width = (int) (minWidth + (maxWidth / 60f) * chatInfo.getAudioLen());
+        animLayout.getLayoutParams().width = (int) Math.min(maxWidth, minWidth + (maxWidth / 60f) * chatInfo.getAudioLen());
     }
 
     public void hideRedDot() {
