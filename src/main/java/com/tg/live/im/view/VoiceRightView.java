@@ -59,7 +59,7 @@ public class VoiceRightView extends RelativeLayout implements ActionListener {
     public void bind(ChatDetailInfo chatInfo) {
         timeView.setText(String.valueOf(chatInfo.getAudioLen()));
         // A length of 10 on 1080 px gives 151 + 486 / 60 × 10 = 232 px.
-        animLayout.getLayoutParams().width = (int) (minWidth + (maxWidth / 60f) * chatInfo.getAudioLen());
+        animLayout.getLayoutParams().width = (int) Math.min(maxWidth, minWidth + (maxWidth / 60f) * chatInfo.getAudioLen());
         // The red dot is always hidden in this view.
         redDot.setVisibility(GONE);
     }
