@@ -51,6 +51,7 @@ public class CallSessionManager {
     public void start(int anchorIdx) {
         this.anchorIdx = anchorIdx;
         active = true;
+        durationGifts = new ArrayList<>();
         HttpRequest.post(ApiUrls.durationConfigListPath)
                 .addSignedParams()
                 .addParam("anchoridx", anchorIdx)
