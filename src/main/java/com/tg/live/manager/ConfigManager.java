@@ -235,7 +235,8 @@ public class ConfigManager {
     public int getConfigInt(int id) {
 
         if (configs != null && configs.size() > 0) {
-            Object object = configs.get(id).getData();
+            Config entry = configs.get(id);
+            Object object = entry == null ? null : entry.getData();
             if (object != null) {
                 try {
                     return Integer.parseInt(object.toString());
@@ -252,7 +253,8 @@ public class ConfigManager {
     public String getConfigString(int id) {
         String config = "0";
         if (configs != null && configs.size() > 0) {
-            config = configs.get(id).getData().toString();
+            Config entry = configs.get(id);
+            config = entry == null || entry.getData() == null ? null : entry.getData().toString();
         }
 
         return config == null ? "0" : config;
@@ -271,7 +273,8 @@ public class ConfigManager {
     public String getConfigData(int id) {
         if (configs != null && configs.size() > 0) {
 
-            return configs.get(id).getData();
+            Config entry = configs.get(id);
+            return entry == null ? null : entry.getData();
         }
         return null;
     }
