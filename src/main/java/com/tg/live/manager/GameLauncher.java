@@ -41,6 +41,9 @@ public class GameLauncher {
     }
 
     private static void onGameListLoaded(FragmentActivity activity, List gameList) throws Exception {
+        if (gameList.isEmpty()) {
+            return;
+        }
         startGame(activity, (GameInfo) gameList.get(0));
     }
 
