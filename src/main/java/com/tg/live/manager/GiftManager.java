@@ -203,7 +203,7 @@ public class GiftManager {
     /**
      * Get display gift tabs.
      * Unless a tab with id 2 is already present, inserts the lucky tab with id 2
-     * after the activity tabs and appends the one with id 7.
+     * after the activity tabs and appends the one with id 7 when it is not yet listed.
      */
     public List<GiftTab> getGiftTabs() {
         // An id 2 tab means the lucky tabs were already inserted by an earlier call, so they are
@@ -222,7 +222,7 @@ public class GiftManager {
         if (specialTab2 != null) {
             giftTabs.add(tabIndex, specialTab2);
         }
-        if (specialTab7 != null) {
+        if (specialTab7 != null && !giftTabs.contains(specialTab7)) {
             giftTabs.add(specialTab7);
         }
 
