@@ -23,6 +23,7 @@ import com.tg.live.util.SpUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,7 +81,14 @@ public class GiftManager2 {
 
             stream = new FileInputStream(filePath);
 
-            return BitmapFactory.decodeStream(stream);
+            try {
+                return BitmapFactory.decodeStream(stream);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -269,11 +277,13 @@ public class GiftManager2 {
         if (allGifts == null) {
             return null;
         }
-        for (Gift gift : allGifts) {
+        synchronized (allGifts) {
+            for (Gift gift : allGifts) {
 
-            if (gift != null) {
-                if (gift.getGiftId() == giftId) {
-                    return gift;
+                if (gift != null) {
+                    if (gift.getGiftId() == giftId) {
+                        return gift;
+                    }
                 }
             }
         }
@@ -285,6 +295,9 @@ public class GiftManager2 {
 
         List<Gift> normals = new ArrayList<>();
         LinkedHashMap<GiftTab, List<Gift>> tabMap = getGiftTabMapFresh();
+        if (tabMap == null) {
+            return normals;
+        }
         Set<Map.Entry<GiftTab, List<Gift>>> entries = tabMap.entrySet();
         Iterator<Map.Entry<GiftTab, List<Gift>>> I = entries.iterator();
 
