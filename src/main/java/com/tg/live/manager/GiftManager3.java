@@ -46,7 +46,7 @@ import static com.tg.live.util.CheckUtils.isListEmpty;
  * also removes the entry from the tab.
  */
 public class GiftManager3 {
-    private static GiftManager3 instance;
+    private static volatile GiftManager3 instance;
 
     /**
      * getInstance installs a one-element immutable tab list with this id, so tabs.get(0) is always
@@ -375,7 +375,7 @@ public class GiftManager3 {
      * match.
      */
     public Gift findGiftById(int giftId) {
-        for (Gift gift : gifts) {
+        for (Gift gift : getGifts()) {
             if (gift == null) continue;
             if (gift.getGiftId() == giftId) return gift;
         }
@@ -469,7 +469,7 @@ public class GiftManager3 {
     /**
      * A propId of 0 is ignored. An existing entry gets its count added to (3 held + 2 rewarded =
      * 5) and its day refreshed; otherwise a new one is appended. Every entry is deselected. The
-     * package flag is set in memory and persisted. Precondition: the tab list exists.
+     * package flag is set in memory and persisted. A missing tab list is mapped to the shared gifts list.
      */
     public void applyReward(Reward reward) {
         if (reward.getPropId() == 0) return;
@@ -478,6 +478,10 @@ public class GiftManager3 {
         gift.setSurplusNum(reward.getPropNum());
         gift.day = reward.getRemainday();
         List<Gift> gifts = giftsByTab.get(tabs.get(0));
+        if (gifts == null) {
+            gifts = getGifts();
+            giftsByTab.put(tabs.get(0), gifts);
+        }
         boolean exits = false;
         for (Gift g : gifts) {
             if (g.getGiftId() == gift.getGiftId()) {
@@ -651,11 +655,12 @@ public class GiftManager3 {
         if (instance == null) {
             synchronized (GiftManager3.class) {
                 if (instance == null) {
-                    instance = new GiftManager3();
+                    GiftManager3 manager = new GiftManager3();
                     GiftTab tab = new GiftTab();
                     tab.setId(PROP_TAB_ID);
                     tab.setTitle("道具");
-                    instance.tabs = Collections.singletonList(tab);
+                    manager.tabs = Collections.singletonList(tab);
+                    instance = manager;
                 }
             }
         }
