@@ -30,7 +30,7 @@ public class LandedStatusManager {
                 .v()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(Integer::parseInt)
-                .subscribe(integer -> setLandedFlag(enterRoom, integer));
+                .subscribe(integer -> setLandedFlag(enterRoom, integer), throwable -> { });
     }
 
     /**
