@@ -114,7 +114,7 @@ public class RoomManager {
 
     private static UserInfo userInfo;
     private static RoomInfo roomInfo;
-    private static RoomManager instance;
+    private static volatile RoomManager instance;
     public static final String LOG_TAG = "hqs";
 
     private RoomManager() {
@@ -446,7 +446,7 @@ public class RoomManager {
 
                         String key = VIP + ":" + xu.getAttribute("VPR");
                         if (roomInfo.transIpListWithPort.contains(key))
-                            return;
+                            continue;
                         else
                             roomInfo.transIpListWithPort.add(key);
                     }
@@ -454,7 +454,7 @@ public class RoomManager {
                     if (CIP != null && !"".equals(CIP) && ServerManager.getInstance().getServerIndex() == 1) {
                         String key = CIP + ":" + xu.getAttribute("CPR");
                         if (roomInfo.transIpListWithPort.contains(key))
-                            return;
+                            continue;
                         else
                             roomInfo.transIpListWithPort.add(key);
 
@@ -462,7 +462,7 @@ public class RoomManager {
                     if (CMCCIP != null && !"".equals(CMCCIP) && ServerManager.getInstance().getServerIndex() == 2) {
                         String key = CMCCIP + ":" + xu.getAttribute("CMCCPORT");
                         if (roomInfo.transIpListWithPort.contains(key))
-                            return;
+                            continue;
                         else
                             roomInfo.transIpListWithPort.add(key);
                     }
@@ -1680,8 +1680,8 @@ public class RoomManager {
                 roomInfo.videoInfo.nCapFrame = Integer.valueOf(xmlUtil.getAttribute("vf"));
                 roomInfo.videoInfo.nBitRate = Integer.valueOf(xmlUtil.getAttribute("vr"));
 
-                AppHolder.getInstance().videoInfo.setMiniVideoWidth(Integer.valueOf(xmlUtil.getAttribute("sh")));
-                AppHolder.getInstance().videoInfo.setMiniVideoHeight(Integer.valueOf(xmlUtil.getAttribute("sw")));
+                AppHolder.getInstance().videoInfo.setMiniVideoWidth(Integer.valueOf(xmlUtil.getAttribute("sw")));
+                AppHolder.getInstance().videoInfo.setMiniVideoHeight(Integer.valueOf(xmlUtil.getAttribute("sh")));
                 AppHolder.getInstance().videoInfo.setMiniVideoQuality(Integer.valueOf(xmlUtil.getAttribute("sq")));
 
                 roomInfo.audioInfo.nCodecType = Integer.valueOf(xmlUtil.getAttribute("at"));
