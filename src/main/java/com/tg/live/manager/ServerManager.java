@@ -37,7 +37,7 @@ public class ServerManager {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ServerManager::resolveServerIndex)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::setServerIndex);
+                .subscribe(this::setServerIndex, throwable -> { });
     }
 
     /**
