@@ -60,6 +60,6 @@ public class SessionManager {
                 .a("roomid", roomId)
                 .v()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 }
