@@ -59,7 +59,7 @@ public class SignManager {
                 .j()
                 .a(SignTask.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(task -> onSignTaskLoaded(task));
+                .subscribe(task -> onSignTaskLoaded(task), Throwable::printStackTrace);
     }
 
     private void onSignTaskLoaded(SignTask task) throws Exception {
