@@ -72,7 +72,7 @@ public class TaskManager {
 
 
     public void onTaskListUpdate(byte[] data) {
-        if (ByteUtils.readInt(data, 0) == 0) {
+        if (ByteUtils.readInt(data, 0) == 0 && this.tasks != null) {
             int cmd = ByteUtils.readInt(data, 4);
             byte[] bytes = new byte[data.length - 8];
             ByteUtils.copyBytes(data, 8, bytes, 0, data.length - 8);
@@ -150,7 +150,9 @@ public class TaskManager {
                 break;
             }
         }
-        tasks.remove(i);
+        if (i < tasks.size()) {
+            tasks.remove(i);
+        }
         notifyTaskChanged();
         org.greenrobot.eventbus.EventBus.getDefault().post(new TaskChangeNotifyEvent(2, updatedTask));
     }
@@ -311,6 +313,9 @@ public class TaskManager {
     }
 
     public void updateActivityTask(String json, boolean batch) {
+        if (activityTasks == null) {
+            return;
+        }
         try {
             JSONObject j = new JSONObject(json);
             int id = j.optInt("activitytaskid");
