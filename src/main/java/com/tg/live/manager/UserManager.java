@@ -86,7 +86,7 @@ public class UserManager {
     }
 
     public void fetchUserInfo() {
-        requestUserInfo().subscribe(UserManager::postUserInfo);
+        requestUserInfo().subscribe(UserManager::postUserInfo, Throwable::printStackTrace);
     }
 
     /** The whole signed-in user, as the server holds it. */
