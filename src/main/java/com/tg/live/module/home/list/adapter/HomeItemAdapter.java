@@ -20,6 +20,7 @@ public class HomeItemAdapter extends BaseMultiItemAdapter<Object> {
     private static final int TYPE_ANCHOR = 1;
 
     private OnItemClickListener bannerClickListener;
+    private List<AdInfo> boundAds;
 
     public HomeItemAdapter(List<Object> data) {
         super(data);
@@ -42,7 +43,8 @@ public class HomeItemAdapter extends BaseMultiItemAdapter<Object> {
         if (binding instanceof HotBannerItemBinding) {
             List<AdInfo> ads = (List<AdInfo>) item;
             ConvenientBanner<AdInfo> banner = ((HotBannerItemBinding) binding).banner;
-            if (!banner.isTurning()) {
+            if (!banner.isTurning() || ads != boundAds) {
+                boundAds = ads;
                 banner.setPages(BannerHolderCreator2::new, ads)
                         .setPageIndicator(new int[]{R.drawable.icon_dot, R.drawable.icon_dot_selected})
                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
