@@ -231,7 +231,7 @@ public class TextFormatUtils {
     public static String checkHttp(String url) {
         // A null or empty URL is returned unchanged.
         if (!TextUtils.isEmpty(url)) {
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
         }

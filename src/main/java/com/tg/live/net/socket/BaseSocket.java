@@ -338,7 +338,7 @@ public class BaseSocket {
         userInfo.setCertifiedStatus(loginUserInfo.isCer);
         userInfo.setElectronicSign(loginUserInfo.signStatus);
         userInfo.setSex(loginUserInfo.sex);
-        userInfo.setHeadUrl(loginUserInfo.photo.startsWith("http://") ? loginUserInfo.photo : "http://" + loginUserInfo.photo);
+        userInfo.setHeadUrl(loginUserInfo.photo.startsWith("http://") || loginUserInfo.photo.startsWith("https://") ? loginUserInfo.photo : "http://" + loginUserInfo.photo);
         userInfo.setIsStar(loginUserInfo.isSinger);
         userInfo.setGuest(loginUserInfo.isVisitor == 1);
         userInfo.setNick(loginUserInfo.nickname);
@@ -1293,18 +1293,18 @@ public class BaseSocket {
                 UserConfigManager.getInstance().onFirstRechargeStatus(ByteUtils.readInt(buffstr, 0));
                 break;
             case 10021: {
-                // Only nCharge30 is checked for null before use. firstRecharge is true when
+                // A missing number reads as 0; nCharge30 is used only when present. firstRecharge is true when
                 // nCharge30 is 0, so a value of 1 marks the user as already having recharged.
                 com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(ByteUtils.decodeUtf8(buffstr, 0, buffstr.length));
-                int goodId = json.getInteger("nShortIdx");
+                int goodId = json.getIntValue("nShortIdx");
                 String moonHead = json.getString("sMoonMedal");
                 if (json.getInteger("nCharge30") != null) {
                     boolean firstRecharge = json.getInteger("nCharge30").intValue() == 0;
                     AppHolder.getInstance().getUserInfo().setFirstRecharge(firstRecharge);
                 }
                 String activMedal = json.getString("sActivMedal");
-                int freeBarrage = json.getInteger("nFreeBarrage");
-                int shortLevel = json.getInteger("nShortLevel");
+                int freeBarrage = json.getIntValue("nFreeBarrage");
+                int shortLevel = json.getIntValue("nShortLevel");
                 UserConfigManager.getInstance().setLuxuriouDays(json.getIntValue("remainDay"));
                 AppHolder.getInstance().getUserInfo().setsActivMedal(activMedal);
                 AppHolder.getInstance().getUserInfo().setGoodId(goodId);
