@@ -15,6 +15,7 @@ import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -92,6 +93,8 @@ public class ScreenshotHelper {
             return;
         }
 
+        if (imageReader != null)
+            imageReader.close();
         imageReader = ImageReader.newInstance(captureWidth, captureHeight, PixelFormat.RGBA_8888, 1);
 
         projectionManager = (MediaProjectionManager) DeviceUtil.getContext(host).getApplicationContext()
@@ -135,8 +138,23 @@ public class ScreenshotHelper {
         new ScreenshotTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, image);
     }
 
+    private void releaseCapture() {
+        if (imageReader != null)
+            imageReader.close();
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+    }
+
     private void processImage(Image image) {
         if (disabled) {
+            image.close();
+            releaseCapture();
             return;
         }
 
@@ -154,17 +172,18 @@ public class ScreenshotHelper {
         bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
 
         image.close();
-        imageReader.close();
-        if (virtualDisplay != null)
-            virtualDisplay.release();
+        releaseCapture();
 
         String url = ApiUrls.buildRoomUrl("/Share/fenxiang.aspx") + "?useridx=" + room.getRoom().getAnchorIdx() + "&vediotype=1";
         Bitmap shareBitmap = ShareUtil.createShareImage(context, url, bmp);
         String path = saveBitmap(shareBitmap == null ? bmp : shareBitmap);
 
-        if (listener != null) {
-            listener.onScreenshot(shareBitmap != null ? shareBitmap : bmp, path);
-        }
+        final Bitmap result = shareBitmap != null ? shareBitmap : bmp;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onScreenshot(result, path);
+            }
+        });
     }
 
     private String saveBitmap(Bitmap bitmap) {
@@ -236,12 +255,14 @@ public class ScreenshotHelper {
 
                 return null;
             }
+            releaseCapture();
             return null;
         }
 
         protected void dismissProgress(Bitmap bmp) {
             super.onPostExecute(bmp);
-            loadingDialog.dismiss();
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
         }
     }
 }
