@@ -33,6 +33,7 @@ public class QzoneShare extends ShareBase{
         Bundle bundle = new Bundle();
         bundle.putString("imageLocalUrl", path);
         bundle.putInt("req_type", 5);
+        bundle.putInt("cflag", 1);
         tencentApi.shareToQQ(activity, bundle, new IUiListener() {
             @Override
             public void onComplete(Object response) {
