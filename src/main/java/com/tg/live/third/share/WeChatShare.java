@@ -56,7 +56,7 @@ public class WeChatShare extends ShareBase {
         disposable = Flowable.fromCallable(() -> loadBitmap(activity, imageUrl, thumbSize))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(imageBitmap -> sendMessage(msg, imageBitmap));
+                .subscribe(imageBitmap -> sendMessage(msg, imageBitmap), Throwable::printStackTrace);
     }
 
     /**
