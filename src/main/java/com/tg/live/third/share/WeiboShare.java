@@ -85,7 +85,7 @@ public class WeiboShare extends ShareBase {
             disposable = Flowable.fromCallable(() -> loadImageForMulti(thumbSize))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap));
+                    .subscribe(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap), Throwable::printStackTrace);
         } else {
             n request = new com.sina.weibo.sdk.api.share.n();
             // Request id is the current time in milliseconds as a string, e.g. "1234".
@@ -127,7 +127,7 @@ public class WeiboShare extends ShareBase {
             disposable = Flowable.fromCallable(() -> loadImageForSingle(thumbSize))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap));
+                    .subscribe(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap), Throwable::printStackTrace);
         } else {
             l request = new l();
             request.a = String.valueOf(System.currentTimeMillis());
