@@ -2,6 +2,7 @@ package com.tg.live.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -41,7 +42,7 @@ public class ActvActivity extends BaseActivity {
                 .subscribe(list -> {
                     events.addAll(list);
                     adapter.notifyDataSetChanged();
-                }, error -> {});
+                }, error -> Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
     }
 
     private void openEvent(AdInfo item) {
