@@ -17,6 +17,10 @@ import com.tg.live.util.WebUrlHelper;
  */
 public class AuthActivity extends BaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "auth_container_id";
+
+    private int containerId;
+
     @Override
     public String initTitle() {
         return getString(R.string.real_name_auth);
@@ -29,12 +33,20 @@ public class AuthActivity extends BaseActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         getLayoutInflater().inflate(R.layout.title_bar, root);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId());
+        containerId = container.getId();
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new AuthFragment()).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /** Starts the check; retry is true when it follows a failed one. */

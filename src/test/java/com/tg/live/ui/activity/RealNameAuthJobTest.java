@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -65,7 +66,9 @@ public class RealNameAuthJobTest {
         edit.findViewById(R.id.auth).performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
+        ActivityController<AuthActivity> authScreen = Robolectric.buildActivity(AuthActivity.class, open).setup();
+        authScreen.recreate(); // the phone turned: the screen comes back with its agreement step
+        AuthActivity auth = authScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Real-name verification", ((TextView) auth.findViewById(R.id.tv_title)).getText().toString());
