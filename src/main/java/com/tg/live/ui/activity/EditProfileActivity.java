@@ -511,7 +511,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .asResponse(ResponseT.class)
                 .delay(1, TimeUnit.SECONDS)
                 .as(RxLife.c(this))
-                .subscribe(it -> onSignSaved(event, it));
+                .subscribe(it -> onSignSaved(event, it), error -> ToastUtils.showToast(error.getMessage()));
     }
 
     private void onSignSaved(EventEditSign event, ResponseT it) throws Exception {
