@@ -90,7 +90,9 @@ public class MeFansActivity extends BaseActivity implements MeFansAdapter.FansAc
                     recyclerView.setLoading(false);
                 })
                 .as(com.rxjava.rxlife.RxLife.as(this))
-                .subscribe(this::showFans, error -> showEmpty());
+                .subscribe(this::showFans, error -> {
+                    if (fans.isEmpty()) showEmpty();
+                });
     }
 
     private void showFans(MeFollowList list) {
