@@ -151,14 +151,15 @@ public class MyCardActivity extends BaseActivity {
 
     private void appendCards(MyCardList r) {
         List<MyCard> list = r.getList();
-        // An empty page changes nothing: the list stays as it was and page is not advanced, so the
-        // next load-more asks for the same page again.
-        if (list.size() == 0) {
-            return;
-        }
-        // Only the first page replaces the list. Later pages are appended.
+        // Only the first page replaces the list, even when it is empty. Later pages are appended.
         if (page == 1) {
             cards.clear();
+        }
+        // An empty page adds nothing and page is not advanced, so the next load-more asks for the
+        // same page again.
+        if (list.size() == 0) {
+            adapter.notifyDataSetChanged();
+            return;
         }
         cards.addAll(list);
         ++page;
