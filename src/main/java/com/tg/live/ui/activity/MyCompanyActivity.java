@@ -185,7 +185,11 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
                 .asClass(HideActivatedFanBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
-                .subscribe(this::onCleanResult);
+                .subscribe(this::onCleanResult, (ErrorConsumer) this::onCleanError);
+    }
+
+    private boolean onCleanError(Throwable throwable) throws Exception {
+        return true;
     }
 
     private void onCleanResult(HideActivatedFanBean bean) throws Exception{
@@ -193,8 +197,8 @@ public class MyCompanyActivity extends MobileActivity implements View.OnClickLis
         // visibility.
         if (bean.getCode() == 100) {
             loadFanGroupList();
+            ToastUtils.showText("清除成功");
         }
-        ToastUtils.showText("清除成功");
     }
 
     /**
