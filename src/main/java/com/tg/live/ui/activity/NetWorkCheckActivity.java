@@ -80,11 +80,12 @@ public class NetWorkCheckActivity extends BaseActivity {
     }
 
     /**
-     * Neither currentIndex nor checkNextHost is touched here, so no later host is pinged after a
-     * failure.
+     * Moves on to the next host, so later hosts are still pinged after a failure.
      */
     private void onPingError(String host, Throwable error) throws Exception {
         infoView.append("\nping " + host + " 异常");
+        currentIndex++;
+        checkNextHost();
     }
 
     private void appendDeviceInfo() {
@@ -119,7 +120,7 @@ public class NetWorkCheckActivity extends BaseActivity {
         RxHttp.get(ApiUrls.ipLookupUrl)
                 .asClass(NetIp.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(this::onPublicIpLoaded);
+                .subscribe(this::onPublicIpLoaded, throwable -> { });
     }
 
     /**
