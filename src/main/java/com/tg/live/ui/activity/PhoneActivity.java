@@ -50,7 +50,7 @@ public class PhoneActivity extends BaseActivity {
             needSkip = intent.getBooleanExtra("need_skip", false);
             phoneAction = intent.getStringExtra("phone_action");
             setTitle(getString(phoneAction.equals("bind") ? R.string.bind_phone : R.string.register));
-            if (phoneAction.equals("bind")) {
+            if (savedInstanceState == null && phoneAction.equals("bind")) {
                 SecurityVerifyFragment fragment = new SecurityVerifyFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("phone_action", phoneAction);
@@ -58,7 +58,7 @@ public class PhoneActivity extends BaseActivity {
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.content_layout, fragment);
                 fragmentTransaction.commit();
-            } else if (phoneAction.equals("register")) {
+            } else if (savedInstanceState == null && phoneAction.equals("register")) {
                 PhoneActionInitFragment fragment = new PhoneActionInitFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("phone_action", phoneAction);
