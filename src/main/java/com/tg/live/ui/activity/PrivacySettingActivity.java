@@ -22,8 +22,12 @@ public class PrivacySettingActivity extends ToolBarActivity {
         PrivacySettingBinding binding =
                 (PrivacySettingBinding) bindingInflate(R.layout.activity_privacy_setting);
         setTitle(R.string.permission_setting);
-        SecuritySettingFragment fragment =
-                SecuritySettingFragment.newInstance(getString(R.string.app_name));
+        SecuritySettingFragment fragment = (SecuritySettingFragment)
+                getSupportFragmentManager().findFragmentById(R.id.fragment);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = SecuritySettingFragment.newInstance(getString(R.string.app_name));
+        }
         fragment.setListener(new SecuritySelectListener() {
             @Override
             public void gotoAppDetail() {
@@ -46,7 +50,9 @@ public class PrivacySettingActivity extends ToolBarActivity {
             }
         });
         // Does not throw if the state is already saved, but the add can be lost in that case.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment).commitAllowingStateLoss();
+        }
     }
 
     /**
