@@ -859,8 +859,12 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         }
         // A broadcaster who never started pushing leaves without the end-live flow.
         if (mobileRoom.isLive() && !pushStarted) {// 直播未开始
-            mainFragment.closeLive();
-            liveFragment.stopLive();
+            if (mainFragment != null) {
+                mainFragment.closeLive();
+            }
+            if (liveFragment != null) {
+                liveFragment.stopLive();
+            }
             closeRoom();
             return;
         }
@@ -1650,7 +1654,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             case 1218: {
                 // Ignored once the end screen is shown or when the event is about an anchor not
                 // being watched. State 0 stops playback and shows the leaving tip.
-                if (endLiveFragment == null && ((Integer) event.getArg1()).intValue()
+                if (endLiveFragment == null && videoFragment != null && ((Integer) event.getArg1()).intValue()
                         == mobileRoom.getWatchAnchorId()) {
                     if (((Integer) event.getArg2()).intValue() == 0) {
                         videoFragment.resetPlayers();
@@ -1842,7 +1846,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     if (mobileRoom.getTransIpList().size() > 0) {
                         // The server's first entry is used until the tester picks another.
                         mobileRoom.setTransIP((String) mobileRoom.getTransIpList().get(0));
-                        AppHolder.currentRoom.setTransIpWithPort(mobileRoom.getTransIP());
+                        if (AppHolder.currentRoom != null) {
+                            AppHolder.currentRoom.setTransIpWithPort(mobileRoom.getTransIP());
+                        }
                     }
                     // A new tester is created on every 1244, replacing the previous one.
                     transIpTester = new TransIpTester(RoomManager.getRoomInfo().transIpListWithPort);
@@ -2966,7 +2972,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // stored user's value is copied.
             if (anchor.getLed() == 0 && !isBroadcasting) {
                 anchor.setLed(50);
-            } else {
+            } else if (temp != null) {
                 anchor.setLed(temp.getLed());
             }
             // A new begin-show always clears the public mic flag.
@@ -3274,8 +3280,9 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void sendGiftToChat(Gift gift) {
         Gift gift2 = GiftManager.getInstance().findGift(gift.getGiftId());
-        // Assumes the gift exists in the catalog. The incoming gift's icon is overwritten with the
-        // catalog icon.
+        // Gifts missing from the catalog are not shown. The incoming gift's icon is overwritten
+        // with the catalog icon.
+        if (gift2 == null) return;
         gift.setIcon(gift2.getHotIcon());
         Gift theGift = new Gift();
         theGift.setFrom(0);
@@ -3936,12 +3943,11 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // Same listener for the other QQ share code.
             Tencent.onActivityResultData(requestCode, resultCode, data, new ShareListener());
         }
-        // Returning from the settings screen rechecks camera, audio and fine location. The
-        // activity finishes if any is still missing.
+        // Returning from the settings screen rechecks camera and audio. The
+        // activity finishes if either is still missing.
         if (requestCode == 16062) {
             boolean granted = PermissionRequest.hasPermissions(this,
-                    "android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                    "android.permission.ACCESS_FINE_LOCATION");
+                    "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
             if (granted) {
                 onPermissionGranted();
             } else {
