@@ -9,13 +9,14 @@ import android.widget.TextView;
 import network.http.request.HttpClient;
 
 import com.Zalveren.ChatRoom.R;
-import com.rxjava.rxlife.a_2;
 import com.tg.live.AppHolder;
 import com.tg.live.entity.ResponseT;
 import com.tg.live.entity.User;
 import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.ui.view.GradeLevelView;
 import com.tg.live.util.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ScanLoginActivity extends BaseActivity implements View.OnClickListener {
     private TextView nameView;
@@ -91,8 +92,9 @@ public class ScanLoginActivity extends BaseActivity implements View.OnClickListe
                 .add("rec", (Object) String.valueOf(0))
                 .add("logintype", (Object) "android_9158")
                 .asClass(ResponseT.class)
-                .as(a_2.c(this))
-                .j(ScanLoginActivity::handleLoginResult);
+                // Not bound to this screen, which closes at once: the result's toast comes after it.
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ScanLoginActivity::handleLoginResult, error -> ToastUtils.showResToast(R.string.scan_error));
     }
 
     private static void handleLoginResult(ResponseT response) throws Exception {

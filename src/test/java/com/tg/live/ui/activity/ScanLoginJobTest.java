@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -58,7 +59,8 @@ public class ScanLoginJobTest {
         assertEquals("Demo", ((TextView) scan.findViewById(R.id.tv_name)).getText().toString());
         scan.findViewById(R.id.tv_sure).performClick();
         assertTrue(scan.isFinishing());
+        screen.pause().stop().destroy(); // the closed screen goes
         Jobs.waitFor("the PC's login", () -> "demo".equals(server.qrLoginAccount(uuid)));
-        screen.close();
+        Jobs.waitFor("the result told", () -> ShadowToast.showedToast(scan.getString(R.string.scan_success)));
     }
 }
