@@ -55,14 +55,27 @@ public class SearchActivity extends ToolBarActivity implements UserActionListene
         EventBus.getDefault().register(this);
         RadioGroup group = findViewById(R.id.radio_group);
         fragmentManager = getSupportFragmentManager();
-        anchorFragment = SearchUserFragment.newInstance(false);
-        userFragment = SearchUserFragment.newInstance(true);
-        roomFragment = new SearchRoomDefaultFragment();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(com.Zalveren.ChatRoom.R.id.content, anchorFragment);
-        ft.add(com.Zalveren.ChatRoom.R.id.content, userFragment);
-        ft.add(com.Zalveren.ChatRoom.R.id.content, roomFragment);
-        ft.commit();
+        if (savedInstanceState != null) {
+            anchorFragment = (SearchUserFragment) fragmentManager.findFragmentByTag("search_anchor");
+            userFragment = (SearchUserFragment) fragmentManager.findFragmentByTag("search_user");
+            roomFragment = (SearchRoomDefaultFragment) fragmentManager.findFragmentByTag("search_room");
+        }
+        if (anchorFragment == null || userFragment == null || roomFragment == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            if (anchorFragment == null) {
+                anchorFragment = SearchUserFragment.newInstance(false);
+                ft.add(com.Zalveren.ChatRoom.R.id.content, anchorFragment, "search_anchor");
+            }
+            if (userFragment == null) {
+                userFragment = SearchUserFragment.newInstance(true);
+                ft.add(com.Zalveren.ChatRoom.R.id.content, userFragment, "search_user");
+            }
+            if (roomFragment == null) {
+                roomFragment = new SearchRoomDefaultFragment();
+                ft.add(com.Zalveren.ChatRoom.R.id.content, roomFragment, "search_room");
+            }
+            ft.commit();
+        }
         resetFragments();
         initViews();
         group.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -220,11 +233,8 @@ public class SearchActivity extends ToolBarActivity implements UserActionListene
 
     private void setSearchText(String text) {
         try {
-            SearchView.SearchAutoComplete searchAutoComplete =
-                    (SearchView.SearchAutoComplete) searchView.findViewById
-                            (com.Zalveren.ChatRoom.R.id.search_src_text);
-            searchAutoComplete.setText(text);
-            searchAutoComplete.setSelection(searchAutoComplete.getText().length());
+            searchInput.setText(text);
+            searchInput.setSelection(searchInput.getText().length());
         } catch (Exception e) {
             e.printStackTrace();
         }
