@@ -106,6 +106,9 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void signIn() {
+        if (SignManager.getInstance().getSignTask() == null) {
+            return;
+        }
         LiveApi.getSignStatus(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
                 .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
