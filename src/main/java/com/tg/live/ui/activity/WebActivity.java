@@ -2,6 +2,8 @@ package com.tg.live.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +33,8 @@ public class WebActivity extends BaseActivity implements DialogCallback {
     private static final String EXTRA_SHOW_TITLE = "web_show_title";
 
     private WebView webView;
+    private String homeHost;
+    private volatile boolean pageTrusted;
 
     public static void start(Context context, String url) {
         start(context, url, "");
@@ -77,10 +81,19 @@ public class WebActivity extends BaseActivity implements DialogCallback {
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                super.onPageStarted(view, pageUrl, favicon);
+                pageTrusted = isHomeUrl(pageUrl);
+            }
+        });
         webView.addJavascriptInterface(new JsInjection(this), "android");
         String url = intent.getStringExtra("web_url");
         if (!TextUtils.isEmpty(url)) {
+            homeHost = Uri.parse(url).getHost();
+            // The page the app opens is trusted before its start is reported (Robolectric's WebView reports none).
+            pageTrusted = true;
             webView.loadUrl(url);
         }
         EventBus.getDefault().register(this);
@@ -128,7 +141,14 @@ public class WebActivity extends BaseActivity implements DialogCallback {
 
     @Override
     public void goActivityPage(String url) {
+        if (!pageTrusted) {
+            return;
+        }
         webView.loadUrl(url);
+    }
+
+    private boolean isHomeUrl(String url) {
+        return homeHost != null && url != null && homeHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     /** The page's user card: the user's card over the page, as the room shows it. */
@@ -145,6 +165,9 @@ public class WebActivity extends BaseActivity implements DialogCallback {
     /** A room link of the page: its room, the anchor (screen) and the room's kind (from), as AnchorFansListFragment's page opens it. */
     @Override
     public void enterRoom(int id, int screen, int serverId, int from, String photo) {
+        if (!pageTrusted) {
+            return;
+        }
         RoomHome room = new RoomHome();
         room.setRoomId(id);
         room.setUserIdx(screen);
