@@ -41,8 +41,7 @@ class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
             // every bind.
             gg.itemSignRy.layoutManager = GridLayoutManager(context, 7)
 
-            // States 0 and 2 disable the button. Any other state leaves isEnabled as it already
-            // was.
+            // States 0 and 2 disable the button. Any other state enables it.
             gg.tvState.text = if (taskState == 0) {
                 gg.tvState.isEnabled = false
                 "未完成"
@@ -50,6 +49,7 @@ class DailyTaskAdapter(val context: Context, data: MutableList<Task>) :
                 gg.tvState.isEnabled = false
                 "已签到"
             }else{
+                gg.tvState.isEnabled = true
                 "立即签到"
             }
 
