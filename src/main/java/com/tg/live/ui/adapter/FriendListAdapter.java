@@ -168,6 +168,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
 			holder.sexIcon.setImageResource(R.drawable.icon_girl);
 			holder.messageText.setText(user.getRecentContent());
 			holder.timeText.setText(DateUtils.formatRelativeDay(context, time.getTime()));
+			holder.levelView.setLevelInfo(user.getLevel(), user.getGrandLevel(), user.getSex());
 			holder.badgeView.setBadgeCount(user.getUnreadCount());
 		} else if (user.getIdx() == -2) {
 
@@ -181,6 +182,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
 			holder.levelView.setVisibility(View.GONE);
 			holder.timeText.setVisibility(View.GONE);
 			holder.officialIcon.setVisibility(View.VISIBLE);
+			holder.badgeView.setBadgeCount(user.getUnreadCount());
 		} else {
 			// The row whose idx matches BarrageManager's current idx while its mode is 1 cannot be
 			// slid, so it cannot be deleted from here.
