@@ -82,7 +82,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
 
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof Gift) {
+        if (items.get((int) getItemId(position)) instanceof Gift) {
             return TYPE_GIFT;
         }
         return TYPE_BANNER;
@@ -126,6 +126,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
 
     @Override
     protected void bindItem(ViewDataBinding binding, Object item, int dataType) {
+        item = items.get((int) getItemId(dataType));
         if (binding instanceof GiftListItemBinding) {
             bindGiftItem((GiftListItemBinding) binding, (Gift) item, dataType);
         } else {
@@ -168,6 +169,7 @@ public class GiftAdapter extends BaseMultiItemAdapter<Object> {
         binding.tvPrice.setVisibility(View.GONE);
         binding.tvPrice.setText(tempGift.getName());
         binding.tvLabel.setVisibility(View.GONE);
+        binding.tvName.setCompoundDrawables(null, null, null, null);
         if (tempGift.isNameShowOnPrice()) {
             binding.tvName.setText(tempGift.getName());
 

@@ -541,7 +541,7 @@ public class GiftView extends FrameLayout {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (items.get(position) instanceof Gift) {
+                    if (items.get(index * pageSize + position) instanceof Gift) {
                         return 1;
                     } else {
                         return 2;
@@ -578,8 +578,9 @@ public class GiftView extends FrameLayout {
     }
 
     private void onGridItemClick(ViewGroup group, View view, Object item, int position) {
-        if (item instanceof Gift)
-            onGiftClick(group, view, (Gift) item, position);
+        Gift gift = ((GiftAdapter) ((RecyclerView) group).getAdapter()).getGift(position);
+        if (gift != null)
+            onGiftClick(group, view, gift, position);
     }
 
     public void onGiftClick(ViewGroup group, View view, Gift gift, int position) {
