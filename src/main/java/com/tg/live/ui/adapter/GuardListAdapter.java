@@ -94,6 +94,7 @@ public class GuardListAdapter extends BaseMultiItemAdapter<Object> implements Ob
             binding.root.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
             binding.root.setBackgroundResource(R.drawable.no_active_guard_bg);
         } else if (item.getFansstatus() == 1) {
+            binding.root.setLayerType(View.LAYER_TYPE_NONE, null);
             binding.root.setBackgroundResource(R.drawable.my_company_bg);
         }
     }
