@@ -56,7 +56,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
 
         binding.anchorState.setVisibility(onlineState > 0 ? View.VISIBLE : View.GONE);
 
-        // Only states 2, 3 and 4 set an image. The visibility line below hides the badge for 0.
+        // Only states 2, 3 and 4 set an image. The visibility line below hides the badge for the others.
         switch (onlineState) {
             case 2:
                 binding.anchorState.setImage(R.drawable.chating);
@@ -68,7 +68,7 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
                 binding.anchorState.setImage(R.drawable.parting);
                 break;
         }
-        binding.anchorState.setVisibility(onlineState == 0 ? View.GONE : View.VISIBLE);
+        binding.anchorState.setVisibility(onlineState >= 2 && onlineState <= 4 ? View.VISIBLE : View.GONE);
 
         if ("1".equals(item.getSex())) {
             binding.userSex.setImageResource(R.drawable.icon_boy);
@@ -137,7 +137,8 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
                 .a("pushstate", pushState)
                 .a(ResponseT.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(response -> {
+                }, Throwable::printStackTrace);
     }
 
     /**
