@@ -52,7 +52,7 @@ public class RecommendAnchorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void bindAnchorViewHolder(AnchorViewHolder holder, int position) {
         RecommendAnchor anchor = anchors.get(position);
         holder.followIcon.setSelected(anchor.isNeedFollow());
-        holder.shadeView.setVisibility(View.VISIBLE);
+        holder.shadeView.setVisibility(anchor.isNeedFollow() ? View.VISIBLE : View.GONE);
         holder.photoView.setImageResized(anchor.getHeadImg(), DensityUtil.dp2px(160.0F), DensityUtil.dp2px(160.0F));
         // The click flips needFollow on the entity itself, so a rebound row reads the new state.
         // The icon and shade are updated directly, without notifying the adapter.
