@@ -376,7 +376,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RemainTime remainTime) {
-        startRemainCountDown(remainTime.getRemainminute());
+        startRemainCountDown(remainTime.getRemainminute() * 60L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -446,6 +446,7 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
             remainSeconds = 0;
         } else {
             // 5 minutes or less left
+            countDownView.setVisibility(View.VISIBLE);
             startAnim(seconds);
             countDownDisposable = io.reactivex.Observable.intervalRange(0L, seconds + 1, 0L, 1L, TimeUnit.SECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) (aLong) -> {

@@ -165,6 +165,48 @@ public class CallJobTest {
         Jobs.waitFor("the answer rate", () -> "Answer rate: 100%".contentEquals(((TextView) again.findViewById(R.id.tv_connect_rate)).getText()));
     }
 
+    /** A caller whose coins buy five minutes or less sees the call's countdown once the anchor answers. */
+    @Test
+    public void aShortCallShowsItsCountdown() throws Exception {
+        Socket anchor = new Socket("127.0.0.1", StubServer.DEFAULT_PORT + 1);
+        DataOutputStream anchorOut = new DataOutputStream(anchor.getOutputStream());
+        RoomProtocol.write(anchorOut, "login", "anchor2", "123456", 0);
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        int me = AppHolder.getInstance().getUserIdx();
+        // three minutes' coins
+        long coins = AppHolder.getInstance().getCash();
+        server.recharge("demo", 30 - coins);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent page = new Intent().putExtra("anchorIdx", 10002);
+        ActivityController<AnchorDetailActivity> screen = Robolectric.buildActivity(AnchorDetailActivity.class, page).setup();
+        Jobs.waitFor("the anchor's page", () -> {
+            TextView name = screen.get().findViewById(R.id.tv_name);
+            return name != null && "Anchor 2".contentEquals(name.getText());
+        });
+        screen.get().findViewById(R.id.view_user_call).performClick();
+        Intent[] calling = new Intent[1];
+        Jobs.waitFor("the calling screen", () -> (calling[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(CallingActivity.class, calling[0]).setup();
+        RoomProtocol.write(anchorOut, "answerPhone", me);
+        Intent[] call = new Intent[1];
+        Jobs.waitFor("the call screen", () -> (call[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ActivityController<VideoCallActivity> callScreen = Robolectric.buildActivity(VideoCallActivity.class, call[0]).setup();
+        TextView countDown = callScreen.get().findViewById(R.id.tv_count_down);
+        Jobs.waitFor("the call's countdown", () -> countDown.getVisibility() == android.view.View.VISIBLE
+                && countDown.getText().toString().matches("0[23]:[0-5][0-9]"));
+
+        RoomProtocol.write(anchorOut, "hangUpPhone", me);
+        Jobs.waitFor("the call screen to close on the anchor's hang-up", () -> callScreen.get().isFinishing());
+        server.recharge("demo", coins - 30);
+        anchor.close();
+        callScreen.close();
+        screen.close();
+    }
+
     /** Whether the anchor's session got the call request (310020) from this user. */
     private static boolean anchorGotCall(BlockingQueue<JsonObject> got, int from) {
         for (JsonObject frame; (frame = got.poll()) != null; ) {
