@@ -14,7 +14,7 @@ import com.tg.live.util.ext.dp2px
 import com.zalveren.page.base.BaseDialogFragment
 import com.tg.live.ui.view.PhotoView
 
-class ActivityAdDF private constructor() : BaseDialogFragment() {
+class ActivityAdDF : BaseDialogFragment() {
     private val ad_iv: PhotoView get() = view!!.findViewById<PhotoView>(R.id.ad_iv)!!
     private val ad_close: View get() = view!!.findViewById<View>(R.id.ad_close)!!
 
@@ -78,7 +78,7 @@ class ActivityAdDF private constructor() : BaseDialogFragment() {
                 putSerializable("AD", adInfo)
                 putInt("cuP", cuP)
             }
-            // The private constructor forces use of this method. Values travel in arguments so
+            // Create instances through this method. Values travel in arguments so
             // they survive recreation.
             return ActivityAdDF().apply { arguments = args }
         }
