@@ -35,7 +35,7 @@ class AnnouncementDF : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ViewIds.id.tvNum)!!.text = getString(R.string.announcement_num, 0)
+        view.findViewById<TextView>(ViewIds.id.tvNum)!!.text = getString(R.string.announcement_num, tempAnnouncementStr.trim().length)
         view.findViewById<EditText>(ViewIds.id.editText)!!.setText(tempAnnouncementStr)
         view.findViewById<AppCompatButton>(ViewIds.id.tv_cancel)!!.setOnClickListener {
             dismiss()
