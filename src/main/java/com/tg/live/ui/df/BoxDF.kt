@@ -65,7 +65,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         initListener()
         // A limit of 2 keeps both turntable pages alive while switching.
         box_vp.offscreenPageLimit = 2
-        bill_count.text = AppHolder.getInstance().cashData.value.toString()
+        AppHolder.getInstance().cashData.value?.let { bill_count.text = it.toString() }
         // The list is filled before the adapter is set because getItemCount reads its size; index
         // 0 and 1 match the tab mapping.
         mTurnFragments.add(newTurnFragment(0))
