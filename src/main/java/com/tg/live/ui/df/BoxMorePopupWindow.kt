@@ -50,7 +50,7 @@ class BoxMorePopupWindow(context: Context, manger: FragmentManager) : PopupWindo
         if (anchor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val location = IntArray(2)
             anchor.getLocationInWindow(location)
-            showAtLocation(anchor, Gravity.TOP, location[0], location[1] + anchor.height + 5)
+            showAtLocation(anchor, Gravity.TOP or Gravity.START, location[0], location[1] + anchor.height + 5)
         } else {
             super.showAsDropDown(anchor)
         }
