@@ -59,10 +59,10 @@ class BoxRecordDF : BaseDialogFragment() {
 
         requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.apply {
             setOnLoadMoreListener {
-                // A request is made only while the advanced page number stays below totalPage from
-                // the last response.
+                // A request is made only while the advanced page number does not exceed totalPage
+                // from the last response.
                 page++
-                if (page < totalPage) {
+                if (page <= totalPage) {
                     loadData()
                 }
                 false
@@ -93,7 +93,7 @@ class BoxRecordDF : BaseDialogFragment() {
                     requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)!!.isRefreshing = false
                     requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.setLoading(false)
                 }
-                .subscribe {
+                .subscribe({
                     // Page 1 is a fresh load, so old rows are dropped; later pages append.
                     if (page == 1)
                         mData.clear()
@@ -103,7 +103,7 @@ class BoxRecordDF : BaseDialogFragment() {
                         mData.addAll(it.list)
                     }
                     requireView().findViewById<LoadMoreRecyclerView>(ViewIds.boc_record_ry)!!.adapter?.notifyDataSetChanged()
-                }
+                }, { })
     }
 
     private fun loadWinBoxRecord(): Observable<PageList<out BoxRecordInfo>> {
