@@ -40,6 +40,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -229,7 +230,18 @@ public class CallVideoDF extends BaseDialogFragment {
         if (showed) return;
         SpUtil.putBoolean("call_config_tip", true);
         tipPosition = 0;
-        new Timer().schedule(new ConfigTipTask(this), 500L);
+        final Timer timer = new Timer();
+        final TimerTask tipTask = new ConfigTipTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    tipTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 500L);
     }
 
     public View findCenterChild() {
