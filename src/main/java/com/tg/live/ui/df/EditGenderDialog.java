@@ -34,7 +34,9 @@ public class EditGenderDialog extends BaseDialogFragment {
     }
 
     private void pick(int position) {
-        listener.onGenderPicked(position);
+        if (listener != null) {
+            listener.onGenderPicked(position);
+        }
         dismiss();
     }
 
