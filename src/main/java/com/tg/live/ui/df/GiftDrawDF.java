@@ -147,8 +147,10 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
         if (sendGift != null) {
             sendGift.setCount(count);
 
-            for (RecyclerView rv : recyclerViews) {
-                rv.getAdapter().notifyDataSetChanged();
+            if (recyclerViews != null) {
+                for (RecyclerView rv : recyclerViews) {
+                    rv.getAdapter().notifyDataSetChanged();
+                }
             }
         }
         binding.ivHint.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
@@ -311,7 +313,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
      */
     private void sendGift() {
         if (AppHolder.getInstance().isGuestUser()) {
-            LoginDialogUtil.INSTANCE.initDialog(getChildFragmentManager(), null);
+            LoginDialogUtil.INSTANCE.initDialog(getActivity().getSupportFragmentManager(), null);
             return;
         }
 
