@@ -17,10 +17,10 @@ import com.zalveren.page.base.BaseDialogFragment
 
 /**
  * Shows either a level-up result or a stored-coin summary, depending on which newInstance built
- * it. The private constructor makes both paths go through the arguments Bundle, so the values
+ * it. Both newInstance paths go through the arguments Bundle, so the values
  * survive the fragment being recreated.
  */
-class GradleUpdateDF private constructor() : BaseDialogFragment() {
+class GradleUpdateDF constructor() : BaseDialogFragment() {
 
     var gradleUpdate: UserExpUpdate? = null
     var storeCoin: Int = 0
