@@ -146,8 +146,10 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
      */
     private void openGuard() {
         if (AppHolder.getInstance().isGuestUser()) {
-            if (getParentFragment() != null) {
+            if (getParentFragment() instanceof TopLayerFragment) {
                 ((TopLayerFragment) getParentFragment()).showLogin();
+            } else if (getParentFragment() instanceof VoiceMainFragment) {
+                ((VoiceMainFragment) getParentFragment()).showLoginDialog();
             }
         } else {
             OpenGuardDF openGuardDF = new OpenGuardDF();
