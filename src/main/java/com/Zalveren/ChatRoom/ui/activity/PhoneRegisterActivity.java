@@ -1,6 +1,7 @@
 package com.Zalveren.ChatRoom.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -21,9 +22,6 @@ import com.Zalveren.ChatRoom.util.DensityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Two-step registration for phoneNum. Step 0 checks the entered verification code. Step 1 sets the
@@ -176,7 +174,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
             } else {
                 // gender is "1" unless female was picked ("0"); pkey comes from
                 // DensityUtil.getPkey.
-                String str1 = "?ptype=2&phonenum=" + this.phoneNum + "&pwd=" + encodeParam(str) + "&usex=" + this.gender + "&pkey=" + DensityUtil.getPkey(this);
+                String str1 = "?ptype=2&phonenum=" + this.phoneNum + "&pwd=" + Uri.encode(str) + "&usex=" + this.gender + "&pkey=" + DensityUtil.getPkey(this);
                 this.registerTask = new RegisterTask(this.handler);
                 String[] arrayOfString1 = new String[]{str1};
                 this.registerTask.execute(arrayOfString1);
@@ -240,14 +238,6 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 
         this.countDownTimer = new CodeCountDownTimer(this, countDownMillis, tickMillis);
         this.countDownTimer.start();
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.zalveren.page.base.BaseDialogFragment
  * it. Both newInstance paths go through the arguments Bundle, so the values
  * survive the fragment being recreated.
  */
-class GradleUpdateDF constructor() : BaseDialogFragment() {
+class GradleUpdateDF : BaseDialogFragment() {
 
     var gradleUpdate: UserExpUpdate? = null
     var storeCoin: Int = 0
