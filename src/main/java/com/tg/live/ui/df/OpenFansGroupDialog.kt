@@ -11,6 +11,9 @@ import com.tg.live.base.BaseDialogFragment
 import com.tg.live.util.DensityUtil
 
 open class OpenFansGroupDialog : BaseDialogFragment() {
+    // Set by getInstance for this dialog only
+    private var listener: OnFansGroupListener? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_open_fans_group, container, false)
 
@@ -26,8 +29,7 @@ open class OpenFansGroupDialog : BaseDialogFragment() {
         cancel.setOnClickListener { dismissAllowingStateLoss() }
 
         val sure = view.findViewById<TextView>(R.id.tv_sure_open_fans_group)!!
-        // onSure goes to the listener from the most recent getInstance, not always the one that
-        // built this dialog.
+        // onSure goes to the listener passed to the getInstance call that built this dialog.
         sure.setOnClickListener {
             listener?.onSure()
             dismissAllowingStateLoss()
@@ -44,8 +46,6 @@ open class OpenFansGroupDialog : BaseDialogFragment() {
     }
 
     companion object {
-        // Shared by all instances; the last one created decides who gets onSure()
-        private var listener: OnFansGroupListener? = null
 
         /**
          * The listener is kept out of the arguments, so it is not saved with the fragment; only
@@ -55,7 +55,7 @@ open class OpenFansGroupDialog : BaseDialogFragment() {
             val args = Bundle()
             args.putString("content", content)
             val fragment = OpenFansGroupDialog()
-            this.listener = listener
+            fragment.listener = listener
             fragment.arguments = args
             return fragment
         }
