@@ -18,10 +18,9 @@ import com.tg.live.ui.view.ListSpaceDecoration
 import com.tg.live.util.DensityUtil
 
 /**
- * The private constructor forces creation through newInstance, so the result always arrives in the
- * arguments bundle.
+ * Create through newInstance, so the result always arrives in the arguments bundle.
  */
-class TeamFightResultDialog private constructor() : BaseDialogFragment() {
+class TeamFightResultDialog : BaseDialogFragment() {
 
     private val winnerAdapter = TeamFightWinnerAdapter()
 
