@@ -2,6 +2,7 @@ package com.tg.live.ui.df
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -86,7 +87,9 @@ open class WebBottomDF : BaseDialogFragment(), DialogCallback {
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
+            (view.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        ) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         val settings = web.settings
