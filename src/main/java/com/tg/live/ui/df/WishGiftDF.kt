@@ -87,6 +87,8 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
 
         gift?.apply {
             isSelect = true
+            selectGift = this
+            selectIndex = gifts.indexOf(this)
         }
 
         // Ceiling division. For example, 17 gifts give 17 / 8 + 1 = 3 pages, and the last page
@@ -123,7 +125,7 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         val gift = gifts.getOrNull(0)
 
         gift?.apply {
-            isSelect = true
+            isSelect = false
         }
 
         return gifts
@@ -138,10 +140,8 @@ class WishGiftDF(private var wishData: WishData? = null) : BaseTitleDF() {
         // one first keeps a single highlight across all pages.
         wishGiftAdapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                if (selectGift != null && selectView != null) {
-                    selectView!!.setBackgroundResource(0)
-                    selectGift!!.isSelect = false
-                }
+                selectView?.setBackgroundResource(0)
+                selectGift?.isSelect = false
 
 
                 val gift = (adapter as WishGiftAdapter).data[position]
