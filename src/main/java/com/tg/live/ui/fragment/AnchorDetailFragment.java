@@ -89,6 +89,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
     private boolean fromVideo;
     private int anchorIdx;
     private int fansCount;
+    private Boolean lastFollowed;
     private AlertDialog noCoinDialog;
     private AppHolder appHolder;
     private LoginHelper guestLoginHelper;
@@ -302,9 +303,12 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
 
     private void onFollowChanged(boolean isFollowed) {
         updateFollowButton(isFollowed);
-        // Runs on every follow-list emission and moves the count by one from its current value.
-        // bindAnchorInfo resets it from the server value.
-        fansCount = isFollowed ? fansCount + 1 : fansCount - 1;
+        // Runs on every follow-list emission but moves the count by one only when this anchor's
+        // follow state changes. bindAnchorInfo resets it from the server value.
+        if (lastFollowed != null && lastFollowed != isFollowed) {
+            fansCount = isFollowed ? fansCount + 1 : fansCount - 1;
+        }
+        lastFollowed = isFollowed;
         binding.header.tvFans.setText(getString(R.string.anchor_fans_num, fansCount));
     }
 
@@ -354,6 +358,7 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
         refreshPhotos();
         adapter.resetLoadMore();
         adapter.notifyDataSetChanged();
+        finishLoading();
     }
 
     private void initRecycler() {
@@ -422,13 +427,13 @@ public class AnchorDetailFragment extends BaseFragment implements View.OnClickLi
         AnchorHeaderBinding headerBinding = binding.header;
         List<Anchor1V1Info.MyphotolistBean> photos = anchorInfo.getMyphotolist();
         headerBinding.viewCharmBox.setEnabled(true);
-        // Only three avatar slots exist, and photos are indexed into them directly, so at most
-        // three photos are expected.
+        // Only three avatar slots exist, and photos are indexed into them directly, so only the
+        // first three photos are shown.
         for (CircleImageView avatarView : avatarViews) {
             avatarView.setVisibility(View.GONE);
         }
         if (photos != null && photos.size() > 0) {
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < photos.size() && i < avatarViews.length; i++) {
                 avatarViews[i].setVisibility(View.VISIBLE);
                 avatarViews[i].setImage(photos.get(i).getMyphoto());
             }
