@@ -269,7 +269,7 @@ class BoxTurntableFragment : BaseFragment() {
         // revealed after the stop.
         var targetIndex = -1
         result.forEach {
-            val index = mPropIndexMap[it.propid] ?: -1
+            val index = mPropIndexMap[it.propid] ?: return@forEach
             map[index] = it
             if (index > targetIndex) {
                 targetIndex = index
@@ -340,9 +340,9 @@ class BoxTurntableFragment : BaseFragment() {
                                         mVoiceAudioPlay.release()
                                     }
                                 })
-                                turnDoneCallBack?.invoke(boxSwitcher)
                             }
                         }
+                        turnDoneCallBack?.invoke(boxSwitcher)
                     }, 200)
                 }
 
