@@ -84,8 +84,10 @@ public class CountDownDialogFragment extends BaseDialogFragment {
         // minutes = 3 it shows 3, 2, 1, 0, and tick 4 dismisses the dialog.
         Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).as(com.rxjava.rxlife.e_2.b(this))
                 .c((Consumer<Long>) tick -> {
-                    if (minutes - tick < 0)
+                    if (minutes - tick < 0) {
                         dismissAllowingStateLoss();
+                        return;
+                    }
                     binding.timeText.setText(getString(R.string.count_down_time, String.valueOf(minutes - tick)));
                 });
 
