@@ -120,7 +120,10 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     public void onClick(View v) {
         if (v.getId() == R.id.tv_get) {
             SignManager.getInstance().requestSign(AppHolder.getInstance().getUserIdx());
-            SignManager.getInstance().getSignTask().setsState("1");
+            SignTask task = SignManager.getInstance().getSignTask();
+            if (task != null) {
+                task.setsState("1");
+            }
             adapter.notifyDataSetChanged();
             rewardClaimed = true;
         }
