@@ -52,6 +52,7 @@ public class EditIPDialogFragment extends DialogFragment {
                 .create();
         // Neither back nor a touch outside closes the dialog; only its two buttons do.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 }
