@@ -28,7 +28,8 @@ class ExChangeTextWatcher implements TextWatcher {
         try {
             count = s.length() == 0 ? 0 : Integer.parseInt(s.toString());
         } catch (NumberFormatException e) {
-            count = fragment.maxCount;
+            s.replace(0, s.length(), String.valueOf(fragment.maxCount));
+            return;
         }
         if (count > fragment.maxCount) {
             s.replace(0, s.length(), String.valueOf(fragment.maxCount));

@@ -133,6 +133,8 @@ public class CallRatingJobTest {
         exchange[0].getView().findViewById(R.id.iv_add).performClick();
         exchange[0].getView().findViewById(R.id.iv_add).performClick(); // no more than the most
         assertEquals(String.valueOf(most), count.getText().toString());
+        count.setText("99999999999"); // more digits than a count holds: the most again
+        assertEquals(String.valueOf(most), count.getText().toString());
 
         // exchanging two takes their price from the coins: the most the coins buy is two less
         count.setText("2");
