@@ -319,7 +319,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Sets AppHolder.anchorList to null before a room is opened.
+     * Sets AppHolder.anchorList to the rooms in the list before a room is opened.
      */
     private void clearRoomCache() {
         List<RoomHome> cache = new ArrayList<>();
@@ -328,7 +328,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
             cache.add((RoomHome) obj);
         }
 
-        AppHolder.anchorList = null;
+        AppHolder.anchorList = cache;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
