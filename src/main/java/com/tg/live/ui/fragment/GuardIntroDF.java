@@ -68,7 +68,7 @@ public class GuardIntroDF extends BaseDialogFragment implements DialogCallback {
         webView.setWebChromeClient(new WebChromeClient());
         //处理Https跟Http混用的问题
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
