@@ -49,6 +49,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private List<Fragment> fragments = new ArrayList<>();
     private List<HomeCategory>categories = new ArrayList<>();
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     private final static int TAG_MIDNIGHT = 11;
 
     @Override
@@ -100,7 +102,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(fragments.size());
         binding.tabLayout.setViewPager(viewPager);
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -135,7 +140,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void buildFragments(List<HomeMenu> list) {
@@ -226,9 +232,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JumpVoiceEvent event) {
-        // This selects index 2, whatever page sits there. It is the voice page only when the
-        // second kept menu entry has part 5.
-        binding.vpContent.setCurrentItem(2);
+        // This selects the index of the voice page, if one exists.
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof HomeVoiceFragment) {
+                binding.vpContent.setCurrentItem(i);
+                break;
+            }
+        }
     }
 
     @Override
