@@ -37,7 +37,7 @@ public class LiveRemindDialogFragment extends DialogFragment {
     Handler handler;
     Runnable hideRunnable = () -> dismiss();
 
-    private LiveRemindDialogFragment() {
+    public LiveRemindDialogFragment() {
     }
 
     public static LiveRemindDialogFragment newInstance(RoomUser user) {
@@ -87,7 +87,9 @@ public class LiveRemindDialogFragment extends DialogFragment {
                 .a("pushstate", pushState)
                 .a(ResponseT.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(response -> {
+                }, throwable -> {
+                });
 
     }
 
