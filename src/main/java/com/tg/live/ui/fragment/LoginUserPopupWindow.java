@@ -85,8 +85,10 @@ public abstract class LoginUserPopupWindow extends PopupWindow {
         users.remove(position);
         userAdapter.notifyDataSetChanged();
 
-        // Saves the list in displayed order. loadSavedUsers reverses whatever it reads.
-        SpUtil.putString("login_user",new Gson().toJson(users));
+        // Saves the list in stored order, the reverse of displayed order. loadSavedUsers reverses whatever it reads.
+        List<AddUserInfo> storedUsers = new ArrayList<AddUserInfo>(users);
+        Collections.reverse(storedUsers);
+        SpUtil.putString("login_user",new Gson().toJson(storedUsers));
     }
 
     private List<AddUserInfo> loadSavedUsers() {
