@@ -65,6 +65,7 @@ public class ActionTipDialogFragment extends DialogFragment {
                 .create();
         // Taps outside the dialog do not close it, so only the buttons end it.
         alertDialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         return alertDialog;
     }

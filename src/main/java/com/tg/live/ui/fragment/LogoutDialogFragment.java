@@ -33,6 +33,7 @@ public class LogoutDialogFragment extends DialogFragment {
                 .setCancelable(false)
                 .create();
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 

@@ -65,6 +65,10 @@ public class LogoutJobTest {
         settings.findViewById(R.id.logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logoutDialogFragment");
+        // the back key leaves the confirmation up: only its buttons close it
+        confirm.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.getDialog() != null && confirm.getDialog().isShowing());
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Jobs.waitFor("the guest session", () -> settings.isFinishing() && AppHolder.getInstance().isGuestUser());
