@@ -35,7 +35,13 @@ public class MainDialogFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null) return;
+        if (savedInstanceState != null) {
+            Fragment restored = getChildFragmentManager().findFragmentById(view.getId());
+            if (restored instanceof TopLayerFragment) {
+                ((TopLayerFragment) restored).setTopLayerListener(new LayerListener());
+            }
+            return;
+        }
         Bundle args = new Bundle();
         args.putSerializable("room", requireArguments().getSerializable("live_room"));
         TopLayerFragment layer = new TopLayerFragment();
