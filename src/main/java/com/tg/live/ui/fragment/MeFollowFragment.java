@@ -139,7 +139,12 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
                 .as(com.rxjava.rxlife.a_2.b(this))
-                .b(this::showFollowList, this::showError);
+                .b(followList -> {
+                    // A response for a page other than the one now expected is stale and dropped.
+                    if (currentPage == this.currentPage) {
+                        showFollowList(followList);
+                    }
+                }, this::showError);
     }
 
 
@@ -191,6 +196,10 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
     }
 
     private void showError(Throwable throwable) {
+        binding.followCollectRecyclerView.setLoading(false);
+        if (!follows.isEmpty()) {
+            return;
+        }
         emptyView.setVisibility(View.VISIBLE);
         binding.followCollectRecyclerView.setVisibility(View.GONE);
         emptyText.setText(R.string.no_me_follow_tip);
