@@ -69,14 +69,14 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
         });
 
         findPreference((CharSequence) CUSTOM_PORT_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
-            customPort = (String) newValue;
             // isDigitsOnly is true for an empty string, so a cleared field is accepted and
             // reconnectSocket falls back to DEFAULT_PORT. Returning false leaves the stored value
             // unchanged.
-            if (!TextUtils.isDigitsOnly(customPort)) {
+            if (!TextUtils.isDigitsOnly((String) newValue)) {
                 ToastUtils.showText("输入纯数字");
                 return false;
             }
+            customPort = (String) newValue;
             if (SpUtil.getBoolean(DEBUG_SOCKET_KEY, false)) {
                 reconnectSocket(true, customIp, customPort);
             }
