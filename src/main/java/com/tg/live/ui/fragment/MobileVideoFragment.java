@@ -74,6 +74,16 @@ public class MobileVideoFragment extends Fragment {
         if (mobileRoom.getTransIpList().size() == 0) {
             return;
         }
+        // Line puts and the controller belong to the previous module, so they are dropped with it.
+        videoController = null;
+        if (mainLinePut != null) {
+            videoLayout.removeView(mainLinePut);
+            mainLinePut = null;
+        }
+        if (smallLinePut != null) {
+            smallVideoLayout.removeView(smallLinePut);
+            smallLinePut = null;
+        }
         // Only one module is ever open; the previous one is closed before a new one is built.
         if (avModule != null) {
             avModule.Close();
@@ -169,20 +179,16 @@ public class MobileVideoFragment extends Fragment {
      * 删除合并的线路
      */
     private void removeMergeLinePut() {
-        // The main put is preferred over the small one.
-        ViewGroup rootPut = mainLinePut;
-        if (rootPut == null) {
-            rootPut = smallLinePut;
+        // Each put is deleted and taken out of its own window.
+        if (mainLinePut != null && avModule != null) {
+            avModule.DeleteLinePut(mainLinePut);
+            videoLayout.removeView(mainLinePut);
+            mainLinePut = null;
         }
-        if (rootPut != null && avModule != null) {
-            avModule.DeleteLinePut(rootPut);
-            videoLayout.removeView(rootPut);
-            if (mainLinePut != null) {
-                mainLinePut = null;
-            }
-            if (smallLinePut != null) {
-                smallLinePut = null;
-            }
+        if (smallLinePut != null && avModule != null) {
+            avModule.DeleteLinePut(smallLinePut);
+            smallVideoLayout.removeView(smallLinePut);
+            smallLinePut = null;
         }
     }
 
@@ -298,6 +304,9 @@ public class MobileVideoFragment extends Fragment {
 
     @Subscribe
     public void onEvent(EventMonitor event) {
+        if (videoController == null) {
+            return;
+        }
         if (event.getAction()==5){
             videoController.pause();
         }else if (event.getAction()==6){
