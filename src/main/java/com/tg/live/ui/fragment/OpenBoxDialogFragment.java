@@ -73,6 +73,8 @@ public class OpenBoxDialogFragment extends DialogFragment implements View.OnClic
         return new Dialog(getActivity(), R.style.ActivityDialog_MainDialog) {
             @Override
             public void onBackPressed() {
+                animHandler.removeCallbacks(resetBoxRunnable);
+                autoOpenHandler.removeCallbacks(autoOpenRunnable);
                 EventBus.getDefault().post(new EventExitRoom());
                 super.onBackPressed();
             }
@@ -89,8 +91,6 @@ public class OpenBoxDialogFragment extends DialogFragment implements View.OnClic
         view.setOnClickListener(v -> {
             animHandler.removeCallbacks(resetBoxRunnable);
             autoOpenHandler.removeCallbacks(autoOpenRunnable);
-            animHandler = null;
-            autoOpenHandler = null;
             callback.onCloseRequested();
         });
         DensityUtil.setupWindow(getDialog().getWindow());
@@ -432,7 +432,7 @@ public class OpenBoxDialogFragment extends DialogFragment implements View.OnClic
 
             }
         });
-        animation.setStartTime(1000);
+        animation.setStartOffset(1000);
         mainWinText.startAnimation(animation);
     }
 
@@ -490,8 +490,12 @@ public class OpenBoxDialogFragment extends DialogFragment implements View.OnClic
         ToastUtil.show(error, Toast.LENGTH_LONG);
         if (evenMode) {
             evenButton.setText(R.string.box_even);
+            evenMode = false;
+            openStep = 0;
         }
+        openingAll = false;
         openBoxLayout.setOnClickListener(OpenBoxDialogFragment.this);
+        evenButton.setOnClickListener(OpenBoxDialogFragment.this);
         openCountText.setVisibility(View.GONE);
         evenButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.white_50));
         evenButton.setBackgroundResource(R.drawable.shape_box_sure);
