@@ -34,6 +34,7 @@ public class PasswordDialogFragment extends DialogFragment {
                 .setCancelable(false).create();
         // A touch outside the dialog does not close it.
         alertDialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return alertDialog;
     }
 
