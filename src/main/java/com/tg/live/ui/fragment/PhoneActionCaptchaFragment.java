@@ -110,6 +110,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         }
         // While counting, the resend button is disabled and shows the seconds left. When counting
         // ends it is re-enabled. countingDown mirrors this state for onClick.
+        if (countdown != null) {
+            countdown.cancelTimer();
+        }
         countdown = new CountdownHelper() {
             @Override
             public void onCountdownUpdate(boolean isCountdown, long second) {
