@@ -75,11 +75,12 @@ public class RedPacketRainDialogFragment extends DialogFragment {
 
     /** A countdown tick from the server; at 0 the packet is over. */
     public void onRedPacketCountdown(int countdown) {
-        if (stopped) return;
+        if (stopped || grabbed) return;
         if (countdownText != null) {
             countdownText.setText(getString(R.string.red_packet_countdown, countdown));
         }
         if (countdown <= 0 && listener != null) {
+            grabbed = true;
             report();
         }
     }
