@@ -139,6 +139,7 @@ public class RtmpVideoFragment extends Fragment {
      * 初始化所有 TX 播放器与对应的 TXCloudVideoView 数组。
      */
     private void initPlayers() {
+        if (mainPlayers != null) stopAllPlayers();
         // Holder order must match the view arrays below. playAnchor starts streams by holder
         // index, and setAnchorPair toggles views by the same index.
         mainPlayers = new TxPlayerHolder[]{
@@ -405,7 +406,7 @@ public class RtmpVideoFragment extends Fragment {
         // A status of 0 mutes. The flag is stored so updateMuteState can reapply it after the
         // players restart.
         boolean mute = status == 0;
-        player.setMute(mute);
+        if (player != null) player.setMute(mute);
         TxPlayerRegistry.setFlag(id, mute);
     }
 
@@ -506,7 +507,8 @@ public class RtmpVideoFragment extends Fragment {
             if (!isAnchorShown(idx)) {
                 firstPcAnchorId = idx;
                 notifyActivity(false);
-                showPcVideo(idx);
+                RoomUser anchor = room.getRoomUserWithId(idx);
+                if (anchor != null) playAnchor(anchor, firstPcPlayers);
             }
         }
     }
@@ -526,7 +528,6 @@ public class RtmpVideoFragment extends Fragment {
         if (mainPair[0] == idx || mainPair[1] == idx) {
             mainPair[0] = 0;
             mainPair[1] = 0;
-            mainPair[0] = idx;
         }
         if (idx == firstPcAnchorId) {
             stopHolders(firstPcPlayers, firstPcPair);
