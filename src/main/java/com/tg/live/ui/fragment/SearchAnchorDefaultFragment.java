@@ -64,7 +64,9 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView clear = view.findViewById(R.id.search_clear);
         currentRecycler = view.findViewById(R.id.current_recycler);

@@ -76,7 +76,9 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
 
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView searchRoomclear = view.findViewById(R.id.search_clear);
