@@ -71,7 +71,9 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         currentLayout = view.findViewById(R.id.current_layout);
         ImageView clearSelect = view.findViewById(R.id.search_clear);
         currentRecycler = view.findViewById(R.id.current_recycler);
