@@ -203,7 +203,7 @@ public class SecurityVerifyFragment extends BaseFragment {
                     nextButton.setVisibility(View.VISIBLE);
                     break;
                 case "A00009":
-                    secondPasswordInput.setVisibility(View.VISIBLE);
+                    secondPasswordLayout.setVisibility(View.VISIBLE);
                     nextButton.setVisibility(View.VISIBLE);
                     this.step = 2;
                     secondPasswordInput.setVisibility(View.VISIBLE);
