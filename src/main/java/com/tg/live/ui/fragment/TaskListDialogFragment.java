@@ -494,7 +494,10 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
                         break;
                     }
                 }
-                adaptersByType.get(task.getBigType()).notifyDataSetChanged();
+                RecyclerView.Adapter typeAdapter = adaptersByType.get(task.getBigType());
+                if (typeAdapter != null) {
+                    typeAdapter.notifyDataSetChanged();
+                }
             } else {
                 // A null task refreshes every typed tab.
                 for (int index = 0; index < adapters.size(); index++) {
