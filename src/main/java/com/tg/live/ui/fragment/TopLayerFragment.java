@@ -704,6 +704,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * muted, and any shown user sticker is hidden.
      */
     private void onAnchorIdChanged(Integer integer) {
+        FollowManager.getInstance().getFollowIdsLiveData().removeObservers(getViewLifecycleOwner());
         FollowManager.getInstance().getFollowIdsLiveData().observe(getViewLifecycleOwner(), list -> refreshRoomUsers(integer, list));
         if (!AppHolder.getInstance().isMuted()) {
             updateGuardEntry(integer);
@@ -1970,7 +1971,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             // nothing.
             if (accompanyIndex == 1) {
                 sendChatMessage(input, 1, null);
-                setRoomBarrageHint("100");
+                setRoomBarrageHint(ConfigManager.getInstance().getConfigString(6));
             } else if (accompanyIndex == 2) {
                 sendChatMessage(input, 2, null);
             } else if (accompanyIndex == 3) {
@@ -2141,6 +2142,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 if (view.getLastVisiblePosition() == count - 1) {
                     view.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                     scrolledUp = false;
+                    flagA = false;
                     barrageCountText.setVisibility(View.GONE);
                     flagIndex = count;
                 } else {
@@ -2149,6 +2151,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     // last visible position 19, flagIndex becomes 20 and 10 are unread.
                     view.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
                     scrolledUp = true;
+                    flagA = true;
                     lastVisibleItem++;
                     if (lastVisibleItem > flagIndex) {
                         flagIndex = lastVisibleItem;
@@ -3608,11 +3611,13 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             params.addRule(RelativeLayout.ABOVE, giftLayoutAnchor.getId());
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             params.setMargins(0, 0, 30, 20);
+            quickGiftLayout.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ABOVE, bottomContainer.getId());
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             params.setMargins(0, 0, 30, 20);
+            quickGiftLayout.setLayoutParams(params);
         }
         currentGift = null;
         //更新拦截礼物栏布局
@@ -4895,7 +4900,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     if (itemCount - listView.getLastVisiblePosition() < 50) {
                         listView.smoothScrollToPosition(itemCount - 1);
                     } else {
-                        listView.setSelection(listView.getBottom());//直接滑到底部
+                        listView.setSelection(itemCount - 1);//直接滑到底部
                     }
                     // flagIndex takes the current message count and flagA is cleared, together
                     // with hiding the unread badge above.

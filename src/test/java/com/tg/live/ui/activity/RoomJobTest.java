@@ -294,6 +294,16 @@ public class RoomJobTest {
         assertEquals(other.idx, answer.getInt(8));
         assertEquals("back at you", new String(answer.array(), 12, 11, StandardCharsets.UTF_8));
         assertEquals(0, answer.get(23));
+
+        // demo scrolls the chat up; a line that comes in below it shows in the unread count
+        for (int i = 0; i < 12; i++) RoomProtocol.write(other.out, "sendPhoneChat", 0, "line " + i, 0);
+        Jobs.waitFor("the lines on the screen", () -> "line 11".equals(((Chat) list.getItem(list.getCount() - 1)).getContent()));
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1080, 300);
+        for (int i = 0; i < 20 && lines.getFirstVisiblePosition() > 0; i++) lines.scrollListBy(-200);
+        RoomProtocol.write(other.out, "sendPhoneChat", 0, "one more", 0);
+        Jobs.waitFor("the unread count", () -> screen.findViewById(R.id.unread_message).getVisibility() == View.VISIBLE);
     }
 
     @Test
