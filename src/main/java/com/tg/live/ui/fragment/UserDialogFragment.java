@@ -103,6 +103,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
      * is used.
      */
     private void onUserListChanged(List<Integer> ids) {
+        if (loadFailed || (userCard != null && userCard.nPlatForm == 1)) {
+            return;
+        }
         bindFollowButton(user != null ? user.getIdx() : dialogIdx);
     }
 
