@@ -98,7 +98,7 @@ public class EditAuthenticationDataActivity extends BaseActivity {
                     transaction.addToBackStack(getString(R.string.edit_sign));
                     fragment = new PersonalitySignatureFragment();
                     fragment.setTargetFragment(editFragment,0);
-                    transaction.add(R.id.flView, fragment, PersonalIntroductionFragment.class.getSimpleName()).commit();
+                    transaction.add(R.id.flView, fragment, PersonalitySignatureFragment.class.getSimpleName()).commit();
                 } else {
                     PersonalitySignatureFragment deviceFragment = (PersonalitySignatureFragment) fragmentManager.findFragmentByTag(PersonalitySignatureFragment.class.getSimpleName());
                     transaction.show(deviceFragment).commit();
