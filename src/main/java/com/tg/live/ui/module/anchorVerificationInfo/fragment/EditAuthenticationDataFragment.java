@@ -127,7 +127,7 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
             AnchorAlbum d = des.get(i);
             if (s.getId() != d.getId()) {
                 return false;
-            } else if (!s.getImgUrl().equals(s.getImgUrl())) {
+            } else if (!s.getImgUrl().equals(d.getImgUrl())) {
                 return false;
             } else if (s.getState() != d.getState()) {
                 return false;
@@ -452,6 +452,8 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
         data.setReplace(replace);
         data.setPhotoPosition(photoPosition);
         outState.putParcelable("edit_authentication_data", data);
+        outState.putSerializable("edit_authentication_deleted_ids", deletedIds);
+        outState.putSerializable("edit_authentication_replaced_ids", replacedIds);
     }
 
     @Override
@@ -480,6 +482,10 @@ public class EditAuthenticationDataFragment extends BaseFragment implements Edit
             certifiedList.addAll(data.getmList());
             originalAlbumList.addAll(data.getImgUriListClone());
             originalCertifiedList.addAll(data.getListClone());
+            ArrayList<Long> savedDeletedIds = (ArrayList<Long>) savedInstanceState.getSerializable("edit_authentication_deleted_ids");
+            if (savedDeletedIds != null) deletedIds.addAll(savedDeletedIds);
+            ArrayList<Long> savedReplacedIds = (ArrayList<Long>) savedInstanceState.getSerializable("edit_authentication_replaced_ids");
+            if (savedReplacedIds != null) replacedIds.addAll(savedReplacedIds);
             certifiedAdapter.notifyDataSetChanged();
             refreshAlbums(true);
         } else {
