@@ -67,7 +67,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
 
     @Override
     public void bindItem(ViewDataBinding binding, Object item, int position) {
-        // Rooms in states 4 and 3 are cast to the follow-voice and grid-main bindings. This
+        // Rooms in state 4 are cast to the follow-voice binding and other states to grid-main. This
         // matches getItemViewType, which maps state 4 to TYPE_FOLLOW_VOICE and other states to
         // TYPE_GRID_MAIN.
         if (item instanceof List) {
@@ -77,7 +77,7 @@ public class HomeMultiAdapter extends BaseMultiItemAdapter<Object> {
             int onlineState = roomHome.getOnlineState();
             if (onlineState == 4) {
                 bindGridRoom((FollowVoiceBinding) binding, roomHome);
-            } else if (onlineState == 3) {
+            } else if (onlineState == 3 || binding instanceof HomeGridMainBinding) {
                 bindRankRoom((HomeGridMainBinding) binding, roomHome);
             } else if (binding instanceof HotLiveItemBinding) {
                 bindRoomHome((HotLiveItemBinding) binding, roomHome);
