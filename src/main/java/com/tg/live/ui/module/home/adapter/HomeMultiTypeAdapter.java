@@ -42,7 +42,9 @@ import com.tg.live.util.CheckUtils;
 import com.tg.live.util.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Home feed adapter that mixes banners, live rooms, text headings, voice rooms and ad rows in one
@@ -234,6 +236,7 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
         binding.setRoomHome(room);
         binding.tagView.bindTag(homeInsert.getTagname(), homeInsert.getTagimg());
         binding.tvStatus.setText(StringUtils.formatText(homeInsert.getNickname()));
+        binding.ivLiveBadge.setVisibility(View.VISIBLE);
         binding.ivLiveBadge.setImageResource(R.drawable.recomment_icon);
 
         startPhotoAnimation(position, binding.photoAvatar, room.getHeadImg());
@@ -258,6 +261,7 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
             }
             Log.i("handleVideo", "handleVideo: " + binding.videoView.getVisibility());
             player.startPlay(url, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
+            pausedPlayers.remove(player);
             player.setMute(true);
             // The listener is replaced on every bind, so events always update the currently bound
             // view.
@@ -296,6 +300,8 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
             binding.tagView.setVisibility(View.GONE);
         } else {
             binding.ivTeamFightView.setVisibility(View.GONE);
+            binding.typeNameView.setVisibility(View.VISIBLE);
+            binding.tagView.setVisibility(View.GONE);
             if (item.isCicleVoice()) {
                 if (!binding.tagView.bindTag(item.getTagname(), item.getTagimg())) {
                     binding.typeNameView.setVisibility(View.VISIBLE);
@@ -379,6 +385,7 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
         return dataList;
     }
     private List<VideoHolder> videoHolders;
+    private final Set<TXLivePlayer> pausedPlayers = new HashSet<>();
 
     /**
      * Also calls super.onViewDetachedFromWindow, so callers outside the adapter trigger the base
@@ -396,6 +403,7 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
                 // Only a playing player is paused, and its view is hidden until resumed.
                 if (player != null && player.isPlaying()) {
                     player.pause();
+                    pausedPlayers.add(player);
                     binding.videoView.setVisibility(View.GONE);
                 }
             }
@@ -410,7 +418,7 @@ public class HomeMultiTypeAdapter extends BasePhotoAnimatorAdapter implements Ob
             boolean isHandleVideo = (boolean) binding.videoView.getTag(R.id.video);
             if (isHandleVideo) {
                 TXLivePlayer player = (TXLivePlayer) binding.videoView.getTag();
-                if (player != null) {
+                if (player != null && pausedPlayers.remove(player)) {
                     // Unlike a fresh start, the view is shown at once without waiting for a first
                     // I-frame.
                     player.resume();
