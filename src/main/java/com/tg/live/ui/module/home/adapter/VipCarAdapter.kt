@@ -102,10 +102,15 @@ open class VipCarAdapter(var context: Context) :
                     return oldItem.idx == newItem.idx
                 }
 
-                // Contents count as equal whenever idx matches, so a new nickname or level for the
-                // same user does not rebind the row.
+                // Contents count as equal only when every shown field matches, so a new nickname,
+                // level or car image for the same user rebinds the row.
                 override fun areContentsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
-                    return oldItem.idx == newItem.idx
+                    return oldItem.idx == newItem.idx &&
+                        oldItem.nickname == newItem.nickname &&
+                        oldItem.level == newItem.level &&
+                        oldItem.sex == newItem.sex &&
+                        oldItem.grandLevel == newItem.grandLevel &&
+                        oldItem.carImg == newItem.carImg
                 }
             }
     }
