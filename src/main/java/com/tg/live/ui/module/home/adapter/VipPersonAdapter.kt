@@ -115,10 +115,18 @@ open class VipPersonAdapter  :
                     return oldItem.idx == newItem.idx
                 }
 
-                // Contents count as equal whenever idx matches, so changed fields of the same user
-                // do not rebind the row.
+                // Contents count as equal only when every shown field matches, so changed fields
+                // of the same user rebind the row.
                 override fun areContentsTheSame(oldItem: RoomUser, newItem: RoomUser): Boolean {
-                    return oldItem.idx == newItem.idx
+                    return oldItem.idx == newItem.idx &&
+                        oldItem.nickname == newItem.nickname &&
+                        oldItem.sex == newItem.sex &&
+                        oldItem.level == newItem.level &&
+                        oldItem.grandLevel == newItem.grandLevel &&
+                        oldItem.photo == newItem.photo &&
+                        oldItem.headID == newItem.headID &&
+                        oldItem.nShortLevel == newItem.nShortLevel &&
+                        oldItem.guardType == newItem.guardType
                 }
             }
     }
