@@ -260,6 +260,7 @@ open class LoginViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { phoneLogin -> checkPhoneLogin(phoneLogin) }
             .doOnTerminate(NoOpRunnable)
+            .doOnError { dismissDialog() }
             .subscribe(object : Consumer<PhoneLogin> {
                 override fun accept(phoneLogin: PhoneLogin?) {
                     // Reached only after checkPhoneLogin passed with totalNumber 1; the first
@@ -399,11 +400,13 @@ open class LoginViewModel : ViewModel() {
     }
 
     open fun release() {
+        accountDisposable?.dispose()
         resetState()
     }
 
     override fun onCleared() {
         super.onCleared()
+        accountDisposable?.dispose()
         resetState()
     }
 
