@@ -303,6 +303,7 @@ public class VoiceActivity extends MobileActivity {
      */
     private void addFragmentIfAbsent(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
         String tag = fragment.getClass().getSimpleName();
         Fragment firstFragment = fragmentManager.findFragmentByTag(tag);
         if (firstFragment == null) {
@@ -415,6 +416,7 @@ public class VoiceActivity extends MobileActivity {
         voiceRoom = VoiceRoom.getInstance();
         VoiceRoom.getInstance().setRoomId(voiceOnline.getRoomid());
         VoiceRoom.getInstance().setServerId(voiceOnline.getServerid());
+        roomState = -1;
         joinRoom();
     }
 
@@ -946,7 +948,8 @@ public class VoiceActivity extends MobileActivity {
         } else if (admin.getLead() == 60) {
             job = getString(R.string.voice_froom_manager);
         }
-        String msg = getString(R.string.voice_invite_content, roomUser.getNickname(), info.getRoomName(), job);
+        String nickname = roomUser != null ? roomUser.getNickname() : "";
+        String msg = getString(R.string.voice_invite_content, nickname, info.getRoomName(), job);
         adminDialog = AlertDialogHelper.getInstance().showOkCancelDialog(this, getString(R.string.voice_invite_manager), msg, () -> acceptAdmin(admin), () -> rejectAdmin(admin));
     }
 
@@ -961,8 +964,12 @@ public class VoiceActivity extends MobileActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mainFragment.onActivityResult(requestCode, resultCode, data);
-        talkFragment.onActivityResult(requestCode, resultCode, data);
+        if (mainFragment != null) {
+            mainFragment.onActivityResult(requestCode, resultCode, data);
+        }
+        if (talkFragment != null) {
+            talkFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
