@@ -25,7 +25,7 @@ public class AdminAdapter extends BaseBindingAdapter<VoiceManager.AdminInfoBean,
     protected void bindItem(ItemVoiceAdminBinding binding, VoiceManager.AdminInfoBean admin, int pos) {
         StringBuilder stringBuilder=new StringBuilder(admin.getHeadUrl());
         int index=stringBuilder.indexOf("http://");
-        if(index==-1){
+        if(index==-1 && stringBuilder.indexOf("https://")==-1){
             stringBuilder.insert(0, "http://");
         }
         binding.ivHead.setImage(stringBuilder.toString());
