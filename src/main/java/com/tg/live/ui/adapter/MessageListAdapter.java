@@ -252,8 +252,7 @@ public class MessageListAdapter extends BaseAdapter {
         if (isSystemMsg) {// 系统消息
             holder.gradeLevel.setVisibility(View.GONE);
             if (currentChat.isSysLucky()) {
-                // Fills giftName for the text below. An unknown gift leaves the previous value in
-                // place.
+                // Fills giftName for the text below. An unknown gift leaves it empty.
                 loadGiftInfo(currentChat.getGiftId(), currentChat.getGiftType());
 
                 textBuilder.delete(0, textBuilder.length());
@@ -484,7 +483,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // In a public-chat row the text begins with one object character for the
                 // placeholder image, then the nickname and ":". So length + 2 spans all three:
                 // "abc" covers characters 0..5.
-                builder.setSpan(new GradientTextStyle(), 0, fromUser.getNickname().length() + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(new GradientTextStyle(), 0, Math.min(fromUser.getNickname().length() + 2, builder.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 holder.nickname.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -599,10 +598,11 @@ public class MessageListAdapter extends BaseAdapter {
 
 
     /**
-     * giftType 1 reads a property, any other value reads a gift. Unknown ids return early and
-     * leave giftName, giftPrice and giftUnit unchanged. giftPrice holds an icon path.
+     * giftType 1 reads a property, any other value reads a gift. Unknown ids return early with an
+     * empty giftName and leave giftPrice and giftUnit unchanged. giftPrice holds an icon path.
      */
     private void loadGiftInfo(int giftId, int giftType) {
+        giftName = "";
         if (giftType == 1) {
             PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(giftId);
             if (propertyInfo == null) return;

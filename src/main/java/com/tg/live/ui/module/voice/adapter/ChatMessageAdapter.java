@@ -1,6 +1,7 @@
 package com.tg.live.ui.module.voice.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -188,7 +189,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
                 String text = context.getString(R.string.system_message) + context.getString(R.string.system_lucky) + this.giftName;
                 String s = wrapBigTag(fontTag(tagBuilder.append(text).toString(), "#F3833C", false));
                 String s1 = wrapBigTag(fontTag("," + nameBuilder.append(currentChat.getContent()).toString(), "#F3833C", false));
-                content = Html.fromHtml(contentBuilder.append(s).append(imgTag(this.giftIconTag)).append(s1).toString(), imageGetter, null);
+                content = Html.fromHtml(contentBuilder.append(s).append(imgTag(this.giftIconTag == null ? 0 : this.giftIconTag)).append(s1).toString(), imageGetter, null);
             } else if (currentChat.isAdBarrage()) {
                 holder.background.setBackgroundResource(0);
                 content = Html.fromHtml(bigTagWithSuffix(fontTag(context.getString(R.string.system_message), "#e4d561", false), fontTag(messageContent,
@@ -248,7 +249,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
                 //对方昵称
                 String toUserName = currentChat.getToUserName();
                 String after;
-                if (messageContent != null && "@".equals(messageContent.subSequence(0, 1))) {
+                if (messageContent != null && messageContent.startsWith("@")) {
                     after = bigTagWithSuffix(fontTag(fromUserName, "#e4d561", true), fontTag
                             (messageContent, "#ffffff", false));
                     if (selfUserIdx == currentChat.getToUserIdx() || selfUserIdx == currentChat.getFromUserIdx()) {
@@ -295,7 +296,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
                 String toUserName = currentChat.getToUserName();
                 int giftCount = currentChat.getGiftCount();
                 loadGiftInfo(currentChat.getGiftId(), currentChat.getGiftType());
-                // The icon keeps a fixed fallback value when no gift has set one yet.
+                // The icon keeps a fixed fallback value when the current gift has none.
                 if (giftIconTag == null) {
                     giftIconTag = "2131231233";
                 }
@@ -379,9 +380,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
         if (content != null) {
             SpannableStringBuilder style = new SpannableStringBuilder(content);
             if (currentChat.isGuard() && currentChat.getGuardType() == 2) {
-                // The span starts at 0 and runs two characters past the name length, so "Tom"
-                // covers indexes 0–5; the leading placeholder image is one of those characters.
-                style.setSpan(new GradientTextStyle(), 0, currentChat.getFromUserName().length() + 2, Spannable
+                // The span starts at 0 and runs two characters past the name length, capped at the
+                // text length, so "Tom" covers indexes 0–5; the leading placeholder image is one of
+                // those characters.
+                style.setSpan(new GradientTextStyle(), 0, Math.min(currentChat.getFromUserName().length() + 2, style.length()), Spannable
                         .SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 holder.nameView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -447,7 +449,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
     }
 
     private String buildFontTag(String content, String color, String fontSize, boolean appendColon) {
-        String safeContent = escapeAngles(content);
+        String safeContent = content == null ? "" : escapeAngles(content);
         tagBuilder.delete(0, tagBuilder.length());
         tagBuilder.append("<font color =\"").append(color).append("\"");
         // The size attribute is added only when a size is given. fontTag always passes null.
@@ -546,6 +548,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
                 // getDrawable threw before the assignment, so drawable stays null and this image
                 // is skipped.
                 System.gc();
+            } catch (Resources.NotFoundException e) {
+                return null;
             }
             return drawable;
         }
@@ -553,11 +557,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter{
 
 
     /**
-     * The gift name, icon and unit live in fields. An unknown id returns early and leaves the
-     * values from the last gift found. Only type 1 reads from GiftManager3, and giftUnit is set
+     * The gift name, icon and unit live in fields. An unknown id returns early and leaves an
+     * empty name and no icon. Only type 1 reads from GiftManager3, and giftUnit is set
      * only on the other path.
      */
     private void loadGiftInfo(int giftId, int giftType) {
+        this.giftName = "";
+        this.giftIconTag = null;
+        this.giftUnit = null;
         if (giftType == 1) {
             PropertyInfo propertyInfo = GiftManager3.getInstance().getProperty(giftId);
             if (propertyInfo == null) {
