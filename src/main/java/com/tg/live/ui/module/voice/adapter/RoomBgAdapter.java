@@ -25,7 +25,7 @@ public class RoomBgAdapter extends BaseBindingAdapter<VoiceBg.BgInfoBean, ItemRo
     protected void bindItem(ItemRoomBgBinding binding, VoiceBg.BgInfoBean item, int pos) {
         StringBuilder stringBuilder = new StringBuilder(item.getImgBg());
         int index = stringBuilder.indexOf("http://");
-        if (index == -1) {
+        if (index == -1 && stringBuilder.indexOf("https://") == -1) {
             stringBuilder.insert(0, "http://");
         }
         binding.ivBg.setImage(stringBuilder.toString());
