@@ -50,7 +50,7 @@ public class EmojiDialogFragment extends BaseDialogFragment {
 
     private EmojiPanelBinding binding;
 
-    private EmojiDialogFragment() {
+    public EmojiDialogFragment() {
 
     }
 

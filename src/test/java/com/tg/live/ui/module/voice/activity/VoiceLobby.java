@@ -21,11 +21,13 @@ import com.tg.live.ui.fragment.FoundFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The way into the voice room a user goes: logged in, home → the voice tab → the lobby's room. */
 public final class VoiceLobby {
-    /** The voice room last entered. */
+    /** The voice room last entered, and its controller. */
     private static VoiceActivity entered;
+    private static ActivityController<VoiceActivity> controller;
 
     private VoiceLobby() {
     }
@@ -71,7 +73,16 @@ public final class VoiceLobby {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceActivity.class.getName(), next.getComponent().getClassName());
-        return entered = Robolectric.buildActivity(VoiceActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(VoiceActivity.class, next).setup();
+        return entered = controller.get();
+    }
+
+    /** Turns the phone in the voice room last entered: the room built again, once entered again. */
+    public static VoiceActivity turn() {
+        controller.recreate();
+        Jobs.waitFor("the room entered again", () -> com.tg.live.entity.VoiceRoom.getInstance().isEnterVoiceRoom());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return entered = controller.get();
     }
 
     /** The voice room's fragment of this class, once its view is there. */

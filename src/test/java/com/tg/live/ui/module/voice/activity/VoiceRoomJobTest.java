@@ -93,6 +93,10 @@ public class VoiceRoomJobTest {
         String drawn = texts(chats);
         assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
         assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
+        // the phone turned with the emoji panel open: the room is built again
+        main.findViewById(R.id.view_emj).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceLobby.shown(VoiceLobby.turn(), VoiceMainFragment.class);
     }
 
     @Test
