@@ -83,7 +83,7 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
         for (int i = 0; i < roomUsers.size(); i++) {
             RoomUser roomUser = roomUsers.get(i);
             roomUser = VoiceRoom.getInstance().getRoomUserWithId(roomUser.getIdx());
-            if (roomUser == null) return;
+            if (roomUser == null) continue;
             if (roomUser.getIdx() == AppHolder.getInstance().getUserIdx()) {
                 binding.positionText.setText(getString(R.string.voice_person_quene, i + 1));
             }
@@ -95,7 +95,9 @@ public class TalkQueueDF extends BaseDialogFragment implements View.OnClickListe
             roomUsers = list;
             updateMyQueuePosition();
             if (adapter != null) {
-                adapter.notifyDataSetChanged();
+                adapter = new TalkQueueAdapter(roomUsers);
+                adapter.setListener((view1, position) -> onQueueItemClick(view1, position));
+                binding.queueList.setAdapter(adapter);
             }
         } else this.dismiss();
     }
