@@ -157,6 +157,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             showSingleUser(initUser);
         } else if (selectedUser != null) {
             singleMode = true;
+            initUser = selectedUser;
             showSingleUser(selectedUser);
         } else {
             showMicUserList();
@@ -249,8 +250,8 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         loadGifts(true);
         initGiftView();
-        // Bound to the activity lifecycle, not this fragment's.
-        VoiceRoom.getInstance().getMuteLiveData().observe(requireActivity(), this::onMuteChanged);
+        // Bound to this fragment's view lifecycle.
+        VoiceRoom.getInstance().getMuteLiveData().observe(getViewLifecycleOwner(), this::onMuteChanged);
         updateModeText();
     }
 
