@@ -15,7 +15,7 @@ import io.agora.rtc.RtcEngine;
 
 /**
  * Hosts one RTC engine for a single voice channel. The engine is created and the channel joined in
- * onCreate, released with the view, and engine events are passed on to listener.
+ * onCreate, released in onDestroy, and engine events are passed on to listener.
  */
 public class AgoraVoiceRoomFragment extends Fragment {
     /**
@@ -153,10 +153,10 @@ public class AgoraVoiceRoomFragment extends Fragment {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The engine is released with the view, not in onDestroy. Since it is only created in
-        // onCreate, a recreated view finds rtcEngine null.
+    public void onDestroy() {
+        super.onDestroy();
+        // The engine is released in onDestroy, matching its creation in onCreate, so a recreated
+        // view still finds the engine alive.
         release();
     }
 
