@@ -65,6 +65,10 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
      * while this is false.
      */
     private boolean playing;
+    /**
+     * Number of seat effects of the current gift that have not ended yet.
+     */
+    private int seatEffects;
 
     public static SVGAAnimVoiceFragment newInstance(Gift gift, boolean isMultiSeat, List<VoiceSeatInfo> screenSeats) {
         SVGAAnimVoiceFragment fragment = new SVGAAnimVoiceFragment();
@@ -126,7 +130,9 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
             // Seat effects need both the effect setting and seat positions. Without them, only
             // chat lines are recorded.
             if (VoiceRoom.getInstance().isGiftEffect() && !CheckUtils.isListEmpty(gift.getVoiceSeatInfos())) {
-                for (int i = 0; i < gift.getVoiceSeatInfos().size(); i++) {
+                int seats = gift.getVoiceSeatInfos().size();
+                seatEffects = seats;
+                for (int i = 0; i < seats; i++) {
                     // All seat animations start together. Each one marks playing and schedules its
                     // own fade-out.
                     playSeatEffect(i);
@@ -221,13 +227,13 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
                 @Override
                 public void a() {
                     recordSeatGift(gift, i);
-                    playNextGift();
+                    finishSeatEffect();
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
             recordSeatGift(gift, i);
-            playNextGift();
+            finishSeatEffect();
         }
     }
 
@@ -383,8 +389,16 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
     }
 
     private void onFadeOutFinished(Animator animation) {
-        // Removes every effect view in the root, including other seats' views that are still
-        // fading.
+        finishSeatEffect();
+    }
+
+    private void finishSeatEffect() {
+        // Once every seat effect of the gift has ended, removes every effect view in the root.
+        if (seatEffects > 1) {
+            seatEffects--;
+            return;
+        }
+        seatEffects = 0;
         binding.rlVoiceRoot.removeAllViews();
         playNextGift();
     }
