@@ -395,10 +395,10 @@ public class VoiceTalkFragment extends BaseVoiceTalkFragment implements VoiceEve
 
     @Override
     public void onStart() {
-        // onStart runs every time the fragment returns to the foreground, so refreshGifts runs
-        // each time as well.
+        // onStart runs every time the fragment returns to the foreground; the voice channel is
+        // joined on the first start only.
         super.onStart();
-        refreshGifts();
+        if (agoraFragment == null) refreshGifts();
     }
 
     @Override

@@ -85,6 +85,11 @@ public final class VoiceLobby {
         return entered = controller.get();
     }
 
+    /** The user goes to the phone's home screen and back to the voice room last entered. */
+    public static void homeAndBack() {
+        controller.pause().stop().restart().start().resume();
+    }
+
     /** The voice room's fragment of this class, once its view is there. */
     public static <T extends Fragment> T shown(VoiceActivity voice, Class<T> type) {
         Object[] found = new Object[1];

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
+/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats, and back from the home screen is in its voice channel still, once; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -73,7 +73,7 @@ public class VoiceRoomJobTest {
     }
 
     @Test
-    public void aUserEntersFromTheLobbyAndChats() {
+    public void aUserEntersFromTheLobbyAndChats() throws Exception {
         VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
         View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
         main.findViewById(R.id.iv_public_talk).performClick();
@@ -93,6 +93,29 @@ public class VoiceRoomJobTest {
         String drawn = texts(chats);
         assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
         assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
+
+        // demo goes to the home screen and back: the others in the room's voice channel hear demo neither leave nor join again
+        int demo = AppHolder.getInstance().getUserIdx();
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        io.agora.rtc.RtcEngine other = io.agora.rtc.RtcEngine.create(voice, "other", new io.agora.rtc.IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                if (uid == demo) heard.add("joined");
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                if (uid == demo) heard.add("left");
+            }
+        });
+        other.joinChannel(null, "voice_room_" + VoiceLobby.roomId(), "", demo + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of("joined"), heard);
+        VoiceLobby.homeAndBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of("joined"), heard);
+        other.leaveChannel();
+
         // the phone turned with the emoji panel open: the room is built again
         main.findViewById(R.id.view_emj).performClick();
         shadowOf(Looper.getMainLooper()).idle();
