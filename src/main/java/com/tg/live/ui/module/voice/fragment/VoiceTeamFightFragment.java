@@ -98,7 +98,7 @@ public class VoiceTeamFightFragment extends BaseVoiceTalkFragment {
     @Override
     public void onStart() {
         super.onStart();
-        refreshGifts();
+        if (agoraFragment == null) refreshGifts();
     }
 
     /** Joins the room's voice channel, as the plain talk screen does. */
