@@ -51,11 +51,11 @@ class ActiveRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
             setOnItemChildClickListener { quickAdapter, view, position ->
                 if (view.id != R.id.tv_state) return@setOnItemChildClickListener
                 val data = mData[position]
-                // States 1 and 3 fall through to requestReward. State 2 claims only once
+                // State 1 falls through to requestReward. State 2 claims only once
                 // luxuriousState is not 0; otherwise it opens the header action instead. Any other
                 // state is ignored.
                 when (data.rewardstate) {
-                    1, 3 -> {
+                    1 -> {
                     }
                     2 -> if (TaskManager.getInstance().luxuriousState == 0) {
                         listener.headClick(goIv)
