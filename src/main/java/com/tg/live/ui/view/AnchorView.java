@@ -267,6 +267,8 @@ public class AnchorView extends FrameLayout {
             if (view instanceof VideoPlay) {
                 ((VideoPlay) view).setWindowState(VideoPlay.WindowState.CIRCLE);
             }
+        }, throwable -> {
+            // The avatar could not be loaded, so no bitmap is set.
         });
     }
 
