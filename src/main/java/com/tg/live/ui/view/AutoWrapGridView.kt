@@ -62,8 +62,8 @@ class AutoWrapGridView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // Drops the overshoot, so the example gives 4 columns and the cap gives at most
         // maxColumns.
-        realColumns -= 1
-        columnWidth = (parentWidthSizeAvailable - (realColumns + 1) * verticalGap) / realColumns
+        realColumns = (realColumns - 1).coerceAtLeast(1)
+        columnWidth = (parentWidthSizeAvailable - (realColumns + 1) * horizontalGap) / realColumns
         val childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY)
         val childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY)
         for (i in 0..childCount.minus(1)) {
