@@ -110,12 +110,14 @@ public class BarrageChatLayout extends BaseBarrageLayout<Barrage> implements Vie
                         .load(pickVipCarImage(content, item)).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        ll_content.setBackgroundResource(R.drawable.bg_translucent);
+                        if (BarrageChatLayout.this.barrage == barrage)
+                            ll_content.setBackgroundResource(R.drawable.bg_translucent);
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        ll_content.setBackground(resource);
+                        if (BarrageChatLayout.this.barrage == barrage)
+                            ll_content.setBackground(resource);
                     }
 
                     @Override
