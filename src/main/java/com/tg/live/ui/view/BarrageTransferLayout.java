@@ -39,6 +39,8 @@ public class BarrageTransferLayout extends BaseBarrageLayout<Barrage> implements
     private View contentBackground;
     private View cancelView;
     private ImageView transferIcon;
+    private int defaultContentHeight;
+    private int defaultIconMargin;
 
     private Barrage barrage;
     private BarrageLayoutFactory.BarrageListener barrageListener;
@@ -72,6 +74,8 @@ public class BarrageTransferLayout extends BaseBarrageLayout<Barrage> implements
         contentBackground = findViewById(R.id.ll_content_bg);
         cancelView = findViewById(R.id.iv_cancel);
         transferIcon = findViewById(R.id.iv_trans);
+        defaultContentHeight = contentBackground.getLayoutParams().height;
+        defaultIconMargin = ((ConstraintLayout.LayoutParams) transferIcon.getLayoutParams()).rightMargin;
 
     }
 
@@ -92,13 +96,21 @@ public class BarrageTransferLayout extends BaseBarrageLayout<Barrage> implements
         VipCarInfo portal_ic = ConfigManager.getInstance().findVipCar(barrage.getBulletid());
         if (portal_ic == null || TextUtils.isEmpty(portal_ic.getPortal_img())) {
             contentBackground.setBackgroundResource(R.drawable.bg_portal_barrage);
+            ViewGroup.LayoutParams defaultParams = contentBackground.getLayoutParams();
+            defaultParams.height = defaultContentHeight;
+            contentBackground.setLayoutParams(defaultParams);
+            ConstraintLayout.LayoutParams defaultIconParams = (ConstraintLayout.LayoutParams) transferIcon.getLayoutParams();
+            defaultIconParams.rightMargin = defaultIconMargin;
+            transferIcon.setLayoutParams(defaultIconParams);
         } else {
             Glide.with(this).load(portal_ic.getPortal_img())
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (BarrageTransferLayout.this.barrage != barrage)
+                                return;
                             // Height and icon margin change only once the image arrives. The
-                            // fallback branch keeps the layout's own height and margin.
+                            // fallback branch restores the layout's own height and margin.
                             ViewGroup.LayoutParams layoutParams = contentBackground.getLayoutParams();
                             layoutParams.height = DensityUtil.dpToPx(50.0F);
                             contentBackground.setLayoutParams(layoutParams);
