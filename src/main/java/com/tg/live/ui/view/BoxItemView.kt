@@ -74,6 +74,7 @@ class BoxItemView : FrameLayout {
         layoutParams?.apply {
             width = 64.dp2px()
             height = 64.dp2px()
+            item_box_pic.layoutParams = this
         }
     }
 
