@@ -73,6 +73,7 @@ class BoxWinSwitcher : ViewSwitcher {
         currentPos = 0
         if (!running) {
             running = true
+            setInAnimationListener()
             startInternal()
         }
     }
