@@ -55,6 +55,7 @@ public class CountAnimatorView extends LinearLayout {
         // Each step re-enters here from onAnimationEnd, so a count of 3 shows 3, 2, 1 and the
         // fourth call finishes.
         if (remainingCount <= 0) {
+            animatorSet = null;
             listener.onFinish();
             remainingCount = DEFAULT_COUNT;
             return;
@@ -94,8 +95,12 @@ public class CountAnimatorView extends LinearLayout {
      * 取消动画
      */
     public void cancelAnimation() {
-        if (animatorSet != null)
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
+            animatorSet = null;
+            remainingCount = DEFAULT_COUNT;
+        }
     }
 
     public void setListener(CountFinishListener listener) {
