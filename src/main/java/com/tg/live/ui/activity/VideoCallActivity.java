@@ -151,7 +151,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
         if (peerIdx <= 0) {
             return;
         }
-        LiveApi.followUser2(peerIdx, 1).subscribe();
+        LiveApi.followUser2(peerIdx, 1).subscribe(s -> { }, e -> { });
     }
 
     private void openAnchorDetail() {

@@ -462,7 +462,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         if (user == null) {
             return;
         }
-        LiveApi.followUserAndNotify(user.getIdx(), 1, true).subscribe();
+        LiveApi.followUserAndNotify(user.getIdx(), 1, true).subscribe(s -> { }, e -> { });
     }
 
     private void bindCardInfo() {

@@ -59,7 +59,8 @@ public class FollowDF extends BaseDialogFragment implements View.OnClickListener
     public void onClick(View v) {
         if (v == binding.followButton) {
             LiveApi.followUser2(user.getIdx(), 1)
-                    .subscribe((Consumer<String>) result -> ToastUtils.showResToast(R.string.followed));
+                    .subscribe((Consumer<String>) result -> ToastUtils.showResToast(R.string.followed),
+                            (Consumer<Throwable>) throwable -> { });
             if (listener != null) {
                 listener.onUserFollowed(user);
             }
