@@ -666,11 +666,13 @@ public class GiftChannelLayout extends FrameLayout {
 
                 @Override
                 public void onError() {
+                    post(GiftChannelLayout.this::onWinSvgaFinished);
                 }
             });
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            post(this::onWinSvgaFinished);
         }
     }
 
