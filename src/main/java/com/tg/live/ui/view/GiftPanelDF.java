@@ -394,7 +394,8 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
                 }
                 if (!FollowManager.getInstance().isFollowing(user.getIdx())) {
                     LiveApi.followUser2(user.getIdx(), 1)
-                            .subscribe((Consumer<String>) GiftPanelDF::onFollowSuccess);
+                            .subscribe((Consumer<String>) GiftPanelDF::onFollowSuccess,
+                                    throwable -> binding.ivTertiary.setImageResource(R.drawable.gift_panel_follow));
                     binding.ivTertiary.setImageResource(R.drawable.gift_panel_unfollow);
                 }
                 break;

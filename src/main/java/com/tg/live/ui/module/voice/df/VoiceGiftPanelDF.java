@@ -462,7 +462,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
                     LiveApi.followUser2(targetUsers.get(0).getIdx(), 1)
                             .subscribe((Consumer<String>) s -> {
                                 onFollowed(s);
-                            }, (Consumer<Throwable>) e -> { });
+                            }, throwable -> binding.ivTertiary.setImageResource(R.drawable.gift_panel_follow));
 
                     // The icon switches to followed before the request answers. Guests are sent to
                     // login, and users already followed get no action.
