@@ -180,7 +180,7 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
 
     private boolean isTouchInside(View v, MotionEvent event) {
         int[] l = new int[2];
-        v.getLocationInWindow(l);
+        v.getLocationOnScreen(l);
         int left = l[0],
                 top = l[1],
                 right = left + v.getWidth(),

@@ -109,6 +109,7 @@ public class HomeAnchorView extends FrameLayout implements Observer<List<HotTag>
 				// The end listener is set again here because onDetachedFromWindow clears it.
 				danmuView.setEndListener(this);
 			}
+			resetDanmu();
 		}
 	}
 
@@ -117,6 +118,7 @@ public class HomeAnchorView extends FrameLayout implements Observer<List<HotTag>
 		super.onDetachedFromWindow();
 		Log.i(TAG, "onDetachedFromWindow: ");
 		HotTagRepository.getInstance().getHotTagsLiveData().removeObserver(this);
+		cancelHandlerCallbacks();
 		if (danmuView != null) {
 			danmuView.setEndListener(null);
 		}
@@ -139,6 +141,7 @@ public class HomeAnchorView extends FrameLayout implements Observer<List<HotTag>
 			// once.
 			if (!streaming) {
 				pausePlayback();
+				return;
 			}
 			//头像消失
 			setHeadImgVisible(false);
@@ -338,7 +341,7 @@ public class HomeAnchorView extends FrameLayout implements Observer<List<HotTag>
 	private boolean isTouchInside(View view, MotionEvent event) {
 		// Edges count as inside on all four sides.
 		int[] location = new int[2];
-		view.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
+		view.getLocationOnScreen(location); //获取在屏幕上的绝对坐标
 		float rawX = event.getRawX();
 		float rawY = event.getRawY();
 		int left = location[0]; //控件的左边界  x坐标

@@ -1034,7 +1034,7 @@ public class VoiceActivity extends MobileActivity {
      */
     private boolean isTouchInsideView(View evView, MotionEvent event) {
         int[] location = new int[2];
-        evView.getLocationInWindow(location);
+        evView.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
         int right = location[0] + evView.getWidth();
