@@ -44,7 +44,7 @@ class HomeFollowRemidView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun showRemind(count: Int) {
         if (AppHolder.getInstance() == null) return
-        if (AppHolder.getInstance().isGuestUser()) {
+        if (AppHolder.getInstance().isGuestUser() && !isShowDone) {
             visibility = View.VISIBLE
         }
         // When the signed-in user changes, the flags reset and any running countdown is cancelled,
