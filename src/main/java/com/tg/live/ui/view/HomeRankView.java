@@ -51,7 +51,7 @@ public class HomeRankView extends LinearLayout {
 				.build()
 				.asObject(HomeRankTypeList.class)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::showRankList);
+				.subscribe(this::showRankList, Throwable::printStackTrace);
 	}
 
 	/**
