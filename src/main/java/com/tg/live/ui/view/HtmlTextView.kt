@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
-import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.StringRes
@@ -31,7 +30,7 @@ class HtmlTextView @JvmOverloads constructor(context: Context, attributeSet: Att
     @JvmOverloads
     fun setHtmlText(html: String, clickHtml: ((String) -> Unit)? = null) {
         this.clickHtml = clickHtml
-        autoLinkMask = Linkify.ALL
+        autoLinkMask = 0
         text = getClickableHtml(html)
         // Without LinkMovementMethod, taps on ClickableSpan never reach onClick.
         movementMethod = LinkMovementMethod.getInstance()
