@@ -26,7 +26,7 @@ public class ImpressionLayout extends LinearLayout {
 
 
     public ImpressionLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ImpressionLayout(Context context, @Nullable AttributeSet attrs) {
