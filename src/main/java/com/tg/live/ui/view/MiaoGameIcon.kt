@@ -25,6 +25,7 @@ class MiaoGameIcon @JvmOverloads constructor(
             showType = it.getInt(0, 1)
             val status = ConfigManager.getInstance().miaoXiaZhuanStatus
             this.visibility = if (status != showType) GONE else VISIBLE
+            it.recycle()
         }
     }
 
