@@ -96,10 +96,12 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
         disposable?.dispose()
         // release the game page if the panel is still hidden a minute later
         disposable = io.reactivex.Observable.timer(1L, TimeUnit.MINUTES).subscribe {
-            if (!isShowing()) {
-                Log.e("yy_team", "hide: about black")
-                webView.loadUrl("about:blank")
-                isDestoryed = true
+            post {
+                if (!isShowing()) {
+                    Log.e("yy_team", "hide: about black")
+                    webView.loadUrl("about:blank")
+                    isDestoryed = true
+                }
             }
         }
     }
@@ -112,6 +114,7 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun showAnimator(roomId: Int) {
         webView.loadUrl("javascript:OnShowGame(1)")
         webView.loadUrl("javascript:SetRoomId($roomId)")
+        animator?.cancel()
         val anim = ValueAnimator.ofInt(-gameHeight, 0)
         anim.duration = 200
         anim.addUpdateListener { animation -> setBottomMargin(animation.animatedValue as Int) }
