@@ -33,7 +33,8 @@ class MutilGiftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         img.setImageBitmap(GiftManager2.decodeBitmap(GiftManager2.getInstance().giftIconPath(gift)))
         val num = giftItemView.findViewById<TextView>(R.id.tv_quickNum)!!
         num.text = "x" + gift.count
-        giftItemView.layoutParams = LayoutParams(childWidth, childWidth)
+        val itemSize = if (giftSize == 1) 65.dp2px() else childWidth
+        giftItemView.layoutParams = LayoutParams(itemSize, itemSize)
         return giftItemView
     }
 
