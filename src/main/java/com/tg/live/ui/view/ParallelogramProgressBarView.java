@@ -42,11 +42,15 @@ public class ParallelogramProgressBarView extends View {
 
     public ParallelogramProgressBarView setBackColor(int backColor) {
         this.backColor = backColor;
+        backPaint.setColor(backColor);
+        invalidate();
         return this;
     }
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        progressPaint.setColor(progressColor);
+        invalidate();
     }
 
     /**
@@ -63,7 +67,7 @@ public class ParallelogramProgressBarView extends View {
 
 
     /**
-     * Paint colors are read once here, from the constructors.
+     * Paint colors are first set here, from the constructors, and updated by the color setters.
      */
     private void initPaints() {
         backPaint = new Paint();
