@@ -170,12 +170,16 @@ public class PhotoView extends AppCompatImageView {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        // Only a WebpDrawable gets the loop count and the callback. Any other
-                        // successful result never notifies animationCallback.
+                        // Only a WebpDrawable gets the loop count. Other animated results get the
+                        // callback registered, and static results notify it at once.
                         if (resource instanceof WebpDrawable) {
                             WebpDrawable webpDrawable = (WebpDrawable) resource;
                             webpDrawable.setLoopCount(loopCount);
                             webpDrawable.registerAnimationCallback(animationCallback);
+                        } else if (resource instanceof androidx.vectordrawable.graphics.drawable.Animatable2Compat) {
+                            ((androidx.vectordrawable.graphics.drawable.Animatable2Compat) resource).registerAnimationCallback(animationCallback);
+                        } else {
+                            animationCallback.onAnimationEnd(resource);
                         }
 
                         return false;
