@@ -109,6 +109,7 @@ public class PrivateChatDialog extends BottomSheetDialog implements DialogInterf
       tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
+      return;
     }
 
     tabStrip.setAccessible(true);
