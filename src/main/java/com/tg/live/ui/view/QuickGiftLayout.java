@@ -82,8 +82,7 @@ public class QuickGiftLayout extends ConstraintLayout {
             }
         }
 
-        // The animator is built once, targeting the view current at the first click. Later changes
-        // to currentGiftView do not retarget it.
+        // The animator is built once and is retargeted to currentGiftView before each start.
         if (this.scaleAnimator == null) {
             ObjectAnimator onGiftScaleAnimatorX = ObjectAnimator.ofFloat(this.currentGiftView, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
             ObjectAnimator onGiftScaleAnimatorY = ObjectAnimator.ofFloat(this.currentGiftView, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
@@ -99,6 +98,7 @@ public class QuickGiftLayout extends ConstraintLayout {
             this.scaleAnimator.cancel();
         }
 
+        this.scaleAnimator.setTarget(this.currentGiftView);
         this.scaleAnimator.start();
     }
 
