@@ -50,8 +50,8 @@ public class RecordingDialog extends Dialog {
     public void showSlideToSend() {
         if (isShowing()) {
             tipView.setText(R.string.slide_release);
-            recordIcon.setVisibility(View.GONE);
-            cancelIcon.setVisibility(View.VISIBLE);
+            recordIcon.setVisibility(View.VISIBLE);
+            cancelIcon.setVisibility(View.GONE);
         }
     }
 
