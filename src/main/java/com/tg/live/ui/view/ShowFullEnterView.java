@@ -178,7 +178,7 @@ public class ShowFullEnterView extends LinearLayout {
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable placeholder) {
-
+                                bgLayout.setBackground(placeholder);
                             }
 
                             @Override
@@ -208,6 +208,7 @@ public class ShowFullEnterView extends LinearLayout {
         int theIdx=user.getGoodId() == 0 ? user.getIdx() : user.getGoodId();
         gradeView.bindUser(user);
         if(theIdx<10000) {
+            nicknameView.setTextColor(getResources().getColor(R.color.white));
             if(toBeStr.length()>6) {
                 enterText = getResources().getString(R.string.enter_room3);
             }
