@@ -18,6 +18,8 @@ import com.tg.live.util.SpUtil;
 import com.zalveren.packet.TextPacket;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the user's own sticker image and text, keeps them per user in SpUtil, and sends the
@@ -116,9 +118,9 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
                 String stickerText = SpUtil.getString(AppHolder.getInstance().getUserIdx() + "sticker_text",
                         getContext().getString(R.string.sticker_default_text));
                 // Three decimals, e.g. left 270 on a 1080 px width gives 0.25 → ".250" → 0.25.
-                // Formatting follows the default locale; if the result does not parse as a float,
+                // Formatting always uses a dot separator; if the result does not parse as a float,
                 // the catch drops the message.
-                DecimalFormat df = new DecimalFormat("##.000");
+                DecimalFormat df = new DecimalFormat("##.000", DecimalFormatSymbols.getInstance(Locale.US));
                 int phoneHeight = DensityUtil.getScreenHeight(getContext());
                 int maxWidth = DensityUtil.getScreenWidth(getContext());
                 // A zero screen size would give Infinity or NaN fractions, so nothing is sent.
