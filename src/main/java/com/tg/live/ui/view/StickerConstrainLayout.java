@@ -68,7 +68,7 @@ public class StickerConstrainLayout extends ConstraintLayout implements View.OnC
         SpUtil.putString(AppHolder.getInstance().getUserIdx() + "sticker_text", text);
         headerImage.setImage(StickerDataManager.getInstance().findStickerById(stickerId).getPic2());
         // Texts over 8 characters use 12sp, otherwise 14sp. The viewer layout uses the same rule.
-        if (text.length() > 8)
+        if (text != null && text.length() > 8)
             stickerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         else
             stickerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

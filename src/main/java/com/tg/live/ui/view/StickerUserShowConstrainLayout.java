@@ -76,7 +76,7 @@ public class StickerUserShowConstrainLayout extends ConstraintLayout {
     }
 
     private void setStickerText(String papercontent) {
-        if (papercontent.length() > 8)
+        if (papercontent != null && papercontent.length() > 8)
             stickerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         else
             stickerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
