@@ -96,7 +96,8 @@ public class StickyLayout extends LinearLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (downY >= 0 && ev.getY() > downY) {
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                            && downY >= 0 && ev.getY() > downY) {
                         refreshListener.onRefresh();
                     }
                     downY = -1;
