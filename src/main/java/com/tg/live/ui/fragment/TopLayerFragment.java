@@ -4634,8 +4634,12 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 case R.id.bt_send: {
                     // After sending, an "@nickname," prefix is put back while a user is selected,
                     // so the next message addresses the same user. The cursor is then moved to the
-                    // end of the text.
-                    sendInputText(inputEdit2.getText().toString().trim());
+                    // end of the text. A text too long to send stays in the input.
+                    String sendContent = inputEdit2.getText().toString().trim();
+                    sendInputText(sendContent);
+                    if (sendContent.length() > 40) {
+                        break;
+                    }
                     if (selectedUser == null) {
                         inputEdit2.setText("");
                     } else {

@@ -66,8 +66,8 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
         super(context, attrs, defStyleAttr);
         bindView(context);
         initListeners(context);
-        // setLabels appends the "more" entry to the list it is given, so the list returned by
-        // getQuickMessageTexts grows by one on every call.
+        // setLabels appends the "more" entry to the list it is given, which getQuickMessageTexts
+        // makes anew on every call.
         setLabels(ConfigManager.getInstance().getQuickMessageTexts());
     }
 
@@ -267,10 +267,12 @@ public class VoiceInputView extends ConstraintLayout implements View.OnClickList
                 voiceLayerListener.onEmojiClick();
                 break;
             case R.id.bt_send:
-                sendText(binding.editInput.getText().toString().trim());
-                // The input is cleared even when sendText refused the text, for example when it
-                // was too long.
-                binding.editInput.setText("");
+                String sendContent = binding.editInput.getText().toString().trim();
+                sendText(sendContent);
+                // The input is kept when the text was too long for sendText to send.
+                if (sendContent.length() <= 40) {
+                    binding.editInput.setText("");
+                }
                 break;
             case R.id.bt_room_horn:
                 switchHornMode();

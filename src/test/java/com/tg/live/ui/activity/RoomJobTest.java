@@ -295,6 +295,11 @@ public class RoomJobTest {
         assertEquals("back at you", new String(answer.array(), 12, 11, StandardCharsets.UTF_8));
         assertEquals(0, answer.get(23));
 
+        // a line over 40 characters is refused and stays in the input
+        input.setText("a line of chat that runs past forty letters");
+        screen.findViewById(R.id.bt_send).performClick();
+        assertEquals("a line of chat that runs past forty letters", input.getText().toString());
+
         // demo scrolls the chat up; a line that comes in below it shows in the unread count
         for (int i = 0; i < 12; i++) RoomProtocol.write(other.out, "sendPhoneChat", 0, "line " + i, 0);
         Jobs.waitFor("the lines on the screen", () -> "line 11".equals(((Chat) list.getItem(list.getCount() - 1)).getContent()));

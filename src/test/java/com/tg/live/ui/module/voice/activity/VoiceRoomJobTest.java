@@ -94,6 +94,11 @@ public class VoiceRoomJobTest {
         assertEquals(drawn, 1, drawn.split("second\u00a0line", -1).length - 1);
         assertEquals(drawn, 1, drawn.split("hello\u00a0voice\u00a0room", -1).length - 1);
 
+        // a line over 40 characters is refused and stays in the input
+        send(main, "a line of chat that runs past forty letters");
+        assertEquals("a line of chat that runs past forty letters",
+                ((EditText) main.findViewById(R.id.edit_input)).getText().toString());
+
         // demo goes to the home screen and back: the others in the room's voice channel hear demo neither leave nor join again
         int demo = AppHolder.getInstance().getUserIdx();
         java.util.List<String> heard = new java.util.ArrayList<>();
