@@ -443,6 +443,12 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
                 onPointerDown(ev);
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                needAddTracker = false;
+                velocityTracker.clear();
+                animateTo(contentView.getTranslationY(), 0, 200);
+            }
+            break;
         }
 
         if (needAddTracker) {
@@ -473,11 +479,11 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
             // the finger's direction needs 2/5, the opposite side 3/5. Duration scales with
             // remaining distance: 400 px of 1000 gives 380 ms.
             if (totalDy < 0) {
-                tY = posY >= viewHeight / 5 * 2 ? viewHeight :
-                        posY < -viewHeight / 5 * 3 ? -viewHeight : 0;
-            } else {
                 tY = posY >= viewHeight / 5 * 3 ? viewHeight :
                         posY < -viewHeight / 5 * 2 ? -viewHeight : 0;
+            } else {
+                tY = posY >= viewHeight / 5 * 2 ? viewHeight :
+                        posY < -viewHeight / 5 * 3 ? -viewHeight : 0;
             }
             duration = 300 + (int) (Math.abs(tY - posY) / viewHeight * 200);
         }
@@ -589,7 +595,7 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
 
     /**
      * Loads at screen size, scales down to a 30 dp square and blurs it. The result becomes the
-     * cover background. The load is asynchronous and is not tied to a later url.
+     * cover background. The load is asynchronous; a result is applied only if url is still current.
      */
     private void loadBlurredBackground(String url) {
         if (getContext() == null) return;
@@ -600,6 +606,9 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!TextUtils.equals(url, nextAnchorCover.getContentDescription())) {
+                            return;
+                        }
                         resource = BitmapUtils.scale(resource, radius, radius);
                         resource = StackBlur.a(resource, 10, true);
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), resource);
