@@ -121,7 +121,7 @@ public class ApiUrls {
         String result = candidateDomains[0];
         if (NetworkUtils.isReachable("mobile." + result)) return result;
         result = candidateDomains[1];
-        if (NetworkUtils.isReachable(result)) return result;
+        if (NetworkUtils.isReachable("mobile." + result)) return result;
         return candidateDomains[2];
     }
 
