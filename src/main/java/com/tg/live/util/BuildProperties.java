@@ -25,7 +25,11 @@ public class BuildProperties {
         props = new Properties();
         File f = new File(Environment.getRootDirectory(), "build.prop");
         FileInputStream fileInputStream = new FileInputStream(f);
-        props.load(fileInputStream);
+        try {
+            props.load(fileInputStream);
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     public boolean containsKey(Object key) {
