@@ -12,16 +12,16 @@ public class ByteUtils {
     public static boolean writeString(String strValue, byte[] byteArray, int offset, int length) {
         if (strValue == null) return false;
         byte[] pByte = strValue.getBytes();
-        int len = strValue.length();
-        if ((len <= length ? len : length) + offset < byteArray.length && byteArray.length - offset <= 0)
+        int len = pByte.length;
+        if ((len <= length ? len : length) + offset > byteArray.length)
             return false;
-        System.arraycopy(pByte, 0, byteArray, offset, strValue.length());
+        System.arraycopy(pByte, 0, byteArray, offset, len <= length ? len : length);
         return true;
     }
 
     public static boolean writeBytes(byte[] sByte, byte[] dByte, int offset) {
         if (sByte == null) return false;
-        if (sByte.length + offset < dByte.length && dByte.length - offset <= 0)
+        if (sByte.length + offset > dByte.length)
             return false;
         System.arraycopy(sByte, 0, dByte, offset, sByte.length);
         return true;
@@ -46,7 +46,7 @@ public class ByteUtils {
      * Example: 0x12345678 is stored as 78 56 34 12, with the lowest byte at offset.
      */
     public static boolean writeInt(int intValue, byte[] byteArray, int offset) {
-        if (offset + 4 - 1 > byteArray.length) return false;
+        if (offset + 4 - 1 >= byteArray.length) return false;
         byteArray[offset + 3] = (byte) ((intValue >> 24) & 0xFF);
         byteArray[offset + 2] = (byte) ((intValue >> 16) & 0xFF);
         byteArray[offset + 1] = (byte) ((intValue >> 8) & 0xFF);
@@ -58,7 +58,7 @@ public class ByteUtils {
      * Returns 0 when the range check fails, which looks the same as eight zero bytes.
      */
     public static long readLong(byte[] ptr, int pos) {
-        if (pos + 8 - 1 > ptr.length) return 0;
+        if (pos + 8 - 1 >= ptr.length) return 0;
         long result = 0;
         result = (ptr[pos + 7] & 0xFF);
         result = (result << 8) | (ptr[pos + 6] & 0xFF);
@@ -79,7 +79,7 @@ public class ByteUtils {
     }
 
     public static int readInt(byte[] ptr, int pos) {
-        if (pos + 4 - 1 > ptr.length) return 0;
+        if (pos + 4 - 1 >= ptr.length) return 0;
         int result = 0;
         result = (ptr[pos + 3] & 0xFF);
         result = (result << 8) | (ptr[pos + 2] & 0xFF);
@@ -108,7 +108,7 @@ public class ByteUtils {
      * bytes, the high ones are shifted out of the int.
      */
     public static int readVarInt(byte[] ptr, int pos, int length) {
-        if (pos + length - 1 > ptr.length) return 0;
+        if (pos + length - 1 >= ptr.length) return 0;
         int result = 0;
         for (int i = length - 1; i > 0; i--) {
             result = (ptr[pos + i] & 0xFF) | result;
@@ -122,7 +122,7 @@ public class ByteUtils {
      * Unsigned: FF FF reads as 65535, not -1.
      */
     public static int readShort(byte[] ptr, int pos) {
-        if ((pos + 2 - 1) > ptr.length) return 0;
+        if ((pos + 2 - 1) >= ptr.length) return 0;
         int result = 0;
         result = (ptr[pos + 1] & 0xFF) | result;
         result <<= 8;
@@ -134,14 +134,14 @@ public class ByteUtils {
      * Only the low 16 bits of shortValue are written.
      */
     public static boolean writeShort(int shortValue, byte[] byteArray, int offset) {
-        if ((offset + 2 - 1) > byteArray.length) return false;
+        if ((offset + 2 - 1) >= byteArray.length) return false;
         byteArray[offset + 1] = (byte) ((shortValue >> 8) & 0xFF);
         byteArray[offset + 0] = (byte) (shortValue & 0xFF);
         return true;
     }
 
     public static boolean writeLong(long longValue, byte[] byteArray, int offset) {
-        if ((offset + 8 - 1) > byteArray.length) return false;
+        if ((offset + 8 - 1) >= byteArray.length) return false;
         byteArray[offset + 7] = (byte) ((longValue >> 56) & 0xFF);
         byteArray[offset + 6] = (byte) ((longValue >> 48) & 0xFF);
         byteArray[offset + 5] = (byte) ((longValue >> 40) & 0xFF);
