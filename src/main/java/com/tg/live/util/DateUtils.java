@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * 日期处理
@@ -105,7 +106,7 @@ public class DateUtils {
 
 
     public static boolean isDifferentDay(Context context, long times) {
-        SimpleDateFormat sf = new SimpleDateFormat("dd", Locale.getDefault());
+        SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         //当前时间
         Date currentTime = new Date(System.currentTimeMillis());
         //需要比较的消息的时间
@@ -121,14 +122,13 @@ public class DateUtils {
      * 4.其他显示月日如：10-15
      */
     public static String formatRelativeDay(Context context, long times) {
-        SimpleDateFormat sf = new SimpleDateFormat("dd", Locale.getDefault());
         //当前时间
         Date currentTime = new Date(System.currentTimeMillis());
         //需要比较的消息的时间
         Date messageTime = new Date(times);
 
-        int currentDay = Integer.parseInt(sf.format(currentTime));
-        int messageDay = Integer.parseInt(sf.format(messageTime));
+        int currentDay = (int) localDay(currentTime.getTime());
+        int messageDay = (int) localDay(messageTime.getTime());
 
         switch (currentDay - messageDay) {
             case 0:
@@ -140,6 +140,10 @@ public class DateUtils {
             default:
                 return formatMonthDay(times);
         }
+    }
+
+    private static long localDay(long millis) {
+        return (millis + TimeZone.getDefault().getOffset(millis)) / (24L * 60 * 60 * 1000);
     }
 
 
