@@ -16,25 +16,30 @@ public class DisplayScaler {
 
     private static int baseDpi;
 
+    private static boolean callbacksRegistered;
+
     public static void applyDisplayScale(final Application application, Activity activity) {
         DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         // For a 1440 px wide screen: density 1.333 and dpi 213.
         baseDensity = appDisplayMetrics.widthPixels / 1080.0F;
         baseDpi = (int) (160 * baseDensity);
 
-        application.registerComponentCallbacks(new ComponentCallbacks() {
-            @Override
-            public void onConfigurationChanged(Configuration newConfig) {
-                if (newConfig != null && newConfig.fontScale > 0) {
-                    baseDpi = (int) application.getResources().getDisplayMetrics().scaledDensity;
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            application.registerComponentCallbacks(new ComponentCallbacks() {
+                @Override
+                public void onConfigurationChanged(Configuration newConfig) {
+                    if (newConfig != null && newConfig.fontScale > 0) {
+                        applyDisplayScale(application, null);
+                    }
                 }
-            }
 
-            @Override
-            public void onLowMemory() {
+                @Override
+                public void onLowMemory() {
 
-            }
-        });
+                }
+            });
+        }
 
         // Keeps the user's font-scale ratio. With font scale 1.15, scaledDensity becomes 1.333 ×
         // 1.15 ≈ 1.53.
