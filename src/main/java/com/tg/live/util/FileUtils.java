@@ -41,6 +41,10 @@ public class FileUtils {
                 }
                 in.close();
             } catch (Exception e) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
                 return null;
             }
         } catch (FileNotFoundException e) {
@@ -80,9 +84,12 @@ public class FileUtils {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.flush();
-            out.close();
+            try {
+                out.write(bytes);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -230,8 +237,9 @@ public class FileUtils {
             File f = files[i];
             String filename = f.getName();
             if (filename.endsWith(fileExt)) {
-                f.delete();
-                trimFilenameList.add(f.getName());
+                if (f.delete()) {
+                    trimFilenameList.add(f.getName());
+                }
             }
         }
         return trimFilenameList;
