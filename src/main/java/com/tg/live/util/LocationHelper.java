@@ -32,6 +32,7 @@ public class LocationHelper {
     private Context context;
     private LocationManager locationManager;
     private CountDownTimer timer;
+    private CountDownTimer gpsTimer;
 
     public LocationHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -240,7 +241,7 @@ public class LocationHelper {
 
     /**
      * Starts from the cached fix and asks the enabled providers for a fresh one; the listeners keep
-     * the better fix in lastLocation. The network request is dropped after TIMEOUT_MS.
+     * the better fix in lastLocation. Each request is dropped after TIMEOUT_MS.
      */
     public void requestLocation() {
         initLocationManager();
@@ -253,9 +254,27 @@ public class LocationHelper {
         }
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+            if (gpsTimer != null) {
+                gpsTimer.cancel();
+            }
+            gpsTimer = new CountDownTimer(TIMEOUT_MS, TIMEOUT_MS) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    locationManager.removeUpdates(gpsListener);
+                    gpsTimer = null;
+                }
+            };
+            gpsTimer.start();
         }
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(TIMEOUT_MS, TIMEOUT_MS) {
                 @Override
                 public void onTick(long millisUntilFinished) {
