@@ -40,10 +40,11 @@ public class PermissionChecker {
                     AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                             AudioFormat.ENCODING_PCM_16BIT));
             audioRecord.startRecording();
-            // An initialized recorder returns true straight away. Otherwise one release-and-retry
+            // An initialized, recording recorder returns true straight away. Otherwise one release-and-retry
             // is made. The finally block releases whichever recorder is current on every path,
             // including the returns.
-            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED
+                    && audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
                 return true;
             } else if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                 return false;
