@@ -250,7 +250,15 @@ public class RoomNavigator {
                         roomHome.setUserIdx(alertData.getOther().getAnchoridx());
                         roomHome.setVideoType(alertData.getOther().getVideotype());
                         roomHome.setHeadImg(alertData.getOther().getHeadurl());
-                        openRoomActivity(context, roomHome);
+                        if (context instanceof Activity) {
+                            openRoomActivity(context, roomHome);
+                        } else {
+                            Intent roomIntent = createRoomIntent(context, roomHome);
+                            if (roomIntent != null) {
+                                roomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(roomIntent);
+                            }
+                        }
                     }
                 }
             }
