@@ -105,7 +105,7 @@ public class SpannableUtils {
         Matcher mMather = mPattern.matcher(text);
 
         while (mMather.find()) {
-            spannableString.setSpan(new ForegroundColorSpan(color), mMather.start(), mMather.start() + matches.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(color), mMather.start(), mMather.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             break;
         }
         return spannableString;
