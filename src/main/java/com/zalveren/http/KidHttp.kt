@@ -87,13 +87,14 @@ internal class KidHttp private constructor() {
         val url = "${ApiUrls.mobHost}$path"
 
         KidSdk.account?.let {
-            params["appType"] = KidSdk.account?.appType
-            params["useridx"] = KidSdk.account?.userIdx
+            params.getOrPut("appType") { KidSdk.account?.appType }
+            params.getOrPut("useridx") { KidSdk.account?.userIdx }
             params["timestamp"] = System.currentTimeMillis()
         }
 
         val iv = "AES_KEY_PLACEHOLDER_32_BYTES_LEN"
         val encodeBytes = encrypt(iv.toByteArray(), JSONObject(params).toString().toByteArray())
+            ?: throw ApiException(-1, "加密失败")
 
         val conn = (URL(url).openConnection() as HttpURLConnection).apply {
             connectTimeout = 5000
