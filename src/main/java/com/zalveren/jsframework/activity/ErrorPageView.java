@@ -1,5 +1,6 @@
 package com.zalveren.jsframework.activity;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import android.content.Context;
@@ -35,6 +36,7 @@ public class ErrorPageView extends RelativeLayout implements ExEvent{
 		errorLayout.setGravity(Gravity.CENTER);
 		InputStream is = getClass().getClassLoader().getResourceAsStream("img/erimg.png");
 		Bitmap errorImageBitmap=BitmapFactory.decodeStream(is);
+		closeStream(is);
 		ImageView iv=new ImageView(context);
 		iv.setImageBitmap(errorImageBitmap);
 		errorLayout.addView(iv);
@@ -43,6 +45,7 @@ public class ErrorPageView extends RelativeLayout implements ExEvent{
 		errorLayout.addView(tv);
 		InputStream is2 = getClass().getClassLoader().getResourceAsStream("img/sure.png");
 		Bitmap btnBitmap=BitmapFactory.decodeStream(is2);
+		closeStream(is2);
 		ImageView ivBtn=new ImageView(context);
 		ivBtn.setImageBitmap(btnBitmap);
 		errorLayout.addView(ivBtn);
@@ -55,6 +58,14 @@ public class ErrorPageView extends RelativeLayout implements ExEvent{
 		});
 	}
 	
+	private static void closeStream(InputStream in) {
+		if (in == null) return;
+		try {
+			in.close();
+		} catch (IOException ignored) {
+		}
+	}
+
 	public void exEvent(Event e) {
 		
 	}
