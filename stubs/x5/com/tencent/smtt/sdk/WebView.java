@@ -40,6 +40,10 @@ public class WebView extends FrameLayout {
         view.loadUrl(url);
     }
 
+    public void evaluateJavascript(String script, android.webkit.ValueCallback<String> resultCallback) {
+        view.evaluateJavascript(script, resultCallback);
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         view.addJavascriptInterface(object, name);
     }

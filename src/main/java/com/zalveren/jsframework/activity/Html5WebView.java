@@ -51,13 +51,13 @@ public class Html5WebView extends Activity {
 	void callPage(final String script) {
 		webView.post(new Runnable() {
 			public void run() {
-				webView.loadUrl("javascript:" + script);
+				webView.evaluateJavascript(script, null);
 			}
 		});
 	}
 
 	static String quote(String s) {
-		return "'" + s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + "'";
+		return "'" + s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "'";
 	}
 
 	/** Calls the page's chat functions. */
