@@ -20,6 +20,9 @@ public class PacketModel {
 			}
 			for(int i=0;i<content.length();i++){
 				JSONObject obj=content.getJSONObject(i);
+				if(!obj.has(field_command)){
+					continue;
+				}
 				int command=obj.getInt(field_command);
 				PacketFieldModel pfm=null;
 				if(obj.has(field_content)){
