@@ -75,6 +75,7 @@ public class EventDispatcher implements ExEvent {
 		{
 			Vector arr = (Vector)listeners.get(event.type);
 			if(arr!=null&& arr.size() > 0){
+				arr = new Vector(arr);
 				for(int i=0;i<arr.size();i++)
 				{
 					((ExEvent)arr.get(i)).exEvent(event);
