@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  */
 public class RtmpPushThread {
     boolean pending = false;
-    boolean running = false;
+    volatile boolean running = false;
 
     private static final String TAG = RtmpPushThread.class.getSimpleName();
     public static int VIDEO_TYPE = 9;
@@ -28,7 +28,7 @@ public class RtmpPushThread {
     private final int stateReady;
     private final int stateConnected;
     private long connectTime = 0L;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private int counter = 0;
     private Object lock = new Object();
     private int sequence = 0;
@@ -55,7 +55,7 @@ public class RtmpPushThread {
         // constructor must run on a Looper thread. Retries re-enter start on that thread.
         this.handler = new Handler() {
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == 1 && RtmpPushThread.this.running) {
                     RtmpPushThread.this.start(RtmpPushThread.this.playlist);
                 }
 
@@ -141,9 +141,7 @@ public class RtmpPushThread {
                     rst = RtmpPushThread.this.deliverNext();
                 }
 
-                if (RtmpPushThread.this.connected) {
-                    RtmpPushThread.this.rtmpDeliver.a(sessionId);
-                }
+                RtmpPushThread.this.rtmpDeliver.a(sessionId);
 
                 RtmpPushThread.this.connected = false;
                 RtmpPushThread.this.connectTime = 0L;
@@ -151,7 +149,7 @@ public class RtmpPushThread {
                 RtmpPushThread.this.audioBaseTime = 0L;
                 // Only the push-failure path returns 1, so only that path schedules a retry. A
                 // connect error ends the task without one.
-                if (rst == 1) {
+                if (rst == 1 && RtmpPushThread.this.running) {
                     // The retry message is posted in every branch. With a single URL the index
                     // keeps growing, and every retry uses that one URL.
                     if (playlist.size() > 1 && RtmpPushThread.this.urlIndex > playlist.size() - 1
@@ -236,6 +234,7 @@ public class RtmpPushThread {
                 // schedules.
                 this.connected = false;
                 this.stop();
+                this.running = true;
 
                 try {
                     Thread.sleep(3000L);
