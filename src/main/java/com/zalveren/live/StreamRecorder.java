@@ -207,7 +207,7 @@ public class StreamRecorder {
                 int adjustedWidth = surfaceWidth;
                 int adjustedHeight = surfaceHeight;
                 // For example, a 1080x1800 container gives ratio 0.6. The height becomes 1.0667 ×
-                // 1800 = 1920, which is taller than the container, so there is no vertical shift.
+                // 1800 = 1920, which is taller than the container, so it is shifted up to center it.
                 if ((double)(ratio - 0.5625F) > 1.0E-5D) {
                     adjustedHeight = (int)((ratio / 0.5625F) * (float)surfaceHeight);
                 } else if ((double)(0.5625F - ratio) > 1.0E-5D) {
@@ -216,7 +216,7 @@ public class StreamRecorder {
 
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(adjustedWidth, adjustedHeight);
                 StreamRecorder.this.container.addView(StreamRecorder.this.surfaceView, params);
-                if (adjustedHeight < surfaceHeight) {
+                if (adjustedHeight > surfaceHeight) {
                     StreamRecorder.this.surfaceView.setTranslationY((float)(surfaceHeight - adjustedHeight) / 2.0F);
                 }
 
@@ -354,6 +354,9 @@ public class StreamRecorder {
     }
 
     public void resume() {
+        if (this.deliverThread == null) {
+            return;
+        }
         this.state = this.stateStarted;
         if (this.audioEncoder != null) {
             this.audioEncoder.Resume();
