@@ -2,7 +2,7 @@ package com.zalveren.miaolive.animation.cocos2dx.jni;
 
 public class AnimationModule {
 
-	private static AnimationModule mCocos2dxModule = null;
+	private static volatile AnimationModule mCocos2dxModule = null;
 	
 	public interface Cocos2dAnimationListener{
 		public void cocos2dAnimationEnd();
@@ -22,8 +22,9 @@ public class AnimationModule {
 		if(mCocos2dxModule == null){
 			synchronized (AnimationModule.class) {
 				if(mCocos2dxModule == null){
-					mCocos2dxModule = new AnimationModule();
-					mCocos2dxModule.create();
+					AnimationModule module = new AnimationModule();
+					module.create();
+					mCocos2dxModule = module;
 				}
 			}
 		}
