@@ -76,14 +76,18 @@ public class ShareManager {
 		new Thread(() -> {
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(STATUS_URL).openConnection();
-				conn.setRequestMethod("POST");
-				conn.setDoOutput(true);
-				try (OutputStream out = conn.getOutputStream()) {
-					out.write(("access_token=" + URLEncoder.encode(token, "UTF-8") + "&status="
-							+ URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
+				final int code;
+				try {
+					conn.setRequestMethod("POST");
+					conn.setDoOutput(true);
+					try (OutputStream out = conn.getOutputStream()) {
+						out.write(("access_token=" + URLEncoder.encode(token, "UTF-8") + "&status="
+								+ URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
+					}
+					code = conn.getResponseCode();
+				} finally {
+					conn.disconnect();
 				}
-				final int code = conn.getResponseCode();
-				conn.disconnect();
 				handler.post(() -> {
 					if (code == 200) {
 						callback.onSuccess();
