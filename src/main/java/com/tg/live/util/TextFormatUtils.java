@@ -42,7 +42,7 @@ public class TextFormatUtils {
      * Accepts all digits or all letters, not a mix. An empty string fails.
      */
     public static boolean isDigitsOrLetters(String msg) {
-        String phoneRegex = "^[0-9]+$|^[a-z|A-Z]+$";
+        String phoneRegex = "^[0-9]+$|^[a-zA-Z]+$";
         Pattern pattern = Pattern.compile(phoneRegex);
         Matcher m = pattern.matcher(msg);
         return m.find();
