@@ -220,19 +220,8 @@ public class SystemNoticeJobTest {
             RoomManager.getInstance().onChatNotice("{\"Type\":9,\"userIdx\":" + (20000 + i) + ",\"nickname\":\"Fan " + i
                     + "\",\"level\":1,\"sex\":\"1\",\"date\":\"2026-12-16 01:00:00\"}");
         }
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        ActivityController<FanFocusMessageActivity> screen = Robolectric.buildActivity(FanFocusMessageActivity.class,
-                fromMessageCentre(home.get(), MessageFragment.TYPE_FAN_FOCUS)).setup();
-        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
-        List<?> rows = ((BaseRecyclerAdapter) list.getAdapter()).getData();
-        pageInAndReturn(screen, list, rows);
-        java.util.Set<String> names = new java.util.HashSet<>();
-        for (Object row : rows) {
-            org.junit.Assert.assertTrue(names.add(((com.tg.live.entity.MeFollow) row).getNickname()));
-        }
-        screen.close();
-        home.get().finish();
-        home.close();
+        listedOnceAfterAReturn(FanFocusMessageActivity.class, MessageFragment.TYPE_FAN_FOCUS,
+                row -> ((com.tg.live.entity.MeFollow) row).getNickname());
     }
 
     @Test
@@ -243,23 +232,19 @@ public class SystemNoticeJobTest {
             RoomManager.getInstance().onChatNotice("{\"Type\":7,\"jumpType\":0,\"title\":\"Reward " + i
                     + "\",\"content\":\"A gift for you\",\"time\":\"2026-12-16 01:00:00\"}");
         }
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        ActivityController<RewardNoticeActivity> screen = Robolectric.buildActivity(RewardNoticeActivity.class,
-                fromMessageCentre(home.get(), MessageFragment.TYPE_REWARD)).setup();
-        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
-        List<?> rows = ((BaseRecyclerAdapter) list.getAdapter()).getData();
-        pageInAndReturn(screen, list, rows);
-        java.util.Set<String> titles = new java.util.HashSet<>();
-        for (Object row : rows) {
-            org.junit.Assert.assertTrue(titles.add(((com.tg.live.im.entity.RewardNotice) row).getTitle()));
-        }
-        screen.close();
-        home.get().finish();
-        home.close();
+        listedOnceAfterAReturn(RewardNoticeActivity.class, MessageFragment.TYPE_REWARD,
+                row -> ((com.tg.live.im.entity.RewardNotice) row).getTitle());
     }
 
-    /** The list's first page, a swipe up at its bottom for the next, then the user leaves the screen and comes back: its list loads again. */
-    private static void pageInAndReturn(ActivityController<?> screen, RecyclerView list, List<?> rows) {
+    /**
+     * The message centre's screen of that kind: the list's first page, a swipe up at its bottom for the next, then the
+     * user leaves the screen and comes back: its list loads again, each row once (by its key).
+     */
+    private static void listedOnceAfterAReturn(Class<? extends android.app.Activity> type, int kind, java.util.function.Function<Object, String> key) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<? extends android.app.Activity> screen = Robolectric.buildActivity(type, fromMessageCentre(home.get(), kind)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
+        List<?> rows = ((BaseRecyclerAdapter) list.getAdapter()).getData();
         Jobs.waitFor("the first page", () -> rows.size() >= 20);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -273,6 +258,13 @@ public class SystemNoticeJobTest {
         int paged = rows.size();
         screen.pause().stop().restart().start().resume();
         Jobs.waitFor("the list loaded again", () -> rows.size() != paged);
+        java.util.Set<String> keys = new java.util.HashSet<>();
+        for (Object row : rows) {
+            org.junit.Assert.assertTrue(keys.add(key.apply(row)));
+        }
+        screen.close();
+        home.get().finish();
+        home.close();
     }
 
     /** The Me tab's row at that place, tapped on the home screen: the screen it starts. */
