@@ -7,9 +7,9 @@ import com.tg.live.entity.SignTask;
 import com.tg.live.net.LiveApi;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 /** The older app's requests to the app's HTTP API, answered through an HttpCallback. */
 public class HttpApi {
@@ -21,17 +21,17 @@ public class HttpApi {
 
 	/** The newest version of the app (ptype 3: Android). */
 	public void checkVersion(HttpCallback<Version> callback) {
-		deliver(r.a(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3")).a(Version.class), callback);
+		deliver(RxHttp.get(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3")).asClass(Version.class), callback);
 	}
 
 	/** The ad of the start page; type: the ad place (9 the start page). */
 	public void getStartAds(HttpCallback<StartAds> callback, int type) {
-		deliver(r.a(ApiUrls.buildMobileUrl("Api/Ad/getStartAd.aspx")).a("type", type).d(StartAds.class), callback);
+		deliver(RxHttp.get(ApiUrls.buildMobileUrl("Api/Ad/getStartAd.aspx")).add("type", type).asResponse(StartAds.class), callback);
 	}
 
 	/** The user's sign-in task of the day (its day, state and coins). */
 	public void getSignTask(int userIdx, HttpCallback<SignTask> callback) {
-		deliver(r.l("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx).j().a(SignTask.class), callback);
+		deliver(RxHttp.postForm("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx).setDomainToMobileIfAbsent().asClass(SignTask.class), callback);
 	}
 
 	/** Signs the user in for the day. */
@@ -41,7 +41,7 @@ public class HttpApi {
 
 	/** A hot room to go to. */
 	public void getRoomHome(HttpCallback<RoomHome> callback) {
-		deliver(r.a("/live/get_randomhot.aspx").k().d(RoomHome.class), callback);
+		deliver(RxHttp.get("/live/get_randomhot.aspx").setDomainToRoomIfAbsent().asResponse(RoomHome.class), callback);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The older app's usage reports to the app's statistics pages: the start (device, activity, ad taps),
@@ -20,56 +20,56 @@ public class StatisticsReporter {
 	}
 
 	public static void reportSettle(Context context, int video, long time) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_settle.aspx?"))
-				.a("useridx", String.valueOf(userId()))
-				.a("video", String.valueOf(video))
-				.a("times", String.valueOf(time)));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_settle.aspx?"))
+				.add("useridx", String.valueOf(userId()))
+				.add("video", String.valueOf(video))
+				.add("times", String.valueOf(time)));
 	}
 
 	/** since: when the user came online, in milliseconds; sent as minutes online. */
 	public static void reportOnlineTime(Context context, long since) {
 		long minutes = since == 0 ? 0 : (System.currentTimeMillis() - since) / 60000;
-		send(r.l(ApiUrls.buildMobClientUrl("Mobile_finish.aspx?"))
-				.a("useridx", String.valueOf(userId()))
-				.a("onlinetime", String.valueOf(minutes)));
+		send(RxHttp.postForm(ApiUrls.buildMobClientUrl("Mobile_finish.aspx?"))
+				.add("useridx", String.valueOf(userId()))
+				.add("onlinetime", String.valueOf(minutes)));
 	}
 
 	public static void reportAdConversion(Context context) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_pay.aspx?"))
-				.a("useridx", String.valueOf(userId())));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_pay.aspx?"))
+				.add("useridx", String.valueOf(userId())));
 	}
 
 	/** A tap on the start page's ad. */
 	public static void reportAdClick(int adIdx, int type) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_adclick.aspx?"))
-				.a("adidx", String.valueOf(adIdx))
-				.a("type", String.valueOf(type)));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_adclick.aspx?"))
+				.add("adidx", String.valueOf(adIdx))
+				.add("type", String.valueOf(type)));
 	}
 
 	/** A start of the app: the kind of start and where it came from. */
 	public static void reportStartup(Context context, int type, int platform, int from, int channel) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_start.aspx?"))
-				.a("useridx", String.valueOf(userId()))
-				.a("type", String.valueOf(type))
-				.a("platform", String.valueOf(platform))
-				.a("from", String.valueOf(from))
-				.a("channel", String.valueOf(channel)));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_start.aspx?"))
+				.add("useridx", String.valueOf(userId()))
+				.add("type", String.valueOf(type))
+				.add("platform", String.valueOf(platform))
+				.add("from", String.valueOf(from))
+				.add("channel", String.valueOf(channel)));
 	}
 
 	/** The device the app runs on. */
 	public static void reportDevice(Context context) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_device.aspx?"))
-				.a("model", android.os.Build.MODEL)
-				.a("os", String.valueOf(android.os.Build.VERSION.SDK_INT)));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_device.aspx?"))
+				.add("model", android.os.Build.MODEL)
+				.add("os", String.valueOf(android.os.Build.VERSION.SDK_INT)));
 	}
 
 	/** The day's first use of the app. */
 	public static void reportActive(Context context) {
-		send(r.l(ApiUrls.buildTuiRegUrl("/mob/mob_active.aspx?"))
-				.a("useridx", String.valueOf(userId())));
+		send(RxHttp.postForm(ApiUrls.buildTuiRegUrl("/mob/mob_active.aspx?"))
+				.add("useridx", String.valueOf(userId())));
 	}
 
-	private static void send(r request) {
-		request.v().subscribe(reply -> { }, error -> { });
+	private static void send(RxHttp request) {
+		request.asString().subscribe(reply -> { }, error -> { });
 	}
 }

@@ -23,6 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * The state of the voice room the user is in: seats, users, the enter queue and the values the
  * screens observe. One instance at a time; clear() drops it, and the next getInstance() starts a
@@ -162,7 +164,7 @@ public class VoiceRoom {
 
     /** The games a voice room can run, from the game list page. */
     public io.reactivex.Observable<List<VoiceGame>> getVoiceGamesObservable() {
-        return b.a.e.r.a(com.tg.live.util.ApiUrls.voiceGameListUrl).b(VoiceGame.class);
+        return RxHttp.get(com.tg.live.util.ApiUrls.voiceGameListUrl).asResponseList(VoiceGame.class);
     }
 
     public boolean getUserIsInGame() {

@@ -2,7 +2,6 @@ package com.tg.live.manager
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import b.a.e.r
 import com.tg.live.AppHolder
 import com.tg.live.entity.ActivityAdInfo
 import com.tg.live.im.c.TimeUtils
@@ -11,6 +10,7 @@ import com.tg.live.ui.df.ActivityAdDF
 import com.tg.live.util.SpUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import rxhttp.wrapper.param.RxHttp
 
 object AdManager {
     val needShowAd = MutableLiveData<Boolean>()
@@ -24,11 +24,11 @@ object AdManager {
         reset()
         val userInfo = AppHolder.getInstance().userInfo
         userInfo?.let{
-            r.c("/index/GetHomeAdvertiseList")
-                .m()
-                .a("viplimit",it.level)
-                .a("gradelimit",it.gradeLevel)
-                .b(ActivityAdInfo::class.java)
+            RxHttp.postForm("/index/GetHomeAdvertiseList")
+                .setDomainToMainIfAbsent()
+                .add("viplimit",it.level)
+                .add("gradelimit",it.gradeLevel)
+                .asResponseList(ActivityAdInfo::class.java)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -20,6 +20,8 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * The room the barrages and room messages belong to: its kind (1 video room, 2 voice room,
  * 0 none), its id and the anchor being watched (in a voice room, the master).
@@ -251,9 +253,9 @@ public class BarrageManager {
         }
 
         private void load() {
-            b.a.e.r.k(ApiUrls.buildYuebaUrl(ApiUrls.blindBoxConfigInfoPath))
-                    .a("useridx", AppHolder.getInstance().getUserIdx())
-                    .d(BoxConfigInfo.class)
+            RxHttp.postForm(ApiUrls.buildYuebaUrl(ApiUrls.blindBoxConfigInfoPath))
+                    .add("useridx", AppHolder.getInstance().getUserIdx())
+                    .asResponse(BoxConfigInfo.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConfig, e -> boxVisibleLiveData.setValue(false));
         }

@@ -29,6 +29,8 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class ConfigManager {
 
     private static ConfigManager instance;
@@ -83,9 +85,9 @@ public class ConfigManager {
 
         // Gift managers and SystemPropertyReader start only after this response brings a non-empty
         // list. An empty response leaves them unstarted.
-        b.a.e.r.a("/live/get_config_12.aspx")
-                .k()
-                .b(Config.class)
+        RxHttp.get("/live/get_config_12.aspx")
+                .setDomainToRoomIfAbsent()
+                .asResponseList(Config.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> applyConfigs(list));
 
@@ -109,9 +111,9 @@ public class ConfigManager {
     }
 
     private void loadActivityIcons() {
-        b.a.e.r.c("Task/GetActivityIconConfig")
-                .m()
-                .b(RoomBottomActivityInfo.class)
+        RxHttp.postForm("Task/GetActivityIconConfig")
+                .setDomainToMainIfAbsent()
+                .asResponseList(RoomBottomActivityInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> applyActivityIcon(list));
     }
@@ -135,9 +137,9 @@ public class ConfigManager {
     }
 
     private void loadMiaoXiaZhuanStatus() {
-        b.a.e.r.a("/Task/GetMiaoXiaZhuanInfo")
-                .m()
-                .d(Integer.class)
+        RxHttp.get("/Task/GetMiaoXiaZhuanInfo")
+                .setDomainToMainIfAbsent()
+                .asResponse(Integer.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(status -> applyMiaoXiaZhuanStatus(status));
     }
@@ -147,10 +149,10 @@ public class ConfigManager {
     }
 
     public void loadGashaponSwitch(int gradeLevel) {
-        b.a.e.r.c("/index/GetGashaponMachineSwitch")
-                .m()
-                .a("gradelimit", gradeLevel)
-                .d(Integer.class)
+        RxHttp.postForm("/index/GetGashaponMachineSwitch")
+                .setDomainToMainIfAbsent()
+                .add("gradelimit", gradeLevel)
+                .asResponse(Integer.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(status -> applyGashaponSwitch(status));
     }
@@ -160,9 +162,9 @@ public class ConfigManager {
     }
 
     private void loadMedalConfigs() {
-        b.a.e.r.c("/Index/GetPaymedalConfigList")
-                .m()
-                .b(MedalInfo.class)
+        RxHttp.postForm("/Index/GetPaymedalConfigList")
+                .setDomainToMainIfAbsent()
+                .asResponseList(MedalInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(list -> applyMedals(list));
     }
@@ -215,9 +217,9 @@ public class ConfigManager {
     public void loadConfigList() {
         if (configs == null || configs.size() == 0) {
             configs = new SparseArray<>();
-            b.a.e.r.a("/live/get_config.aspx")
-                    .k()
-                    .d(ConfigList.class)
+            RxHttp.get("/live/get_config.aspx")
+                    .setDomainToRoomIfAbsent()
+                    .asResponse(ConfigList.class)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(list -> applyConfigList(list));
         }
@@ -280,9 +282,9 @@ public class ConfigManager {
     }
 
     private void loadPayStatus() {
-        b.a.e.r.a("/V/9158H5PayRoom/IsopenMob.aspx")
-                .l()
-                .a(Integer.class)
+        RxHttp.get("/V/9158H5PayRoom/IsopenMob.aspx")
+                .setDomainToPayIfAbsent()
+                .asClass(Integer.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(status -> applyPayStatus(status));
     }
@@ -292,9 +294,9 @@ public class ConfigManager {
     }
 
     private void loadQuickMessages() {
-        b.a.e.r.c("/index/GetQuickSpeaking")
-                .m()
-                .b(FasterMessage.class)
+        RxHttp.postForm("/index/GetQuickSpeaking")
+                .setDomainToMainIfAbsent()
+                .asResponseList(FasterMessage.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<List<FasterMessage>>() {
                     @Override
@@ -319,8 +321,8 @@ public class ConfigManager {
     }
 
     private void loadServerIp() {
-        b.a.e.r.a(ApiUrls.ipLookupUrl)
-                .a(NetIp.class)
+        RxHttp.get(ApiUrls.ipLookupUrl)
+                .asClass(NetIp.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(netIp -> applyServerIp(netIp))
                 .subscribe();
@@ -339,9 +341,9 @@ public class ConfigManager {
     }
 
     private void loadVipCars() {
-        b.a.e.r.c("/MyCar/CarInfoList.aspx")
-                .k()
-                .b(VipCarInfo.class)
+        RxHttp.postForm("/MyCar/CarInfoList.aspx")
+                .setDomainToRoomIfAbsent()
+                .asResponseList(VipCarInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
@@ -362,12 +364,12 @@ public class ConfigManager {
     private void loadGameConfig() {
         // The user values are read once here, so the request uses the user state at init time.
         UserInfo userInfo = AppHolder.getInstance().getUserInfo();
-        b.a.e.r.c("mobile/LeisureControl.aspx")
-                .k()
-                .a("useridx", userInfo.getIdx())
-                .a("grade", userInfo.getGradeLevel())
-                .a("level", userInfo.getLevel())
-                .d(GameConfig.class)
+        RxHttp.postForm("mobile/LeisureControl.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("useridx", userInfo.getIdx())
+                .add("grade", userInfo.getGradeLevel())
+                .add("level", userInfo.getLevel())
+                .asResponse(GameConfig.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(config -> applyGameConfig(config));
     }
@@ -429,9 +431,9 @@ public class ConfigManager {
 
     /** The 1v1 tags (anchors' own, and a call's like/dislike ones), keyed by id, and the auto add-time switch. */
     private void loadFeatureTags() {
-        b.a.e.r.c(ApiUrls.featureTagsListPath)
-                .m()
-                .a(FeatureTagOuterLayer.class)
+        RxHttp.postForm(ApiUrls.featureTagsListPath)
+                .setDomainToMainIfAbsent()
+                .asClass(FeatureTagOuterLayer.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(layer -> applyFeatureTags(layer), ConfigManager::handleError);
     }

@@ -5,6 +5,8 @@ import com.tg.live.entity.EmojiData;
 
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class EmojiManager {
     private static EmojiManager instance;
 
@@ -29,9 +31,9 @@ public class EmojiManager {
     private List<EmojiData.EmojiBean> emojiList;
 
     private void requestEmojiJson() {
-        b.a.e.r.a("v3_7_3/GetExpressionJson.aspx")
-                .j()
-                .a(EmojiData.class)
+        RxHttp.get("v3_7_3/GetExpressionJson.aspx")
+                .setDomainToMobileIfAbsent()
+                .asClass(EmojiData.class)
                 .subscribe(new ResultCallback<EmojiData>() {
                     @Override
                     public void onResult(EmojiData data) {

@@ -6,6 +6,8 @@ import com.tg.live.entity.MeFollowList;
 import java.util.ArrayList;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class FollowManager {
     private static FollowManager instance;
     private androidx.lifecycle.MutableLiveData<List<Integer>> followIds = new androidx.lifecycle.MutableLiveData<>();
@@ -36,11 +38,11 @@ public class FollowManager {
     }
 
     public void loadFollowList(int userIdx) {
-        b.a.e.r.a("/live/get_userfollow.aspx")
-                .k()
-                .a("user", userIdx)
-                .a("page", 1)
-                .d(MeFollowList.class)
+        RxHttp.get("/live/get_userfollow.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("user", userIdx)
+                .add("page", 1)
+                .asResponse(MeFollowList.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::parseFollowList);
     }

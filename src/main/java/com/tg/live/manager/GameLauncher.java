@@ -21,6 +21,8 @@ import com.tg.live.util.DeviceUtil;
 
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class GameLauncher {
 
     public static void launchGame(FragmentActivity activity, int gameId) {
@@ -29,12 +31,12 @@ public class GameLauncher {
             return;
         }
 
-        b.a.e.r.a("/game/urlgo.aspx")
-                .k()
-                .a("user", (Object) userInfo.getUserName())
-                .a("pwd", (Object) Md5Utils.md5(userInfo.getPassword()))
-                .a("gid", gameId)
-                .b(GameInfo.class)
+        RxHttp.get("/game/urlgo.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("user", userInfo.getUserName())
+                .add("pwd", Md5Utils.md5(userInfo.getPassword()))
+                .add("gid", gameId)
+                .asResponseList(GameInfo.class)
                 .as(com.rxjava.rxlife.a_2.c(activity))
                 .j(gameList -> onGameListLoaded(activity, gameList));
 

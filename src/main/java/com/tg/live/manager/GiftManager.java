@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Holds the voice gift list with its tabs, the activity gift tabs (id 200)
  * and the lucky gift tabs (ids 2 and 7).
@@ -75,9 +77,9 @@ public class GiftManager {
     }
 
     private void loadVoiceGifts() {
-        b.a.e.r.a("v3_7_3/GetVoiceGiftJson.aspx")
-                .j()
-                .a(GiftData.class)
+        RxHttp.get("v3_7_3/GetVoiceGiftJson.aspx")
+                .setDomainToMobileIfAbsent()
+                .asClass(GiftData.class)
                 .doOnNext(data -> {
                     applyGiftData(data);
                 })
@@ -106,11 +108,11 @@ public class GiftManager {
     }
 
     private void loadActivityGifts() {
-        b.a.e.r.a("v3_7_3/GetActivityGiftList.aspx")
-                .j()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .b(AdInfo.class)
+        RxHttp.get("v3_7_3/GetActivityGiftList.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(AdInfo.class)
                 .doOnNext(new io.reactivex.functions.Consumer<List<AdInfo>>() {
                     @Override
                     public void accept(List<AdInfo> list) throws Exception {
@@ -157,9 +159,9 @@ public class GiftManager {
     }
 
     private void loadLuckyGifts() {
-        b.a.e.r.a("v3_7_3/GetVoiceLuckyGiftJson.aspx")
-                .j()
-                .a(GiftData.class)
+        RxHttp.get("v3_7_3/GetVoiceLuckyGiftJson.aspx")
+                .setDomainToMobileIfAbsent()
+                .asClass(GiftData.class)
                 .doOnNext(data -> {
                     applyLuckyGiftData(data);
                 })

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class GiftManager2 {
 
     private static GiftManager2 instance;
@@ -104,24 +106,24 @@ public class GiftManager2 {
 
     private void loadGiftLists() {
         //newbie gift list
-        b.a.e.r.a("v3_7_3/GetNewUserGiftList.aspx")
-                .j()
-                .a(GiftData.class)
+        RxHttp.get("v3_7_3/GetNewUserGiftList.aspx")
+                .setDomainToMobileIfAbsent()
+                .asClass(GiftData.class)
                 .map(data -> markNewLuck(data))//mark new & luck
                 .doOnNext(data -> onNewGiftData(data))
                 .subscribe();
 
         //gift list
-        b.a.e.r.a("v3_7_3/getgiftjson.aspx")
-                .j()
-                .a(GiftData.class)
+        RxHttp.get("v3_7_3/getgiftjson.aspx")
+                .setDomainToMobileIfAbsent()
+                .asClass(GiftData.class)
                 .doOnNext(data -> onGiftData(data))
                 .subscribe();
 
         //MB gift list
-        b.a.e.r.a("/index/GetMiaoboGiftListForKuai")
-                .m()
-                .a(GiftDataMB.class)
+        RxHttp.get("/index/GetMiaoboGiftListForKuai")
+                .setDomainToMainIfAbsent()
+                .asClass(GiftDataMB.class)
                 .doOnNext(data -> onMbGiftData(data))
                 .subscribe();
     }
@@ -163,11 +165,11 @@ public class GiftManager2 {
      * 新增活动礼物
      */
     private void loadActivityGifts() {
-        b.a.e.r.a("v3_7_3/GetActivityGiftList.aspx")
-                .j()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .b(AdInfo.class)
+        RxHttp.get("v3_7_3/GetActivityGiftList.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(AdInfo.class)
                 .doOnNext(adInfoList -> filterAdActivities(adInfoList))
                 .doFinally(() -> attachAdGifts())
                 .subscribe();

@@ -38,6 +38,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import rxhttp.wrapper.param.RxHttp;
+
 import static com.tg.live.util.CheckUtils.isListEmpty;
 
 /**
@@ -86,8 +88,8 @@ public class GiftManager3 {
      */
     public void loadGifts(List<PropertyTempInfo.PropItemBean> propItemBeans, boolean update) {
         if (isListEmpty(properties)) {
-            b.a.e.r.k("/SearchRoom/GetMobilePackageList").m()
-                    .b(PropertyInfo.class)
+            RxHttp.postForm("/SearchRoom/GetMobilePackageList").setDomainToMainIfAbsent()
+                    .asResponseList(PropertyInfo.class)
                     .doOnNext(propertyInfos -> this.applyProperties(propItemBeans, propertyInfos)).subscribe();
         } else {
             refreshGifts(propItemBeans);

@@ -2,6 +2,8 @@ package com.tg.live.manager;
 
 import com.tg.live.AppHolder;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * 登陆状态管理者
  */
@@ -24,10 +26,10 @@ public class LandedStatusManager {
     }
 
     public void requestLandedStatus(int userId, boolean enterRoom) {
-        b.a.e.r.a("/live/Is_userLandedIn10Days.aspx")
-                .k()
-                .a("useridx", userId)
-                .v()
+        RxHttp.get("/live/Is_userLandedIn10Days.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("useridx", userId)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(Integer::parseInt)
                 .subscribe(integer -> setLandedFlag(enterRoom, integer), throwable -> { });

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class LoginHelper {
 
     public static boolean sRememberPassword;
@@ -80,7 +82,7 @@ public class LoginHelper {
     }
 
     private void sendNewUserCard() {
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx()).d(String.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
+        RxHttp.postForm("/ChatCard/ChatCard_NewUserSendChatCard").setDomainToMainIfAbsent().add("useridx", AppHolder.getInstance().getUserIdx()).asResponse(String.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
     //每秒计时一次，第9秒时发送新用户聊天卡

@@ -3,7 +3,6 @@ package com.tg.live.manager
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import b.a.e.r
 import com.google.gson.JsonParseException
 import com.tg.live.AppHolder
 import com.tg.live.cache.LocalCache
@@ -33,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * 登录校验
@@ -189,9 +189,9 @@ class LoginVerifyManager {
      *  发新用户奖励
      */
     private fun sendNewUserCard() {
-        r.k("/ChatCard/ChatCard_NewUserSendChatCard").m()
-                .a("useridx", AppHolder.getInstance().userIdx)
-                .d(String::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        RxHttp.postForm("/ChatCard/ChatCard_NewUserSendChatCard").setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().userIdx)
+                .asResponse(String::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,6 +8,8 @@ import com.tg.live.util.TextFormatUtils;
 import java.io.IOException;
 import java.net.InetAddress;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Server Manager
  */
@@ -64,9 +66,9 @@ public class ServerManager {
     }
 
     private void loadPortList() {
-        b.a.e.r.a("/ServerInfo/get_ServerPortList")
-                .m()
-                .v()
+        RxHttp.get("/ServerInfo/get_ServerPortList")
+                .setDomainToMainIfAbsent()
+                .asString()
                 .filter(ServerManager::isValidPortList)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ServerManager::parseAndAddServers);

@@ -6,6 +6,8 @@ import com.tg.live.entity.ShareTask;
 import com.tg.live.util.ApiUrls;
 import com.tg.live.entity.UserInfo;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * What lasts for one sign-in: the user and the share task the room server gave (with the kind of
  * share under way). Setting the user to null ends the session and drops the task.
@@ -54,11 +56,11 @@ public class SessionManager {
 
     /** Reports a room share (the share task's type 1) for the user, the anchor and the room. */
     public void reportShare(FragmentActivity activity, int userIdx, int anchorIdx, int roomId) {
-        b.a.e.r.a(ApiUrls.shareToUpdatePath).j()
-                .a("useridx", userIdx)
-                .a("anchoridx", anchorIdx)
-                .a("roomid", roomId)
-                .v()
+        RxHttp.get(ApiUrls.shareToUpdatePath).setDomainToMobileIfAbsent()
+                .add("useridx", userIdx)
+                .add("anchoridx", anchorIdx)
+                .add("roomid", roomId)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> { }, throwable -> { });
     }

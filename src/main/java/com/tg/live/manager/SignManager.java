@@ -10,6 +10,8 @@ import com.tg.live.util.DateUtils;
 
 import java.util.Map;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class SignManager {
 
     private static SignManager instance;
@@ -55,9 +57,9 @@ public class SignManager {
         if (!AppHolder.getInstance().isWxLoginUser()) {
             return;
         }
-        b.a.e.r.l("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx)
-                .j()
-                .a(SignTask.class)
+        RxHttp.postForm("v2_5_7/sign/sign_list.aspx?useridx=" + userIdx)
+                .setDomainToMobileIfAbsent()
+                .asClass(SignTask.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(task -> onSignTaskLoaded(task), Throwable::printStackTrace);
     }

@@ -15,6 +15,8 @@ import java.io.IOException;
 
 import io.reactivex.Observable;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class UserManager {
 
     private static UserManager instance;
@@ -31,11 +33,11 @@ public class UserManager {
     }
 
     public void requestElectronic(String iconUrl) {
-        b.a.e.r.a(ApiUrls.fileHost + "/YBQnew/file")
-                .a("username", (Object) iconUrl)
-                .a("idx", AppHolder.getInstance().getUserIdx())
-                .a("froms", 9158)
-                .a(Response.class)
+        RxHttp.get(ApiUrls.fileHost + "/YBQnew/file")
+                .add("username", iconUrl)
+                .add("idx", AppHolder.getInstance().getUserIdx())
+                .add("froms", 9158)
+                .asClass(Response.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(UserManager::ensureSuccess)
                 .subscribe(this::onElectronicResponse, UserManager::postElectronicError);
@@ -59,11 +61,11 @@ public class UserManager {
 
     private void updateContract() {
         EventElectronic event = new EventElectronic();
-        b.a.e.r.a("v2_5_7/user/updateUserContract.aspx")
-                .j()
-                .a("uid", AppHolder.getInstance().getUserIdx())
-                .a("sKey", (Object) AppHolder.getInstance().userInfo.getToken())
-                .a(Response.class)
+        RxHttp.get("v2_5_7/user/updateUserContract.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("uid", AppHolder.getInstance().getUserIdx())
+                .add("sKey", AppHolder.getInstance().userInfo.getToken())
+                .asClass(Response.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(UserManager::ensureContractUpdated)
                 .subscribe(response -> postContractSuccess(event, response), e -> postContractFailure(event, e));
@@ -98,10 +100,10 @@ public class UserManager {
                 + "&cache=false"
                 + "&pType=1"
                 + "&password=" + UrlSalter.obfuscate(Md5Utils.md5(password));
-        return b.a.e.r.l("v2_5_7/user/getUserInfo.aspx")
-                .j()
-                .a("param", (Object) UrlSalter.encodeAndObfuscate(param))
-                .d(User.class)
+        return RxHttp.postForm("v2_5_7/user/getUserInfo.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("param", UrlSalter.encodeAndObfuscate(param))
+                .asResponse(User.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 

@@ -1,6 +1,6 @@
 package com.tg.live.net;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.entity.IPLocation;
@@ -30,12 +30,12 @@ public class LiveApi {
     private static final int TIMEOUT_MS = 10 * 1000;
 
     public static Observable<String> followUserAndNotify(final int followIdx, final int follow, final boolean showMsg) {
-        final r request = r.a("/live/userFollow.aspx").k()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("touseridx", followIdx)
-                .a("type", follow);
+        final RxHttp request = RxHttp.get("/live/userFollow.aspx").setDomainToRoomIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("touseridx", followIdx)
+                .add("type", follow);
         return Observable.fromCallable((Callable<String>) () -> {
-            String message = request.a(ResponseParser.create(String.class));
+            String message = request.execute(ResponseParser.create(String.class));
             FollowManager followManager = FollowManager.getInstance();
             if (follow == 1) {
                 if (showMsg) {
@@ -66,14 +66,14 @@ public class LiveApi {
     }
 
     public static Observable<PageList<RoomHome>> getSearchRooms() {
-        return r.a("/live/search_tui.aspx").k()
-                .c(RoomHome.class)
+        return RxHttp.get("/live/search_tui.aspx").setDomainToRoomIfAbsent()
+                .asResponsePageList(RoomHome.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static Observable<String> getSignStatus(int userIdx) {
-        return r.a(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
-                .a(Response.class)
+        return RxHttp.get(ApiUrls.buildMobileUrl("v2_5_7/sign/sign_get.aspx") + "?useridx=" + userIdx)
+                .asClass(Response.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(LiveApi::checkSignResponse);
     }
@@ -86,8 +86,8 @@ public class LiveApi {
     }
 
     public static Observable<Update> getLatestVersion() {
-        return r.a(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3"))
-                .a(Update.class);
+        return RxHttp.get(ApiUrls.buildMobileUrl("Api/Version/getAppVersion.aspx?ptype=3"))
+                .asClass(Update.class);
     }
 
     public static InputStream openStream(String apkUrl) {
@@ -106,8 +106,8 @@ public class LiveApi {
     }
 
     public static Observable<List<VoiceGame>> getVoiceGames() {
-        return r.k(ApiUrls.yuebaHost + "/Index/getVoiceGameList")
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .b(VoiceGame.class);
+        return RxHttp.postForm(ApiUrls.yuebaHost + "/Index/getVoiceGameList")
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponseList(VoiceGame.class);
     }
 }

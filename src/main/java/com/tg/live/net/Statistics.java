@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.crypto.Md5Utils;
@@ -46,14 +46,14 @@ public class Statistics {
                 Date date = new Date(file.lastModified());
                 String time = DateUtils.formatDateTime(date);
                 String sign = signWithHash(deiceId + version + channelId + channelId + signKey, randomCode);
-                r.l(ApiUrls.buildMobClientUrl("Mobile_install.aspx?"))
-                        .a("mac", (Object) deiceId)
-                        .a("version", (Object) version)
-                        .a("", (Object) channelId)
-                        .a("", (Object) channelId)
-                        .a("time", (Object) time)
-                        .a("sign", (Object) sign)
-                        .v()
+                RxHttp.postForm(ApiUrls.buildMobClientUrl("Mobile_install.aspx?"))
+                        .add("mac", deiceId)
+                        .add("version", version)
+                        .add("", channelId)
+                        .add("", channelId)
+                        .add("time", time)
+                        .add("sign", sign)
+                        .asString()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((Consumer<String>) result1 -> onInstallReported(context, result1));
             }
@@ -82,17 +82,17 @@ public class Statistics {
         String time = DateUtils.formatDateTime(date);
         String sign = signWithHash(uid + userIdx + IMEI + version + channelId + channelId + signKey, randomCode);
 
-        r.l(ApiUrls.buildMobClientUrl("Mobile_regist.aspx"))
-                .a("userid", (Object) uid)
-                .a("useridx", (Object) userIdx)
-                .a("mac", (Object) IMEI)
-                .a("version", (Object) version)
-                .a("", (Object) channelId)
-                .a("", (Object) channelId)
-                .a("time", (Object) time)
-                .a("client", (Object) CLIENT_NAME)
-                .a("sign", (Object) sign)
-                .v()
+        RxHttp.postForm(ApiUrls.buildMobClientUrl("Mobile_regist.aspx"))
+                .add("userid", uid)
+                .add("useridx", userIdx)
+                .add("mac", IMEI)
+                .add("version", version)
+                .add("", channelId)
+                .add("", channelId)
+                .add("time", time)
+                .add("client", CLIENT_NAME)
+                .add("sign", sign)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -111,17 +111,17 @@ public class Statistics {
         String time = DateUtils.formatDateTime(date);
         String sign = signWithHash(uid + useridx + IMEI + version + channelId + channelId + onlineTime + signKey, randomCode);
 
-        r.l(ApiUrls.buildMobClientUrl("Mobile_finish.aspx?"))
-                .a("userid", (Object) uid)
-                .a("useridx", (Object) String.valueOf(useridx))
-                .a("mac", (Object) IMEI)
-                .a("version", (Object) version)
-                .a("", (Object) channelId)
-                .a("", (Object) channelId)
-                .a("time", (Object) time)
-                .a("onlinetime", (Object) String.valueOf(onlineTime))
-                .a("sign", (Object) sign)
-                .v()
+        RxHttp.postForm(ApiUrls.buildMobClientUrl("Mobile_finish.aspx?"))
+                .add("userid", uid)
+                .add("useridx", String.valueOf(useridx))
+                .add("mac", IMEI)
+                .add("version", version)
+                .add("", channelId)
+                .add("", channelId)
+                .add("time", time)
+                .add("onlinetime", String.valueOf(onlineTime))
+                .add("sign", sign)
+                .asString()
                 .subscribe();
     }
 
@@ -132,13 +132,13 @@ public class Statistics {
         String IMEI = DeviceUtil.getDeviceId(context);
         String channelId = ChannelUtils.getChannelName();
 
-        r.l(url)
-                .a("", (Object) IMEI)
-                .a("nType", (Object) Md5Utils.md5(IMEI + channelId + ""))
-                .a("sType", (Object) "0")
-                .a("promoid", (Object) channelId)
-                .a("insert", (Object) channelId)
-                .v()
+        RxHttp.postForm(url)
+                .add("", IMEI)
+                .add("nType", Md5Utils.md5(IMEI + channelId + ""))
+                .add("sType", "0")
+                .add("promoid", channelId)
+                .add("insert", channelId)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<String>) res -> {
                     markNotFirstRun(context, res);
@@ -150,15 +150,15 @@ public class Statistics {
         String IMEI = DeviceUtil.getDeviceId(context);
         String channelId = ChannelUtils.getChannelName();
 
-        r.l(url)
-                .a("", (Object) IMEI)
-                .a("uid", (Object) uid)
-                .a("", (Object) userIdx)
-                .a("nType", (Object) Md5Utils.md5(IMEI + channelId + userIdx + ""))
-                .a("sType", (Object) "0")
-                .a("promoid", (Object) channelId)
-                .a("insert", (Object) channelId)
-                .v()
+        RxHttp.postForm(url)
+                .add("", IMEI)
+                .add("uid", uid)
+                .add("", userIdx)
+                .add("nType", Md5Utils.md5(IMEI + channelId + userIdx + ""))
+                .add("sType", "0")
+                .add("promoid", channelId)
+                .add("insert", channelId)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -174,17 +174,17 @@ public class Statistics {
                 "&phoneOs=Android " + sdkVersion + "&phoneOsCode=Android&proChannelsCode=" + channelId + "&requestDate=" + requestDate + "&userIdx=" + userIdx + "");
         String url = ApiUrls.buildMobUrl("/mobileClietInterface.ashx");
 
-        r.a(url)
-                .a("action", (Object) "UserRegister")
-                .a("_input_charset", (Object) "utf-8")
-                .a("userIdx", (Object) userIdx)
-                .a("phoneImme", (Object) DeviceUtil.getDeviceId(context))
-                .a("proChannelsCode", (Object) channelId)
-                .a("phoneOs", (Object) ("" + sdkVersion))
-                .a("phoneOsCode", (Object) "Android")
-                .a("requestDate", (Object) time)
-                .a("sign", (Object) sign)
-                .v()
+        RxHttp.get(url)
+                .add("action", "UserRegister")
+                .add("_input_charset", "utf-8")
+                .add("userIdx", userIdx)
+                .add("phoneImme", DeviceUtil.getDeviceId(context))
+                .add("proChannelsCode", channelId)
+                .add("phoneOs", ("" + sdkVersion))
+                .add("phoneOsCode", "Android")
+                .add("requestDate", time)
+                .add("sign", sign)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -196,18 +196,18 @@ public class Statistics {
         String channelId = ChannelUtils.getChannelName();
         String appName = URLEncoder.encode(context.getString(R.string.app_name));
 
-        r.a(ApiUrls.buildLiveTgUrl("/9158/Api/tg/Extension.aspx"))
-                .a("", (Object) sign)
-                .a("dotype", doType)
-                .a("mmodel", (Object) IMEI)
-                .a("", (Object) version)
-                .a("channelid", (Object) channelId)
-                .a("bagname", (Object) appName)
-                .a("useridx", userIdx)
-                .a("timenum", timeNum)
-                .a("imtype", imType)
-                .a("deviceType", 0)
-                .v()
+        RxHttp.get(ApiUrls.buildLiveTgUrl("/9158/Api/tg/Extension.aspx"))
+                .add("", sign)
+                .add("dotype", doType)
+                .add("mmodel", IMEI)
+                .add("", version)
+                .add("channelid", channelId)
+                .add("bagname", appName)
+                .add("useridx", userIdx)
+                .add("timenum", timeNum)
+                .add("imtype", imType)
+                .add("deviceType", 0)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -218,21 +218,21 @@ public class Statistics {
     }
 
     public static void reportBilling(int item, int type) {
-        r.a("v3_7_2/statisticstbilling.aspx").j()
-                .a("clickuseridx", AppHolder.getInstance().getUserIdx())
-                .a("billingidx", item)
-                .a("billingtype", type)
-                .v()
+        RxHttp.get("v3_7_2/statisticstbilling.aspx").setDomainToMobileIfAbsent()
+                .add("clickuseridx", AppHolder.getInstance().getUserIdx())
+                .add("billingidx", item)
+                .add("billingtype", type)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
     public static void reportLogout() {
         String sign = Md5Utils.md5(AppHolder.getInstance().getUserIdx() + "");
-        r.a("loginout/loginout.aspx").j()
-                .a("", (Object) sign)
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .v()
+        RxHttp.get("loginout/loginout.aspx").setDomainToMobileIfAbsent()
+                .add("", sign)
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
 
@@ -293,16 +293,16 @@ public class Statistics {
         String IMEI = DeviceUtil.getDeviceId(context);
         int uid = ((AppHolder) context.getApplicationContext()).getUserIdx();
         String channelId = ChannelUtils.getChannelName();
-        r.l(url)
-                .a("", (Object) IMEI)
-                .a("", (Object) String.valueOf(uid))
-                .a("times", (Object) String.valueOf(time))
-                .a("nType", (Object) Md5Utils.md5(IMEI + channelId + uid + time + ""))
-                .a("", (Object) String.valueOf(video))
-                .a("sType", (Object) "0")
-                .a("promoid", (Object) channelId)
-                .a("insert", (Object) channelId)
-                .v()
+        RxHttp.postForm(url)
+                .add("", IMEI)
+                .add("", String.valueOf(uid))
+                .add("times", String.valueOf(time))
+                .add("nType", Md5Utils.md5(IMEI + channelId + uid + time + ""))
+                .add("", String.valueOf(video))
+                .add("sType", "0")
+                .add("promoid", channelId)
+                .add("insert", channelId)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((Consumer<String>) res -> resetOnlineTime(res));
     }

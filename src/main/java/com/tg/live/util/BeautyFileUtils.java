@@ -20,6 +20,8 @@ import java.util.TreeMap;
 import sensetime.senseme.com.effects.view.StickerState;
 import sensetime.senseme.com.effects.view.h;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class BeautyFileUtils {
 
     private static final String TAG = "BeautyFileUtils";
@@ -198,8 +200,8 @@ public class BeautyFileUtils {
     private static ArrayList<BeautyStickerItem> stickerList;
 
     public static void fetchBeautyStickers(Context context) {
-        b.a.e.r.c(ApiUrls.buildRoomUrl("/Index/GetPasterConfig"))
-                .b(BeautyStickerItem.class)
+        RxHttp.postForm(ApiUrls.buildRoomUrl("/Index/GetPasterConfig"))
+                .asResponseList(BeautyStickerItem.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultCallback<List<BeautyStickerItem>>() {
                     @Override

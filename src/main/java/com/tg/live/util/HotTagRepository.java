@@ -6,6 +6,8 @@ import com.tg.live.entity.PageList;
 
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class HotTagRepository {
     private static HotTagRepository instance;
     private androidx.lifecycle.MutableLiveData<List<HotTag>> hotTags = new androidx.lifecycle.MutableLiveData<>();
@@ -29,9 +31,9 @@ public class HotTagRepository {
      * leaves the previous value in place, but an empty list is still published.
      */
     public void requestHotTags() {
-        b.a.e.r.a("/DataFactory/DataService.aspx?method=PopularityComment")
-                .k()
-                .c(HotTag.class)
+        RxHttp.get("/DataFactory/DataService.aspx?method=PopularityComment")
+                .setDomainToRoomIfAbsent()
+                .asResponsePageList(HotTag.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorResumeNext(io.reactivex.Observable.empty())
                 .subscribe(new ResultCallback<PageList<HotTag>>() {

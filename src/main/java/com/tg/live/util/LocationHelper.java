@@ -20,6 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.io.IOException;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Keeps the best fix reported by gpsListener and networkListener in lastLocation.
  * initLocationManager must run before either listener receives a fix, because both call
@@ -68,12 +70,12 @@ public class LocationHelper {
         }
 
         // Longitude is sent as xnum and latitude as ynum.
-        b.a.e.r.a("/live/near_list.aspx")
-                .k()
-                .a("user", AppHolder.getInstance().getUserIdx())
-                .a("xnum", location.getLongitude())
-                .a("ynum", location.getLatitude())
-                .v()
+        RxHttp.get("/live/near_list.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("user", AppHolder.getInstance().getUserIdx())
+                .add("xnum", location.getLongitude())
+                .add("ynum", location.getLatitude())
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Static entry points for opening live rooms and voice rooms. None of the intents built here carry
  * extras; the room is handed over through shared state (AppHolder.currentRoom or the VoiceRoom
@@ -318,10 +320,10 @@ public class RoomNavigator {
                 "&password=" + UrlSalter.obfuscate(sPass) +
                 "&pType=1" +
                 "&random=" + ((int) random);
-        b.a.e.r.l("/live/getuserinfo_v3.aspx")
-                .j()
-                .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
-                .d(UserForCard.class)
+        RxHttp.postForm("/live/getuserinfo_v3.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("param", UrlSalter.encodeAndObfuscate(sTarget))
+                .asResponse(UserForCard.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(card -> {
                     openRoomFromCard(activity, card);
@@ -351,10 +353,10 @@ public class RoomNavigator {
                 "&password=" + UrlSalter.obfuscate(sPass) +
                 "&pType=1" +
                 "&random=" + ((int) random);
-        b.a.e.r.l("/live/getuserinfo_v3.aspx")
-                .k()
-                .a("param", (Object) UrlSalter.encodeAndObfuscate(sTarget))
-                .d(UserForCard.class)
+        RxHttp.postForm("/live/getuserinfo_v3.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("param", UrlSalter.encodeAndObfuscate(sTarget))
+                .asResponse(UserForCard.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(card -> {
                     openCardRoom(roomName, idx, context, card);

@@ -12,6 +12,8 @@ import com.tg.live.manager.BarrageManager;
 
 import com.Zalveren.ChatRoom.R;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class WebUrlHelper {
 
     /**
@@ -146,9 +148,9 @@ public class WebUrlHelper {
                 CryptoUtil.encrypt(
                     "".getBytes(), content.getBytes()), Base64.NO_WRAP);
 
-        return b.a.e.r.a(url)
-                .a("token", (Object) token)
-                .c();
+        return RxHttp.get(url)
+                .add("token", token)
+                .getUrl();
     }
 
     public static String buildRewardsUrl() {

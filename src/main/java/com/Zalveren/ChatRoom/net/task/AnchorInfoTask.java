@@ -9,7 +9,7 @@ import com.tg.live.entity.SearchUser;
 import com.tg.live.entity.SearchUserList;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Fetches an anchor from the app's HTTP API (the user search by id) and hands it to the handler (24). */
 public class AnchorInfoTask extends AsyncTask<Void, Void, AnchorInfo> {
@@ -26,9 +26,9 @@ public class AnchorInfoTask extends AsyncTask<Void, Void, AnchorInfo> {
     @Override
     protected AnchorInfo doInBackground(Void... params) {
         try {
-            SearchUserList list = r.k(ApiUrls.accurateSearchUserPath).m()
-                    .a("searchvalue", anchorId).a("page", page)
-                    .d(SearchUserList.class).blockingFirst();
+            SearchUserList list = RxHttp.postForm(ApiUrls.accurateSearchUserPath).setDomainToMainIfAbsent()
+                    .add("searchvalue", anchorId).add("page", page)
+                    .asResponse(SearchUserList.class).blockingFirst();
             for (SearchUser user : list.getResults()) {
                 if (user.getUseridx() == anchorId) {
                     AnchorInfo info = new AnchorInfo(anchorId);

@@ -12,7 +12,7 @@ import com.tg.live.util.ApiUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Loads a page of the recommended anchors (type 0: the day's) and hands the list to the handler as message 22 (null on failure). */
 public class AnchorListTask extends AsyncTask<Void, Void, List<AnchorInfo>> {
@@ -29,9 +29,9 @@ public class AnchorListTask extends AsyncTask<Void, Void, List<AnchorInfo>> {
 	@Override
 	protected List<AnchorInfo> doInBackground(Void... params) {
 		try {
-			PageList<RoomHome> rooms = r.a(ApiUrls.talentAnchorListPath.trim()).k()
-					.a("type", type).a("page", page)
-					.c(RoomHome.class).blockingFirst();
+			PageList<RoomHome> rooms = RxHttp.get(ApiUrls.talentAnchorListPath.trim()).setDomainToRoomIfAbsent()
+					.add("type", type).add("page", page)
+					.asResponsePageList(RoomHome.class).blockingFirst();
 			List<AnchorInfo> anchors = new ArrayList<>();
 			for (RoomHome room : rooms.getList()) {
 				AnchorInfo anchor = new AnchorInfo(room.getUserIdx());

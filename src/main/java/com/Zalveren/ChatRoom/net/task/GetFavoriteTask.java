@@ -12,7 +12,7 @@ import com.tg.live.util.ApiUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Loads a page (from 0) of the rooms of the anchors the user follows into FavoriteActivity's grid;
@@ -32,11 +32,11 @@ public class GetFavoriteTask extends AsyncTask<Void, Void, List<RoomInfo>> {
 	@Override
 	protected List<RoomInfo> doInBackground(Void... params) {
 		try {
-			PageList<RoomHome> page = r.a(ApiUrls.userFollowPath).k()
-					.a("useridx", userId).a("page", pageIndex + 1)
-					.c(RoomHome.class).blockingFirst();
+			PageList<RoomHome> page = RxHttp.get(ApiUrls.userFollowPath).setDomainToRoomIfAbsent()
+					.add("useridx", userId).add("page", pageIndex + 1)
+					.asResponsePageList(RoomHome.class).blockingFirst();
 			// every room is served by the room server of the server list ("host:port;...")
-			String[] server = r.a(ApiUrls.serverPortListPath).m().v().blockingFirst().split(";")[0].split(":");
+			String[] server = RxHttp.get(ApiUrls.serverPortListPath).setDomainToMainIfAbsent().asString().blockingFirst().split(";")[0].split(":");
 			List<RoomInfo> rooms = new ArrayList<>();
 			for (RoomHome home : page.getList()) {
 				RoomInfo room = new RoomInfo();

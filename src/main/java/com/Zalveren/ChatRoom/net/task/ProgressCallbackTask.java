@@ -7,7 +7,7 @@ import com.Zalveren.ChatRoom.entity.UserDetail;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Loads the signed-in user's details (type 0: the profile) and hands them to the callback. */
 public class ProgressCallbackTask extends AsyncTask<Void, Void, Object> {
@@ -25,8 +25,8 @@ public class ProgressCallbackTask extends AsyncTask<Void, Void, Object> {
 	protected Object doInBackground(Void... params) {
 		try {
 			long userId = ((UserStatus) context.getApplicationContext()).userSession.getId();
-			return r.a(ApiUrls.buildMobileUrl(ApiUrls.userInfoPath)).a("useridx", userId).a("type", type)
-					.d(UserDetail.class).blockingFirst();
+			return RxHttp.get(ApiUrls.buildMobileUrl(ApiUrls.userInfoPath)).add("useridx", userId).add("type", type)
+					.asResponse(UserDetail.class).blockingFirst();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -14,8 +14,8 @@ import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.ui.activity.PhoneBindActivity;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 /** The phone binding's number step: the server sends a code to the number (pType 2), then the code step follows. */
 public class PhoneNumberFragment extends Fragment {
@@ -40,7 +40,7 @@ public class PhoneNumberFragment extends Fragment {
 					activity.showToast(getString(R.string.phone_format_error));
 					return;
 				}
-				r.a(ApiUrls.verifyPhonePath).j().a("number", number).a("pType", 2).d(String.class)
+				RxHttp.get(ApiUrls.verifyPhonePath).setDomainToMobileIfAbsent().add("number", number).add("pType", 2).asResponse(String.class)
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(reply -> activity.showBackgroundNotification(),
 								error -> activity.showToast(error.getMessage()));

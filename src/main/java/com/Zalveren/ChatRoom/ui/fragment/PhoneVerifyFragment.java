@@ -15,8 +15,8 @@ import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.activity.PhoneBindActivity;
 import com.tg.live.util.ApiUrls;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 /** The phone binding's last step: the code sent to the number ("number") binds it to the account (pType 3). */
 public class PhoneVerifyFragment extends Fragment {
@@ -37,9 +37,9 @@ public class PhoneVerifyFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				long userIdx = ((UserStatus) activity.getApplication()).userSession.getId();
-				r.a(ApiUrls.verifyPhonePath).j().a("userIdx", userIdx).a("number", number)
-						.a("code", code.getText().toString()).a("pType", 3)
-						.d(String.class)
+				RxHttp.get(ApiUrls.verifyPhonePath).setDomainToMobileIfAbsent().add("userIdx", userIdx).add("number", number)
+						.add("code", code.getText().toString()).add("pType", 3)
+						.asResponse(String.class)
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(bound -> activity.finishWithResult(), error -> activity.showToast(error.getMessage()));
 			}

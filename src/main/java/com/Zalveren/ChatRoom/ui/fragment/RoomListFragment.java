@@ -23,9 +23,9 @@ import com.tg.live.util.ApiUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The hall's "channel" tab: the rooms the server lists, each row its name, anchor and audience; a
@@ -72,7 +72,7 @@ public class RoomListFragment extends Fragment implements AdapterView.OnItemClic
 	}
 
 	private void load() {
-		request = r.a(listPath()).k().c(RoomHome.class)
+		request = RxHttp.get(listPath()).setDomainToRoomIfAbsent().asResponsePageList(RoomHome.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::show, Throwable::printStackTrace);
 	}
@@ -89,7 +89,7 @@ public class RoomListFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final RoomHome home = rooms.get(position);
 		// every room of the list is served by the room server of the server list ("host:port;...")
-		enterRequest = r.a(ApiUrls.serverPortListPath).m().v()
+		enterRequest = RxHttp.get(ApiUrls.serverPortListPath).setDomainToMainIfAbsent().asString()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(servers -> enter(home, servers.split(";")[0].split(":")), Throwable::printStackTrace);
 	}

@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment;
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.entity.SearchUserList;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import rxhttp.wrapper.param.RxHttp;
 
 /** A user's card (argument "dialog_idx"): the user's id, then the nickname the server's user search gives. */
 public class UserDialogFragment extends DialogFragment {
@@ -24,8 +24,8 @@ public class UserDialogFragment extends DialogFragment {
 				.setMessage(String.valueOf(userIdx))
 				.setPositiveButton(android.R.string.ok, null)
 				.create();
-		request = r.k("/SearchRoom/AccurateSearchUser").m().a("searchvalue", userIdx)
-				.d(SearchUserList.class)
+		request = RxHttp.postForm("/SearchRoom/AccurateSearchUser").setDomainToMainIfAbsent().add("searchvalue", userIdx)
+				.asResponse(SearchUserList.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(found -> {
 					if (!found.getResults().isEmpty()) {

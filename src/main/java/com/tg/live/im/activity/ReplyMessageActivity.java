@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -119,11 +119,11 @@ public class ReplyMessageActivity extends BaseActivity implements View.OnClickLi
      * local echo below is posted without waiting for it.
      */
     private void sendSuggestion(String suggession) {
-        r.a(ApiUrls.buildRoomAltUrl("/mobile/SaveSuggestion.aspx?"))
-                .a("token", (Object) WebUrlHelper.encodeTokenParam(String.valueOf(AppHolder.getInstance().getUserIdx())))
-                .a("content", (Object) WebUrlHelper.base64Encode(suggession))
-                .a("mobiletype", (Object) Build.MODEL)
-                .d(BaseData.class)
+        RxHttp.get(ApiUrls.buildRoomAltUrl("/mobile/SaveSuggestion.aspx?"))
+                .add("token", WebUrlHelper.encodeTokenParam(String.valueOf(AppHolder.getInstance().getUserIdx())))
+                .add("content", WebUrlHelper.base64Encode(suggession))
+                .add("mobiletype", Build.MODEL)
+                .asResponse(BaseData.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<BaseData>() {
                     @Override

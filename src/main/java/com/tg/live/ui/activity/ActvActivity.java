@@ -17,8 +17,8 @@ import com.tg.live.util.WebUrlHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 /** The events of the last half year; a tap opens the event's page. */
 public class ActvActivity extends BaseActivity {
@@ -33,10 +33,10 @@ public class ActvActivity extends BaseActivity {
         adapter.setOnItemClickListener((parent, view, item, position) -> openEvent((AdInfo) item));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        r.a("/live/gethalfayear.aspx").k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .b(AdInfo.class)
+        RxHttp.get("/live/gethalfayear.aspx").setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(AdInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(this))
                 .subscribe(list -> {

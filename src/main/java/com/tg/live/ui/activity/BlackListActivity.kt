@@ -1,7 +1,6 @@
 package com.tg.live.ui.activity
 
 import android.os.Bundle
-import b.a.e.r
 import com.Zalveren.ChatRoom.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tg.live.AppHolder
@@ -11,6 +10,7 @@ import com.tg.live.ui.view.DividerDecoration
 import com.tg.live.util.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.recyclerview.widget.RecyclerView
+import rxhttp.wrapper.param.RxHttp
 
 class BlackListActivity : BaseActivity() {
     private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -35,10 +35,10 @@ class BlackListActivity : BaseActivity() {
     }
 
     private fun requestBlackList() {
-        r.k(ApiUrls.privateLetterBlacklistPath)
-                .m()
-                .a("useridx", AppHolder.getInstance().userIdx)
-                .b(BlackBean::class.java)
+        RxHttp.postForm(ApiUrls.privateLetterBlacklistPath)
+                .setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().userIdx)
+                .asResponseList(BlackBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(com.rxjava.rxlife.a.b(this))
                 .j {

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import kotlin.Unit;
 
@@ -215,9 +215,9 @@ public class HomeActivity extends MobileActivity {
 
     private void loadStickers() {
         StickerDataManager.getInstance().clearStickerDataList();
-        r.a("v3_7_3/GetVideosticker.aspx")
-                .j()
-                .b(StickerData.class)
+        RxHttp.get("v3_7_3/GetVideosticker.aspx")
+                .setDomainToMobileIfAbsent()
+                .asResponseList(StickerData.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(com.rxjava.rxlife.a_2.b(this))
                 .j(new Consumer<List<StickerData>>() {
@@ -787,11 +787,11 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void resetConfiguration() {
-        addRecommendRoomDis(r.a("/live/tuilist.aspx")
-                .k()
-                .a("", AppHolder.getInstance().userInfo.getSex())
-                .a("type", 1)
-                .a(RecommendRoom.class)
+        addRecommendRoomDis(RxHttp.get("/live/tuilist.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("", AppHolder.getInstance().userInfo.getSex())
+                .add("type", 1)
+                .asClass(RecommendRoom.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(recommendRoom -> {
                     if (!recommendRoom.isSuccess() || recommendRoom.getData() == null) {
@@ -842,11 +842,11 @@ public class HomeActivity extends MobileActivity {
     }
 
     private void loadRecommendAnchors() {
-        addRecommendRoomDis(r.a("/live/tuilist.aspx")
-                .k()
-                .a("", AppHolder.getInstance().userInfo.getSex())
-                .a("type", 2)
-                .b(RecommendAnchor.class)
+        addRecommendRoomDis(RxHttp.get("/live/tuilist.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("", AppHolder.getInstance().userInfo.getSex())
+                .add("type", 2)
+                .asResponseList(RecommendAnchor.class)
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .j(beans -> showRecommendAnchors(beans)));
     }

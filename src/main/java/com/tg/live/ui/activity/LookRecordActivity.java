@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.rxjava.rxlife.RxLife;
@@ -58,10 +58,10 @@ public class LookRecordActivity extends BaseActivity implements LookRecordAdapte
     }
 
     private void load(int page) {
-        r.a(ApiUrls.watchRecordingPath).j()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("page", page)
-                .c(LookRecord.class)
+        RxHttp.get(ApiUrls.watchRecordingPath).setDomainToMobileIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("page", page)
+                .asResponsePageList(LookRecord.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(list -> onLoaded(page, list), (ErrorConsumer) error -> onLoadEnd());
     }

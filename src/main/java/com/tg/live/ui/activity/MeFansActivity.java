@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The user's fans, page by page (follow info type 2); each row follows or unfollows its fan, and
@@ -78,12 +78,12 @@ public class MeFansActivity extends BaseActivity implements MeFansAdapter.FansAc
     }
 
     private void loadFans() {
-        r.k(ApiUrls.userFollowInfoTypePath)
-                .m()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("type", 2)
-                .a("page", page)
-                .d(MeFollowList.class)
+        RxHttp.postForm(ApiUrls.userFollowInfoTypePath)
+                .setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("type", 2)
+                .add("page", page)
+                .asResponse(MeFollowList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     refreshLayout.setRefreshing(false);

@@ -174,6 +174,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * 房间界面
  */
@@ -3798,10 +3800,10 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void fetchUserRoom() {
         // The response body is parsed as an integer room id. A parse error goes to onRoomIdFailed.
-        b.a.e.r.a("/live/get_userroom.aspx")
-                .k().a("user", AppHolder.getInstance().getUserIdx())
-                .a("time", System.currentTimeMillis())
-                .v().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        RxHttp.get("/live/get_userroom.aspx")
+                .setDomainToRoomIfAbsent().add("user", AppHolder.getInstance().getUserIdx())
+                .add("time", System.currentTimeMillis())
+                .asString().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map((Function<String, Integer>) Integer::valueOf)
                 .as(com.rxjava.rxlife.a_2.b(this))
                 .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,

@@ -3,7 +3,7 @@ package com.tg.live.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -57,10 +57,10 @@ public class VerificationCodeActivity extends BaseActivity {
     }
 
     private void sendCode() {
-        r.a(ApiUrls.checkLoginSendCodePath).j()
-                .a("userIdx", AppHolder.getInstance().getUserIdx())
-                .a("number", (Object) phone)
-                .a(PhoneBindResponse.class)
+        RxHttp.get(ApiUrls.checkLoginSendCodePath).setDomainToMobileIfAbsent()
+                .add("userIdx", AppHolder.getInstance().getUserIdx())
+                .add("number", phone)
+                .asClass(PhoneBindResponse.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<PhoneBindResponse>() {
                     @Override
@@ -80,11 +80,11 @@ public class VerificationCodeActivity extends BaseActivity {
             ToastUtils.showText((CharSequence) "请输入验证码");
             return;
         }
-        r.a(ApiUrls.checkLoginPhoneCodePath).j()
-                .a("userIdx", AppHolder.getInstance().getUserIdx())
-                .a("number", (Object) phone)
-                .a("code", (Object) code)
-                .a(PhoneBindResponse.class)
+        RxHttp.get(ApiUrls.checkLoginPhoneCodePath).setDomainToMobileIfAbsent()
+                .add("userIdx", AppHolder.getInstance().getUserIdx())
+                .add("number", phone)
+                .add("code", code)
+                .asClass(PhoneBindResponse.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<PhoneBindResponse>() {
                     @Override

@@ -19,6 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * <p>
  * 列表适配器
@@ -130,12 +132,12 @@ public class MeFollowAdapter extends BaseBindingAdapter<MeFollow, ItemMeFollowBi
         int pushState = !binding.switchButton.isChecked() ? 1 : 0;
         item.setPushstate(pushState);
 
-        b.a.e.r.k("/OnetoOne/SaveFollowUserPushState")
-                .m()
-                .a("fromeuseridx", AppHolder.getInstance().getUserIdx())
-                .a("touseridx", item.getUserIdx())
-                .a("pushstate", pushState)
-                .a(ResponseT.class)
+        RxHttp.postForm("/OnetoOne/SaveFollowUserPushState")
+                .setDomainToMainIfAbsent()
+                .add("fromeuseridx", AppHolder.getInstance().getUserIdx())
+                .add("touseridx", item.getUserIdx())
+                .add("pushstate", pushState)
+                .asClass(ResponseT.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                 }, Throwable::printStackTrace);

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b.a.c.b_2
-import b.a.e.r
 import com.Zalveren.ChatRoom.R
 import com.tg.live.ViewIds
 import com.tg.live.base.ResultCallback
@@ -17,6 +16,7 @@ import com.tg.live.ui.adapter.BeautyStickerAdapter
 import com.tg.live.util.BeautyFileUtils
 import com.tg.live.util.ToastUtils
 import com.zalveren.base.BaseDialogFragment
+import rxhttp.wrapper.param.RxHttp
 import sensetime.senseme.com.effects.view.StickerState
 
 class BeautyStickerDF : BaseDialogFragment() {
@@ -111,8 +111,8 @@ class BeautyStickerDF : BaseDialogFragment() {
         }
 
         val stickerPath = BeautyFileUtils.buildStickerPath("newEngine", stickerItem.nameByUrl)
-        r.a(stickerItem.fileurl)
-                .q(stickerPath)
+        RxHttp.get(stickerItem.fileurl)
+                .asDownload(stickerPath)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : ResultCallback<b_2<String>>() {

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import b.a.e.r
 import com.Zalveren.ChatRoom.R
 import com.rxjava.rxlife.RxLife
 import com.tg.live.AppHolder
@@ -27,6 +26,7 @@ import com.zalveren.page.base.BaseDialogFragment
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.tg.live.ui.view.BoxWinSwitcher
+import rxhttp.wrapper.param.RxHttp
 
 class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit {
     private val box_vp: ViewPager2 get() = view!!.findViewById<ViewPager2>(R.id.box_vp)!!
@@ -144,9 +144,9 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
     }
 
     private fun boxOpenStatistics() {
-        r.k(ApiUrls.buildYuebaUrl("/BlindBox/UserOpenBlindBoxStatistics"))
-            .a("useridx", AppHolder.getInstance().userIdx)
-            .a(BaseData::class.java)
+        RxHttp.postForm(ApiUrls.buildYuebaUrl("/BlindBox/UserOpenBlindBoxStatistics"))
+            .add("useridx", AppHolder.getInstance().userIdx)
+            .asClass(BaseData::class.java)
             .`as`(RxLife.c(this))
             .J()
     }

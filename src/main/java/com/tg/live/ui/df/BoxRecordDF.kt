@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.a.e.r
 import com.Zalveren.ChatRoom.R
 import com.rxjava.rxlife.RxLife
 import com.tg.live.AppHolder
@@ -20,6 +19,7 @@ import com.tg.live.util.ApiUrls
 import com.tg.live.util.ext.dp2px
 import com.zalveren.base.BaseDialogFragment
 import io.reactivex.Observable
+import rxhttp.wrapper.param.RxHttp
 
 class BoxRecordDF : BaseDialogFragment() {
     private var recordType = 1 //1 我的开宝箱记录 2 幸运宝箱记录
@@ -107,9 +107,9 @@ class BoxRecordDF : BaseDialogFragment() {
     }
 
     private fun loadWinBoxRecord(): Observable<PageList<out BoxRecordInfo>> {
-        return r.k(ApiUrls.buildYuebaUrl("/BlindBox/GetTodayBlindBoxLuckyList"))
-                .a("page", page)
-                .c(BoxWinsInfo::class.java)
+        return RxHttp.postForm(ApiUrls.buildYuebaUrl("/BlindBox/GetTodayBlindBoxLuckyList"))
+                .add("page", page)
+                .asResponsePageList(BoxWinsInfo::class.java)
                 .compose(RxLife.composeOnMain(this))
     }
 
@@ -118,10 +118,10 @@ class BoxRecordDF : BaseDialogFragment() {
      * fragment's lifecycle.
      */
     private fun loadMyBoxRecord(): Observable<PageList<out BoxRecordInfo>> {
-        return r.k(ApiUrls.buildYuebaUrl("/BlindBox/GetMyBlindBoxOpenRecordList"))
-                .a("useridx", AppHolder.getInstance().userIdx)
-                .a("page", page)
-                .c(BoxWinsInfo::class.java)
+        return RxHttp.postForm(ApiUrls.buildYuebaUrl("/BlindBox/GetMyBlindBoxOpenRecordList"))
+                .add("useridx", AppHolder.getInstance().userIdx)
+                .add("page", page)
+                .asResponsePageList(BoxWinsInfo::class.java)
                 .compose(RxLife.composeOnMain(this))
     }
 

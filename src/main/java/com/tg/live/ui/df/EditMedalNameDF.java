@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.util.ApiUrls;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * The anchor names the fan group's medal (from the guard list): the name goes to
  * Guard/FanGroupSetAnchorMedalName for the anchor, the anchor's grade and the room.
@@ -37,12 +39,12 @@ public class EditMedalNameDF extends BaseDialogFragment {
 
     private void save(String medalName) {
         Bundle args = requireArguments();
-        b.a.e.r.a(ApiUrls.buildYuebaUrl("/Guard/FanGroupSetAnchorMedalName")).j()
-                .a("anchoridx", args.getInt("anchor_idx"))
-                .a("grade", args.getInt("anchor_grade"))
-                .a("roomid", args.getInt("room_id"))
-                .a("medalname", (Object) medalName)
-                .v()
+        RxHttp.get(ApiUrls.buildYuebaUrl("/Guard/FanGroupSetAnchorMedalName")).setDomainToMobileIfAbsent()
+                .add("anchoridx", args.getInt("anchor_idx"))
+                .add("grade", args.getInt("anchor_grade"))
+                .add("roomid", args.getInt("room_id"))
+                .add("medalname", medalName)
+                .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe();
     }

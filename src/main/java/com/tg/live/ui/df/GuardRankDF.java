@@ -30,6 +30,8 @@ import com.tg.live.ui.module.voice.fragment.VoiceMainFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Companion ranking sheet for an anchor. It lists ranked users, opens the guard purchase, and lets
  * the anchor edit the medal name. It reads anchor_photo, anchor_idx, anchor_grade and room_id from
@@ -220,10 +222,10 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
      */
     private void loadRank() {
         Bundle arguments = getArguments();
-        b.a.e.r.k("/Guard/GetAnchorAccompanySeatList").m().a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("anchoridx", anchorIdx)
-                .a("roomid", arguments != null ? arguments.getInt("room_id") : 0)
-                .d(MyCompanyList.class)
+        RxHttp.postForm("/Guard/GetAnchorAccompanySeatList").setDomainToMainIfAbsent().add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("anchoridx", anchorIdx)
+                .add("roomid", arguments != null ? arguments.getInt("room_id") : 0)
+                .asResponse(MyCompanyList.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::hideRefreshing)
                 .as(com.rxjava.rxlife.a_2.b(this))

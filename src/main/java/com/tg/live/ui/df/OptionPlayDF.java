@@ -45,6 +45,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
+import rxhttp.wrapper.param.RxHttp;
+
 public class OptionPlayDF extends BaseDialogFragment implements View.OnClickListener {
     public static OptionPlayDF newInstance() {
         return new OptionPlayDF();
@@ -182,9 +184,9 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
      * 加载语音直播信息
      */
     private void loadVoiceLive() {
-        addDisposable(b.a.e.r.a("v3_7_3/GetVoiceLiveInfo.aspx").j()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .b(VoiceLive.class)
+        addDisposable(RxHttp.get("v3_7_3/GetVoiceLiveInfo.aspx").setDomainToMobileIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponseList(VoiceLive.class)
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .b(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -88,12 +88,12 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
         locationHelper.initLocationManager();
         Location location = locationHelper.getLastLocation();
 
-        r.a("/live/GetLoginRecommend.aspx")
-                .k()
-                .a("xpoint", location != null ? location.getLongitude() : 0.0d)
-                .a("ypoint", location != null ? location.getLatitude() : 0.0d)
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .d(AnchorInvite.class)
+        RxHttp.get("/live/GetLoginRecommend.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("xpoint", location != null ? location.getLongitude() : 0.0d)
+                .add("ypoint", location != null ? location.getLatitude() : 0.0d)
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponse(AnchorInvite.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(com.rxjava.rxlife.a_2.b(this))
                 .b(response -> onInviteLoaded((AnchorInvite) response),

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -266,10 +266,10 @@ public class BaseHomeFragment extends BaseFragment {
     //达人主播
     private void loadTalentAnchors(int pageIndex) {
         noDataLayout.setVisibility(View.GONE);
-        r.c("/live/GetTalentAnchorList.aspx ")
-                .k()
-                .a("page", pageIndex)
-                .c(RoomHome.class)
+        RxHttp.postForm("/live/GetTalentAnchorList.aspx ")
+                .setDomainToRoomIfAbsent()
+                .add("page", pageIndex)
+                .asResponsePageList(RoomHome.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
@@ -303,12 +303,12 @@ public class BaseHomeFragment extends BaseFragment {
             LocationHelper locationHelper = new LocationHelper(getActivity());
             locationHelper.requestLocation();
             Location location = locationHelper.getLastLocation();
-            r.c("/live/GetNearbyLiveList.aspx ")
-                    .k()
-                    .a("xpoint", location != null ? location.getLongitude() : 0.0)
-                    .a("ypoint", location != null ? location.getLatitude() : 0.0)
-                    .a("page", pageIndex)
-                    .c(RoomHome.class)
+            RxHttp.postForm("/live/GetNearbyLiveList.aspx ")
+                    .setDomainToRoomIfAbsent()
+                    .add("xpoint", location != null ? location.getLongitude() : 0.0)
+                    .add("ypoint", location != null ? location.getLatitude() : 0.0)
+                    .add("page", pageIndex)
+                    .asResponsePageList(RoomHome.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         swipeRefreshLayout.setRefreshing(false);
@@ -355,13 +355,13 @@ public class BaseHomeFragment extends BaseFragment {
 
     private void loadPartList(int pageIndex) {
         noDataLayout.setVisibility(View.GONE);
-        r.a("/live/part_list_11.aspx")
-                .k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("part", partType)
-                .a("page", pageIndex)
-                .c(RoomHome.class)
+        RxHttp.get("/live/part_list_11.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("part", partType)
+                .add("page", pageIndex)
+                .asResponsePageList(RoomHome.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -80,12 +80,12 @@ public class LiveRemindDialogFragment extends DialogFragment {
         }
         // pushstate is 1 when the switch is off and 0 when it is on.
         int pushState = !switchCompat.isChecked() ? 1 : 0;
-        r.k("/OnetoOne/SaveFollowUserPushState")
-                .m()
-                .a("fromeuseridx", AppHolder.getInstance().getUserIdx())
-                .a("touseridx", anchorUserIdx)
-                .a("pushstate", pushState)
-                .a(ResponseT.class)
+        RxHttp.postForm("/OnetoOne/SaveFollowUserPushState")
+                .setDomainToMainIfAbsent()
+                .add("fromeuseridx", AppHolder.getInstance().getUserIdx())
+                .add("touseridx", anchorUserIdx)
+                .add("pushstate", pushState)
+                .asClass(ResponseT.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                 }, throwable -> {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -130,12 +130,12 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
      * The parameter shadows the field; the request uses the value passed in.
      */
     private void requestFollowPage(int currentPage) {
-        r.k("/OnetoOne/GetUserFllowInfoType")
-                .m()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("type", followType)
-                .a("page", currentPage)
-                .d(MeFollowList.class)
+        RxHttp.postForm("/OnetoOne/GetUserFllowInfoType")
+                .setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("type", followType)
+                .add("page", currentPage)
+                .asResponse(MeFollowList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
                 .as(com.rxjava.rxlife.a_2.b(this))

@@ -58,8 +58,8 @@ import com.zalveren.kid.KidSdk;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.e.r;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -175,12 +175,12 @@ public class MeFragment extends BaseFragment {
 
     /** The user's fans (follow info type 2): their count, and the first three's photos on the fans row. */
     private void loadFans() {
-        r.k(ApiUrls.userFollowInfoTypePath)
-                .m()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("type", 2)
-                .a("page", 1)
-                .d(MeFollowList.class)
+        RxHttp.postForm(ApiUrls.userFollowInfoTypePath)
+                .setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("type", 2)
+                .add("page", 1)
+                .asResponse(MeFollowList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe(this::showFans, error -> { });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -174,9 +174,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                         // checkRegisterResponse turns a server rejection into an IOException.
                         // Every failure, from the network or the server, shows the wrong-captcha
                         // toast.
-                        addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
-                                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
-                                .a(PhoneBindResponse.class)
+                        addDisposables(RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx").setDomainToMobileIfAbsent()
+                                .add("param", RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                                .asClass(PhoneBindResponse.class)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(PhoneActionCaptchaFragment::checkRegisterResponse)
                                 .as(RxLife.b(this))
@@ -194,15 +194,15 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                     UserInfo userInfo = AppHolder.getInstance().getUserInfo();
                     // Binding sends plain fields for the logged-in user, with pType 3 and the
                     // user's token as key.
-                    addDisposables(r.a("Api/PhoneBind/VerifyPhone.aspx").j()
-                            .a("userIdx", userInfo.getIdx())
-                            .a("userId", (Object) userInfo.getUserName())
-                            .a("level", userInfo.getLevel())
-                            .a("number", (Object) phone)
-                            .a("code", (Object) captchaCode)
-                            .a("pType", 3)
-                            .a("key", (Object) userInfo.getToken())
-                            .a(PhoneBindResponse.class)
+                    addDisposables(RxHttp.get("Api/PhoneBind/VerifyPhone.aspx").setDomainToMobileIfAbsent()
+                            .add("userIdx", userInfo.getIdx())
+                            .add("userId", userInfo.getUserName())
+                            .add("level", userInfo.getLevel())
+                            .add("number", phone)
+                            .add("code", captchaCode)
+                            .add("pType", 3)
+                            .add("key", userInfo.getToken())
+                            .asClass(PhoneBindResponse.class)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .map(PhoneActionCaptchaFragment::checkBindResponse)
                             .as(RxLife.<String>b(this))
@@ -298,9 +298,9 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         String param = "userIdx=-1&userId=" + null + "&level=-1&number="
                 + phone + "&code=" + null
                 + "&pType=2";
-        addDisposables(r.l("Api/PhoneBind/VerifyPhone.aspx").j()
-                .a("param", (Object) RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
-                .v()
+        addDisposables(RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx").setDomainToMobileIfAbsent()
+                .add("param", RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
+                .asString()
                 .as(RxLife.c(this))
                 .b(new Consumer() {
                     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.rxjava.rxlife.RxLife;
@@ -52,13 +52,13 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
     public void onClick(View v) {
         // usex: 1 male, 0 female.
         int sex = sexGroup.getCheckedRadioButtonId() == R.id.btn_female ? 0 : 1;
-        addDisposables(r.l(ApiUrls.registerPath).j()
-                .a("ptype", 2)
-                .a("phonenum", (Object) phone)
-                .a("code", (Object) captcha)
-                .a("pwd", (Object) password)
-                .a("usex", sex)
-                .a(PhoneBindResponse.class)
+        addDisposables(RxHttp.postForm(ApiUrls.registerPath).setDomainToMobileIfAbsent()
+                .add("ptype", 2)
+                .add("phonenum", phone)
+                .add("code", captcha)
+                .add("pwd", password)
+                .add("usex", sex)
+                .asClass(PhoneBindResponse.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(RxLife.c(this))
                 .b(this::onRegistered, throwable -> ToastUtils.showText(throwable.getMessage())));

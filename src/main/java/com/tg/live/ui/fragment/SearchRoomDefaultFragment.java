@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.base.BaseFragment;
@@ -218,11 +218,11 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
 
         // The keyword passes through EncryptUtils.encrypt here, while searchVideos sends it as
         // typed.
-        streamingCall = r.a("/live/search_list.aspx").k()
-                .a("searchType", (Object) "room")
-                .a("ptype", (Object) 3)
-                .a("search", (Object) EncryptUtils.encrypt(keyWord))
-                .d(RoomList.class)
+        streamingCall = RxHttp.get("/live/search_list.aspx").setDomainToRoomIfAbsent()
+                .add("searchType", "room")
+                .add("ptype", 3)
+                .add("search", EncryptUtils.encrypt(keyWord))
+                .asResponse(RoomList.class)
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .b(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
     }
@@ -253,9 +253,9 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
             videoCall.dispose();
         }
 
-        videoCall = r.k("/SearchRoom/SearchVoiceRoom").m()
-                .a("searchvalue", (Object) keyWord)
-                .a(SearchVoiceRoomData.class)
+        videoCall = RxHttp.postForm("/SearchRoom/SearchVoiceRoom").setDomainToMainIfAbsent()
+                .add("searchvalue", keyWord)
+                .asClass(SearchVoiceRoomData.class)
                 .as(com.rxjava.rxlife.a_2.c(this))
                 .b(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.rxjava.rxlife.RxLife;
@@ -188,11 +188,11 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         final String text = event.getText();
 
         if (event.getMode() == EventSearch.MODE.searchAnchor) {
-            r.k("/SearchRoom/SearchUser")
-                    .m()
-                    .a("searchvalue", (Object) text)
-                    .a("useridx", AppHolder.getInstance().getUserIdx())
-                    .d(SearchUserList.class)
+            RxHttp.postForm("/SearchRoom/SearchUser")
+                    .setDomainToMainIfAbsent()
+                    .add("searchvalue", text)
+                    .add("useridx", AppHolder.getInstance().getUserIdx())
+                    .asResponse(SearchUserList.class)
                     .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
@@ -210,10 +210,10 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         }
 
         if (event.getMode() == EventSearch.MODE.searchUser) {
-            r.k("/SearchRoom/AccurateSearchUser")
-                    .m()
-                    .a("searchvalue", (Object) text)
-                    .d(SearchUserList.class)
+            RxHttp.postForm("/SearchRoom/AccurateSearchUser")
+                    .setDomainToMainIfAbsent()
+                    .add("searchvalue", text)
+                    .asResponse(SearchUserList.class)
                     .as(RxLife.c(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {

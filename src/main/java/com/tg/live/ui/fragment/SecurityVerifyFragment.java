@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -64,10 +64,10 @@ public class SecurityVerifyFragment extends BaseFragment {
     public void loadToken() {
         step = 0;
         String query = "userIdx=" + userInfo.getIdx() + "&pType=1&userId=" + userInfo.getUserName() + "&password=" + UrlSalter.obfuscate(Md5Utils.md5(userInfo.getPassword()));
-        r.l("ThirdApi/getUserToken.aspx")
-                .j()
-                .a("param", (Object) UrlSalter.encodeAndObfuscate(query))
-                .d(Map.class)
+        RxHttp.postForm("ThirdApi/getUserToken.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("param", UrlSalter.encodeAndObfuscate(query))
+                .asResponse(Map.class)
                 .as(RxLife.c(this))
                 .b(this::saveToken, SecurityVerifyFragment::showError);
     }
@@ -158,26 +158,26 @@ public class SecurityVerifyFragment extends BaseFragment {
             param = EncryptUtils.encrypt("userId=" + userId + "&userIdx=" + userIdx + "&secondPwd=" + secondPwd.toString() + "&key=" + key);
         }
 
-        r request = r.l("Api/PhoneBind/validEncrypted.aspx");
+        RxHttp request = RxHttp.postForm("Api/PhoneBind/validEncrypted.aspx");
         switch (step) {
             case 0:
-                request.m("Api/PhoneBind/validEncrypted.aspx");
-                request.a("userId", (Object) userId);
-                request.a("key", (Object) key);
-                request.a("userIdx", (Object) String.valueOf(userIdx));
+                request.setUrl("Api/PhoneBind/validEncrypted.aspx");
+                request.add("userId", userId);
+                request.add("key", key);
+                request.add("userIdx", String.valueOf(userIdx));
                 break;
             case 1:
-                request.m("Api/PhoneBind/validAnswer.aspx");
-                request.a("param", (Object) param);
+                request.setUrl("Api/PhoneBind/validAnswer.aspx");
+                request.add("param", param);
                 break;
             case 2:
-                request.m("Api/PhoneBind/validSecondPwd.aspx");
-                request.a("param", (Object) param);
+                request.setUrl("Api/PhoneBind/validSecondPwd.aspx");
+                request.add("param", param);
                 break;
             default:
                 break;
         }
-        request.j().a(Response.class).as(RxLife.c(this)).j(response -> {
+        request.setDomainToMobileIfAbsent().asClass(Response.class).as(RxLife.c(this)).j(response -> {
             SecurityResult result = JsonUtils.fromJson(response.getData(), SecurityResult.class);
             switch (result.getState().getCode()) {
                 case "A00001":

@@ -227,10 +227,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import b.a.e.r;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Top overlay of the live room: chat, gifts, barrages, banners, guides and keyboard handling.
@@ -1311,11 +1311,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         getActivity().startActivity(intent);
     }
     private void loadRoomActivities() {
-        addDisposables(new Disposable[]{r.a("/live/get_roomac_v3.aspx").k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("roomtype", 1)
-                .b(RoomEvent.class)
+        addDisposables(new Disposable[]{RxHttp.get("/live/get_roomac_v3.aspx").setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("roomtype", 1)
+                .asResponseList(RoomEvent.class)
                 .as(com.rxjava.rxlife.a_2.<List<RoomEvent>>c(this))
                 .subscribe(eventList -> setupBanner(eventList), e -> onLoadError(e))});
     }

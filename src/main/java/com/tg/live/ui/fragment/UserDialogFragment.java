@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.bumptech.glide.RequestBuilder;
@@ -304,11 +304,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
         // nPlatForm == 1 users are read from the Miaobo endpoint. All others use getuserinfo_v3
         // with one encoded "param" field.
         if (mb) {
-            r.l("/index/GetMiaoboUserInfo").m()
-                    .a("roomtype", 0)
-                    .a("touseridx", idx)
-                    .a("useridx", RoomManager.getUserInfo().getIdx())
-                    .d(UserForCardMB.class)
+            RxHttp.postForm("/index/GetMiaoboUserInfo").setDomainToMainIfAbsent()
+                    .add("roomtype", 0)
+                    .add("touseridx", idx)
+                    .add("useridx", RoomManager.getUserInfo().getIdx())
+                    .asResponse(UserForCardMB.class)
                     .as(com.rxjava.rxlife.a.c(this))
                     .b(this::showMiaoboCard, this::onMiaoboError);
         } else {
@@ -320,9 +320,9 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             if (isVoice) {
                 param += "&roomId=" + VoiceRoom.getInstance().getRoomId();
             }
-            r.l("/live/getuserinfo_v3.aspx").k()
-                    .a("param", UrlSalter.encodeAndObfuscate(param))
-                    .d(UserForCard.class)
+            RxHttp.postForm("/live/getuserinfo_v3.aspx").setDomainToRoomIfAbsent()
+                    .add("param", UrlSalter.encodeAndObfuscate(param))
+                    .asResponse(UserForCard.class)
                     .as(com.rxjava.rxlife.a.c(this))
                     .b(this::onCardLoaded, this::onCardError);
         }

@@ -47,6 +47,8 @@ import sensetime.senseme.com.effects.view.FilterCategory;
 import sensetime.senseme.com.effects.view.FilterItem;
 import sensetime.senseme.com.effects.view.StickerState;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Settings panel for beauty, reshape, filter, adjust and sticker options. It shows saved values
  * and sends every change through BeautyCallback. It never applies effects itself.
@@ -510,7 +512,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         }
         // The target file is named from the sticker URL under the "newEngine" sticker folder.
         String path = BeautyFileUtils.buildStickerPath("newEngine", beautyStickerItem.getNameByUrl());
-        ((b.a.e.r) null).a(beautyStickerItem.fileurl).q(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<b.a.c.b_2<String>>() {
+        RxHttp.get(beautyStickerItem.fileurl).asDownload(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<b.a.c.b_2<String>>() {
             @Override
             public void onResult(b.a.c.b_2<String> result) {
                 // Only when result.a() is true is the item marked DONE, with result.e() as its

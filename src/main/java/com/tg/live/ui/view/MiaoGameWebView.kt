@@ -27,6 +27,8 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
+import rxhttp.wrapper.param.RxHttp
+
 /**
  * 游戏面板
  */
@@ -67,10 +69,10 @@ class MiaoGameWebView @JvmOverloads constructor(context: Context, attrs: Attribu
             WebUrlHelper.configureWebSettings(webView)
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.setWebViewClient(CommonWebViewClient(context))
-            webView.loadUrl(b.a.e.r.a(ApiUrls.buildRoomUrl(ApiUrls.gameIndexPath))
-                    .a("userIdx", AppHolder.getInstance().userIdx)
-                    .a("token", UserConfigManager.instance.socketToken)
-                    .c())
+            webView.loadUrl(RxHttp.get(ApiUrls.buildRoomUrl(ApiUrls.gameIndexPath))
+                    .add("userIdx", AppHolder.getInstance().userIdx)
+                    .add("token", UserConfigManager.instance.socketToken)
+                    .getUrl())
             isDestoryed = false
 
         }

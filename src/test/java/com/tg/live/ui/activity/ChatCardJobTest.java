@@ -32,6 +32,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.RecordRoutes;
 import stubserver.StubServer;
 
+import rxhttp.wrapper.param.RxHttp;
+
 /**
  * Job F42: the chat card the server gave the user is listed on the cards screen (the Me tab's row), which marks the cards seen;
  * its cost detail, Details in the screen's bar, lists the cards spent.
@@ -56,8 +58,8 @@ public class ChatCardJobTest {
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         AtomicReference<Object> answer = new AtomicReference<>();
         // the new user's card, as LoginHelper asks for it
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx())
-                .d(String.class).subscribe(answer::set, answer::set);
+        RxHttp.postForm("/ChatCard/ChatCard_NewUserSendChatCard").setDomainToMainIfAbsent().add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponse(String.class).subscribe(answer::set, answer::set);
         Jobs.waitFor("the card given", () -> answer.get() != null);
         SpUtil.putBoolean("has_new_chatcard", true);
 
@@ -80,8 +82,8 @@ public class ChatCardJobTest {
         new LoginHelper(null).login2(new LoginInfo(0, "rider", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
         AtomicReference<Object> answer = new AtomicReference<>();
-        b.a.e.r.k("/ChatCard/ChatCard_NewUserSendChatCard").m().a("useridx", AppHolder.getInstance().getUserIdx())
-                .d(String.class).subscribe(answer::set, answer::set);
+        RxHttp.postForm("/ChatCard/ChatCard_NewUserSendChatCard").setDomainToMainIfAbsent().add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponse(String.class).subscribe(answer::set, answer::set);
         Jobs.waitFor("the card given", () -> answer.get() != null);
         assertTrue(RecordRoutes.spendChatCard(server, "rider", "anchor1"));
 

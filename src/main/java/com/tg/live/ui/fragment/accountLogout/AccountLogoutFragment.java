@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -46,11 +46,11 @@ public class AccountLogoutFragment extends BaseFragment {
     private void requestLogout() {
         // Assumes a logged-in user. A null UserInfo throws here before any request is built.
         UserInfo info = AppHolder.getInstance().getUserInfo();
-        r.a("Api/User/UserLogOut.aspx")
-                .j()
-                .a("pType", 2)
-                .a("userIdx", info.getIdx())
-                .a(LogoutInfo.class)
+        RxHttp.get("Api/User/UserLogOut.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("pType", 2)
+                .add("userIdx", info.getIdx())
+                .asClass(LogoutInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
@@ -76,12 +76,12 @@ public class LogoutSendCodeFragment extends BaseFragment {
     }
 
     private void sendCode() {
-        r.a("Api/User/UserLogOut.aspx")
-                .j()
-                .a("pType", 1)
-                .a("number", (Object) userInfo.getAllPhoneNum())
-                .a("userIdx", userInfo.getIdx())
-                .a(LogoutInfo.class)
+        RxHttp.get("Api/User/UserLogOut.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("pType", 1)
+                .add("number", userInfo.getAllPhoneNum())
+                .add("userIdx", userInfo.getIdx())
+                .asClass(LogoutInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override
@@ -106,13 +106,13 @@ public class LogoutSendCodeFragment extends BaseFragment {
             ToastUtils.showText((CharSequence) "请输入验证码");
             return;
         }
-        r.a("Api/User/UserLogOut.aspx")
-                .j()
-                .a("pType", 2)
-                .a("code", (Object) captcha)
-                .a("number", (Object) userInfo.getAllPhoneNum())
-                .a("userIdx", userInfo.getIdx())
-                .a(LogoutInfo.class)
+        RxHttp.get("Api/User/UserLogOut.aspx")
+                .setDomainToMobileIfAbsent()
+                .add("pType", 2)
+                .add("code", captcha)
+                .add("number", userInfo.getAllPhoneNum())
+                .add("userIdx", userInfo.getIdx())
+                .asClass(LogoutInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LogoutInfo>() {
                     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.android.material.tabs.TabLayout;
@@ -150,9 +150,9 @@ public class HomeVoiceFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        r.k("/OnetoOne/GetOnetoOneBannerList_V2").m().a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .d(VoiceRecommendBanner.class)
+        RxHttp.postForm("/OnetoOne/GetOnetoOneBannerList_V2").setDomainToMainIfAbsent().add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponse(VoiceRecommendBanner.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(a_2.b(this))
                 .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
@@ -262,10 +262,10 @@ public class HomeVoiceFragment extends BaseFragment {
     }
 
     public void loadMenus() {
-        r.c("/live/GetAppYuyinMenuList.aspx").k().a("level", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("isviewonetoone", 1)
-                .b(HomeMenu.class)
+        RxHttp.postForm("/live/GetAppYuyinMenuList.aspx").setDomainToRoomIfAbsent().add("level", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("isviewonetoone", 1)
+                .asResponseList(HomeMenu.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .as(a_2.b(this))

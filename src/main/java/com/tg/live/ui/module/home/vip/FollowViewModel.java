@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseListViewModel;
@@ -60,15 +60,15 @@ public class FollowViewModel extends BaseListViewModel {
     }
 
     private io.reactivex.Observable<PageList<RoomHome>> requestFollowRooms() {
-        return r.a("/live/get_userfollowOnline.aspx").k()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .c(RoomHome.class)
+        return RxHttp.get("/live/get_userfollowOnline.aspx").setDomainToRoomIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponsePageList(RoomHome.class)
                 .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private io.reactivex.Observable<PageList<FollowRecom>> requestRecommend() {
-        return r.a("/DataFactory/DataService.aspx?method=GetHotRecommendList").k()
-                .c(FollowRecom.class)
+        return RxHttp.get("/DataFactory/DataService.aspx?method=GetHotRecommendList").setDomainToRoomIfAbsent()
+                .asResponsePageList(FollowRecom.class)
                 .onErrorResumeNext(new ErrorResumeFunction());
     }
 

@@ -25,7 +25,7 @@ import com.tg.live.util.HotTagRepository;
 import com.tg.live.util.Logger;
 import com.tg.live.util.ToastUtils;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,40 +189,40 @@ public class HomeViewModel extends BaseListViewModel {
 
     private io.reactivex.Observable<List<AdInfo>> requestAdList(boolean isHalfYear) {
         String url = isHalfYear ? "/live/gethalfayear.aspx" : "/live/getad_v2.aspx";
-        return r.a(url).k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .b(AdInfo.class)
+        return RxHttp.get(url).setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(AdInfo.class)
                 .filter(list -> list.size() > 0)
                 .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     private io.reactivex.Observable<PageList<RoomHome>> requestPartList(int page) {
-        return r.a("/live/part_list_11.aspx").k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("page", page)
-                .a("part", partId)
-                .a("xpoint", 0)
-                .a("ypoint", 0)
-                .c(RoomHome.class)
+        return RxHttp.get("/live/part_list_11.aspx").setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("page", page)
+                .add("part", partId)
+                .add("xpoint", 0)
+                .add("ypoint", 0)
+                .asResponsePageList(RoomHome.class)
                 .onErrorResumeNext(new ErrorResumeFunction());
     }
 
     private io.reactivex.Observable<List<HomeInsert>> requestHomeInserts() {
-        return r.c("v3_7_2/GetPositionIndex.aspx")
-                .j()
-                .b(HomeInsert.class)
+        return RxHttp.postForm("v3_7_2/GetPositionIndex.aspx")
+                .setDomainToMobileIfAbsent()
+                .asResponseList(HomeInsert.class)
                 .onErrorResumeNext(io.reactivex.Observable.empty());
     }
 
     public void cancelRequests() {
         addSubscriptions(
-                r.c("/live/GetAppYuyinMenuList.aspx").k()
-                        .a("level", AppHolder.getInstance().userInfo.getLevel())
-                        .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                        .a("isviewonetoone", 1)
-                        .b(HomeMenu.class)
+                RxHttp.postForm("/live/GetAppYuyinMenuList.aspx").setDomainToRoomIfAbsent()
+                        .add("level", AppHolder.getInstance().userInfo.getLevel())
+                        .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                        .add("isviewonetoone", 1)
+                        .asResponseList(HomeMenu.class)
                         .subscribe(this::onMenuLoaded, (ErrorConsumer) this::onMenuError)
         );
     }
@@ -238,11 +238,11 @@ public class HomeViewModel extends BaseListViewModel {
 
     //首页飘窗广告
     private void requestFloatingAd() {
-        r.k("/SearchRoom/GetFloatingAdvertisementList")
-                .m()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .b(FloatingADInfo.class)
+        RxHttp.postForm("/SearchRoom/GetFloatingAdvertisementList")
+                .setDomainToMainIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .asResponseList(FloatingADInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<List<FloatingADInfo>>() {
                     @Override
@@ -253,9 +253,9 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private io.reactivex.Observable<HomeVideo> requestHotVideo() {
-        return r.c("/live/GetFirstHotLive_V2.aspx").k()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .d(HomeVideo.class)
+        return RxHttp.postForm("/live/GetFirstHotLive_V2.aspx").setDomainToRoomIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .asResponse(HomeVideo.class)
                 .distinctUntilChanged()
                 .map(HomeViewModel::markNeedShowVideo)
                 .onErrorResumeNext(new ErrorResumeFunction());
@@ -279,12 +279,12 @@ public class HomeViewModel extends BaseListViewModel {
 
     //首页关注列表
     public void requestFollowList() {
-        r.k("/OnetoOne/GetUserFllowByIdx")
-                .m()
-                .a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("type", 1)
-                .a("page", 1)
-                .d(MeFollowList.class)
+        RxHttp.postForm("/OnetoOne/GetUserFllowByIdx")
+                .setDomainToMainIfAbsent()
+                .add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("type", 1)
+                .add("page", 1)
+                .asResponse(MeFollowList.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<MeFollowList>() {
                     @Override
@@ -295,8 +295,8 @@ public class HomeViewModel extends BaseListViewModel {
     }
 
     private io.reactivex.Observable<List<RoomHomeMB>> requestMiaoboAnchors() {
-        return r.c("/index/GetMiaoboAnchorList").m()
-                .b(RoomHomeMB.class)
+        return RxHttp.postForm("/index/GetMiaoboAnchorList").setDomainToMainIfAbsent()
+                .asResponseList(RoomHomeMB.class)
                 .onErrorResumeNext(new ErrorResumeFunction());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseListViewModel;
@@ -97,12 +97,12 @@ public class VoiceViewModel extends BaseListViewModel {
     }
     //语音直播列表
     private io.reactivex.Observable<PageList<VoiceOnline>> requestVoiceOnline(int page) {
-        return r.a("/live/GetVoiceOnlineList.aspx").k()
-                .a("level", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("part", partId)
-                .a("pagenum", page)
-                .c(VoiceOnline.class)
+        return RxHttp.get("/live/GetVoiceOnlineList.aspx").setDomainToRoomIfAbsent()
+                .add("level", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("part", partId)
+                .add("pagenum", page)
+                .asResponsePageList(VoiceOnline.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 

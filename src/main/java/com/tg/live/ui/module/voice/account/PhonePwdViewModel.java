@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseViewModel;
@@ -39,9 +39,9 @@ public class PhonePwdViewModel extends BaseViewModel {
     public void verifyPhone(String phone) {
         String data = "userIdx=" + AppHolder.getInstance().getUserIdx() + "&userId=-1&level=0&number=" + phone + "&code=0&pType=2";
         String param = RsaUtil.encrypt(data, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>"));
-        r.l("Api/PhoneBind/VerifyPhone.aspx")
-                .j().a("param", (Object) param)
-                .a(Object.class)
+        RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
+                .setDomainToMobileIfAbsent().add("param", param)
+                .asClass(Object.class)
                 .subscribe();
     }
 
@@ -52,12 +52,12 @@ public class PhonePwdViewModel extends BaseViewModel {
         long timeMillis = System.currentTimeMillis();
         String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + userId + timeMillis + code);
         String passWord = Md5Utils.md5(pwd).toLowerCase();
-        r.l("v3_7_3/SetSecondPwd.aspx")
-                .j().a("userid", (Object) userId).a("phoneNum", (Object) phone).a("codeNum", (Object) code)
-                .a("secondpwd", (Object) passWord)
-                .a("chk", (Object) chk)
-                .a("timestamp", timeMillis)
-                .a(ResponseT.class)
+        RxHttp.postForm("v3_7_3/SetSecondPwd.aspx")
+                .setDomainToMobileIfAbsent().add("userid", userId).add("phoneNum", phone).add("codeNum", code)
+                .add("secondpwd", passWord)
+                .add("chk", chk)
+                .add("timestamp", timeMillis)
+                .asClass(ResponseT.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onSetSecondPwdSuccess, (ErrorConsumer) PhonePwdViewModel::onSetSecondPwdError);
     }
@@ -81,12 +81,12 @@ public class PhonePwdViewModel extends BaseViewModel {
         long timeMillis = System.currentTimeMillis();
         String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + userIdx + timeMillis + code);
         String passWord = Md5Utils.md5(pwd).toLowerCase();
-        r.l("v3_7_3/FindBackPwd_Second.aspx")
-                .j().a("useridx", (Object) userIdx).a("userid", (Object) userId).a("phoneNum", (Object) phone).a("codeNum", (Object) code)
-                .a("pwd", (Object) passWord)
-                .a("chk", (Object) chk)
-                .a("timestamp", timeMillis)
-                .d(String.class)
+        RxHttp.postForm("v3_7_3/FindBackPwd_Second.aspx")
+                .setDomainToMobileIfAbsent().add("useridx", userIdx).add("userid", userId).add("phoneNum", phone).add("codeNum", code)
+                .add("pwd", passWord)
+                .add("chk", chk)
+                .add("timestamp", timeMillis)
+                .asResponse(String.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFindBackPwdSuccess, (ErrorConsumer) PhonePwdViewModel::onFindBackPwdError);
     }
@@ -107,11 +107,11 @@ public class PhonePwdViewModel extends BaseViewModel {
     public void checkForgetUser(String id) {
         long timeMillis = System.currentTimeMillis();
         String chk = Md5Utils.md5("CHK_SALT_PLACEHOLDER" + id + timeMillis);
-        r.l("v3_7_3/FindBackPwd_first.aspx")
-                .j().a("useridx", (Object) id)
-                .a("chk", (Object) chk)
-                .a("timestamp", timeMillis)
-                .d(ForgetUserInfo.class)
+        RxHttp.postForm("v3_7_3/FindBackPwd_first.aspx")
+                .setDomainToMobileIfAbsent().add("useridx", id)
+                .add("chk", chk)
+                .add("timestamp", timeMillis)
+                .asResponse(ForgetUserInfo.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onCheckForgetUserSuccess, (ErrorConsumer) PhonePwdViewModel::onCheckForgetUserError);
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseViewModel;
@@ -53,12 +53,12 @@ public class VoiceRoomViewModel extends BaseViewModel {
     }
 
     private void loadRoomEvents() {
-        io.reactivex.disposables.Disposable disposable = r.a("/live/get_roomac_v3.aspx")
-                .k()
-                .a("viplevel", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("roomtype", 2)
-                .b(RoomEvent.class)
+        io.reactivex.disposables.Disposable disposable = RxHttp.get("/live/get_roomac_v3.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("viplevel", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("roomtype", 2)
+                .asResponseList(RoomEvent.class)
                 .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onRoomEventsLoaded);
         addSubscriptions(disposable);
@@ -70,10 +70,10 @@ public class VoiceRoomViewModel extends BaseViewModel {
     }
 
     private void loadShareInfo() {
-        io.reactivex.disposables.Disposable disposable = r.k("/Share/GetVoiceShareInfo")
-                .m()
-                .a("roomid", VoiceRoom.getInstance().getRoomId())
-                .d(VoiceShareInfo.class)
+        io.reactivex.disposables.Disposable disposable = RxHttp.postForm("/Share/GetVoiceShareInfo")
+                .setDomainToMainIfAbsent()
+                .add("roomid", VoiceRoom.getInstance().getRoomId())
+                .asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.a_2.c(fragment))
                 .j(this::onShareInfoLoaded);
@@ -87,9 +87,9 @@ public class VoiceRoomViewModel extends BaseViewModel {
     private void loadUserInfo() {
         String data = "userId=" + null + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" + UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=1&random=" + (int) (99999 * Math.random());
         String param = UrlSalter.encodeAndObfuscate(data);
-        io.reactivex.disposables.Disposable disposable = r.l("/live/getuserinfo_v3.aspx")
-                .k().a("param", (Object) param)
-                .d(UserForCard.class)
+        io.reactivex.disposables.Disposable disposable = RxHttp.postForm("/live/getuserinfo_v3.aspx")
+                .setDomainToRoomIfAbsent().add("param", param)
+                .asResponse(UserForCard.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(VoiceRoomViewModel::onUserCardLoaded);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.rxjava.rxlife.RxLife;
@@ -69,13 +69,13 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
 
     private void loadOnlineRooms(int pageIndex, int part) {
         // The query uses the current user's level and grade. Results arrive on the main thread.
-        r.a("/live/GetVoiceOnlineList.aspx")
-                .k()
-                .a("level", AppHolder.getInstance().userInfo.getLevel())
-                .a("grade", AppHolder.getInstance().userInfo.getGradeLevel())
-                .a("part", part)
-                .a("pagenum", pageIndex)
-                .c(VoiceOnline.class)
+        RxHttp.get("/live/GetVoiceOnlineList.aspx")
+                .setDomainToRoomIfAbsent()
+                .add("level", AppHolder.getInstance().userInfo.getLevel())
+                .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
+                .add("part", part)
+                .add("pagenum", pageIndex)
+                .asResponsePageList(VoiceOnline.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.b(this))
                 .b(this::onRoomsLoaded, this::onLoadFailed);

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.e.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.tencent.tauth.IUiListener;
@@ -2321,12 +2321,12 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	public void loadAccompanySeats(int idx) {
-		r.k("/Guard/GetAnchorAccompanySeatList")
-			.m()
-			.a("useridx", AppHolder.getInstance().getUserIdx())
-			.a("anchoridx", idx)
-			.a("roomid", voiceRoom.getRoomId())
-			.d(MyCompanyList.class)
+		RxHttp.postForm("/Guard/GetAnchorAccompanySeatList")
+			.setDomainToMainIfAbsent()
+			.add("useridx", AppHolder.getInstance().getUserIdx())
+			.add("anchoridx", idx)
+			.add("roomid", voiceRoom.getRoomId())
+			.asResponse(MyCompanyList.class)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.as(com.rxjava.rxlife.a_2.b(this))
 			.b(this::onAccompanySeatsLoaded
