@@ -22,7 +22,7 @@ import com.tg.live.ui.activity.BaseActivity;
 import com.tg.live.ui.fragment.UserDialogFragment;
 import com.tg.live.ui.view.DividerItemDecoration;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +103,11 @@ public class MyEvaluateActivity extends BaseActivity {
 
     private boolean requestEvaluates() {
         MyEvaluateBinding b = binding;
-        t request = t.b("/OnetoOne/GetAppMsg_EvaluationByIdx");
-        request.g();
-        request.a("useridx",AppHolder.getInstance().getUserIdx());
-        request.a("page",pageIndex);
-        request.c(MyEvaluateList.class)
+        RxHttp request = RxHttp.postForm("/OnetoOne/GetAppMsg_EvaluationByIdx");
+        request.setDomainToMainIfAbsent();
+        request.add("useridx",AppHolder.getInstance().getUserIdx());
+        request.add("page",pageIndex);
+        request.asResponse(MyEvaluateList.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     // Only a first-page load shows the pull-to-refresh spinner.

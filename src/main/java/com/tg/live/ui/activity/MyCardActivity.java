@@ -21,7 +21,7 @@ import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.ui.adapter.MyCardAdapter;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -46,12 +46,12 @@ public class MyCardActivity extends BaseActivity {
     private List<MyCard> cards = new ArrayList<>();
     private boolean loadCards() {
         MyCardActivityBinding binding = this.binding;
-        t request = t.b("/ChatCard/GetMyChatCardList");
-        request.g();
-        request.a("useridx", AppHolder.getInstance().getUserIdx());
-        request.a("type", 0);
-        request.a("page", page);
-        request.c(MyCardList.class)
+        RxHttp request = RxHttp.postForm("/ChatCard/GetMyChatCardList");
+        request.setDomainToMainIfAbsent();
+        request.add("useridx", AppHolder.getInstance().getUserIdx());
+        request.add("type", 0);
+        request.add("page", page);
+        request.asResponse(MyCardList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // The spinner shows only for the first page. Load-more pages rely on the

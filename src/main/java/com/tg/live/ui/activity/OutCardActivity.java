@@ -14,7 +14,7 @@ import com.tg.live.util.NetworkUtil;
 import com.tg.live.util.ToastUtil;
 import com.tg.live.ui.adapter.OutCardAdapter;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -35,13 +35,13 @@ public class OutCardActivity extends BaseActivity {
 
     private boolean loadCards() {
         OutCardBinding binding = this.binding;
-        t request = t.b("/ChatCard/GetMyChatCardList");
-        request.g();
-        request.a("useridx", AppHolder.getInstance().getUserIdx());
+        RxHttp request = RxHttp.postForm("/ChatCard/GetMyChatCardList");
+        request.setDomainToMainIfAbsent();
+        request.add("useridx", AppHolder.getInstance().getUserIdx());
         // Same endpoint and paging as MyCardActivity. Only the type differs: 1 here, 0 there.
-        request.a("type", 1);
-        request.a("page", page);
-        request.c(MyCardList.class)
+        request.add("type", 1);
+        request.add("page", page);
+        request.asResponse(MyCardList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // Only the first page shows the pull-to-refresh spinner.

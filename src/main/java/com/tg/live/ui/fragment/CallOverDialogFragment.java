@@ -37,7 +37,7 @@ import com.tg.live.util.WindowUtils;
 import com.tg.live.ui.activity.ReportActivity;
 import com.tg.live.ui.view.LabelTextView;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -265,10 +265,10 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void loadAnchorInfo() {
-        t se = t.b("/OnetoOne/GetAnchorInfo");
-        se.g();
-        se.a("useridx", anchorIdx);
-        se.c(Anchor1V1Info.class).as(RxLife.b(this))
+        RxHttp se = RxHttp.postForm("/OnetoOne/GetAnchorInfo");
+        se.setDomainToMainIfAbsent();
+        se.add("useridx", anchorIdx);
+        se.asResponse(Anchor1V1Info.class).as(RxLife.b(this))
                 .c((e) -> onAnchorInfo((Object) e));
     }
 
@@ -319,17 +319,17 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         // Selected tags are sent as one JSON string. anchorName is null if anchor info hasn't
         // arrived.
         String tags = ConfigManager.getInstance().toJson(selectedTags);
-        t se = t.b("/OnetoOne/SaveOnetoOneEvaluationInfo_V2");
-        se.g();
-        se.a("fromeuseridx", userIdx);
-        se.a("touseridx", anchorIdx);
-        se.a("fromename", userName);
-        se.a("toname", anchorName);
-        se.a("orderidx", orderId);
-        se.a("orderstate", orderState);
-        se.a("feel", feel);
-        se.a("tags", tags);
-        se.c(String.class).onErrorResumeNext(new ErrorResumeFunction<>()).observeOn(AndroidSchedulers.mainThread())
+        RxHttp se = RxHttp.postForm("/OnetoOne/SaveOnetoOneEvaluationInfo_V2");
+        se.setDomainToMainIfAbsent();
+        se.add("fromeuseridx", userIdx);
+        se.add("touseridx", anchorIdx);
+        se.add("fromename", userName);
+        se.add("toname", anchorName);
+        se.add("orderidx", orderId);
+        se.add("orderstate", orderState);
+        se.add("feel", feel);
+        se.add("tags", tags);
+        se.asResponse(String.class).onErrorResumeNext(new ErrorResumeFunction<>()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
                 .as(RxLife.a(this))
                 .a((state) -> {

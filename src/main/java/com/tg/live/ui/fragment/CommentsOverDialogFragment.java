@@ -29,7 +29,7 @@ import com.tg.live.ui.view.CircleImageView;
 import com.tg.live.util.RoomNavigator;
 import com.tg.live.util.ScreenUtil;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.functions.Consumer;
 
@@ -92,14 +92,14 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
 
     private void loadHomeList() {
         // Only the first page is requested, with type 0 and the user's VIP level, grade and idx.
-        t request = t.b("/OnetoOne/GetOnetoOneHomeList_V2");
-        request.g();
-        request.a("viplevel", AppHolder.getInstance().userInfo.getLevel());
-        request.a("grade", AppHolder.getInstance().userInfo.getGradeLevel());
-        request.a("type", 0);
-        request.a("useridx", AppHolder.getInstance().getUserIdx());
-        request.a("page", 1);
-        request.b(ListBean.class).onErrorResumeNext(new ErrorResumeFunction<>())
+        RxHttp request = RxHttp.postForm("/OnetoOne/GetOnetoOneHomeList_V2");
+        request.setDomainToMainIfAbsent();
+        request.add("viplevel", AppHolder.getInstance().userInfo.getLevel());
+        request.add("grade", AppHolder.getInstance().userInfo.getGradeLevel());
+        request.add("type", 0);
+        request.add("useridx", AppHolder.getInstance().getUserIdx());
+        request.add("page", 1);
+        request.asResponsePageList(ListBean.class).onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.e_2.b(this))
                 .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }

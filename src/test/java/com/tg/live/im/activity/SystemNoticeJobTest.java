@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 import stubserver.StubServer;
 
 /**
@@ -97,8 +97,8 @@ public class SystemNoticeJobTest {
     public void ratingsOfMyCallsAreListed() {
         // demo (the seed's 10004) rates a call with Anchor 2 (10002) on demo's phone
         AtomicReference<Object> saved = new AtomicReference<>();
-        t.b("/OnetoOne/SaveOnetoOneEvaluationInfo_V2").g().a("fromeuseridx", 10004).a("touseridx", 10002)
-                .a("feel", 1).a("tags", "[4]").c(String.class).subscribe(saved::set, saved::set);
+        RxHttp.postForm("/OnetoOne/SaveOnetoOneEvaluationInfo_V2").setDomainToMainIfAbsent().add("fromeuseridx", 10004).add("touseridx", 10002)
+                .add("feel", 1).add("tags", "[4]").asResponse(String.class).subscribe(saved::set, saved::set);
         Jobs.waitFor("the rating saved", () -> saved.get() != null);
         new LoginHelper(null).login2(new LoginInfo(0, "anchor2", "123456"));
         Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() == 10002);

@@ -36,7 +36,7 @@ import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicReference;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
@@ -101,7 +101,7 @@ public class CallRatingJobTest {
         assertTrue(rating[0].getDialog() == null || !rating[0].getDialog().isShowing());
         // the like counted for the anchor
         AtomicReference<Anchor1V1Info> profile = new AtomicReference<>();
-        t.b("/OnetoOne/GetAnchorInfo").g().a("useridx", 10003).c(Anchor1V1Info.class).subscribe(profile::set);
+        RxHttp.postForm("/OnetoOne/GetAnchorInfo").setDomainToMainIfAbsent().add("useridx", 10003).asResponse(Anchor1V1Info.class).subscribe(profile::set);
         Jobs.waitFor("the anchor's profile", () -> profile.get() != null);
         assertEquals(1, profile.get().getLike());
         assertEquals(0, profile.get().getDislike());

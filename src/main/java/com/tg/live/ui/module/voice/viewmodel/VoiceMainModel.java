@@ -15,7 +15,7 @@ import com.tg.live.net.error.ErrorResumeFunction;
 import com.tg.live.net.UrlSalter;
 import com.tg.live.crypto.Md5Utils;
 
-import e.a.d.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -38,14 +38,14 @@ public class VoiceMainModel extends BaseViewModel {
     }
 
     private void loadRoomEvents() {
-        t request = t.a("/live/get_roomac_v3.aspx");
-        request.f();
-        request.a("viplevel", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()));
-        request.a("grade", Integer.valueOf(AppHolder.getInstance().userInfo.getGradeLevel()));
+        RxHttp request = RxHttp.get("/live/get_roomac_v3.aspx");
+        request.setDomainToRoomIfAbsent();
+        request.add("viplevel", Integer.valueOf(AppHolder.getInstance().userInfo.getLevel()));
+        request.add("grade", Integer.valueOf(AppHolder.getInstance().userInfo.getGradeLevel()));
 
         // Each result replaces the whole event list and is pushed to observers through
         // setRoomEvents.
-        addSubscriptions(request.a(RoomEvent.class)
+        addSubscriptions(request.asResponseList(RoomEvent.class)
                 .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(list -> setRoomEvents(list)));
     }
@@ -53,10 +53,10 @@ public class VoiceMainModel extends BaseViewModel {
     private void loadUserInfo() {
         String params = "userId=" + "null" + "&userIdx=" + AppHolder.getInstance().getUserIdx() + "&password=" +
                 UrlSalter.obfuscate(Md5Utils.md5("null")) + "&pType=" + 1 + "&random=" + (int) (Math.random() * 99999);
-        t request = t.e("/live/getuserinfo_v3.aspx");
-        request.f();
-        request.a("param", (Object) UrlSalter.encodeAndObfuscate(params));
-        addSubscriptions(request.c(UserForCard.class)
+        RxHttp request = RxHttp.postForm("/live/getuserinfo_v3.aspx");
+        request.setDomainToRoomIfAbsent();
+        request.add("param", UrlSalter.encodeAndObfuscate(params));
+        addSubscriptions(request.asResponse(UserForCard.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userForCard -> {
@@ -70,10 +70,10 @@ public class VoiceMainModel extends BaseViewModel {
     }
 
     private void loadShareInfo() {
-        t request = t.b("/Share/GetVoiceShareInfo");
-        request.g();
-        request.a("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
-        addSubscriptions(request.c(VoiceShareInfo.class)
+        RxHttp request = RxHttp.postForm("/Share/GetVoiceShareInfo");
+        request.setDomainToMainIfAbsent();
+        request.add("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
+        addSubscriptions(request.asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(com.rxjava.rxlife.e_2.b(fragment))
                 .c(shareInfo -> this.shareInfo = shareInfo));
