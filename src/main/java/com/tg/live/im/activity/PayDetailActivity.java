@@ -18,7 +18,7 @@ import com.tg.live.ui.activity.BaseActivity;
 import com.tg.live.ui.fragment.UserDialogFragment;
 import com.tg.live.ui.view.DividerItemDecoration;
 
-import httpsender.wrapper.d.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -97,10 +97,10 @@ public class PayDetailActivity extends BaseActivity {
     private boolean loadPayDetails() {
         // The lambdas below use this local copy of the binding.
         final PayDetailActivityBinding binding = this.binding;
-        r.d("/PayoutDetail/GetUserPayout").d().a("useridx", AppHolder.getInstance().getUserIdx())
-                .a("pagesize", 10)
-                .a("page", page)
-                .b(PayDetail.class)
+        RxHttp.postForm("/PayoutDetail/GetUserPayout").setDomainToMainIfAbsent().add("useridx", AppHolder.getInstance().getUserIdx())
+                .add("pagesize", 10)
+                .add("page", page)
+                .asResponseList(PayDetail.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRefreshing(binding, disposable))
                 .doFinally(() -> onLoadFinished(binding))

@@ -26,7 +26,7 @@ import com.tg.live.net.socket.BaseSocket;
 import com.tg.live.ui.fragment.DayCashDialogFragment;
 import com.tg.live.ui.view.TaskItem;
 
-import httpsender.wrapper.d.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class TaskActivity extends BaseActivity {
         if (signTask != null) {
             showSignTask(signTask);
         } else {
-            r.e("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).a().a(SignTask.class)
+            RxHttp.postForm("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).setDomainToMobileIfAbsent().asClass(SignTask.class)
                     .as(RxLife.b(this))
                     .a(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
         }
@@ -160,7 +160,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadHotRoom() {
-        r.a("/live/get_randomhot.aspx").b().d(RoomHome.class).as(RxLife.b(this))
+        RxHttp.get("/live/get_randomhot.aspx").setDomainToRoomIfAbsent().asResponse(RoomHome.class).as(RxLife.b(this))
                 .a(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
     }
 

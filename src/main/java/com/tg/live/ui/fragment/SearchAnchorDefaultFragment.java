@@ -30,7 +30,7 @@ import com.tg.live.ui.adapter.SearchUserAdapter;
 import com.tg.live.ui.adapter.HistoryAdapter;
 import com.tg.live.util.KeyboardUtils;
 
-import httpsender.wrapper.d.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,12 +174,12 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
         if (event.getMode() == EventSearch.MODE.searchAnchor) {
             // `search` is captured so that a successful result can be added to history under the
             // same text. Any error also shows the no-result view.
-            r.a("/live/search_list.aspx")
-                    .b()
-                    .a("searchType", (Object) "mac")
-                    .a("ptype", 3)
-                    .a("search", (Object) EncryptUtils.encrypt(search))
-                    .d(SearchUserList.class)
+            RxHttp.get("/live/search_list.aspx")
+                    .setDomainToRoomIfAbsent()
+                    .add("searchType", "mac")
+                    .add("ptype", 3)
+                    .add("search", EncryptUtils.encrypt(search))
+                    .asResponse(SearchUserList.class)
                     .as(com.rxjava.rxlife.a_2.b(this))
                     .a(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));
         }

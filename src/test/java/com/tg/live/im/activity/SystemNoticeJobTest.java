@@ -124,8 +124,8 @@ public class SystemNoticeJobTest {
         BaseSocket.getInstance().sendGift(2, 10002, 1); // a Kiss to Anchor 2
         AtomicReference<List<PayDetail>> paid = new AtomicReference<>();
         Jobs.waitFor("the coins paid", () -> {
-            httpsender.wrapper.d.r.d("/PayoutDetail/GetUserPayout").d().a("useridx", 10004).a("pagesize", 10).a("page", 1)
-                    .b(PayDetail.class).subscribe(paid::set, e -> { });
+            RxHttp.postForm("/PayoutDetail/GetUserPayout").setDomainToMainIfAbsent().add("useridx", 10004).add("pagesize", 10).add("page", 1)
+                    .asResponseList(PayDetail.class).subscribe(paid::set, e -> { });
             return paid.get() != null && !paid.get().isEmpty();
         });
 
