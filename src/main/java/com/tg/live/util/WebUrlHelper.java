@@ -12,6 +12,7 @@ import com.tg.live.manager.BarrageManager;
 
 import com.Zalveren.ChatRoom.R;
 
+import rxhttp.wrapper.param.Param;
 import rxhttp.wrapper.param.RxHttp;
 
 public class WebUrlHelper {
@@ -116,22 +117,22 @@ public class WebUrlHelper {
         final long time = System.currentTimeMillis();
         String sign = Md5Utils.md5(userId + "" + amount + "|" + time).toLowerCase();
 
-        String url = b.a.e.p.g(ApiUrls.buildPayUrl(ApiUrls.preparePath))
-                .a("useridx", Integer.valueOf(userId))
-                .a("userid", (Object) userName)
-                .a("amount", (Object) amount)
-                .a("mode", Integer.valueOf(0))
-                .a("roomidx", Integer.valueOf(roomId))
-                .a("songeridx", Integer.valueOf(songerIdx))
-                .a("sign", (Object) sign)
-                .a("", Integer.valueOf(603))
-                .a("channelid", (Object) ChannelUtils.getChannelName())
-                .a("buddleid", (Object) "com.example.liveroom")
-                .a("timeSpan", Long.valueOf(time))
-                .a("payType", Integer.valueOf(addPoint))
-                .a("czType", (Object) "")
-                .a("stepmemo", (Object) stepMemo)
-                .c();
+        String url = Param.get(ApiUrls.buildPayUrl(ApiUrls.preparePath))
+                .add("useridx", Integer.valueOf(userId))
+                .add("userid", userName)
+                .add("amount", amount)
+                .add("mode", Integer.valueOf(0))
+                .add("roomidx", Integer.valueOf(roomId))
+                .add("songeridx", Integer.valueOf(songerIdx))
+                .add("sign", sign)
+                .add("", Integer.valueOf(603))
+                .add("channelid", ChannelUtils.getChannelName())
+                .add("buddleid", "com.example.liveroom")
+                .add("timeSpan", Long.valueOf(time))
+                .add("payType", Integer.valueOf(addPoint))
+                .add("czType", "")
+                .add("stepmemo", stepMemo)
+                .getUrl();
         return url;
     }
 
