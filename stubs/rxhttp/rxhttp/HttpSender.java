@@ -13,11 +13,11 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import b.a.c.b_2;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
+import rxhttp.wrapper.entity.Progress;
 import rxhttp.wrapper.param.Param;
 import rxhttp.wrapper.parse.Parser;
 
@@ -51,8 +51,8 @@ public final class HttpSender {
     }
 
     /** Writes the body to destPath, giving the progress as it goes and, last, the completed progress holding the path. */
-    public static Observable<b_2<String>> download(Param param, String destPath) {
-        return Observable.<b_2<String>>create(emitter -> {
+    public static Observable<Progress<String>> download(Param param, String destPath) {
+        return Observable.<Progress<String>>create(emitter -> {
             try (Response response = CLIENT.newCall(param.buildRequest()).execute()) {
                 if (!response.isSuccessful() || response.body() == null)
                     throw new IOException("HTTP " + response.code() + " " + response.request().url());
@@ -70,11 +70,11 @@ public final class HttpSender {
                         int percent = total > 0 ? (int) (done * 100 / total) : 0;
                         if (percent != lastPercent) {
                             lastPercent = percent;
-                            emitter.onNext(new b_2<String>(percent, done, total, null));
+                            emitter.onNext(new Progress<String>(percent, done, total, null));
                         }
                     }
                 }
-                emitter.onNext(new b_2<>(100, done, total, destPath));
+                emitter.onNext(new Progress<>(100, done, total, destPath));
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());

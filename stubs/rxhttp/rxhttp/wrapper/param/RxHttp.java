@@ -7,9 +7,9 @@ import com.tg.live.net.parser.ResponseParser;
 import java.io.IOException;
 import java.util.List;
 
-import b.a.c.b_2;
 import io.reactivex.Observable;
 import rxhttp.HttpSender;
+import rxhttp.wrapper.entity.Progress;
 import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.SimpleParser;
 
@@ -89,7 +89,7 @@ public class RxHttp {
     }
 
     /** The body written to destPath, with its progress. */
-    public Observable<b_2<String>> asDownload(String destPath) {
+    public Observable<Progress<String>> asDownload(String destPath) {
         return HttpSender.download(param, destPath);
     }
 }

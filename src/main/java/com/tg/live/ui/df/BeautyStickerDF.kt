@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.c.b_2
 import com.Zalveren.ChatRoom.R
 import com.tg.live.ViewIds
 import com.tg.live.base.ResultCallback
@@ -16,6 +15,7 @@ import com.tg.live.ui.adapter.BeautyStickerAdapter
 import com.tg.live.util.BeautyFileUtils
 import com.tg.live.util.ToastUtils
 import com.zalveren.base.BaseDialogFragment
+import rxhttp.wrapper.entity.Progress
 import rxhttp.wrapper.param.RxHttp
 import sensetime.senseme.com.effects.view.StickerState
 
@@ -115,7 +115,7 @@ class BeautyStickerDF : BaseDialogFragment() {
                 .asDownload(stickerPath)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : ResultCallback<b_2<String>>() {
+                .subscribe(object : ResultCallback<Progress<String>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         // On failure the partial file is removed and the item returns to NORMAL,
@@ -125,11 +125,11 @@ class BeautyStickerDF : BaseDialogFragment() {
                         stickerAdapter!!.notifyItemChanged(position)
                     }
 
-                    override fun onResult(stringProgress: b_2<String>) {
-                        // The item changes only when a() is true, and any other callback leaves it
+                    override fun onResult(stringProgress: Progress<String>) {
+                        // The item changes only when isCompleted is true, and any other callback leaves it
                         // untouched.
-                        if (stringProgress.a()) {
-                            stickerItem.path = stringProgress.e()
+                        if (stringProgress.isCompleted) {
+                            stickerItem.path = stringProgress.result
                             stickerItem.state = StickerState.DONE_STATE
                             stickerAdapter?.let {
                                 // The sticker is applied only if this position is still the

@@ -47,6 +47,7 @@ import sensetime.senseme.com.effects.view.FilterCategory;
 import sensetime.senseme.com.effects.view.FilterItem;
 import sensetime.senseme.com.effects.view.StickerState;
 
+import rxhttp.wrapper.entity.Progress;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -512,13 +513,13 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
         }
         // The target file is named from the sticker URL under the "newEngine" sticker folder.
         String path = BeautyFileUtils.buildStickerPath("newEngine", beautyStickerItem.getNameByUrl());
-        RxHttp.get(beautyStickerItem.fileurl).asDownload(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<b.a.c.b_2<String>>() {
+        RxHttp.get(beautyStickerItem.fileurl).asDownload(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Progress<String>>() {
             @Override
-            public void onResult(b.a.c.b_2<String> result) {
-                // Only when result.a() is true is the item marked DONE, with result.e() as its
+            public void onResult(Progress<String> result) {
+                // Only when result.isCompleted() is true is the item marked DONE, with result.getResult() as its
                 // path.
-                if (result.a()) {
-                    beautyStickerItem.path = result.e();
+                if (result.isCompleted()) {
+                    beautyStickerItem.path = result.getResult();
                     beautyStickerItem.state = StickerState.DONE_STATE;
                     if (stickerAdapter != null) {
                         // The sticker is applied only if the user has not picked a different one
@@ -531,7 +532,7 @@ public class BeautyFilterSettingView extends RelativeLayout implements View.OnCl
                             stickerAdapter.notifyItemChanged(position);
                         }
                     }
-                    Log.e(TAG, "onNext: " + result.e());
+                    Log.e(TAG, "onNext: " + result.getResult());
                 }
             }
 
