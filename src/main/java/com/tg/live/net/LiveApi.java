@@ -1,6 +1,7 @@
 package com.tg.live.net;
 
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.parse.SimpleParser;
 
 import com.tg.live.AppHolder;
 import com.tg.live.entity.IPLocation;
@@ -61,7 +62,7 @@ public class LiveApi {
 
     public static Observable<IPLocation> getIpLocation(String ip) {
         String requestUrl = "" + ip;
-        return b.a_2.a(requestUrl, new b.a.f.d_2<ResponseT<IPLocation>>() {
+        return b.a_2.a(requestUrl, new SimpleParser<ResponseT<IPLocation>>() {
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
     }
 
