@@ -68,6 +68,10 @@ public class RxHttp {
         return HttpSender.execute(param, parser);
     }
 
+    public <T> Observable<T> asParser(Parser<T> parser) {
+        return HttpSender.observe(param, parser);
+    }
+
     public <T> Observable<T> asClass(Class<T> type) {
         return HttpSender.observe(param, new SimpleParser<T>(type));
     }

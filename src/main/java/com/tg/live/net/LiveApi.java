@@ -62,7 +62,7 @@ public class LiveApi {
 
     public static Observable<IPLocation> getIpLocation(String ip) {
         String requestUrl = "" + ip;
-        return b.a_2.a(requestUrl, new SimpleParser<ResponseT<IPLocation>>() {
+        return RxHttp.get(requestUrl).asParser(new SimpleParser<ResponseT<IPLocation>>() {
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map((Function<ResponseT<IPLocation>, IPLocation>) ResponseT::getData);
     }
 
