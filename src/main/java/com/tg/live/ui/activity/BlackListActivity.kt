@@ -3,6 +3,7 @@ package com.tg.live.ui.activity
 import android.os.Bundle
 import com.Zalveren.ChatRoom.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.rxjava.rxlife.RxLife
 import com.tg.live.AppHolder
 import com.tg.live.entity.BlackBean
 import com.tg.live.ui.adapter.BlackListAdapter
@@ -40,7 +41,7 @@ class BlackListActivity : BaseActivity() {
                 .add("useridx", AppHolder.getInstance().userIdx)
                 .asResponseList(BlackBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(com.rxjava.rxlife.a.b(this))
+                .`as`(RxLife.`as`(this))
                 .j {
                     // The result replaces the adapter's whole list instead of appending, so a
                     // repeated request never duplicates rows.

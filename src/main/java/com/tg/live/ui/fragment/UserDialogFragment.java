@@ -31,6 +31,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.bumptech.glide.RequestBuilder;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.crypto.Md5Utils;
@@ -309,7 +310,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     .add("touseridx", idx)
                     .add("useridx", RoomManager.getUserInfo().getIdx())
                     .asResponse(UserForCardMB.class)
-                    .as(com.rxjava.rxlife.a.c(this))
+                    .as(RxLife.asOnMain(this))
                     .b(this::showMiaoboCard, this::onMiaoboError);
         } else {
             String password = "null";
@@ -323,7 +324,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             RxHttp.postForm("/live/getuserinfo_v3.aspx").setDomainToRoomIfAbsent()
                     .add("param", UrlSalter.encodeAndObfuscate(param))
                     .asResponse(UserForCard.class)
-                    .as(com.rxjava.rxlife.a.c(this))
+                    .as(RxLife.asOnMain(this))
                     .b(this::onCardLoaded, this::onCardError);
         }
     }
