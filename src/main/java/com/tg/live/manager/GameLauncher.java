@@ -10,6 +10,7 @@ import android.util.Base64;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.crypto.DesCipher;
 import com.tg.live.crypto.Md5Utils;
@@ -37,7 +38,7 @@ public class GameLauncher {
                 .add("pwd", Md5Utils.md5(userInfo.getPassword()))
                 .add("gid", gameId)
                 .asResponseList(GameInfo.class)
-                .as(com.rxjava.rxlife.a_2.c(activity))
+                .as(RxLife.asOnMain(activity))
                 .j(gameList -> onGameListLoaded(activity, gameList));
 
     }

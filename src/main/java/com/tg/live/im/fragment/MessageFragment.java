@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
-import com.rxjava.rxlife.a_2;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.cache.LocalCache;
 import com.tg.live.entity.AdInfo;
@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Local conversations are read again on every emission of the chat list.
         addDisposables(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
-                .as(a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .j(chatListInfoList -> refreshList(LocalCache.getInstance(getContext()).getChatList(), chatListInfoList)));
     }
 

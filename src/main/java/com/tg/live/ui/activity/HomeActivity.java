@@ -24,6 +24,7 @@ import rxhttp.wrapper.param.RxHttp;
 import kotlin.Unit;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -219,7 +220,7 @@ public class HomeActivity extends MobileActivity {
                 .setDomainToMobileIfAbsent()
                 .asResponseList(StickerData.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .j(new Consumer<List<StickerData>>() {
                     @Override
                     public void accept(List<StickerData> stickerDataList) throws Exception {
@@ -798,7 +799,7 @@ public class HomeActivity extends MobileActivity {
                         throw new IOException("");
                     }
                 })
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .j(recommendRoom -> {
                     RoomHome data = recommendRoom.getData().get(0);
                     if (recommendRoom.isAutoIntoRoom()) {
@@ -847,7 +848,7 @@ public class HomeActivity extends MobileActivity {
                 .add("", AppHolder.getInstance().userInfo.getSex())
                 .add("type", 2)
                 .asResponseList(RecommendAnchor.class)
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .j(beans -> showRecommendAnchors(beans)));
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -2837,7 +2838,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // up as given.
         String s = ip.contains(":") ? ip.substring(0, ip.indexOf(":")) : ip;
         LiveApi.getIpLocation(s)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .j((Consumer<IPLocation>) location -> showTransIp(location));
     }
 
@@ -2848,7 +2849,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void queryUserIp(String ip) {
         LiveApi.getIpLocation(ip)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .j((Consumer<IPLocation>) location -> showUserIp(location));
     }
 
@@ -3805,7 +3806,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .add("time", System.currentTimeMillis())
                 .asString().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map((Function<String, Integer>) Integer::valueOf)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
                         (Consumer<Throwable>) e -> onRoomIdFailed(e));
     }
@@ -4028,7 +4029,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         Observable.just(chat)
                 .delay(chatDelayMs, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
     }
 

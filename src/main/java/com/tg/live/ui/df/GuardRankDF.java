@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.GuardRankDfBinding;
 import com.tg.live.base.BaseDialogFragment;
@@ -228,7 +229,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .asResponse(MyCompanyList.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::hideRefreshing)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(this::onRankLoaded, this::onRankError);
 
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.crypto.CryptoUtil;
@@ -187,7 +188,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
         addDisposable(RxHttp.get("v3_7_3/GetVoiceLiveInfo.aspx").setDomainToMobileIfAbsent()
                 .add("useridx", AppHolder.getInstance().getUserIdx())
                 .asResponseList(VoiceLive.class)
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.databinding.AnchorInviteBinding;
@@ -95,7 +96,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .add("useridx", AppHolder.getInstance().getUserIdx())
                 .asResponse(AnchorInvite.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));
     }

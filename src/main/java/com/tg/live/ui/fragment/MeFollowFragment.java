@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.databinding.FragmentMeFollowBinding;
@@ -138,7 +139,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
                 .asResponse(MeFollowList.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
-                .as(com.rxjava.rxlife.a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(followList -> {
                     // A response for a page other than the one now expected is stale and dropped.
                     if (currentPage == this.currentPage) {

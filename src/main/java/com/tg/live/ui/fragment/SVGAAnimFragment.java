@@ -18,6 +18,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.databinding.SvgaAnimFragmentBinding;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.manager.GiftManager2;
@@ -212,7 +213,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .timeout(3L, TimeUnit.SECONDS)//头像获取超时
                 .onErrorReturnItem(new ArrayList<>())
                 .doOnNext(SVGAAnimFragment::padList)
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .j(this::playWithHeads);
 
     }
@@ -298,7 +299,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .map(json -> findFrameConfig(giftType, json))
                 .onErrorReturnItem(new AnimationConfig.FrameBean())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .j(this::showFrame);
 
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.crypto.EncryptUtils;
 import com.tg.live.entity.ClickParam;
@@ -112,7 +113,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
 
     private void loadCommend() {
         LiveApi.getSearchRooms()
-                .as(com.rxjava.rxlife.a_2.a(this))
+                .as(RxLife.asOnMain(this))
                 .c(this::showCommendList);
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -180,7 +181,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
                     .add("ptype", 3)
                     .add("search", EncryptUtils.encrypt(search))
                     .asResponse(SearchUserList.class)
-                    .as(com.rxjava.rxlife.a_2.b(this))
+                    .as(RxLife.asOnMain(this))
                     .a(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));
         }
         // Both a null search and a choice return to the recommendation view, which reloads

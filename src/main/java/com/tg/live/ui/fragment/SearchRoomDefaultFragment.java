@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.manager.EventTracker;
 import com.tg.live.entity.ClickParam;
@@ -126,7 +127,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadRecommendations() {
-        LiveApi.getSearchRooms().as(com.rxjava.rxlife.a_2.b(this)).j(this::showRecommendations);
+        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).j(this::showRecommendations);
 
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -223,7 +224,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 .add("ptype", 3)
                 .add("search", EncryptUtils.encrypt(keyWord))
                 .asResponse(RoomList.class)
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
     }
 
@@ -256,7 +257,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
         videoCall = RxHttp.postForm("/SearchRoom/SearchVoiceRoom").setDomainToMainIfAbsent()
                 .add("searchvalue", keyWord)
                 .asClass(SearchVoiceRoomData.class)
-                .as(com.rxjava.rxlife.a_2.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
 
     }

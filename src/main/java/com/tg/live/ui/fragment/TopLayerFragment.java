@@ -1316,7 +1316,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .add("roomtype", 1)
                 .asResponseList(RoomEvent.class)
-                .as(com.rxjava.rxlife.a_2.<List<RoomEvent>>c(this))
+                .as(RxLife.<List<RoomEvent>>asOnMain(this))
                 .subscribe(eventList -> setupBanner(eventList), e -> onLoadError(e))});
     }
 
@@ -4537,7 +4537,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         addDisposables(new Disposable[]{Observable.just(6)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .as(com.rxjava.rxlife.a_2.<Integer>c(this))
+                .as(RxLife.<Integer>asOnMain(this))
                 .subscribe((Consumer<Integer>) this::showGuideDialog)});
     }
 
@@ -4700,7 +4700,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                         }
                         Disposable disposable = Observable.just(3)
                                 .delay(200, TimeUnit.MILLISECONDS)
-                                .subscribeOn(Schedulers.io()).as(com.rxjava.rxlife.a_2.<Integer>c(TopLayerFragment.this))
+                                .subscribeOn(Schedulers.io()).as(RxLife.<Integer>asOnMain(TopLayerFragment.this))
                                 .subscribe(TopLayerFragment.this::showGuideDialog);
                         addDisposables(disposable);
                         SpUtil.putBoolean("PrefsFile_gift", false);

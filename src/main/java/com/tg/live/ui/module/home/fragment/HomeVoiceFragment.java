@@ -17,7 +17,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
 import com.google.android.material.tabs.TabLayout;
-import com.rxjava.rxlife.a_2;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseFragment;
 import com.tg.live.crypto.CryptoUtil;
@@ -154,7 +154,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .asResponse(VoiceRecommendBanner.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
     }
 
@@ -268,7 +268,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .asResponseList(HomeMenu.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
-                .as(a_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }
 

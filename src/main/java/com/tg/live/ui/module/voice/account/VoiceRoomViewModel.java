@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import rxhttp.wrapper.param.RxHttp;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseViewModel;
 import com.tg.live.crypto.Md5Utils;
@@ -59,7 +60,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .add("grade", AppHolder.getInstance().userInfo.getGradeLevel())
                 .add("roomtype", 2)
                 .asResponseList(RoomEvent.class)
-                .as(com.rxjava.rxlife.a_2.c(fragment))
+                .as(RxLife.asOnMain(fragment))
                 .j(this::onRoomEventsLoaded);
         addSubscriptions(disposable);
     }
@@ -75,7 +76,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .add("roomid", VoiceRoom.getInstance().getRoomId())
                 .asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
-                .as(com.rxjava.rxlife.a_2.c(fragment))
+                .as(RxLife.asOnMain(fragment))
                 .j(this::onShareInfoLoaded);
         addSubscriptions(disposable);
     }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import rxhttp.wrapper.param.RxHttp;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -2328,7 +2329,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.add("roomid", voiceRoom.getRoomId())
 			.asResponse(MyCompanyList.class)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.as(com.rxjava.rxlife.a_2.b(this))
+			.as(RxLife.asOnMain(this))
 			.b(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
 	}
@@ -2550,7 +2551,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.just(6)
 			.delay(200L, TimeUnit.MILLISECONDS)
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.as(com.rxjava.rxlife.a_2.c(this))
+			.as(RxLife.asOnMain(this))
 			.j(step -> showGuideStep(step))});
 	}
 
