@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.databinding.MyEvaluateBinding;
 import com.tg.live.im.adapter.EvaluateAdapter;
@@ -126,7 +127,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     }
                     b.refreshLayout.setRefreshing(false);
                 })
-                .as(com.rxjava.rxlife.e_2.a(this))
+                .as(RxLife.as(this))
                 .a(list -> appendEvaluates(list.getList()), this::showError);
         return true;
     }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.databinding.CommentsOverLayoutBinding;
@@ -100,7 +101,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.add("useridx", AppHolder.getInstance().getUserIdx());
         request.add("page", 1);
         request.asResponsePageList(ListBean.class).onErrorResumeNext(new ErrorResumeFunction<>())
-                .as(com.rxjava.rxlife.e_2.b(this))
+                .as(RxLife.asOnMain(this))
                 .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
     }
 

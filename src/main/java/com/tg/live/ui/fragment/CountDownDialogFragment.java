@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.Zalveren.ChatRoom.R;
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.base.BaseDialogFragment;
 import com.tg.live.databinding.CountDownLayoutBinding;
 import com.tg.live.manager.ConfigManager;
@@ -82,7 +83,7 @@ public class CountDownDialogFragment extends BaseDialogFragment {
 
         // Ticks start at 0, one per second, and the shown number is minutes minus tick. With
         // minutes = 3 it shows 3, 2, 1, 0, and tick 4 dismisses the dialog.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).as(com.rxjava.rxlife.e_2.b(this))
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).as(RxLife.asOnMain(this))
                 .c((Consumer<Long>) tick -> {
                     if (minutes - tick < 0) {
                         dismissAllowingStateLoss();

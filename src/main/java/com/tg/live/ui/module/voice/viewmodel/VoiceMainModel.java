@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.rxjava.rxlife.RxLife;
 import com.tg.live.AppHolder;
 import com.tg.live.base.BaseViewModel;
 import com.tg.live.entity.RoomEvent;
@@ -46,7 +47,7 @@ public class VoiceMainModel extends BaseViewModel {
         // Each result replaces the whole event list and is pushed to observers through
         // setRoomEvents.
         addSubscriptions(request.asResponseList(RoomEvent.class)
-                .as(com.rxjava.rxlife.e_2.b(fragment))
+                .as(RxLife.asOnMain(fragment))
                 .c(list -> setRoomEvents(list)));
     }
 
@@ -75,7 +76,7 @@ public class VoiceMainModel extends BaseViewModel {
         request.add("roomid", Integer.valueOf(VoiceRoom.getInstance().getRoomId()));
         addSubscriptions(request.asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
-                .as(com.rxjava.rxlife.e_2.b(fragment))
+                .as(RxLife.asOnMain(fragment))
                 .c(shareInfo -> this.shareInfo = shareInfo));
     }
 
