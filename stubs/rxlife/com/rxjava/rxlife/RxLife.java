@@ -33,19 +33,4 @@ public final class RxLife {
         }).subscribeOn(AndroidSchedulers.mainThread());
         return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed);
     }
-
-    /** as (obfuscated name). */
-    public static <T> RxConverter<T> a(LifecycleOwner owner) {
-        return as(owner);
-    }
-
-    /** asOnMain (obfuscated name). */
-    public static <T> RxConverter<T> b(LifecycleOwner owner) {
-        return asOnMain(owner);
-    }
-
-    /** asOnMain (obfuscated name; the callers go on to touch views without switching threads). */
-    public static <T> RxConverter<T> c(LifecycleOwner owner) {
-        return asOnMain(owner);
-    }
 }

@@ -104,7 +104,7 @@ public class PayDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRefreshing(binding, disposable))
                 .doFinally(() -> onLoadFinished(binding))
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .a(log -> onDataLoaded(log), error -> onLoadError(error));
         return true;
     }

@@ -44,7 +44,7 @@ public class ActivationActivity extends BaseActivity {
                 .add("name", userInfo.getNick())
                 .add("secret", userInfo.getToken())
                 .asObject(Map.class)
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(it -> onActivated(gender, it), (ErrorConsumer) error -> ToastUtils.showText(error.getMessage()));
     }
 

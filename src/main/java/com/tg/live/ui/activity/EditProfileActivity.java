@@ -211,7 +211,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     .add("city", str[1])
                     .add("secret", AppHolder.getInstance().userInfo.getToken())
                     .asObject(Map.class)
-                    .as(RxLife.c(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(it -> onUpdateResult(str, it), (ErrorConsumer) error -> onUpdateError(error));
         } else {
             ToastUtils.showResToast(R.string.user_info_no_info);
@@ -510,7 +510,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .add("timestamp", timestamp)
                 .asResponse(ResponseT.class)
                 .delay(1, TimeUnit.SECONDS)
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(it -> onSignSaved(event, it), error -> ToastUtils.showToast(error.getMessage()));
     }
 
@@ -593,7 +593,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .asResponse(Response.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> checkUploadResponse(response))
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(str -> onUploadResult(str), thr -> onUploadError(thr));
     }
 

@@ -72,7 +72,7 @@ public class MyCardActivity extends BaseActivity {
                     }
                     binding.swipeRefresh.setRefreshing(false);
                 })
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .a(this::appendCards, this::showError);
         return true;
     }

@@ -61,7 +61,7 @@ public class OutCardActivity extends BaseActivity {
                     }
                     binding.refreshLayout.setRefreshing(false);
                 })
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .a(this::appendCards, this::showError);
         return true;
     }

@@ -282,7 +282,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(dialog::dismiss)
                 .doOnNext((Update update) -> verifyHasUpdate(update))
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .b((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
     }
@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .add("page", 1)
                 .asPageList(RoomHome.class)
                 .doOnNext(list -> checkListNotEmpty(list))
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -399,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void loadGuestLogin() {
         Observable.fromCallable((Callable<LoginInfo>) () -> createVisitorLogin())
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),
                         (ErrorConsumer) throwable -> onGuestLoginError(throwable));

@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity {
             showSignTask(signTask);
         } else {
             RxHttp.postForm("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).setDomainToMobileIfAbsent().asClass(SignTask.class)
-                    .as(RxLife.b(this))
+                    .as(RxLife.asOnMain(this))
                     .a(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
         }
         signTaskLayout.addView(taskItem);
@@ -109,7 +109,7 @@ public class TaskActivity extends BaseActivity {
         if (SignManager.getInstance().getSignTask() == null) {
             return;
         }
-        LiveApi.getSignStatus(AppHolder.getInstance().getUserIdx()).as(RxLife.a(this))
+        LiveApi.getSignStatus(AppHolder.getInstance().getUserIdx()).as(RxLife.as(this))
                 .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
 
@@ -160,7 +160,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void loadHotRoom() {
-        RxHttp.get("/live/get_randomhot.aspx").setDomainToRoomIfAbsent().asResponse(RoomHome.class).as(RxLife.b(this))
+        RxHttp.get("/live/get_randomhot.aspx").setDomainToRoomIfAbsent().asResponse(RoomHome.class).as(RxLife.asOnMain(this))
                 .a(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
     }
 

@@ -147,7 +147,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
         RxHttp.postForm(ApiUrls.buildYuebaUrl("/BlindBox/UserOpenBlindBoxStatistics"))
             .add("useridx", AppHolder.getInstance().userIdx)
             .asClass(BaseData::class.java)
-            .`as`(RxLife.c(this))
+            .`as`(RxLife.asOnMain(this))
             .J()
     }
 

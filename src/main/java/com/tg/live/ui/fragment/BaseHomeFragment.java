@@ -274,7 +274,7 @@ public class BaseHomeFragment extends BaseFragment {
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).as(RxLife.b(this))
+                }).as(RxLife.asOnMain(this))
                 .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
@@ -313,7 +313,7 @@ public class BaseHomeFragment extends BaseFragment {
                     .doFinally(() -> {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
-                    }).as(RxLife.b(this))
+                    }).as(RxLife.asOnMain(this))
                     .b((Consumer<PageList>) list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
@@ -366,7 +366,7 @@ public class BaseHomeFragment extends BaseFragment {
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).as(RxLife.b(this))
+                }).as(RxLife.asOnMain(this))
                 .b((Consumer<PageList>) list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {

@@ -233,7 +233,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void followUser(int state) {
-        LiveApi.followUser2(anchorIdx, state).as(RxLife.a(this)).a((s) -> {
+        LiveApi.followUser2(anchorIdx, state).as(RxLife.as(this)).a((s) -> {
         }, (e) -> ToastUtil.show(e.getMessage()));
     }
 
@@ -268,7 +268,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         RxHttp se = RxHttp.postForm("/OnetoOne/GetAnchorInfo");
         se.setDomainToMainIfAbsent();
         se.add("useridx", anchorIdx);
-        se.asResponse(Anchor1V1Info.class).as(RxLife.b(this))
+        se.asResponse(Anchor1V1Info.class).as(RxLife.asOnMain(this))
                 .c((e) -> onAnchorInfo((Object) e));
     }
 
@@ -331,7 +331,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.add("tags", tags);
         se.asResponse(String.class).onErrorResumeNext(new ErrorResumeFunction<>()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
-                .as(RxLife.a(this))
+                .as(RxLife.as(this))
                 .a((state) -> {
                     // The callback is optional.
                     if (callback != null) {

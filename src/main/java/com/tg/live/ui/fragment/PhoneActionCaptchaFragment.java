@@ -179,7 +179,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                                 .asClass(PhoneBindResponse.class)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(PhoneActionCaptchaFragment::checkRegisterResponse)
-                                .as(RxLife.b(this))
+                                .as(RxLife.asOnMain(this))
                                 .b(this::onRegisterSuccess, PhoneActionCaptchaFragment::onRegisterError));
 
                     } else {
@@ -205,7 +205,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .asClass(PhoneBindResponse.class)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .map(PhoneActionCaptchaFragment::checkBindResponse)
-                            .as(RxLife.<String>b(this))
+                            .as(RxLife.<String>asOnMain(this))
                             .b(o -> onBindSuccess(userInfo, o), PhoneActionCaptchaFragment::onBindError));
                 }
                 break;
@@ -301,7 +301,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
         addDisposables(RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx").setDomainToMobileIfAbsent()
                 .add("param", RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asString()
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

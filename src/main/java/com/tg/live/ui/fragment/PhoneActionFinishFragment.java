@@ -60,7 +60,7 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
                 .add("usex", sex)
                 .asClass(PhoneBindResponse.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(this::onRegistered, throwable -> ToastUtils.showText(throwable.getMessage())));
     }
 

@@ -58,7 +58,7 @@ public class PhoneActionInitFragment extends BaseFragment implements View.OnClic
                 .add("param", RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(msg -> onCodeSent(phone), throwable -> ToastUtils.showText(throwable.getMessage())));
     }
 

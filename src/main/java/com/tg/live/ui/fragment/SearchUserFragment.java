@@ -134,7 +134,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadCommend() {
-        LiveApi.getSearchRooms().as(RxLife.b(this)).j(roomAccounts -> {
+        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).j(roomAccounts -> {
             CommendAdapter adapter = new CommendAdapter(roomAccounts);
             commendRecycler.setAdapter(adapter);
             commendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -193,7 +193,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .add("searchvalue", text)
                     .add("useridx", AppHolder.getInstance().getUserIdx())
                     .asResponse(SearchUserList.class)
-                    .as(RxLife.c(this))
+                    .as(RxLife.asOnMain(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "anchor");
@@ -214,7 +214,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .setDomainToMainIfAbsent()
                     .add("searchvalue", text)
                     .asResponse(SearchUserList.class)
-                    .as(RxLife.c(this))
+                    .as(RxLife.asOnMain(this))
                     .b(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "user");

@@ -68,7 +68,7 @@ public class SecurityVerifyFragment extends BaseFragment {
                 .setDomainToMobileIfAbsent()
                 .add("param", UrlSalter.encodeAndObfuscate(query))
                 .asResponse(Map.class)
-                .as(RxLife.c(this))
+                .as(RxLife.asOnMain(this))
                 .b(this::saveToken, SecurityVerifyFragment::showError);
     }
 
@@ -177,7 +177,7 @@ public class SecurityVerifyFragment extends BaseFragment {
             default:
                 break;
         }
-        request.setDomainToMobileIfAbsent().asClass(Response.class).as(RxLife.c(this)).j(response -> {
+        request.setDomainToMobileIfAbsent().asClass(Response.class).as(RxLife.asOnMain(this)).j(response -> {
             SecurityResult result = JsonUtils.fromJson(response.getData(), SecurityResult.class);
             switch (result.getState().getCode()) {
                 case "A00001":

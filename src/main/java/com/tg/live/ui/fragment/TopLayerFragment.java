@@ -762,7 +762,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 .add("roomid", Integer.valueOf(mobileRoom.getRoom().getRoomId()))
                 .asClass(MyCompanyList.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe((Consumer<MyCompanyList>) list -> onAccompanySeatsLoaded(list),
                         (Consumer<Throwable>) e -> onAccompanySeatsError(e));
     }

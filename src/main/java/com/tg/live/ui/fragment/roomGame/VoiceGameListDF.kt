@@ -45,7 +45,7 @@ class VoiceGameListDF : BaseDialogFragment() {
         val room = VoiceRoom.getInstance()
         room.getVoiceGamesObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(RxLife.b(this))
+            .`as`(RxLife.asOnMain(this))
             .j { list: List<VoiceGame> ->
                 gameList.addAll(list)
                 adapter.notifyDataSetChanged()

@@ -77,7 +77,7 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
                 .add("pagenum", pageIndex)
                 .asResponsePageList(VoiceOnline.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.b(this))
+                .as(RxLife.asOnMain(this))
                 .b(this::onRoomsLoaded, this::onLoadFailed);
     }
 
