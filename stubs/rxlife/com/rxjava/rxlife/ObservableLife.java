@@ -40,29 +40,4 @@ public final class ObservableLife<T> {
         subscribe(observer);
         return observer;
     }
-
-    /** subscribe() (obfuscated name). */
-    public Disposable J() {
-        return subscribe();
-    }
-
-    /** subscribe(onNext) (obfuscated name). */
-    public Disposable j(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    /** subscribe(onNext) (obfuscated name of another build). */
-    public Disposable c(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    /** subscribe(onNext, onError) (obfuscated name). */
-    public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    /** subscribe(onNext, onError) (obfuscated name of another build). */
-    public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
 }

@@ -39,7 +39,7 @@ public class GameLauncher {
                 .add("gid", gameId)
                 .asResponseList(GameInfo.class)
                 .as(RxLife.asOnMain(activity))
-                .j(gameList -> onGameListLoaded(activity, gameList));
+                .subscribe(gameList -> onGameListLoaded(activity, gameList));
 
     }
 

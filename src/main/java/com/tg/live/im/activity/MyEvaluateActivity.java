@@ -128,7 +128,7 @@ public class MyEvaluateActivity extends BaseActivity {
                     b.refreshLayout.setRefreshing(false);
                 })
                 .as(RxLife.as(this))
-                .a(list -> appendEvaluates(list.getList()), this::showError);
+                .subscribe(list -> appendEvaluates(list.getList()), this::showError);
         return true;
     }
 

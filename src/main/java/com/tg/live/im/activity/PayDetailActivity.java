@@ -105,7 +105,7 @@ public class PayDetailActivity extends BaseActivity {
                 .doOnSubscribe(disposable -> showRefreshing(binding, disposable))
                 .doFinally(() -> onLoadFinished(binding))
                 .as(RxLife.as(this))
-                .a(log -> onDataLoaded(log), error -> onLoadError(error));
+                .subscribe(log -> onDataLoaded(log), error -> onLoadError(error));
         return true;
     }
 

@@ -206,7 +206,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         addDisposables(ChatMessageManager.getInstance().observeChatList()
                 .subscribeOn(Schedulers.io())
                 .as(RxLife.asOnMain(this))
-                .j(chatListInfoList -> refreshList(LocalCache.getInstance(getContext()).getChatList(), chatListInfoList)));
+                .subscribe(chatListInfoList -> refreshList(LocalCache.getInstance(getContext()).getChatList(), chatListInfoList)));
     }
 
     private void refreshList(List<RoomUser> localChatUsers, List<ChatListInfo> chatListInfoList) throws Exception {

@@ -42,7 +42,7 @@ class BlackListActivity : BaseActivity() {
                 .asResponseList(BlackBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(RxLife.`as`(this))
-                .j {
+                .subscribe {
                     // The result replaces the adapter's whole list instead of appending, so a
                     // repeated request never duplicates rows.
                     blackListAdapter.setNewData(it as MutableList<BlackBean?>?)

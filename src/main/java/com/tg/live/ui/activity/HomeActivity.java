@@ -221,7 +221,7 @@ public class HomeActivity extends MobileActivity {
                 .asResponseList(StickerData.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .j(new Consumer<List<StickerData>>() {
+                .subscribe(new Consumer<List<StickerData>>() {
                     @Override
                     public void accept(List<StickerData> stickerDataList) throws Exception {
                         StickerDataManager.getInstance().setStickerDataList(stickerDataList);
@@ -800,7 +800,7 @@ public class HomeActivity extends MobileActivity {
                     }
                 })
                 .as(RxLife.asOnMain(this))
-                .j(recommendRoom -> {
+                .subscribe(recommendRoom -> {
                     RoomHome data = recommendRoom.getData().get(0);
                     if (recommendRoom.isAutoIntoRoom()) {
                         RoomNavigator.openRoomActivity(HomeActivity.this, data);
@@ -849,7 +849,7 @@ public class HomeActivity extends MobileActivity {
                 .add("type", 2)
                 .asResponseList(RecommendAnchor.class)
                 .as(RxLife.asOnMain(this))
-                .j(beans -> showRecommendAnchors(beans)));
+                .subscribe(beans -> showRecommendAnchors(beans)));
     }
 
     private void checkDailySign() {

@@ -73,7 +73,7 @@ public class MyCardActivity extends BaseActivity {
                     binding.swipeRefresh.setRefreshing(false);
                 })
                 .as(RxLife.as(this))
-                .a(this::appendCards, this::showError);
+                .subscribe(this::appendCards, this::showError);
         return true;
     }
 

@@ -62,7 +62,7 @@ public class OutCardActivity extends BaseActivity {
                     binding.refreshLayout.setRefreshing(false);
                 })
                 .as(RxLife.as(this))
-                .a(this::appendCards, this::showError);
+                .subscribe(this::appendCards, this::showError);
         return true;
     }
 

@@ -2839,7 +2839,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         String s = ip.contains(":") ? ip.substring(0, ip.indexOf(":")) : ip;
         LiveApi.getIpLocation(s)
                 .as(RxLife.asOnMain(this))
-                .j((Consumer<IPLocation>) location -> showTransIp(location));
+                .subscribe(location -> showTransIp(location));
     }
 
     private void showTransIp(IPLocation location) throws Exception {
@@ -2850,7 +2850,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     private void queryUserIp(String ip) {
         LiveApi.getIpLocation(ip)
                 .as(RxLife.asOnMain(this))
-                .j((Consumer<IPLocation>) location -> showUserIp(location));
+                .subscribe(location -> showUserIp(location));
     }
 
     private void showUserIp(IPLocation location) throws Exception {
@@ -3807,7 +3807,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .asString().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map((Function<String, Integer>) Integer::valueOf)
                 .as(RxLife.asOnMain(this))
-                .b((Consumer<Integer>) RoomActivity.this::onRoomIdLoaded,
+                .subscribe(RoomActivity.this::onRoomIdLoaded,
                         (Consumer<Throwable>) e -> onRoomIdFailed(e));
     }
 
@@ -4030,7 +4030,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 .delay(chatDelayMs, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(RxLife.asOnMain(this))
-                .j((Consumer<Chat>) chat1 -> onChatDelivered(chat, chat1));
+                .subscribe(chat1 -> onChatDelivered(chat, chat1));
     }
 
     /**

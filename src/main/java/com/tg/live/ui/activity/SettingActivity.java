@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .doFinally(dialog::dismiss)
                 .doOnNext((Update update) -> verifyHasUpdate(update))
                 .as(RxLife.asOnMain(this))
-                .b((Update update) -> showUpdateDialog(update)
+                .subscribe((Update update) -> showUpdateDialog(update)
                         , (Throwable e) -> showErrorToast(e));
     }
 
@@ -332,7 +332,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .asPageList(RoomHome.class)
                 .doOnNext(list -> checkListNotEmpty(list))
                 .as(RxLife.asOnMain(this))
-                .b(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         openFirstRoom((PageList<RoomHome>) o);
@@ -400,7 +400,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Observable.fromCallable((Callable<LoginInfo>) () -> createVisitorLogin())
                 .subscribeOn(Schedulers.io())
                 .as(RxLife.asOnMain(this))
-                .b(
+                .subscribe(
                         (LoginInfo loginInfo) -> onLoginInfoLoaded(loginInfo),
                         (ErrorConsumer) throwable -> onGuestLoginError(throwable));
     }

@@ -85,7 +85,7 @@ public class TaskActivity extends BaseActivity {
         } else {
             RxHttp.postForm("v2_5_7/sign/sign_list.aspx?useridx=" + AppHolder.getInstance().getUserIdx()).setDomainToMobileIfAbsent().asClass(SignTask.class)
                     .as(RxLife.asOnMain(this))
-                    .a(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
+                    .subscribe(signTask1 -> onSignTaskLoaded(signTask1), error -> onSignTaskError(error));
         }
         signTaskLayout.addView(taskItem);
         signTaskLayout.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class TaskActivity extends BaseActivity {
             return;
         }
         LiveApi.getSignStatus(AppHolder.getInstance().getUserIdx()).as(RxLife.as(this))
-                .a(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
+                .subscribe(s1 -> onSignInSuccess(s1), error -> onSignInError(error));
     }
 
     /**
@@ -161,7 +161,7 @@ public class TaskActivity extends BaseActivity {
 
     private void loadHotRoom() {
         RxHttp.get("/live/get_randomhot.aspx").setDomainToRoomIfAbsent().asResponse(RoomHome.class).as(RxLife.asOnMain(this))
-                .a(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
+                .subscribe(roomHome -> enterRoom(roomHome), error -> onEnterRoomError(error));
     }
 
     private void enterRoom(RoomHome roomHome) throws Exception {

@@ -148,7 +148,7 @@ class BoxDF : BaseDialogFragment(), View.OnClickListener, (BoxOpenData) -> Unit 
             .add("useridx", AppHolder.getInstance().userIdx)
             .asClass(BaseData::class.java)
             .`as`(RxLife.asOnMain(this))
-            .J()
+            .subscribe()
     }
 
     fun changeTab(@IdRes viewId: Int) {

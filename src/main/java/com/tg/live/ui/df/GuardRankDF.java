@@ -230,7 +230,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(this::hideRefreshing)
                 .as(RxLife.asOnMain(this))
-                .b(this::onRankLoaded, this::onRankError);
+                .subscribe(this::onRankLoaded, this::onRankError);
 
     }
 

@@ -189,7 +189,7 @@ public class OptionPlayDF extends BaseDialogFragment implements View.OnClickList
                 .add("useridx", AppHolder.getInstance().getUserIdx())
                 .asResponseList(VoiceLive.class)
                 .as(RxLife.asOnMain(this))
-                .b(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
+                .subscribe(voiceLives -> onVoiceLiveLoaded(voiceLives), (ErrorConsumer) e -> onVoiceLoadError(e)));
     }
 
     private void onVoiceLiveLoaded(List voiceLives) throws Exception {

@@ -97,7 +97,7 @@ public class AnchorInviteDialogFragment extends BaseDialogFragment implements Vi
                 .asResponse(AnchorInvite.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .b(response -> onInviteLoaded((AnchorInvite) response),
+                .subscribe(response -> onInviteLoaded((AnchorInvite) response),
                         error -> onLoadError((Throwable) error));
     }
 

@@ -275,7 +275,7 @@ public class BaseHomeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
                 }).as(RxLife.asOnMain(this))
-                .b((Consumer<PageList>) list -> {
+                .subscribe(list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {
@@ -314,7 +314,7 @@ public class BaseHomeFragment extends BaseFragment {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
                     }).as(RxLife.asOnMain(this))
-                    .b((Consumer<PageList>) list -> {
+                    .subscribe(list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
                         if (this.pageIndex != 1) {
@@ -367,7 +367,7 @@ public class BaseHomeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
                 }).as(RxLife.asOnMain(this))
-                .b((Consumer<PageList>) list -> {
+                .subscribe(list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
                     if (this.pageIndex != 1) {

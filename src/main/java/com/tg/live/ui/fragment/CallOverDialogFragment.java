@@ -233,7 +233,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
     }
 
     private void followUser(int state) {
-        LiveApi.followUser2(anchorIdx, state).as(RxLife.as(this)).a((s) -> {
+        LiveApi.followUser2(anchorIdx, state).as(RxLife.as(this)).subscribe((s) -> {
         }, (e) -> ToastUtil.show(e.getMessage()));
     }
 
@@ -269,7 +269,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.setDomainToMainIfAbsent();
         se.add("useridx", anchorIdx);
         se.asResponse(Anchor1V1Info.class).as(RxLife.asOnMain(this))
-                .c((e) -> onAnchorInfo((Object) e));
+                .subscribe((e) -> onAnchorInfo((Object) e));
     }
 
     private void onAnchorInfo(Object object) {
@@ -332,7 +332,7 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         se.asResponse(String.class).onErrorResumeNext(new ErrorResumeFunction<>()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::dismissAllowingStateLoss)
                 .as(RxLife.as(this))
-                .a((state) -> {
+                .subscribe((state) -> {
                     // The callback is optional.
                     if (callback != null) {
                         callback.onEvaluated();

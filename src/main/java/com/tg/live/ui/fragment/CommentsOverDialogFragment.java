@@ -32,8 +32,6 @@ import com.tg.live.util.ScreenUtil;
 
 import rxhttp.wrapper.param.RxHttp;
 
-import io.reactivex.functions.Consumer;
-
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -102,7 +100,7 @@ public class CommentsOverDialogFragment extends BaseDialogFragment implements Vi
         request.add("page", 1);
         request.asResponsePageList(ListBean.class).onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(RxLife.asOnMain(this))
-                .a((Consumer<PageList>) this::onListLoaded, (Consumer<Throwable>) this::onLoadError);
+                .subscribe(this::onListLoaded, this::onLoadError);
     }
 
     private void onListLoaded(PageList<ListBean> listBeanPageList) {

@@ -17,7 +17,6 @@ import com.tg.live.databinding.CountDownLayoutBinding;
 import com.tg.live.manager.ConfigManager;
 import com.tg.live.util.ScreenUtil;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
@@ -84,7 +83,7 @@ public class CountDownDialogFragment extends BaseDialogFragment {
         // Ticks start at 0, one per second, and the shown number is minutes minus tick. With
         // minutes = 3 it shows 3, 2, 1, 0, and tick 4 dismisses the dialog.
         Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).as(RxLife.asOnMain(this))
-                .c((Consumer<Long>) tick -> {
+                .subscribe(tick -> {
                     if (minutes - tick < 0) {
                         dismissAllowingStateLoss();
                         return;

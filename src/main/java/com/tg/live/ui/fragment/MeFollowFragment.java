@@ -140,7 +140,7 @@ public class MeFollowFragment extends BaseFragment implements MeFollowAdapter.Fo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::stopRefreshing)
                 .as(RxLife.asOnMain(this))
-                .b(followList -> {
+                .subscribe(followList -> {
                     // A response for a page other than the one now expected is stale and dropped.
                     if (currentPage == this.currentPage) {
                         showFollowList(followList);

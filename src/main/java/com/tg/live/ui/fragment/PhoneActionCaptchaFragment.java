@@ -180,7 +180,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(PhoneActionCaptchaFragment::checkRegisterResponse)
                                 .as(RxLife.asOnMain(this))
-                                .b(this::onRegisterSuccess, PhoneActionCaptchaFragment::onRegisterError));
+                                .subscribe(this::onRegisterSuccess, PhoneActionCaptchaFragment::onRegisterError));
 
                     } else {
                         validatePassword();
@@ -206,7 +206,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .map(PhoneActionCaptchaFragment::checkBindResponse)
                             .as(RxLife.<String>asOnMain(this))
-                            .b(o -> onBindSuccess(userInfo, o), PhoneActionCaptchaFragment::onBindError));
+                            .subscribe(o -> onBindSuccess(userInfo, o), PhoneActionCaptchaFragment::onBindError));
                 }
                 break;
             case R.id.resend:
@@ -302,7 +302,7 @@ public class PhoneActionCaptchaFragment extends BaseFragment implements View.OnC
                 .add("param", RsaUtil.encrypt(param, RsaUtil.getPublicKey("<RSAKeyValue><Modulus>oH9sd5tNPvHlxheTDO6la4PNDIkjK+O8H09InH5dzi5o7z33R0uRvga0+uSeohjzLj5tfoObhw2yC38tTRQ8IKB3TY1AT0q0QweSVZkYRmWRjkEwz7wZPL4S6osu8N4Q3Kmynmg7M9ZtbkyJ+2dgWARP4zU8tOdbKqoFb35D5ik=</Modulus><Exponent>AQAB</Exponent></RSAKeyValue>")))
                 .asString()
                 .as(RxLife.asOnMain(this))
-                .b(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onResendSuccess((String) o);

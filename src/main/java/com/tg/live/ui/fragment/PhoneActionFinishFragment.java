@@ -61,7 +61,7 @@ public class PhoneActionFinishFragment extends BaseFragment implements View.OnCl
                 .asClass(PhoneBindResponse.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .b(this::onRegistered, throwable -> ToastUtils.showText(throwable.getMessage())));
+                .subscribe(this::onRegistered, throwable -> ToastUtils.showText(throwable.getMessage())));
     }
 
     private void onRegistered(PhoneBindResponse response) {

@@ -59,7 +59,7 @@ public class PhoneActionInitFragment extends BaseFragment implements View.OnClic
                 .asString()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .b(msg -> onCodeSent(phone), throwable -> ToastUtils.showText(throwable.getMessage())));
+                .subscribe(msg -> onCodeSent(phone), throwable -> ToastUtils.showText(throwable.getMessage())));
     }
 
     private void onCodeSent(String phone) {

@@ -214,7 +214,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .onErrorReturnItem(new ArrayList<>())
                 .doOnNext(SVGAAnimFragment::padList)
                 .as(RxLife.asOnMain(this))
-                .j(this::playWithHeads);
+                .subscribe(this::playWithHeads);
 
     }
 
@@ -300,7 +300,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 .onErrorReturnItem(new AnimationConfig.FrameBean())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(RxLife.asOnMain(this))
-                .j(this::showFrame);
+                .subscribe(this::showFrame);
 
     }
 

@@ -114,7 +114,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
     private void loadCommend() {
         LiveApi.getSearchRooms()
                 .as(RxLife.asOnMain(this))
-                .c(this::showCommendList);
+                .subscribe(this::showCommendList);
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -182,7 +182,7 @@ public class SearchAnchorDefaultFragment extends BaseFragment implements View.On
                     .add("search", EncryptUtils.encrypt(search))
                     .asResponse(SearchUserList.class)
                     .as(RxLife.asOnMain(this))
-                    .a(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));
+                    .subscribe(searchUserList -> handleSearchResult(search, searchUserList), throwable -> handleSearchError(throwable));
         }
         // Both a null search and a choice return to the recommendation view, which reloads
         // history.

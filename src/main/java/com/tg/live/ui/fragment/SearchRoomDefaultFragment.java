@@ -127,7 +127,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
     }
 
     private void loadRecommendations() {
-        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).j(this::showRecommendations);
+        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).subscribe(this::showRecommendations);
 
         commendRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -225,7 +225,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 .add("search", EncryptUtils.encrypt(keyWord))
                 .asResponse(RoomList.class)
                 .as(RxLife.asOnMain(this))
-                .b(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
+                .subscribe(roomList -> handleStreamingResult(keyWord, roomList), this::onStreamingError);
     }
 
     private void handleStreamingResult(String keyWord, RoomList roomList) throws Exception {
@@ -258,7 +258,7 @@ public class SearchRoomDefaultFragment extends BaseFragment implements View.OnCl
                 .add("searchvalue", keyWord)
                 .asClass(SearchVoiceRoomData.class)
                 .as(RxLife.asOnMain(this))
-                .b(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
+                .subscribe(videoList -> handleVideoResults(keyWord, videoList), this::onVideoError);
 
     }
 

@@ -134,7 +134,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadCommend() {
-        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).j(roomAccounts -> {
+        LiveApi.getSearchRooms().as(RxLife.asOnMain(this)).subscribe(roomAccounts -> {
             CommendAdapter adapter = new CommendAdapter(roomAccounts);
             commendRecycler.setAdapter(adapter);
             commendRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -194,7 +194,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .add("useridx", AppHolder.getInstance().getUserIdx())
                     .asResponse(SearchUserList.class)
                     .as(RxLife.asOnMain(this))
-                    .b(searchList -> {
+                    .subscribe(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "anchor");
                             showResults(searchList);
@@ -215,7 +215,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     .add("searchvalue", text)
                     .asResponse(SearchUserList.class)
                     .as(RxLife.asOnMain(this))
-                    .b(searchList -> {
+                    .subscribe(searchList -> {
                         if (searchList.getResults().size() > 0) {
                             SearchHistory.insertItem(getActivity(), text, "user");
                             showResults(searchList);

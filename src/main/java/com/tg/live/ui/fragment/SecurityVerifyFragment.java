@@ -69,7 +69,7 @@ public class SecurityVerifyFragment extends BaseFragment {
                 .add("param", UrlSalter.encodeAndObfuscate(query))
                 .asResponse(Map.class)
                 .as(RxLife.asOnMain(this))
-                .b(this::saveToken, SecurityVerifyFragment::showError);
+                .subscribe(this::saveToken, SecurityVerifyFragment::showError);
     }
 
     private void saveToken(Map map) throws Exception {
@@ -177,7 +177,7 @@ public class SecurityVerifyFragment extends BaseFragment {
             default:
                 break;
         }
-        request.setDomainToMobileIfAbsent().asClass(Response.class).as(RxLife.asOnMain(this)).j(response -> {
+        request.setDomainToMobileIfAbsent().asClass(Response.class).as(RxLife.asOnMain(this)).subscribe(response -> {
             SecurityResult result = JsonUtils.fromJson(response.getData(), SecurityResult.class);
             switch (result.getState().getCode()) {
                 case "A00001":

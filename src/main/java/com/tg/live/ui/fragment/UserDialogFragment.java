@@ -311,7 +311,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     .add("useridx", RoomManager.getUserInfo().getIdx())
                     .asResponse(UserForCardMB.class)
                     .as(RxLife.asOnMain(this))
-                    .b(this::showMiaoboCard, this::onMiaoboError);
+                    .subscribe(this::showMiaoboCard, this::onMiaoboError);
         } else {
             String password = "null";
             String param = "userId=null&userIdx=" + idx + "&password=" +
@@ -325,7 +325,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     .add("param", UrlSalter.encodeAndObfuscate(param))
                     .asResponse(UserForCard.class)
                     .as(RxLife.asOnMain(this))
-                    .b(this::onCardLoaded, this::onCardError);
+                    .subscribe(this::onCardLoaded, this::onCardError);
         }
     }
 

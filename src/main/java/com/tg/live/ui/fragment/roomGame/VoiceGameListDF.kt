@@ -46,7 +46,7 @@ class VoiceGameListDF : BaseDialogFragment() {
         room.getVoiceGamesObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLife.asOnMain(this))
-            .j { list: List<VoiceGame> ->
+            .subscribe { list: List<VoiceGame> ->
                 gameList.addAll(list)
                 adapter.notifyDataSetChanged()
             }

@@ -155,7 +155,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .asResponse(VoiceRecommendBanner.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .b(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
+                .subscribe(voiceRecommendBanner -> showBanner(voiceRecommendBanner), e -> onBannerError(e));
     }
 
     private void onBannerError(Throwable e) {
@@ -269,7 +269,7 @@ public class HomeVoiceFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.empty())
                 .as(RxLife.asOnMain(this))
-                .b(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
+                .subscribe(homeMenuList -> handleMenus(homeMenuList), (Consumer) (ErrorConsumer) e -> ignoreError(e));
     }
 
     private static boolean ignoreError(Throwable e) throws Exception {

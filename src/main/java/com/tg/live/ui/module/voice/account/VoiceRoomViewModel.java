@@ -61,7 +61,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .add("roomtype", 2)
                 .asResponseList(RoomEvent.class)
                 .as(RxLife.asOnMain(fragment))
-                .j(this::onRoomEventsLoaded);
+                .subscribe(this::onRoomEventsLoaded);
         addSubscriptions(disposable);
     }
 
@@ -77,7 +77,7 @@ public class VoiceRoomViewModel extends BaseViewModel {
                 .asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(RxLife.asOnMain(fragment))
-                .j(this::onShareInfoLoaded);
+                .subscribe(this::onShareInfoLoaded);
         addSubscriptions(disposable);
     }
 

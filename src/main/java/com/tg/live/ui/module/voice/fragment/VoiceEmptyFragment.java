@@ -78,7 +78,7 @@ public class VoiceEmptyFragment extends BaseFragment implements View.OnClickList
                 .asResponsePageList(VoiceOnline.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.asOnMain(this))
-                .b(this::onRoomsLoaded, this::onLoadFailed);
+                .subscribe(this::onRoomsLoaded, this::onLoadFailed);
     }
 
     private void onRoomsLoaded(PageList model) throws Exception {

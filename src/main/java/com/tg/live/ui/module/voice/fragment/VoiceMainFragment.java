@@ -2330,7 +2330,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.asResponse(MyCompanyList.class)
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.as(RxLife.asOnMain(this))
-			.b(this::onAccompanySeatsLoaded
+			.subscribe(this::onAccompanySeatsLoaded
 				, this::onAccompanyLoadFailed);
 	}
 
@@ -2552,7 +2552,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 			.delay(200L, TimeUnit.MILLISECONDS)
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.as(RxLife.asOnMain(this))
-			.j(step -> showGuideStep(step))});
+			.subscribe(step -> showGuideStep(step))});
 	}
 
 	private void showGuideStep(int step) {

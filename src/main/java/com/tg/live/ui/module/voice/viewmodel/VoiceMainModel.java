@@ -48,7 +48,7 @@ public class VoiceMainModel extends BaseViewModel {
         // setRoomEvents.
         addSubscriptions(request.asResponseList(RoomEvent.class)
                 .as(RxLife.asOnMain(fragment))
-                .c(list -> setRoomEvents(list)));
+                .subscribe(list -> setRoomEvents(list)));
     }
 
     private void loadUserInfo() {
@@ -77,7 +77,7 @@ public class VoiceMainModel extends BaseViewModel {
         addSubscriptions(request.asResponse(VoiceShareInfo.class)
                 .onErrorResumeNext(new ErrorResumeFunction<>())
                 .as(RxLife.asOnMain(fragment))
-                .c(shareInfo -> this.shareInfo = shareInfo));
+                .subscribe(shareInfo -> this.shareInfo = shareInfo));
     }
 
     public MutableLiveData<List<RoomEvent>> getRoomEventsLiveData() {
