@@ -13,7 +13,7 @@ public final class PB_SESSION_ID extends Message {
 	public PB_SESSION_ID() {
 	}
 
-	PB_SESSION_ID(PB_SESSION_ID$Builder builder) {
+	PB_SESSION_ID(Builder builder) {
 		setBuilder(builder);
 	}
 
@@ -25,5 +25,20 @@ public final class PB_SESSION_ID extends Message {
 	@Override
 	public int hashCode() {
 		return 0;
+	}
+
+	public static final class Builder extends Message.Builder<PB_SESSION_ID> {
+
+		public Builder() {
+		}
+
+		public Builder(PB_SESSION_ID message) {
+			super(message);
+		}
+
+		@Override
+		public PB_SESSION_ID build() {
+			return new PB_SESSION_ID(this);
+		}
 	}
 }
