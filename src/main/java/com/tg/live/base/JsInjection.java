@@ -431,7 +431,7 @@ public class JsInjection {
     @JavascriptInterface
     public void openMiaoGame(String type) {
         mWeakReference.get().runOnUiThread(() -> {
-            if (CheckUtils.isEmpty((CharSequence) type)) {
+            if (CheckUtils.isEmpty(type)) {
                 return;
             }
             Uri uri = Uri.parse(type);

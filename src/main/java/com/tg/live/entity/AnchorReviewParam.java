@@ -154,8 +154,8 @@ public class AnchorReviewParam implements Parcelable {
     public AnchorReviewParam(String country, String province, String city) {
         // Location is all or nothing: only when all three pass ListUtils.isNotEmpty are they kept,
         // trimmed; otherwise all three become "", so a partial location is never stored.
-        if (ListUtils.isNotEmpty((CharSequence) country) && ListUtils.isNotEmpty((CharSequence) province)
-                && ListUtils.isNotEmpty((CharSequence) city)) {
+        if (ListUtils.isNotEmpty(country) && ListUtils.isNotEmpty(province)
+                && ListUtils.isNotEmpty(city)) {
             this.country = country.trim();
             this.province = province.trim();
             this.city = city.trim();

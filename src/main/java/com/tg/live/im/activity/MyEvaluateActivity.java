@@ -157,6 +157,6 @@ public class MyEvaluateActivity extends BaseActivity {
 
 
     private void showError(Throwable error) {
-        ToastUtil.show((CharSequence) error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 }

@@ -150,7 +150,7 @@ public class PayDetailActivity extends BaseActivity {
     }
 
     private void onLoadError(Throwable error) {
-        ToastUtil.show((CharSequence) error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 
     public void newCard(int touseridx) {

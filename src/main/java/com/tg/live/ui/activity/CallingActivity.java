@@ -84,7 +84,7 @@ public class CallingActivity extends MobileActivity {
                 // Actions 2 and 3 both close the screen. The toast shows only when the other side
                 // ended the call.
                 if (!response.isFromMe())
-                    ToastUtil.show((CharSequence) "对方已挂断");
+                    ToastUtil.show("对方已挂断");
                 finish();
                 break;
         }

@@ -167,6 +167,6 @@ public class MyCardActivity extends BaseActivity {
     }
 
     private void showError(Throwable e) {
-        ToastUtil.show((CharSequence) e.getMessage());
+        ToastUtil.show(e.getMessage());
     }
 }

@@ -111,6 +111,6 @@ public class OutCardActivity extends BaseActivity {
     }
 
     private void showError(Throwable e) {
-        ToastUtil.show((CharSequence) e.getMessage());
+        ToastUtil.show(e.getMessage());
     }
 }

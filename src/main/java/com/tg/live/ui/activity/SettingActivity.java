@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * already_latest_version string set in verifyHasUpdate.
      */
     private static void showErrorToast(Throwable e) throws Exception {
-        ToastUtils.showText((CharSequence) e.getMessage());
+        ToastUtils.showText(e.getMessage());
     }
 
     private void showUpdateDialog(Update update) {

@@ -131,7 +131,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private static void onSignInError(Throwable error) throws Exception {
-        ToastUtil.show((CharSequence) error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 
     private void showSignTask(SignTask signTask1) {
@@ -175,7 +175,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private static void onEnterRoomError(Throwable error) throws Exception {
-        ToastUtil.show((CharSequence) error.getMessage());
+        ToastUtil.show(error.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -68,7 +68,7 @@ public class VerificationCodeActivity extends BaseActivity {
                         if (response.isSuccess()) {
                             codeTimer.start();
                         } else {
-                            ToastUtils.showText((CharSequence) response.getMsg());
+                            ToastUtils.showText(response.getMsg());
                         }
                     }
                 });
@@ -77,7 +77,7 @@ public class VerificationCodeActivity extends BaseActivity {
     private void verifyCode() {
         String code = binding.captcha.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.showText((CharSequence) "请输入验证码");
+            ToastUtils.showText("请输入验证码");
             return;
         }
         RxHttp.get(ApiUrls.checkLoginPhoneCodePath).setDomainToMobileIfAbsent()
@@ -94,7 +94,7 @@ public class VerificationCodeActivity extends BaseActivity {
                             post(LoginResult.SUCCESS_VERIFY);
                             finish();
                         } else {
-                            ToastUtils.showText((CharSequence) response.getMsg());
+                            ToastUtils.showText(response.getMsg());
                         }
                     }
                 });

@@ -131,14 +131,14 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
         microphoneMuted = !microphoneMuted;
         callFragment.setMicrophoneMuted(microphoneMuted);
         if (microphoneMuted) {
-            ToastUtil.show((CharSequence) getString(R.string.video_microphone_close));
+            ToastUtil.show(getString(R.string.video_microphone_close));
             if (fromMenu) {
                 ivMenuVoice.setImageResource(R.drawable.icon_open_microphone);
             } else {
                 ivOpenMicrophone.setImageResource(R.drawable.icon_open_microphone);
             }
         } else {
-            ToastUtil.show((CharSequence) getString(R.string.video_microphone_open));
+            ToastUtil.show(getString(R.string.video_microphone_open));
             if (fromMenu) {
                 ivMenuVoice.setImageResource(R.drawable.icon_close_microphone);
             } else {

@@ -75,7 +75,7 @@ public class ChatWithAdapter extends BaseMultiItemQuickAdapter<Chat, ChatWithAda
             emoji2.setType(chat.getEmojiType());
 
             String content = chat.getEmojiRand();
-            if (!CheckUtils.isEmpty((CharSequence) content)) {
+            if (!CheckUtils.isEmpty(content)) {
                 // Example: "3,1,5" gives nums {3,1,5}, and "2,x,4" gives {2,0,4}. Fewer than three
                 // parts leaves nums unset.
                 String[] array = content.split(",");

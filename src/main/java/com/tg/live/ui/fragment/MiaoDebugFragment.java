@@ -43,22 +43,22 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
         customIp = SpUtil.getString(CUSTOM_IP_KEY, null);
         customPort = SpUtil.getString(CUSTOM_PORT_KEY, null);
 
-        findPreference((CharSequence) "channel").setSummary(ChannelUtils.getChannelName());
+        findPreference("channel").setSummary(ChannelUtils.getChannelName());
 
-        findPreference((CharSequence) "network_check").setOnPreferenceClickListener(preference -> {
+        findPreference("network_check").setOnPreferenceClickListener(preference -> {
             startActivity(new Intent(getActivity(), NetWorkCheckActivity.class));
             return false;
         });
 
         // Turning the debug switch on or off always calls reconnectSocket, using the IP and port
         // last read or entered on this screen.
-        findPreference((CharSequence) DEBUG_SOCKET_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
+        findPreference(DEBUG_SOCKET_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
             Boolean newBoolean = (Boolean) newValue;
             reconnectSocket(newBoolean, customIp, customPort);
             return true;
         });
 
-        findPreference((CharSequence) CUSTOM_IP_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
+        findPreference(CUSTOM_IP_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
             customIp = (String) newValue;
             // The switch state is read from stored preferences, so an IP or port edit reconnects
             // only while debug mode is already on.
@@ -68,7 +68,7 @@ public class MiaoDebugFragment extends PreferenceFragmentCompat {
             return true;
         });
 
-        findPreference((CharSequence) CUSTOM_PORT_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
+        findPreference(CUSTOM_PORT_KEY).setOnPreferenceChangeListener((preference, newValue) -> {
             // isDigitsOnly is true for an empty string, so a cleared field is accepted and
             // reconnectSocket falls back to DEFAULT_PORT. Returning false leaves the stored value
             // unchanged.

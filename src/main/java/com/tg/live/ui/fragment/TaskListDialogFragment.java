@@ -373,9 +373,9 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         // the coin message.
         if (task.getSmallType() == 23 && rewardType == 5) {
             if (reward.getCurrentStep() == 7) {
-                ToastUtils.showText((CharSequence) getString(R.string.task_reward_sign_box));
+                ToastUtils.showText(getString(R.string.task_reward_sign_box));
             } else {
-                ToastUtils.showText((CharSequence) getString(R.string.task_reward_sign_ok, coin));
+                ToastUtils.showText(getString(R.string.task_reward_sign_ok, coin));
             }
         } else if (rewardType == 0 && coin > 0 && propId == 0) {
             startRewardTimer();
@@ -391,9 +391,9 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
             }
         } else if (rewardType == 3) {
             AppHolder.getInstance().userInfo.setnFreeBarrage(1);
-            ToastUtils.showText((CharSequence) getString(R.string.task_reward_barrage, propId));
+            ToastUtils.showText(getString(R.string.task_reward_barrage, propId));
         } else if (rewardType == 4) {
-            ToastUtils.showText((CharSequence) getString(R.string.task_reward_experience, propId));
+            ToastUtils.showText(getString(R.string.task_reward_experience, propId));
         }
     }
 
@@ -428,7 +428,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
                 builder.append(mTaskInfo.getluxuriousStr(getContext()));
             }
         }
-        ToastUtils.showText((CharSequence) builder);
+        ToastUtils.showText(builder);
 
     }
 
@@ -437,7 +437,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         relativeLayout.setVisibility(View.VISIBLE);
         // Posting defers the animation until the now-visible layout has had a chance to lay out.
         relativeLayout.post(() -> playRewardAnimation(relativeLayout, iconUrl));
-        ToastUtils.showText((CharSequence) getString(R.string.task_reward, name, num));
+        ToastUtils.showText(getString(R.string.task_reward, name, num));
     }
 
     private void playRewardAnimation(SBRedPacketRelativeLayout layout, String iconUrl) {

@@ -148,7 +148,7 @@ public class ShowFullEnterView extends LinearLayout {
                 // Spacing is a percentage of 225dp. For example, spacing 40 gives 0.4 × 225dp =
                 // 90dp of left margin before the grade view.
                 gradeParams.leftMargin= (int) ((info.getSpacing()/100f) * DensityUtil.dp2px(225));
-                if(!CheckUtils.isEmpty((CharSequence) info.getSvga())){
+                if(!CheckUtils.isEmpty(info.getSvga())){
                     dotImage.playWebpWithCallback(
                             info.getSvga(), -1,
                             new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {

@@ -69,7 +69,7 @@ public class AccountLogoutFragment extends BaseFragment {
                         } else {
                             // String.valueOf turns a null message into the text "null" instead of
                             // throwing.
-                            ToastUtils.showText((CharSequence) String.valueOf(state.getMsg()));
+                            ToastUtils.showText(String.valueOf(state.getMsg()));
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                             // message.
                             codeTimer.start();
                         } else {
-                            ToastUtils.showText((CharSequence) String.valueOf(state.getMsg()));
+                            ToastUtils.showText(String.valueOf(state.getMsg()));
                         }
                     }
                 });
@@ -103,7 +103,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
         String captcha = binding.captcha.getText().toString();
         // Empty input is rejected locally and no request is sent.
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtils.showText((CharSequence) "请输入验证码");
+            ToastUtils.showText("请输入验证码");
             return;
         }
         RxHttp.get("Api/User/UserLogOut.aspx")
@@ -126,7 +126,7 @@ public class LogoutSendCodeFragment extends BaseFragment {
                                     .replace(R.id.frame, loginChecking, LogoutCheckingFragment.class.getSimpleName())
                                     .commit();
                         } else {
-                            ToastUtils.showText((CharSequence) String.valueOf(state.getMsg()));
+                            ToastUtils.showText(String.valueOf(state.getMsg()));
                         }
                     }
                 });

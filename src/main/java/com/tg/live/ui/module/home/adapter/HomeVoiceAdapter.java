@@ -83,10 +83,10 @@ public class HomeVoiceAdapter<T> extends BaseMultiItemAdapter<T> {
         // Hidden first, then the city is preferred over the province. For example, an empty city
         // with a set province shows the province.
         binding.addressView.setVisibility(View.GONE);
-        if (!CheckUtils.isEmpty((CharSequence) item.getCity())) {
+        if (!CheckUtils.isEmpty(item.getCity())) {
             binding.addressView.setText(item.getCity());
             binding.addressView.setVisibility(View.VISIBLE);
-        } else if (!CheckUtils.isEmpty((CharSequence) item.getProvince())) {
+        } else if (!CheckUtils.isEmpty(item.getProvince())) {
             binding.addressView.setText(item.getProvince());
             binding.addressView.setVisibility(View.VISIBLE);
         }
