@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
     protected void adjustForStatusBar(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height += ScreenUtils.getStatusBarHeight((Context) getActivity());
+            layoutParams.height += ScreenUtils.getStatusBarHeight(getActivity());
             view.setLayoutParams(layoutParams);
         }
     }

@@ -241,7 +241,7 @@ public class JsInjection {
             online.setRoomid(roomId);
             online.setServerid(serverId);
             online.setRoomphoto(photo);
-            RoomNavigator.enterVoiceRoom((Context) mWeakReference.get(), online);
+            RoomNavigator.enterVoiceRoom(mWeakReference.get(), online);
         });
     }
 

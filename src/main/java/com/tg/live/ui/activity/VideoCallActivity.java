@@ -1,6 +1,5 @@
 package com.tg.live.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -119,7 +118,7 @@ public class VideoCallActivity extends BaseCallActivity implements DismissListen
 
     private void loadHeadImage(String head) {
         int width = ScreenUtil.getScreenWidth(this);
-        int height = ScreenUtil.getScreenHeight((Context) this);
+        int height = ScreenUtil.getScreenHeight(this);
         int radius = ScreenUtil.dpToPx(30.0f);
         ImageLoader.load(this, head, new HeadImageCallback(this, radius), width, height);
     }

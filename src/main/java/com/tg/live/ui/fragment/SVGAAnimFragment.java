@@ -1,6 +1,5 @@
 package com.tg.live.ui.fragment;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -367,7 +366,7 @@ public class SVGAAnimFragment extends BaseFragment {
             return;
         }
 
-        int margin = ScreenUtils.getStatusBarHeight((Context) getActivity());
+        int margin = ScreenUtils.getStatusBarHeight(getActivity());
 
         // The layout's parent must be a ConstraintLayout, or this cast throws.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();

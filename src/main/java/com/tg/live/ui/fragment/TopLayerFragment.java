@@ -2111,7 +2111,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // dp and three quarters of the status bar. At density 3 on a 1920 px screen with a 72 px
         // status bar, that is 1920 - (606 + 54) = 1260 px.
         if (!mobileRoom.getRoom().isMobileRoom()) {
-            int bottom = DensityUtil.getScreenHeight((Context) getActivity()) - (DensityUtil.dpToPx(50.0F) + DensityUtil.dpToPx(22.0F) + DensityUtil.dpToPx(120.0F) + DensityUtil.getStatusBarHeight(getContext()) * 3 / 4 + DensityUtil.dpToPx(10.0F));
+            int bottom = DensityUtil.getScreenHeight(getActivity()) - (DensityUtil.dpToPx(50.0F) + DensityUtil.dpToPx(22.0F) + DensityUtil.dpToPx(120.0F) + DensityUtil.getStatusBarHeight(getContext()) * 3 / 4 + DensityUtil.dpToPx(10.0F));
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = bottom;
             listView.setLayoutParams(params);
