@@ -91,7 +91,7 @@ public class PhoneActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.content_layout, fragment);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             } else if (phoneAction.getStep() == 2) {
                 PhoneActionFinishFragment fragment = new PhoneActionFinishFragment();
@@ -103,7 +103,7 @@ public class PhoneActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.content_layout, fragment);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }
         } else if (phoneAction.getAction().equals("bind")) {
@@ -125,7 +125,7 @@ public class PhoneActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.content_layout, fragment);
-                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             }
         }

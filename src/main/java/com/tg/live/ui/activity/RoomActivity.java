@@ -1848,7 +1848,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     // then probes the whole list, and EventIP restarts it.
                     if (mobileRoom.getTransIpList().size() > 0) {
                         // The server's first entry is used until the tester picks another.
-                        mobileRoom.setTransIP((String) mobileRoom.getTransIpList().get(0));
+                        mobileRoom.setTransIP(mobileRoom.getTransIpList().get(0));
                         if (AppHolder.currentRoom != null) {
                             AppHolder.currentRoom.setTransIpWithPort(mobileRoom.getTransIP());
                         }

@@ -2420,7 +2420,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // liveDialog must be set before hideBottomPanels so anchorLayout stays visible behind the
         // share dialog.
         liveDialog = new ShareDialog(getActivity(), mobileRoom, 1, null, null, mobileRoom.getAnchorWithId(mobileRoom.getWatchAnchorId()).getPhoto(), null, 3);
-        liveDialog.setShareUrl((String) null);
+        liveDialog.setShareUrl(null);
         liveDialog.show();
         liveDialog.setListener(this);
         updateGiftLayoutHeight(ShareDialog.class.getSimpleName());
