@@ -400,7 +400,7 @@ public class LoginActivity extends MobileActivity {
         // The subscription is kept so onDestroy can dispose an unfinished lookup.
         phoneLoginDisposable = HttpRequest.create("v3/user/getUserList.aspx")
                 .form()
-                .add("phonenum", (Object) accountName)
+                .add("phonenum", accountName)
                 .toObservable(PhoneLogin.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::checkUserCount)

@@ -86,11 +86,11 @@ public class ScanLoginActivity extends BaseActivity implements View.OnClickListe
         String request = Base64.encodeToString(requestPwd.getBytes(), Base64.DEFAULT);
         HttpClient.create("/V7.1/scLoginOperate.aspx")
                 .params()
-                .add("type", (Object) String.valueOf(0))
-                .add("uuid", (Object) qrKey)
-                .add("key", (Object) request)
-                .add("rec", (Object) String.valueOf(0))
-                .add("logintype", (Object) "android_9158")
+                .add("type", String.valueOf(0))
+                .add("uuid", qrKey)
+                .add("key", request)
+                .add("rec", String.valueOf(0))
+                .add("logintype", "android_9158")
                 .asClass(ResponseT.class)
                 // Not bound to this screen, which closes at once: the result's toast comes after it.
                 .observeOn(AndroidSchedulers.mainThread())
