@@ -30,7 +30,7 @@ public class BaseHomeFragment_ViewBinding implements Unbinder {
     target.no_data_image = Utils.findRequiredViewAsType(source, R.id.no_data_image, "field 'no_data_image'", ImageView.class);
     sourceView = Utils.findRequiredView(source, R.id.toHot, "field 'toHot', method 'onClick', and method 'toHot'");
     target.toHot = Utils.castView(sourceView, R.id.toHot, "field 'toHot'", TextView.class);
-    ((View) sourceView).setOnClickListener(new DebouncingOnClickListener() {
+    sourceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

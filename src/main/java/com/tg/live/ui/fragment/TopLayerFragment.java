@@ -1041,7 +1041,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         followCountText =  rootView.findViewById(R.id.tv_followCount);
         followCountText.setSelected(true);
         userCountText =  rootView.findViewById(R.id.tv_online_count);
-        bottomView = (View)  rootView.findViewById(R.id.linearLayout_top);
+        bottomView = rootView.findViewById(R.id.linearLayout_top);
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup.MarginLayoutParams t = (ViewGroup.MarginLayoutParams) bottomView.getLayoutParams();
             t.topMargin = (DensityUtil.getStatusBarHeight(getActivity()));

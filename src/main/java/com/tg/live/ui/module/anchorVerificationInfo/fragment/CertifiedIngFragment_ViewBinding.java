@@ -29,10 +29,10 @@ public class CertifiedIngFragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'mTextView' and method 'weChat'");
         target.mTextView = Utils.castView(view, R.id.tv_wechat, "field 'mTextView'", TextView.class);
         weChatView = view;
-        ((View) weChatView).setOnLongClickListener(new WeChatLongClickListener(this, target));
+        weChatView.setOnLongClickListener(new WeChatLongClickListener(this, target));
 
         okView = Utils.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
-        ((View) okView).setOnClickListener(new OkClickListener(this, target));
+        okView.setOnClickListener(new OkClickListener(this, target));
     }
 
     @Override
