@@ -626,7 +626,7 @@ public class ChatRoom extends SlidingActivity {
 		isPaused = true;
 		// Once closed, the room is no longer kept as currentChatRoom.
 		if (!isClosed)
-			UserStatus.currentChatRoom = (ChatRoom) this;
+			UserStatus.currentChatRoom = this;
 	}
 
 	@Override

@@ -2398,7 +2398,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             return;
         }
         giftPanel = GiftPanelDF.newInstanceWithType(currentUser, giftIndex, giftCount);
-        giftPanel.setSendListener((GiftDrawListener) this);
+        giftPanel.setSendListener(this);
         // Bottom panels are hidden only if the panel was actually shown.
         if (giftPanel.showSafely(getChildFragmentManager())) {
             hideBottomPanels();
@@ -2483,7 +2483,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 args.putBoolean("dialog_is_room", true);
             }
             userDialog.setArguments(args);
-            userDialog.setListener((UserActionListener) this);
+            userDialog.setListener(this);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.add(userDialog, "dialog_user_fragment");
             transaction.commitAllowingStateLoss();
@@ -2549,7 +2549,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     public void onDialogArgs(Bundle args) {
         userDialog = new UserDialogFragment();
         userDialog.setArguments(args);
-        userDialog.setListener((UserActionListener) this);
+        userDialog.setListener(this);
         // Uses the activity's fragment manager, so getActivity() must be non-null here.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.add(userDialog, "dialog_user_fragment");
