@@ -430,7 +430,7 @@ public class HomeActivity extends MobileActivity {
 
     private void showElectronicDialog() {
         if (AdManager.INSTANCE.getNeedShowAd().getValue() != null && !AdManager.INSTANCE.isShowInAccount()) {
-            if ((Boolean) AdManager.INSTANCE.getNeedShowAd().getValue()) {
+            if (AdManager.INSTANCE.getNeedShowAd().getValue()) {
                 AdManager.INSTANCE.showAdDialog(getSupportFragmentManager());
             }
         }

@@ -2144,7 +2144,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // anchor with audio on and added once.
                 for (int q = 0; q < RoomManager.getRoomInfo().listMicList.size(); ++q) {
                     UserInfo user = RoomManager.getRoomInfo().listMicList.get(q);
-                    anchor = (RoomUser) this.mobileRoom.getUserIndexMap().get(String.valueOf(user.getIdx()));
+                    anchor = this.mobileRoom.getUserIndexMap().get(String.valueOf(user.getIdx()));
                     if (null != anchor) {
                         anchor.setOnline(1);
                         anchor.setUserType(1);
