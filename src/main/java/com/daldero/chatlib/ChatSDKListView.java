@@ -358,7 +358,7 @@ public class ChatSDKListView extends LinearLayout {
                 // Long.valueOf throws NumberFormatException unless the account is a decimal
                 // number.
                 chatSdkManager.sendUserStatus(Long.valueOf(mApplication.CHAT_SDK_loginedParm.acccount),
-                        (long)0, eRS_USER_AT.USER_AT_MSGLIST);
+                        0L, eRS_USER_AT.USER_AT_MSGLIST);
             }
 
     }
@@ -372,7 +372,7 @@ public class ChatSDKListView extends LinearLayout {
         
         if(chatSdkManager != null){
             chatSdkManager.sendUserStatus(Long.valueOf(mApplication.CHAT_SDK_loginedParm.acccount), 
-                    (long)0, eRS_USER_AT.USER_AT_APP);
+                    0L, eRS_USER_AT.USER_AT_APP);
        }
 
     }

@@ -581,7 +581,7 @@ public class ChatSDKRoomView extends LinearLayout  implements
 		if (CSM != null) {
 			CSM.sendUserStatus(
 					Long.valueOf(mApplication.CHAT_SDK_loginedParm.acccount),
-					(long) 0, eRS_USER_AT.USER_AT_PERSONAL);
+					0L, eRS_USER_AT.USER_AT_PERSONAL);
 		}
 
 	};
@@ -596,7 +596,7 @@ public class ChatSDKRoomView extends LinearLayout  implements
 		if (CSM != null) {
 			CSM.sendUserStatus(
 					Long.valueOf(mApplication.CHAT_SDK_loginedParm.acccount),
-					(long) 0, eRS_USER_AT.USER_AT_APP);
+					0L, eRS_USER_AT.USER_AT_APP);
 		}
 	}
 

@@ -389,7 +389,7 @@ public class RoomManager {
             myUserInfo.setIsVip(userInfo.getIsVip());
             myUserInfo.setLevel(userInfo.getLevel());
             myUserInfo.setnAnchorLevel(user.anchorLevel);
-            appHolder.setCash((long) user.cash);
+            appHolder.setCash(user.cash);
             if (user.leader >= 50) {
                 myUserInfo.setLeader(userInfo.getLeader());
             }
@@ -900,7 +900,7 @@ public class RoomManager {
      * 当前房间内用户现金更新
      */
     public void onCashUpdated(int cash) {
-        appHolder.setCash((long) cash);
+        appHolder.setCash(cash);
         RoomMessageDeliver deliver = new RoomMessageDeliver();
         deliver.setCode(1203);
         deliver.setArg1(cash);
@@ -1179,7 +1179,7 @@ public class RoomManager {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (userInfo.getIdx() == luckyWin.fromUserIdx) //更新当前用户的现金金额
-            appHolder.setCash((long) luckyWin.ownCash);
+            appHolder.setCash(luckyWin.ownCash);
         // 通知房间内中奖用户
         RoomMessageDeliver sameInfo = new RoomMessageDeliver();
         sameInfo.setCode(1215);
@@ -1776,7 +1776,7 @@ public class RoomManager {
         PhoneLuckyWin luckyWin = new PhoneLuckyWin();
         luckyWin.fillBuffer(data);
         if (luckyWin.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) //更新当前用户的现金金额
-            appHolder.setCash((long) luckyWin.ownCash);
+            appHolder.setCash(luckyWin.ownCash);
 
         LuckyWin win = new LuckyWin(luckyWin);
         EventBus.getDefault().post(new ChatPrizeEvent(win));

@@ -41,8 +41,8 @@ public class FontAdjustActivity extends BaseActivity implements FontAdjustView.O
         // -1 means no size was ever saved, so the adapter and views keep their defaults.
         int fontSize = SpUtil.getInt("font_size", -1);
         if (fontSize != -1) {
-            adapter.setFontSize((float) fontSize);
-            adjustView.setFontSize((float) fontSize);
+            adapter.setFontSize(fontSize);
+            adjustView.setFontSize(fontSize);
             messageView.setFontSize(fontSize);
         }
 
