@@ -139,7 +139,7 @@ public class Gift implements Serializable, Cloneable {
     public Gift(PackageGiftUse backGiftUse) {
         super();
         giftId = backGiftUse.getIndex();
-        count = (int) backGiftUse.getNum();
+        count = backGiftUse.getNum();
         fromUserIdx = backGiftUse.getFromidx();
         toUserIdx = backGiftUse.getToidx();
         unit = "个";

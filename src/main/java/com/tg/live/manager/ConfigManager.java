@@ -6,7 +6,6 @@ import com.tg.live.AppHolder;
 import com.tg.live.base.ResultCallback;
 import com.tg.live.entity.Config;
 import com.Zalveren.ChatRoom.entity.ConfigList;
-import com.tg.live.entity.ConfigReal;
 import com.tg.live.entity.FasterMessage;
 import com.tg.live.entity.FeatureTag;
 import com.tg.live.entity.FeatureTagOuterLayer;
@@ -228,7 +227,7 @@ public class ConfigManager {
     private void applyConfigList(ConfigList configList) throws Exception {
         // limitCount comes from the data of the second list entry (index 1). A non-numeric value
         // throws NumberFormatException inside the callback.
-        limitCount = Integer.parseInt(((ConfigReal) configList.getList().get(1)).getData());
+        limitCount = Integer.parseInt(configList.getList().get(1).getData());
     }
 
     /**

@@ -800,7 +800,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 break;
             case 20047:
                 ExperienceInfo experienceInfo = (ExperienceInfo) event.getMsgContent();
-                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + experienceInfo.getUserIdx());
+                RoomUser roomUser = mobileRoom.getUserIndexMap().get("" + experienceInfo.getUserIdx());
                 if (roomUser != null) {
                     roomUser.setGrandLevel(experienceInfo.getGradeLevel());
                     if (me.getIdx() == roomUser.getIdx()) {
@@ -1398,7 +1398,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         }
                     }
                 }
-                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap()
+                RoomUser roomUser = mobileRoom.getUserIndexMap()
                         .get(String.valueOf(AppHolder.getInstance().getUserIdx()));
                 if (roomUser != null && AppHolder.getInstance().userInfo != null) {
                     // Keeps the stored head URL in step with the photo the room server reports for
@@ -1522,7 +1522,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                         RoomManager.getRoomInfo().deleteAdmin(userIdx);
                         RoomManager.getRoomInfo().deleteSinger(userIdx);
                     }
-                    RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get(idx);
+                    RoomUser roomUser = mobileRoom.getUserIndexMap().get(idx);
                     mobileRoom.getRoomUserList().remove(roomUser);
                     mobileRoom.getUserIndexMap().remove(idx);
                     // In non-mobile rooms a departing user may also be on a video slot, so that
@@ -1645,7 +1645,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             }
             case 1217: {
                 UserEnterRoom enterRoom = (UserEnterRoom) event.getArg1();
-                RoomUser enterUser = (RoomUser) mobileRoom.getUserIndexMap()
+                RoomUser enterUser = mobileRoom.getUserIndexMap()
                         .get(String.valueOf(enterRoom.getFromUserIdx()));
                 // Delayed 500 ms. The user is looked up now, so a user who is not yet in the index
                 // map gets no notice.
@@ -2228,8 +2228,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     chat1.setFromUserIdx(phoneChatInfo.fromUserIdx);
                     chat1.setToUserIdx(phoneChatInfo.toUserIdx);
                     chat1.setType(phoneChatInfo.type);
-                    RoomUser toUser2 = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat1.getToUserIdx());
-                    RoomUser fromUser2 = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat1.getFromUserIdx());
+                    RoomUser toUser2 = mobileRoom.getUserIndexMap().get("" + chat1.getToUserIdx());
+                    RoomUser fromUser2 = mobileRoom.getUserIndexMap().get("" + chat1.getFromUserIdx());
                     chat1.setGuardType(fromUser2 != null ? fromUser2.getGuardIdx() : 0);
                     chat1.setAnchorIdx(fromUser2 != null ? fromUser2.getAnchorIdx() : 0);
                     chat1.setContent(phoneChatInfo.message);
@@ -2264,7 +2264,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 int fromUserID = (Integer) event.getArg1();
                 int anchorUserID = (Integer) event.getArg2();
                 // Requests about users not in the room are ignored.
-                RoomUser compere = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(anchorUserID));
+                RoomUser compere = mobileRoom.getUserIndexMap().get(String.valueOf(anchorUserID));
                 if (compere == null) return;
 
                 // When this user is the compere, codes 3 and 5 show a request failure and code 1
@@ -2312,7 +2312,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             case 1213: {
                 String userIndex = String.valueOf(event.getArg1());
                 // Likes from users not in the room are ignored.
-                RoomUser roomUser2 = (RoomUser) mobileRoom.getUserIndexMap().get(userIndex);
+                RoomUser roomUser2 = mobileRoom.getUserIndexMap().get(userIndex);
                 if (roomUser2 != null) {
                     Chat love = new Chat();
                     // Likes are chat lines marked as like messages with the sender's levels.
@@ -2350,8 +2350,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 int anchorIdx = resp.fromIdx;
                 int openIdx = resp.toIdx;
                 int volane = resp.operation;
-                RoomUser anchor1 = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(openIdx));
-                RoomUser fromU = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(anchorIdx));
+                RoomUser anchor1 = mobileRoom.getUserIndexMap().get(String.valueOf(openIdx));
+                RoomUser fromU = mobileRoom.getUserIndexMap().get(String.valueOf(anchorIdx));
                 // Both users must be in the room or nothing is shown.
                 if (anchor1 == null || fromU == null) return;
                 // The operator sees success or the failure reason. The target sees only a success
@@ -2390,7 +2390,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // Share task reward.
             case 1234: {
                 ShareTask shareTask = (ShareTask) event.getArg1();
-                RoomUser shareUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + shareTask.getUserIdx());
+                RoomUser shareUser = mobileRoom.getUserIndexMap().get("" + shareTask.getUserIdx());
                 // The share reward line is added even for users not in the room, just without a
                 // name. Only the sharer's own dialog gets event 11.
                 String shareText = getString(R.string.share_cash, shareTask.getAddCash());
@@ -2416,7 +2416,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // automatically.
                 if (!mobileRoom.isLive()) {
                     if (endLiveFragment == null || !endLiveFragment.isVisible()) {
-                        RoomUser inviter = (RoomUser) mobileRoom.getUserIndexMap()
+                        RoomUser inviter = mobileRoom.getUserIndexMap()
                                 .get(String.valueOf(inviteFromIdx));
                         if (inviter == null) {
                             // Invites from users not in the room are ignored.
@@ -2627,7 +2627,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
 
     private void addEmojiChat(Emoji emoji) {
         Chat chat = new Chat();
-        RoomUser sender = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(emoji.getFromidx()));
+        RoomUser sender = mobileRoom.getUserIndexMap().get(String.valueOf(emoji.getFromidx()));
         if (sender == null) {
             return;
         }
@@ -2691,7 +2691,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         bundle.putInt("red_packet_own_cash", ownCash);
         bundle.putInt("red_packet_index", packetIndex);
         for (RedPacketRank rank : (List<RedPacketRank>) rankList) {
-            RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(rank.getUserIdx()));
+            RoomUser user = mobileRoom.getUserIndexMap().get(String.valueOf(rank.getUserIdx()));
             if (user != null) {
                 rank.setPhoto(user.getPhoto());
             } else {
@@ -2807,7 +2807,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         if (mainFragment != null) {
             mainFragment.dismissRedPacketPanel();
         }
-        RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(sendPacket.getFromIdx()));
+        RoomUser user = mobileRoom.getUserIndexMap().get(String.valueOf(sendPacket.getFromIdx()));
         // A sender missing from the user list is skipped by calling this method again for the next
         // queued packet.
         if (user != null) {
@@ -2859,7 +2859,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
     }
 
     private void updateRtmpAddress(int idx, String address) {
-        RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
+        RoomUser user = mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         if (user != null) {
             user.setRtmpAddress(address);
             // Video slots are shown directly only in non-mobile rooms.
@@ -2946,7 +2946,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             return;
         }
         RoomUser anchor = mobileRoom.getAnchorWithId(anchorId);
-        RoomUser temp = (RoomUser) mobileRoom.getUserIndexMap().get("" + anchorId);
+        RoomUser temp = mobileRoom.getUserIndexMap().get("" + anchorId);
         // A known user who was not on the mic yet is added as an online anchor: at the front in
         // mobile rooms, at the end otherwise.
         if (temp != null) {
@@ -3064,7 +3064,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 // ones, the sender's profile is. Either chat is dropped if that user is not in the
                 // room.
                 if (chat.getFromUserIdx() == AppHolder.getInstance().getUserIdx()) {
-                    RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat.getToUserIdx());
+                    RoomUser toUser = mobileRoom.getUserIndexMap().get("" + chat.getToUserIdx());
                     if (toUser == null) return;
                     chat.setToUserName(toUser.getNickname());
                     chat.setToHead(toUser.getPhoto());
@@ -3073,7 +3073,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                     // The grand level comes from the recipient for outgoing messages.
                     chat.setFromGrandLevel(toUser.getGrandLevel());
                 } else {
-                    RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
+                    RoomUser fromUser = mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
                     if (fromUser == null) return;
                     chat.setFromUserName(fromUser.getNickname());
                     chat.setFromHead(fromUser.getPhoto());
@@ -3112,7 +3112,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         } else {
             // Public messages from users not in the room are dropped.
             if (chat.isPublicChat()) {
-                RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
+                RoomUser fromUser = mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
                 if (fromUser == null) return;
                 chat.setnShortIdx(fromUser.getGoodId());
                 chat.setFromUserName(fromUser.getNickname());
@@ -3142,7 +3142,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         // Non-PC messages with a known recipient get the @ prefix: "for you" when addressed to
         // this user, the nickname otherwise.
         if (!isPc) {
-            RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat.getToUserIdx());
+            RoomUser toUser = mobileRoom.getUserIndexMap().get("" + chat.getToUserIdx());
             if (toUser != null) {
                 if (toUser.getIdx() == AppHolder.getInstance().getUserIdx()) {
                     chat.setContent(getString(R.string.at_for_you, chat.getContent()));
@@ -3212,7 +3212,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 toUserIdx != mobileRoom.getWatchAnchorId()) {
             return;
         }
-        RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + fromUserIdx);
+        RoomUser fromUser = mobileRoom.getUserIndexMap().get("" + fromUserIdx);
         if (fromUser == null) return;
         Chat chat = new Chat();
         chat.setFromUserIdx(fromUserIdx);
@@ -3263,8 +3263,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         theGift.setIcon(gift.getHotIcon());
         theGift.isNewLuck = gift.isNewLuck;
         theGift.isMBGift = item.giftFromPlat == 1;
-        RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(item.fromUserID));
-        RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(item.toUserID));
+        RoomUser fromUser = mobileRoom.getUserIndexMap().get(String.valueOf(item.fromUserID));
+        RoomUser toUser = mobileRoom.getUserIndexMap().get(String.valueOf(item.toUserID));
         // Gifts between users not in the room are not shown.
         if (fromUser == null || toUser == null) return;
         theGift.setFromUserIdx(fromUser.getIdx());
@@ -3294,8 +3294,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         theGift.setCount(gift.getCount());
         theGift.setEndNum(gift.getCount());
         theGift.setUnit(gift2.getUnit());
-        RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(gift.getFromUserIdx()));
-        RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(gift.getToUserIdx()));
+        RoomUser fromUser = mobileRoom.getUserIndexMap().get(String.valueOf(gift.getFromUserIdx()));
+        RoomUser toUser = mobileRoom.getUserIndexMap().get(String.valueOf(gift.getToUserIdx()));
         // As in handleGiftMessage, gifts between users not in the room are not shown.
         if (fromUser == null || toUser == null) return;
         theGift.setFromUserIdx(fromUser.getIdx());
@@ -3347,8 +3347,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
         Barrage barrage = new Barrage();
         if (event.getArg2() instanceof PhoneChatInfo) {
             PhoneChatInfo info = (PhoneChatInfo) event.getArg2();
-            RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.fromUserIdx);
-            RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toUserIdx);
+            RoomUser fromUser = mobileRoom.getUserIndexMap().get("" + info.fromUserIdx);
+            RoomUser toUser = mobileRoom.getUserIndexMap().get("" + info.toUserIdx);
             barrage.setFromIdx(info.fromUserIdx);
             barrage.setToIdx(info.toUserIdx);
             if (fromUser != null) {
@@ -3424,7 +3424,7 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 barrage.setFromHead(info.head);
                 barrage.setHeadid(info.headId);
                 barrage.setBulletid(info.bulletId);
-                RoomUser roomUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + info.toIdx);
+                RoomUser roomUser = mobileRoom.getUserIndexMap().get("" + info.toIdx);
                 if (roomUser != null) {
                     barrage.setContent(getString(R.string.at_user_content,
                             roomUser.getNickname(), info.content));
@@ -3452,8 +3452,8 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
                 }
             }
         }
-        RoomUser fromUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + barrage.getFromIdx());
-        RoomUser toUser = (RoomUser) mobileRoom.getUserIndexMap().get("" + barrage.getToIdx());
+        RoomUser fromUser = mobileRoom.getUserIndexMap().get("" + barrage.getFromIdx());
+        RoomUser toUser = mobileRoom.getUserIndexMap().get("" + barrage.getToIdx());
 
         // Room barrages from unknown senders are dropped. Full-server barrages are shown anyway.
         if (fromUser != null || barrage.isFullServer()) {

@@ -124,7 +124,7 @@ public class WinMultipleDF extends BaseDialogFragment implements Observer, Swipe
     @Override
     public void onClick(View view, int position) {
         // position indexes the adapter's own data list. Null entries are ignored.
-        LuckyWin luckyWin = (LuckyWin) adapter.getDataList().get(position);
+        LuckyWin luckyWin = adapter.getDataList().get(position);
         if (luckyWin == null) return;
         EventShowCard eventShowCard = new EventShowCard();
         eventShowCard.setIdx(luckyWin.getFromUserIdx());

@@ -773,7 +773,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     private void onAccompanySeatsLoaded(MyCompanyList list) throws Exception {
         companySeatList.addAll(list.getData());
-        accompanySeatPhoto.setImage(((MyCompany) list.getData().get(0)).getMyphoto());
+        accompanySeatPhoto.setImage(list.getData().get(0).getMyphoto());
     }
 
     /**
@@ -1708,7 +1708,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     @Override
     public void onFromUserClick(Gift gift) {
         // The user map is keyed by the idx as a string.
-        RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get("" + gift.getFromUserIdx());
+        RoomUser user = mobileRoom.getUserIndexMap().get("" + gift.getFromUserIdx());
         if (user == null) {
             ToastUtils.showToast(getString(R.string.user_leave));
             return;
@@ -1735,7 +1735,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
 
     @Override
     public void onBarrageClick(Barrage item) {
-        RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get("" + item.getFromIdx());
+        RoomUser user = mobileRoom.getUserIndexMap().get("" + item.getFromIdx());
         if (user == null) {
             // Full-server barrages still open the user dialog, with a null user, when the sender
             // is not in the map.
@@ -2219,7 +2219,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     @Override
     public void onItemChildClick(int viewId, int position) {
         // position indexes the public chat list directly.
-        Chat chat = (Chat) mobileRoom.getPublicChatList().get(position);
+        Chat chat = mobileRoom.getPublicChatList().get(position);
         switch (viewId) {
             case R.id.go_attend:
                 if (chat.isNewAttend()) {
@@ -2248,7 +2248,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     if (chat.getFromUserIdx() == 0) {
                         return;
                     }
-                    RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
+                    RoomUser user = mobileRoom.getUserIndexMap().get("" + chat.getFromUserIdx());
                     if (user == null) {
                         ToastUtils.showToast(getString(R.string.user_leave));
                         return;
@@ -2468,7 +2468,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                 }
             }
             // The caller's own room entry is required for "dialog_me". Without it no dialog opens.
-            RoomUser meUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
+            RoomUser meUser = mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
             if (meUser == null) {
                 return;
             }
@@ -2491,7 +2491,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
     }
 
     private void showAnchorOrUserDialog(int idx, boolean isCurrentAnchor) {
-        RoomUser hist = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
+        RoomUser hist = mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         // With the gift panel open, tapping an anchor retargets the gift instead of opening a
         // dialog.
         if (hist != null && giftPanel != null) {
@@ -2509,7 +2509,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             }
         }
 
-        RoomUser meUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
+        RoomUser meUser = mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
         if (meUser == null) {
             return;
         }
@@ -2629,11 +2629,11 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * without touching the tag or any pending post.
      */
     private void scheduleGuardTimer() {
-        RoomUser anchor = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(mobileRoom.getWatchAnchorId()));
+        RoomUser anchor = mobileRoom.getUserIndexMap().get(String.valueOf(mobileRoom.getWatchAnchorId()));
         if (anchor == null || anchor.getAnchorLevel() <= 0) {
             return;
         }
-        RoomUser self = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
+        RoomUser self = mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
         if (self == null) {
             return;
         }
@@ -2662,7 +2662,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      * entry is skipped if the user is present and self now carries a guard type.
      */
     private void sendJoinFanGroupChat(RoomUser self) {
-        RoomUser user = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
+        RoomUser user = mobileRoom.getUserIndexMap().get(String.valueOf(AppHolder.getInstance().getUserIdx()));
         if (user != null && self.getGuardType() != 0) {
             return;
         }
@@ -3700,7 +3700,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
      */
     @Override
     public void onIdxChanged(int idx) {
-        RoomUser mUser = (RoomUser) mobileRoom.getUserIndexMap().get(String.valueOf(idx));
+        RoomUser mUser = mobileRoom.getUserIndexMap().get(String.valueOf(idx));
         if (mUser == null) {
             ToastUtils.showToast(getString(R.string.user_leave));
             return;

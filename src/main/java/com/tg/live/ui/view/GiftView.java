@@ -557,7 +557,7 @@ public class GiftView extends FrameLayout {
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((ItemClickListener<Object>) (group, view1, item, itemPosition) -> {
-            onGridItemClick((ViewGroup) group, view1, item, itemPosition);
+            onGridItemClick(group, view1, item, itemPosition);
         });
         adapter.setGiftSelectListener(new GiftItemListener() {
             @Override

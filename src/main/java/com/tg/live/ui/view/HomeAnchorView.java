@@ -276,7 +276,7 @@ public class HomeAnchorView extends FrameLayout implements Observer<List<HotTag>
 		}
 		for (int i = 0; i < count; i++) {
 			int randomIndex = random.nextInt(size);
-			hotTags.add((HotTag) HotTagRepository.getInstance().getHotTags().get(randomIndex));
+			hotTags.add(HotTagRepository.getInstance().getHotTags().get(randomIndex));
 		}
 		danmuView.showDanmu(hotTags);
 	}

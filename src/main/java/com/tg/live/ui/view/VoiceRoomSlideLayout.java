@@ -124,7 +124,7 @@ public class VoiceRoomSlideLayout extends RelativeLayout {
         offsetAnimator = new ValueAnimator();
         offsetAnimator.setInterpolator(EASE_OUT_QUINT);
         offsetAnimator.addUpdateListener(
-                animation -> applyAnimatedOffset((ValueAnimator) animation));
+                animation -> applyAnimatedOffset(animation));
 
 
         // cancel() also fires onAnimationEnd. setDragState(DRAGGING) changes the state before
