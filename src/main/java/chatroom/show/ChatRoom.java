@@ -795,7 +795,7 @@ public class ChatRoom extends SlidingActivity {
 			do {
 				if (!iterator.hasNext())
 					break;
-				runningApp = (ActivityManager.RunningAppProcessInfo) iterator
+				runningApp = iterator
 						.next();
 				// Importance 100 is IMPORTANCE_FOREGROUND, so only our own process in the
 				// foreground suppresses the notification.

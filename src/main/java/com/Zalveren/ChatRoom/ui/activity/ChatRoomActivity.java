@@ -242,7 +242,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     }
                     roomTask = new PingTask(handler);
                     // Member entries have the form "host:port", and only the host part is pinged.
-                    roomTask.execute(((String) socketClient.roomState.members.get(pingIndex)).split(":")[0]);
+                    roomTask.execute(socketClient.roomState.members.get(pingIndex).split(":")[0]);
                     pingIndex++;
                     break;
                 case 12:
@@ -290,7 +290,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                             connectToServer(0);
                         } else {
                             // 继续 Ping
-                            roomTask.execute(((String) socketClient.roomState.members.get(pingIndex)).split(":")[0]);
+                            roomTask.execute(socketClient.roomState.members.get(pingIndex).split(":")[0]);
                         }
                         pingIndex++;
                     }
@@ -1219,7 +1219,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     }
                 }
                 int seatIndex = chatFragment.currentSeat;
-                Option videoView = (Option) RoomState.sharedCache.get(seatIndex);
+                Option videoView = RoomState.sharedCache.get(seatIndex);
                 String targetName = mainFragment.getTargetName();
                 if (!"".equals(targetName) && videoView != null) {
                     int clickedId = mainFragment.getUserIndex(targetName);
@@ -1227,7 +1227,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                     // A toast is shown when the chat target is someone other than the user on the
                     // current seat.
                     if (clickedId != -1 && clickedId != currentId) {
-                        RoomState2 anchor = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(currentId));
+                        RoomState2 anchor = socketClient.roomState.userMap.get(String.valueOf(currentId));
                         if (anchor != null) {
                             Toast.makeText(this, getString(R.string.chat_room_clear_audio) + anchor.getTitle(), Toast.LENGTH_LONG).show();
                         }
@@ -1439,11 +1439,11 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 refreshUserName(position);
                 // Seat 0 shows the title of its user, but only for a user index above 0.
                 if (position == 0) {
-                    Option session = (Option) RoomState.sharedCache.get(0);
+                    Option session = RoomState.sharedCache.get(0);
                     if (session != null) {
                         int userIndex = session.getIndex();
                         if (userIndex > 0) {
-                            RoomState2 user = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(userIndex));
+                            RoomState2 user = socketClient.roomState.userMap.get(String.valueOf(userIndex));
                             if (user != null) {
                                 chatFragment.seatTextView.setText(user.getTitle());
                             }
@@ -1466,9 +1466,9 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     }
 
     private void refreshUserName(int position) {
-        Option session = (Option) RoomState.sharedCache.get(position);
+        Option session = RoomState.sharedCache.get(position);
         if (session != null) {
-            RoomState2 user = (RoomState2) socketClient.roomState.userMap.get(String.valueOf(session.getIndex()));
+            RoomState2 user = socketClient.roomState.userMap.get(String.valueOf(session.getIndex()));
             if (user != null && mainFragment != null) {
                 mainFragment.setTargetName(user.getTitle());
             }

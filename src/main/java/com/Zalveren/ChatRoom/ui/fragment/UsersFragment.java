@@ -212,8 +212,8 @@ public class UsersFragment extends BaseChatFragment {
 		for (int i = 0; i < RoomState.seatOwners.length; i++) {
 			if (RoomState.seatOwners[i] > 0) {
 				seatOwnerID = RoomState.seatOwners[i];
-				String userName = ((RoomState2) chatSocket.roomState.userMap.get(
-						String.valueOf(seatOwnerID))).getTitle();
+				String userName = chatSocket.roomState.userMap.get(
+						String.valueOf(seatOwnerID)).getTitle();
 				activity.mainFragment.addUserTarget(
 						String.valueOf(seatOwnerID), userName, false);// 增加主播到操作对象
 				Logger.printDebug(tag, "增加主播到操作对象上 userName--" + userName);
