@@ -221,8 +221,8 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
         avatarView.setOnClickListener(new OnVoiceClick(this));
 
         //开启刷新视图
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
 
         // Runs before loadRoomList so the request carries a real user or guest id instead of -1.
         this.refreshUserInfo();//刷新用户信息
