@@ -68,7 +68,7 @@ class VoiceGameListDF : BaseDialogFragment() {
             startGame(
                 parent,
                 view,
-                item as VoiceGame?,
+                item,
                 position
             )
         }
