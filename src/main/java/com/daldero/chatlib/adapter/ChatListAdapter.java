@@ -117,8 +117,7 @@ public class ChatListAdapter extends BaseAdapter {
 
     private String content(String data) {
         if (data.length() > 6) {
-            String str = String.valueOf(data.substring(0, 6)) + ".....";
-            return str;
+            return data.substring(0, 6) + ".....";
         }
         return data;
     }

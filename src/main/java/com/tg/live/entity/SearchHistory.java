@@ -43,8 +43,7 @@ public class SearchHistory {
     public static synchronized SearchHistory getInstance(Context context) {
         if (context == null) return null;
         context = context.getApplicationContext();
-        SearchHistory instance = new SearchHistory(context);
-        return instance;
+        return new SearchHistory(context);
     }
 
     public List<String> getList(String type) {

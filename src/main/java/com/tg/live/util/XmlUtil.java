@@ -153,8 +153,7 @@ public class XmlUtil {
     public Node nextNode(boolean bFirstNode) {
         if (bFirstNode) {
             nodeIndex = 0;
-            Node node = nodeList.item(nodeIndex);
-            return node;
+            return nodeList.item(nodeIndex);
         }
         try {
             currentNode = null;

@@ -539,21 +539,18 @@ public class MessageListAdapter extends BaseAdapter {
      */
     private String wrapBig(String content) {
         textBuilder.delete(0, textBuilder.length());
-        String temp = textBuilder.append("<big>").append(content).append("</big>").toString();
-        return temp;
+        return textBuilder.append("<big>").append(content).append("</big>").toString();
     }
 
     private String wrapBigPair(String prefix, String content) {
         textBuilder.delete(0, textBuilder.length());
-        String temp = textBuilder.append("<big>").append(prefix).append("&nbsp;&nbsp;").append(content).append("</big>").toString();
-        return temp;
+        return textBuilder.append("<big>").append(prefix).append("&nbsp;&nbsp;").append(content).append("</big>").toString();
     }
 
     private String wrapBigTriple(String prefix, String mid, String suffix) {
         textBuilder.delete(0, textBuilder.length());
         // No gap between prefix and mid. The trailing &nbsp; sits outside the big tag.
-        String temp = textBuilder.append("<big>").append(prefix).append(mid).append("&nbsp;&nbsp;").append(suffix).append("</big>").append("&nbsp;&nbsp;").toString();
-        return temp;
+        return textBuilder.append("<big>").append(prefix).append(mid).append("&nbsp;&nbsp;").append(suffix).append("</big>").append("&nbsp;&nbsp;").toString();
     }
 
 
@@ -592,8 +589,7 @@ public class MessageListAdapter extends BaseAdapter {
         textBuilder.delete(0, textBuilder.length());
         // image is either a resource id number or a file path. imageGetter tells them apart by the
         // ".".
-        String temp = textBuilder.append("<img src = '").append(image).append("'/>").toString();
-        return temp;
+        return textBuilder.append("<img src = '").append(image).append("'/>").toString();
     }
 
 

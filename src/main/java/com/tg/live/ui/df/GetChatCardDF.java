@@ -34,8 +34,7 @@ public class GetChatCardDF extends BaseDialogFragment implements View.OnClickLis
      * caller adds; without one, chatCardTime stays 0 and both times stay null.
      */
     public static GetChatCardDF newInstance() {
-        GetChatCardDF getChatCardDF = new GetChatCardDF();
-        return getChatCardDF;
+        return new GetChatCardDF();
     }
 
     private boolean isReadyToShow() {
