@@ -300,8 +300,7 @@ public class TaskManager {
                 return;
             }
             for (int i = 0; i < array.length(); i++) {
-                String o = array.optString(i);
-                updateActivityTask(o, true);
+                updateActivityTask(array.optString(i), true);
 
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveReward(4));

@@ -818,8 +818,7 @@ public class HomeActivity extends MobileActivity {
                 ToastUtils.showResToast(R.string.electronics_success);
                 break;
             case 101:
-                String s = getString(R.string.electronics_error);
-                ToastUtils.showText(s);
+                ToastUtils.showText(getString(R.string.electronics_error));
                 break;
             case 102:
                 int electronicSign = AppHolder.getInstance().userInfo.getElectronicSign();

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -79,8 +78,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void refreshHeader() {
-        ConstraintLayout layout = binding.guestTip.tipLayout;
-        layout.setVisibility(AppHolder.getInstance().isGuestUser() ? View.VISIBLE : View.GONE);
+        binding.guestTip.tipLayout.setVisibility(AppHolder.getInstance().isGuestUser() ? View.VISIBLE : View.GONE);
     }
 
 

@@ -4960,8 +4960,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     break;
                 case 6:
                     // A fixed game URL opened through the barrage URL handler with type 1.
-                    String open_url = ApiUrls.gashaponMachineUrl;
-                    openBarrageUrl(open_url, 1);
+                    openBarrageUrl(ApiUrls.gashaponMachineUrl, 1);
                     break;
             }
         }

@@ -40,8 +40,7 @@ public class HotLiveAdapter extends BasePhotoAnimatorAdapter<RoomHome> {
         // The item check is redundant for the declared type, but it skips the bind when item is
         // null. executePendingBindings still runs.
         if (binding instanceof HotLiveItemBinding&&item instanceof RoomHome) {
-            final RoomHome roomHome = item;
-            bindHotLive((HotLiveItemBinding) binding, roomHome, position);
+            bindHotLive((HotLiveItemBinding) binding, item, position);
         }
         binding.executePendingBindings();
     }
