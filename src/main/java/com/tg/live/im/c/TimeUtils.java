@@ -99,7 +99,7 @@ public class TimeUtils {
         if (newTimeDay - newNowDay == 0) {
             return new SimpleDateFormat("HH:mm").format(time);
         } else {
-            Calendar newCalendar = (Calendar) new GregorianCalendar();
+            Calendar newCalendar = new GregorianCalendar();
             SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
             int calendarYear = newCalendar.get(Calendar.YEAR);
             int timeYear = Integer.parseInt(formatYear.format(time));

@@ -475,7 +475,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
                     && !mobileRoom.isLive()
                     && mobileRoom.getWatchAnchorId() != AppHolder.getInstance().getUserIdx() && anchor != null) {
                 followDialog = FollowDF.newInstance(anchor);
-                followDialog.setListener((UserActionListener) TopLayerFragment.this);
+                followDialog.setListener(TopLayerFragment.this);
                 followDialog.showDialog(getChildFragmentManager());
             }
         }

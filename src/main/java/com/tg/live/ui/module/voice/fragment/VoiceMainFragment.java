@@ -2276,7 +2276,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 		}
 		traget.removeGift(position);
 		if (traget.getVisibility() == View.GONE) {
-			if (CheckUtils.isListEmpty((List) BarrageManager.getInstance().getWishLiveData().getValue())) {
+			if (CheckUtils.isListEmpty(BarrageManager.getInstance().getWishLiveData().getValue())) {
 				return;
 			}
 			if (wishBanner != null && wishBanner.getVisibility() == View.GONE) {
