@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
-/** Job N71, the room: a room picked in the lobby opens ChatRoom, which logs the guest in over the room socket and counts the room's users. */
+/** The room: a room picked in the lobby opens ChatRoom, which logs the guest in over the room socket and counts the room's users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class ChatRoomJobTest {

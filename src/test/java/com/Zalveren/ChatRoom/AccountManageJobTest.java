@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job N71, the login: an account typed on AccountManage logs in at the account server and is kept; a wrong password is refused. */
+/** The login: an account typed on AccountManage logs in at the account server and is kept; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class AccountManageJobTest {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job N71: the oldest app starts on StartPage, opens the lobby (AreaList), which lists the server's rooms. */
+/** The oldest app starts on StartPage, opens the lobby (AreaList), which lists the server's rooms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class StartPageJobTest {

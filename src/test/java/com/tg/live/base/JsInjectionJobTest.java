@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** Job M66: a page in the web screen calls the app through its "android" bridge: a user's card, a room, home. */
+/** A page in the web screen calls the app through its "android" bridge: a user's card, a room, home. */
 @RunWith(RobolectricTestRunner.class)
 public class JsInjectionJobTest {
     private static final StubServer server = new StubServer();

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** Job M65: a push, through the app's intent service, becomes a notification whose click opens its target. */
+/** A push, through the app's intent service, becomes a notification whose click opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private static final StubServer server = new StubServer();

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** Job N68 (the older app's room): ChatRoomActivity enters an anchor's room and shows its seats and chat; a line typed goes round. */
+/** The older app's room: ChatRoomActivity enters an anchor's room and shows its seats and chat; a line typed goes round. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class ChatRoomJobTest {

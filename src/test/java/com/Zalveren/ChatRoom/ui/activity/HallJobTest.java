@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job N68: the older app's start, past the update offer, opens the login; its hall starts with its four tabs; its first tab lists the server's rooms, and a room opens at the room server. */
+/** The older app's start, past the update offer, opens the login; its hall starts with its four tabs; its first tab lists the server's rooms, and a room opens at the room server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UserStatus.class)
 public class HallJobTest {

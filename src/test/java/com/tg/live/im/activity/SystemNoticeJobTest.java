@@ -39,7 +39,7 @@ import rxhttp.wrapper.param.RxHttp;
 import stubserver.StubServer;
 
 /**
- * Job F40: a system notice pushed on the room socket (130009) is kept and listed in the system notices;
+ * A system notice pushed on the room socket (130009) is kept and listed in the system notices;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
  * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre, and
  * its reply shows in that chat, and another account logging in after finds those rows too; a new fan is noticed in

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Jobs G43 and M64: an anchor's 1v1 profile opens and shows what the server holds of the anchor, and shares the anchor's page. */
+/** An anchor's 1v1 profile opens and shows what the server holds of the anchor, and shares the anchor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorProfileJobTest {
     private static final StubServer server = new StubServer();
@@ -61,7 +61,7 @@ public class AnchorProfileJobTest {
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         Jobs.waitFor("the profile's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
 
-        // M64: the share icon's sheet (once the share info is in) shares the anchor's page under its name, here to Weibo
+        // the share icon's sheet (once the share info is in) shares the anchor's page under its name, here to Weibo
         Jobs.waitFor("the share sheet", () -> {
             page.findViewById(R.id.iv_share).performClick();
             return ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing();

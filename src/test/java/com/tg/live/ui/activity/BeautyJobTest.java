@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job G46: the beauty preview opens with its camera view and the beauty panel; closing the panel keeps the choice. */
+/** The beauty preview opens with its camera view and the beauty panel; closing the panel keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyJobTest {
 

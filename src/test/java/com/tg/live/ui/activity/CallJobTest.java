@@ -48,7 +48,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job G44: a user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows (short of coins, the page asks to recharge), the anchor answers, the call screen opens, its toll starts once the anchor joins the call and the minute begun is charged when the anchor hangs up, which the rating dialog shows (G45). */
+/** A user calls an anchor from the anchor's page; the call reaches the anchor's session, the calling screen shows (short of coins, the page asks to recharge), the anchor answers, the call screen opens, its toll starts once the anchor joins the call and the minute begun is charged when the anchor hangs up, which the rating dialog shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
     private static final StubServer server = new StubServer();
@@ -150,7 +150,7 @@ public class CallJobTest {
         Jobs.waitFor("the call screen to close on the anchor's hang-up", () -> callScreen.get().isFinishing());
         // the minute begun is charged
         Jobs.waitFor("the call's toll", () -> AppHolder.getInstance().getCash() == before - 10);
-        // the rating dialog on the anchor's page says what the call cost the caller (G45)
+        // the rating dialog on the anchor's page says what the call cost the caller
         Jobs.waitFor("the coins spent in the rating dialog", () -> detail.getSupportFragmentManager().getFragments().stream()
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof com.tg.live.ui.fragment.CallOverDialogFragment && f.getView() != null)

@@ -35,7 +35,7 @@ import stubserver.StubServer;
 import rxhttp.wrapper.param.RxHttp;
 
 /**
- * Job F42: the chat card the server gave the user is listed on the cards screen (the Me tab's row), which marks the cards seen;
+ * The chat card the server gave the user is listed on the cards screen (the Me tab's row), which marks the cards seen;
  * its cost detail, Details in the screen's bar, lists the cards spent.
  */
 @RunWith(RobolectricTestRunner.class)

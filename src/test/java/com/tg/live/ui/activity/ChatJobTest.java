@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job F41: a private chat between the app's user and another user on the room server, opened from the message centre. */
+/** A private chat between the app's user and another user on the room server, opened from the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
     private static final StubServer server = new StubServer();

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Job K59: the settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much; the black list shows whom the user pulled black and keeps an unblocking (F41). */
+/** The settings, from the me tab, name their rows; "clear cache" deletes what the app keeps in its cache and says how much; the black list shows whom the user pulled black and keeps an unblocking. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheJobTest {
     private static final StubServer server = new StubServer();

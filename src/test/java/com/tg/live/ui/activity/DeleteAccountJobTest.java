@@ -36,7 +36,7 @@ import java.util.TreeSet;
 import stubserver.StubServer;
 
 /**
- * Job B14: an anchor without a phone asks to delete the account; the server's answer on the room socket sends home to the
+ * An anchor without a phone asks to delete the account; the server's answer on the room socket sends home to the
  * login screen. The anchor's room goes with the account: the next user's home still lists the other rooms.
  */
 @RunWith(RobolectricTestRunner.class)

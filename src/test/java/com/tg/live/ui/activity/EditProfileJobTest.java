@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 /**
- * Job H48: a new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, on the Me tab too, a new signature
- * through updatesignature; job M67: a portrait picked from the album is uploaded and served at the address the server answers; job L63: the verification row offers
+ * A new nick typed in EditNickDialogFragment is saved through updateUserInfo and shown, on the Me tab too, a new signature
+ * through updatesignature; a portrait picked from the album is uploaded and served at the address the server answers; the verification row offers
  * the verification to a user who never applied; the saved birthday, signature and region show when the editor is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class EditProfileJobTest {
         ActivityController<EditProfileActivity> screen = openEditor(home.get());
         EditProfileActivity edit = screen.get();
         SettingItem nickItem = edit.findViewById(R.id.edit_view);
-        // job L63: a user who never applied for verification is offered it, on the row so named
+        // a user who never applied for verification is offered it, on the row so named
         assertEquals("Real-name verification", ((TextView) edit.findViewById(R.id.auth).findViewById(R.id.item_name)).getText().toString());
         assertEquals("Not verified", ((SettingItem) edit.findViewById(R.id.auth)).getTailValue());
 

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Job H49: the users one follows and one's fans are listed by their nicks, from the server's follows. */
+/** The users one follows and one's fans are listed by their nicks, from the server's follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FansFollowJobTest {
     private static final StubServer server = new StubServer();

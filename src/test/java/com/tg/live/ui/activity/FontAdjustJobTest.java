@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job H50: a tap on the font slider's largest step saves that chat font size in SP; a welcome sentence is saved and shown again. */
+/** A tap on the font slider's largest step saves that chat font size in SP; a welcome sentence is saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class FontAdjustJobTest {
     private static final StubServer server = new StubServer();

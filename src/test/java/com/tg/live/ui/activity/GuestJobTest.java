@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** Job B6: the guest button logs in with a visitor account; on the home screen a restricted tap opens the login dialog, whose account form logs the account in. */
+/** The guest button logs in with a visitor account; on the home screen a restricted tap opens the login dialog, whose account form logs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestJobTest {
     private static final StubServer server = new StubServer();

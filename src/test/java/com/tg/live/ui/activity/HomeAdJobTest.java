@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job C18: after login the home screen pops up the ads the server has for the user's level, one after the other, then a recommended room. */
+/** After login the home screen pops up the ads the server has for the user's level, one after the other, then a recommended room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdJobTest {
     private static final StubServer server = new StubServer();

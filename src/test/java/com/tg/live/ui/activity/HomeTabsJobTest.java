@@ -38,7 +38,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
-/** Job C15: after login, each tab of the home screen shows its own page. */
+/** After login, each tab of the home screen shows its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobTest {
     private static final StubServer server = new StubServer();

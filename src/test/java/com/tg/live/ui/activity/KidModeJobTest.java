@@ -38,7 +38,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job K61: the home screen's youth-mode tip leads to turning youth mode on with a guardian
+ * The home screen's youth-mode tip leads to turning youth mode on with a guardian
  * password, the home screen then shows the youth page alone; from the settings, the password
  * (not another) turns it off again.
  */

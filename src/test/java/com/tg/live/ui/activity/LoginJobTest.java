@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** Job B5: account and password from the login screen, through the room server, to the home screen. */
+/** Account and password from the login screen, through the room server, to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private static final StubServer server = new StubServer();
@@ -60,7 +60,7 @@ public class LoginJobTest {
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
     }
 
-    /** Job B9: the account form's forgotten password, reset with the code texted to the account's number, then logs in. */
+    /** The account form's forgotten password, reset with the code texted to the account's number, then logs in. */
     @Test
     public void aForgottenPasswordIsResetAndLogsIn() {
         String number = "13700000004";

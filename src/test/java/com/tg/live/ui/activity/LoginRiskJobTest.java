@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** Job B7: after a failed attempt the server asks the next login for a code texted to the account's phone; with it the login goes on. */
+/** After a failed attempt the server asks the next login for a code texted to the account's phone; with it the login goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRiskJobTest {
     private static final StubServer server = new StubServer();

@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job B13: logging out in the settings drops the saved login (the next start goes to the login
+ * Logging out in the settings drops the saved login (the next start goes to the login
  * screen) and, as the settings screen does while DeviceUtil.loggedIn holds, goes on with a new
  * guest account.
  */

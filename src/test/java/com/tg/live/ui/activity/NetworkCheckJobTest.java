@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job A2: six quick taps on the login screen's logo open the network check, which reports the public IP and the hosts' pings (the system ping, README's Needs). */
+/** Six quick taps on the login screen's logo open the network check, which reports the public IP and the hosts' pings (the system ping, README's Needs). */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCheckJobTest {
     private static final StubServer server = new StubServer();

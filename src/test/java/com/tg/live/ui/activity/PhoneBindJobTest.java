@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job B8: the home screen's prompt opens the phone binding; its security step (the user's token, then the server's
+ * The home screen's prompt opens the phone binding; its security step (the user's token, then the server's
  * check) lets a user without a second password on to the number's entry, and the code texted binds the number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class PhoneBindJobTest {
         home.finish();
     }
 
-    /** Job B8, registration: the guests' login wall's phone entry registers the number with the code texted to it, and logs it in. */
+    /** Registration: the guests' login wall's phone entry registers the number with the code texted to it, and logs it in. */
     @Test
     public void aGuestRegistersAPhoneAndIsLoggedIn() {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -111,7 +111,7 @@ public class PhoneBindJobTest {
         home.finish();
     }
 
-    /** Job B10: a second password set with the code texted to the bound number is then asked for by the binding's security step. */
+    /** A second password set with the code texted to the bound number is then asked for by the binding's security step. */
     @Test
     public void aSecondPasswordIsSetAndThenAskedFor() throws Exception {
         String number = "13800000001";

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Job K60: security and privacy, from the settings, names its rows and opens the permission settings, which show what the app may use,
+ * Security and privacy, from the settings, names its rows and opens the permission settings, which show what the app may use,
  * send the user to the system's page of the app, explain a permission on the server's page, and keep the recommendation switch.
  */
 @RunWith(RobolectricTestRunner.class)

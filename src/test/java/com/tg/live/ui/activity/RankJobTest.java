@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-/** Job C20: the rankings icon of the home screen's lobby opens the rankings screen, which shows the server's rank page, with the app's bridge for its links. */
+/** The rankings icon of the home screen's lobby opens the rankings screen, which shows the server's rank page, with the app's bridge for its links. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobTest {
     private static final StubServer server = new StubServer();

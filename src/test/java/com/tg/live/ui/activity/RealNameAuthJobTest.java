@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Job L63: the profile's verification row opens real-name verification for a user with a bound phone; it asks for
+ * The profile's verification row opens real-name verification for a user with a bound phone; it asks for
  * the anchor agreement first and, once agreed, opens the server's face verification page
  * (a stand-in page), whose back link closes it.
  */

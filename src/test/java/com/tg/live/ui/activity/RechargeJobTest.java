@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job I51: the recharge screen opens the pay page, and an amount's pay call from it charges nothing here; a game's top-up opens the room pay page. */
+/** The recharge screen opens the pay page, and an amount's pay call from it charges nothing here; a game's top-up opens the room pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
     private static final StubServer server = new StubServer();

@@ -67,7 +67,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs D29 (and H47, My guard), D30, D31, D32, D33, I51, J57 and M64 in an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group and the chat's fan group line (once demo follows the anchor) open the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules, where a box opened shows in demo's records and today's lucky list; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
+/** In an anchor's live room: demo's gift ranks it among the anchor's companions, the room's offer of the fan group and the chat's fan group line (once demo follows the anchor) open the guard page, and the fan group and guard taken on the guard page show in My guard, the guard's price off the balance; the "more" menu opens the lucky star, the lucky egg, the win helper and the blind box with its rules, where a box opened shows in demo's records and today's lucky list; the lucky box's page offers more coins, whose pay page takes an amount; demo shares the room to Weibo (no Weibo or WeChat is installed here); a user riding a car enters with its mount shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSideJobTest {
     private static final StubServer server = new StubServer();
@@ -137,7 +137,7 @@ public class RoomSideJobTest {
         assertEquals(WeiBoShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ApiUrls.buildRoomUrl(ApiUrls.sharePath) + "?useridx=" + home.getUserIdx() + "&shareridx="
                 + AppHolder.getInstance().getUserIdx(), share.getStringExtra("share_url"));
-        // M64: no Weibo is installed here to register with, and WeChat asks for its app
+        // no Weibo is installed here to register with, and WeChat asks for its app
         WeiBoShareActivity weibo = Robolectric.buildActivity(WeiBoShareActivity.class, share).setup().get();
         assertTrue(weibo.isFinishing());
         assertEquals(room.getString(R.string.register_weibo_fail), ShadowToast.getTextOfLatestToast());
@@ -210,7 +210,7 @@ public class RoomSideJobTest {
     public void aFanGroupAndAGuardTakenOnTheGuardPageAreListedInMyGuard() throws Exception {
         enterRoom();
         String anchor = com.tg.live.crypto.StringUtils.formatNickname(home.getNickname());
-        // D29: the guard panel's open button: the guard page, its links followed as the page's view follows them
+        // the guard panel's open button: the guard page, its links followed as the page's view follows them
         layer.getView().findViewById(R.id.guard_seat).performClick();
         Jobs.waitFor("the guard panel", () -> {
             Fragment f = layer.getChildFragmentManager().findFragmentByTag("guardRankDF");
@@ -225,7 +225,7 @@ public class RoomSideJobTest {
         assertTrue(followLink(page, "Silver guard").contains("You are " + anchor + "'s Silver guard."));
         Jobs.waitFor("the guard's price off the balance", () -> cash.contains(coins - 100));
 
-        // H47: Me tab, My guard: the fan group on the first page, the guard on the second
+        // Me tab, My guard: the fan group on the first page, the guard on the second
         room.finish();
         HomeActivity homeActivity = homeScreen.get();
         androidx.recyclerview.widget.RecyclerView rows = Jobs.meRows(homeActivity);
@@ -270,7 +270,7 @@ public class RoomSideJobTest {
         server.recharge("demo", 1000); // the price of a box, bought outside the app (its payments stay unpaid)
         enterRoom();
         Thread.sleep(1100); // a tap within a second of the card's is dropped (ClickThrottle)
-        // D30: the lucky star's page
+        // the lucky star's page
         layer.getView().findViewById(R.id.iv_more_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         menu().findViewById(R.id.iv_lucky_star).performClick();
@@ -290,7 +290,7 @@ public class RoomSideJobTest {
         menu().findViewById(R.id.iv_winning_assistant).performClick();
         assertTrue(WebPages.page(WebPages.in(shown(room.getSupportFragmentManager(), WinningAssistantDF.class))).contains("Rose: 1 coins"));
 
-        // D32: the blind box, its turntables of eight boxes
+        // the blind box, its turntables of eight boxes
         Thread.sleep(1100); // a second tap within a second is dropped (ClickThrottle)
         layer.getView().findViewById(R.id.iv_more_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -357,7 +357,7 @@ public class RoomSideJobTest {
         WebPages.tap(view, "Get more coins");
         Jobs.waitFor("the quick recharge sheet", () -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuickRechargeView));
         assertTrue(box.isRemoving() || !box.isAdded());
-        // I51: the sheet's pay page: the user's coins, and an amount tapped: its order through the bridge's pay call
+        // the sheet's pay page: the user's coins, and an amount tapped: its order through the bridge's pay call
         android.webkit.WebView pay = WebPages.in(shown(room.getSupportFragmentManager(), QuickRechargeView.class));
         assertTrue(WebPages.page(pay).contains("Demo: " + AppHolder.getInstance().getCash() + " coins"));
         WebPages.tap(pay, "&yen;6");

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job B11: the logged-in user confirms on the phone the QR login that a PC shows. */
+/** The logged-in user confirms on the phone the QR login that a PC shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginJobTest {
     private static final StubServer server = new StubServer();

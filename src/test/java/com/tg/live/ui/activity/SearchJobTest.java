@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job C19: the home page's search icon opens the search; a user's ID typed on its user tab finds the user; a keyword on the room tab finds the rooms by name. */
+/** The home page's search icon opens the search; a user's ID typed on its user tab finds the user; a keyword on the room tab finds the rooms by name. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static final StubServer server = new StubServer();

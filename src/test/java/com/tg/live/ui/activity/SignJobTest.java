@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job J54: the day's sign-in task from the server's sign_list, signed through sign_get; the day's task list refreshed after it. */
+/** The day's sign-in task from the server's sign_list, signed through sign_get; the day's task list refreshed after it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobTest {
     private static final StubServer server = new StubServer();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job A1: the first start asks for consent, then resumes the saved login and opens the home screen. */
+/** The first start asks for consent, then resumes the saved login and opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
     private static final StubServer server = new StubServer();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job B12: the settings' accounts row lists the accounts logged in before, and tapping another one logs it in. */
+/** The settings' accounts row lists the accounts logged in before, and tapping another one logs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountJobTest {
     private static final StubServer server = new StubServer();

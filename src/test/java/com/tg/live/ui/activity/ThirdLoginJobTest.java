@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job B4: QQ, WeChat and Weibo are not installed here; each login fails, its spinner closes and the login screen stays, which back then leaves. */
+/** QQ, WeChat and Weibo are not installed here; each login fails, its spinner closes and the login screen stays, which back then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginJobTest {
     private static final StubServer server = new StubServer();

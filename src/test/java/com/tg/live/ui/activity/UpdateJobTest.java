@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** Job A3: the settings' update check offers the server's new release; "update" downloads it and opens the installer. */
+/** The settings' update check offers the server's new release; "update" downloads it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
     private static final StubServer server = new StubServer();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job I52: a page's "buy a crown" opens the VIP page on the server's host, and the Me tab's rows open the VIP and pretty-number pages, whose buys pay nothing here. */
+/** A page's "buy a crown" opens the VIP page on the server's host, and the Me tab's rows open the VIP and pretty-number pages, whose buys pay nothing here. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPageJobTest {
     private static final StubServer server = new StubServer();
@@ -77,7 +77,7 @@ public class VipPageJobTest {
         assertTrue(liang, liang.endsWith("&darkmode=0"));
     }
 
-    /** Issue 25: the Me tab's VIP and pretty-number rows open their pages for the user, as payCrown and payLiang do; a level or a number bought is a WeChat order, unpaid here. */
+    /** The Me tab's VIP and pretty-number rows open their pages for the user, as payCrown and payLiang do; a level or a number bought is a WeChat order, unpaid here. */
     @Test
     public void theMeTabsRowsOpenTheUsersPagesAndTheirBuysPayNothing() throws Exception {
         new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job C22: a room the user entered is listed on the watch-history screen, opened from the hot page. */
+/** A room the user entered is listed on the watch-history screen, opened from the hot page. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRecordJobTest {
     private static final StubServer server = new StubServer();

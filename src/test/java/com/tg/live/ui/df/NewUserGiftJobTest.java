@@ -43,7 +43,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Job J56: the new user's gift list loads (each gift marked as a new-user gift), and the gift bag shows once per user, in the first room the user enters. */
+/** The new user's gift list loads (each gift marked as a new-user gift), and the gift bag shows once per user, in the first room the user enters. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGiftJobTest {
     private static final StubServer server = new StubServer();

@@ -41,7 +41,7 @@ import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
 /**
- * Job G45: after a call the anchor answered and hung up, the rating dialog sends the caller's like to the server, which
+ * After a call the anchor answered and hung up, the rating dialog sends the caller's like to the server, which
  * counts it for the anchor, and the comments dialog suggests three one-to-one anchors; the anchor page's exchange dialog counts the gifts
  * the coins buy and its exchange spends their price.
  */

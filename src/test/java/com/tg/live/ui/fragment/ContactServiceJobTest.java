@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job I53: the customer-service sheet opens the service page on the pay host, with the app's bridge, and the page closes it; the message centre's service row opens the service pages. */
+/** The customer-service sheet opens the service page on the pay host, with the app's bridge, and the page closes it; the message centre's service row opens the service pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactServiceJobTest {
     private static final StubServer server = new StubServer();

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
-/** Job J58: the home screen offers an anchor the e-contract; agreed, the signature goes up and the contract is signed (code 100), and a new login is not offered it again. */
+/** The home screen offers an anchor the e-contract; agreed, the signature goes up and the contract is signed (code 100), and a new login is not offered it again. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobTest {
     private static final StubServer server = new StubServer();

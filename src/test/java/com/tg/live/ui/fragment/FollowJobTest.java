@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
-/** Job C21: following an anchor puts the anchor's live room on the follow page, whose buttons open their screens (H49). */
+/** Following an anchor puts the anchor's live room on the follow page, whose buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobTest {
     private static final StubServer server = new StubServer();
@@ -96,7 +96,7 @@ public class FollowJobTest {
         home.findViewById(R.id.rl_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // H49: the list of the user's follows
+        // the list of the user's follows
         home.findViewById(R.id.go_my_follow).performClick();
         assertEquals(MeFollowActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the notice's button: the system's page of the app, to allow notifications

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job C16: the home page builds its pages from the server's menu; the talent page lists the live rooms, by their anchors' nicks. */
+/** The home page builds its pages from the server's menu; the talent page lists the live rooms, by their anchors' nicks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsJobTest {
     private static final StubServer server = new StubServer();

@@ -44,7 +44,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** Job H47: the me tab shows the logged-in user's nick and id, coins and fans, and opens their pages; K59: an anchor's welcome message. */
+/** The me tab shows the logged-in user's nick and id, coins and fans, and opens their pages; an anchor's settings open the welcome message. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
     private static final StubServer server = new StubServer();
@@ -130,7 +130,7 @@ public class MeJobTest {
         me.findViewById(R.id.tv_fans).performClick();
         assertEquals(MeFansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // the profile editor opens with the user's own data (H48's test changes the nick there)
+        // the profile editor opens with the user's own data (EditProfileJobTest changes the nick there)
         shadowOf(Looper.getMainLooper()).idle();
         me.findViewById(R.id.iv_data).performClick();
         Intent[] edit = {null};

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job J55: the task list the login asks for is shown on the task panel's daily tab. */
+/** The task list the login asks for is shown on the task panel's daily tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListJobTest {
     private static final StubServer server = new StubServer();

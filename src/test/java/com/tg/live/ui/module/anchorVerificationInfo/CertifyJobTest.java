@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** Job L62: from the Me tab's verification row, an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review, the photo served at its address, and once logged in again the row opens the reviewing step. */
+/** From the Me tab's verification row, an anchor fills in the verification data with a photo and a city from the app's list and sends it; it comes back under review, the photo served at its address, and once logged in again the row opens the reviewing step. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyJobTest {
     private static final StubServer server = new StubServer();

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Job C17: the voice lobby's pages come from the voice menu, each chosen on its tab; a room of its list opens the voice room. */
+/** The voice lobby's pages come from the voice menu, each chosen on its tab; a room of its list opens the voice room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLobbyJobTest {
     private static final StubServer server = new StubServer();

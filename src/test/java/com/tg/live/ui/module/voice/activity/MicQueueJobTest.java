@@ -44,7 +44,7 @@ import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
 /**
- * Jobs E35 and E37: in a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
+ * In a voice room a user asks for a seat and leaves the queue, or takes an empty seat from the seat
  * grid; the room's owner seats a queued user, locks a seat, makes a seated user an admin and kicks one from
  * VoiceManagerDF. Another user on its own connection sees each.
  */

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 /**
- * Job E38: in a voice room, the team fight's rules and the gashapon game open as pages of the app's server; the room's
+ * In a voice room, the team fight's rules and the gashapon game open as pages of the app's server; the room's
  * owner (a voice anchor) on a seat starts a game of the list; the games icon opens the game panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Job E36: in a voice room demo taps a seated user and gives it gifts from the panel, each shown with its own picture, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
+/** In a voice room demo taps a seated user and gives it gifts from the panel, each shown with its own picture, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** Jobs E34, E37, E39 and D29: from the voice lobby a user enters a voice room, which shows its name and topic, and chats, and back from the home screen is in its voice channel still, once; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
+/** From the voice lobby a user enters a voice room, which shows its name and topic, and chats, and back from the home screen is in its voice channel still, once; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -367,7 +367,7 @@ public class VoiceRoomJobTest {
         voice.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getView().findViewById(R.id.tv_follow).performClick();
         Jobs.waitFor("the owner followed", () -> FollowManager.getInstance().isFollowing(owner.idx));
 
-        // three minutes on, the guard tip in the chat; each tap on it opens the guard page (D29), each link does its thing
+        // three minutes on, the guard tip in the chat; each tap on it opens the guard page, each link does its thing
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
         WebPages.tap(guardPage(main), "Share the room");
         shadowOf(Looper.getMainLooper()).idle(); // the page's call comes to the screen through the looper
