@@ -512,18 +512,18 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
         // Index i is the tab position of tabTypes entry i.
         for (int i = 0; i < tabTypes.size(); i++) {
             if (TaskManager.getInstance().hasTaskOfBigType(tabTypes.get(i))) {
-                binding.titleText.d(i);
+                binding.titleText.showDot(i);
             } else {
-                binding.titleText.e(i);
+                binding.titleText.hideDot(i);
             }
         }
         if (hasActiveTask) {
             if (TaskManager.getInstance().hasActivityReward()) {
                 // One adapter exists per typed tab, so adapters.size() is the position of the
                 // active tab.
-                binding.titleText.d(adapters.size());
+                binding.titleText.showDot(adapters.size());
             } else {
-                binding.titleText.e(adapters.size());
+                binding.titleText.hideDot(adapters.size());
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A row of tab titles taken from a ViewPager's adapter, with an indicator under the current one;
- * a click on a tab selects its page. A tab can show a small dot (d) or hide it (e).
+ * a click on a tab selects its page. A tab can show a small dot (showDot) or hide it (hideDot).
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -95,12 +95,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Shows the dot on the tab at position. */
-    public void d(int position) {
+    public void showDot(int position) {
         setDotVisible(position, VISIBLE);
     }
 
     /** Hides the dot on the tab at position. */
-    public void e(int position) {
+    public void hideDot(int position) {
         setDotVisible(position, GONE);
     }
 
