@@ -737,8 +737,8 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            org.w3c.dom.Node str = xmlUtil.nextNode(false);
-            if (str != null) {
+            org.w3c.dom.Node node = xmlUtil.nextNode(false);
+            if (node != null) {
 
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
                 chatContent.content = xmlUtil.getAttribute("Tx"); //聊天内容
@@ -802,8 +802,8 @@ public class RoomManager {
             if (!xmlUtil.findNodes(xmlKey)) {
                 return;
             }
-            org.w3c.dom.Node str = xmlUtil.nextNode(false);
-            if (str != null) {
+            org.w3c.dom.Node node = xmlUtil.nextNode(false);
+            if (node != null) {
                 byte[] bytes = SocketCodec.decode(xmlUtil.getAttribute("Fr"));
                 chatContent.content = xmlUtil.getAttribute("Tx"); //聊天内容
                 try {
@@ -834,8 +834,8 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            org.w3c.dom.Node str = xmlUtil.nextNode(false);
-            if (str != null) {
+            org.w3c.dom.Node node = xmlUtil.nextNode(false);
+            if (node != null) {
 
                 roomInfo.videoInfo.nCodecType = Integer.valueOf(xmlUtil.getAttribute("vt"));
                 roomInfo.videoInfo.nCapWidth = Integer.valueOf(xmlUtil.getAttribute("vw"));
@@ -1673,8 +1673,8 @@ public class RoomManager {
             }
             String xmlKey = "//info";
             xmlUtil.findNodes(xmlKey);
-            org.w3c.dom.Node str = xmlUtil.nextNode(false);
-            if (str != null) {
+            org.w3c.dom.Node node = xmlUtil.nextNode(false);
+            if (node != null) {
                 roomInfo.videoInfo.nCapWidth = Integer.valueOf(xmlUtil.getAttribute("vw"));
                 roomInfo.videoInfo.nCapHeight = Integer.valueOf(xmlUtil.getAttribute("vh"));
                 roomInfo.videoInfo.nCapFrame = Integer.valueOf(xmlUtil.getAttribute("vf"));
