@@ -8,15 +8,15 @@ import com.tg.live.util.Logger;
 public class OnlineStats {
 
     private static final String TAG = "Online";
-    private static OnlineStats obj;
+    private static OnlineStats instance;
     private String referenceContext = "";
     private long startTime = -1;
     private long endTime = -1;
     private long duration = 0;
 
     public static synchronized OnlineStats getInstance() {
-        if (obj == null) obj = new OnlineStats();
-        return obj;
+        if (instance == null) instance = new OnlineStats();
+        return instance;
     }
 
     public static void onResume2(Context context) {
