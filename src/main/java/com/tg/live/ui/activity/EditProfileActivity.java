@@ -199,7 +199,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
             // The location tail must hold province and city separated by a space, as fillProfile
             // writes it. Index 1 is read here and again in onUpdateResult.
-            final String[] str = locationItem.getTailValue().split(" ");
+            final String[] location = locationItem.getTailValue().split(" ");
             HttpClient.postForm("v2_5_7/user/updateUserInfo.aspx")
                     .withCommonParams()
                     .add("uid", String.valueOf(useridx))
@@ -207,25 +207,25 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     .add("updatetype", updateType)
                     .add("birthday", birthdayItem.getTailValue().replace("-", ""))
                     .add("name", nickItem.getTailValue())
-                    .add("province", str[0])
-                    .add("city", str[1])
+                    .add("province", location[0])
+                    .add("city", location[1])
                     .add("secret", AppHolder.getInstance().userInfo.getToken())
                     .asObject(Map.class)
                     .as(RxLife.asOnMain(this))
-                    .subscribe(it -> onUpdateResult(str, it), (ErrorConsumer) error -> onUpdateError(error));
+                    .subscribe(it -> onUpdateResult(location, it), (ErrorConsumer) error -> onUpdateError(error));
         } else {
             ToastUtils.showResToast(R.string.user_info_no_info);
         }
     }
 
-    private void onUpdateResult(String[] str, Map it) throws Exception {
+    private void onUpdateResult(String[] location, Map response) throws Exception {
         // Success only when the "result" value's text parses as true. Otherwise nothing is stored
         // or posted.
-        if (Boolean.valueOf((it.get("result").toString())) == true) {
+        if (Boolean.valueOf((response.get("result").toString())) == true) {
             nick = nickItem.getTailValue();
             birthday = birthdayItem.getTailValue().replace("-", "");
-            province = str[0];
-            city = str[1];
+            province = location[0];
+            city = location[1];
             ToastUtils.showResToast(R.string.user_info_update_success);
             EventUpdateProfile event = new EventUpdateProfile();
             event.setNick(nick);
@@ -514,10 +514,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(it -> onSignSaved(event, it), error -> ToastUtils.showToast(error.getMessage()));
     }
 
-    private void onSignSaved(EventEditSign event, ResponseT it) throws Exception {
-        ToastUtils.showToast(it.getMsg());
+    private void onSignSaved(EventEditSign event, ResponseT response) throws Exception {
+        ToastUtils.showToast(response.getMsg());
         // The server message is always shown as a toast. The row changes only on code "A00006".
-        if (it.getCode().equals("A00006")) {
+        if (response.getCode().equals("A00006")) {
             signItem.setTailValue(event.getSign().trim());
         }
     }
