@@ -1416,18 +1416,18 @@ public class RoomActivity extends MobileActivity implements LivePreviewActions,
             // Gift animation first, then the level update.
             case 1128: {
                 handleGiftMessage(event);
-                GiftItem arg2 = (GiftItem) event.getArg2();
+                GiftItem gift = (GiftItem) event.getArg2();
                 // A gift with level 0 returns after the animation without touching the user list.
-                if (arg2.level == 0) return;
+                if (gift.level == 0) return;
                 UserInfo userInfo = AppHolder.getInstance().userInfo;
-                RoomUser toUser = mobileRoom.getRoomUserWithId(arg2.toUserID);
+                RoomUser toUser = mobileRoom.getRoomUserWithId(gift.toUserID);
                 // Levels only go up. The update runs only when the gift level is above the current
                 // user's level and the recipient is in the room.
-                if (userInfo.getLevel() < arg2.level && toUser != null) {
-                    if (arg2.toUserID == userInfo.getIdx()) {
-                        userInfo.setLevel(arg2.level);
+                if (userInfo.getLevel() < gift.level && toUser != null) {
+                    if (gift.toUserID == userInfo.getIdx()) {
+                        userInfo.setLevel(gift.level);
                     }
-                    toUser.setLevel(arg2.level);
+                    toUser.setLevel(gift.level);
                     notifyMainDialog(2, null);
                 }
                 break;
