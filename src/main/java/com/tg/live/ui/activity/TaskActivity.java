@@ -92,9 +92,9 @@ public class TaskActivity extends BaseActivity {
         taskItem.setOnAction(this::signIn);
     }
 
-    private void onSignTaskLoaded(SignTask signTask1) throws Exception {
-        SignManager.getInstance().setSignTask(signTask1);
-        showSignTask(signTask1);
+    private void onSignTaskLoaded(SignTask signTask) throws Exception {
+        SignManager.getInstance().setSignTask(signTask);
+        showSignTask(signTask);
     }
 
     /**
@@ -117,7 +117,7 @@ public class TaskActivity extends BaseActivity {
      * This relies on SignTaskManager holding a sign task, since it reads it three times without a
      * null check.
      */
-    private void onSignInSuccess(String s1) throws Exception {
+    private void onSignInSuccess(String response) throws Exception {
         BaseSocket.getInstance().sendTaskComplete(1, Integer.valueOf(SignManager.getInstance().getSignTask().getDay()));
         // Updating the cached task keeps a later visit from offering the sign-in again.
         SignManager.getInstance().getSignTask().setsState("1");
@@ -125,27 +125,27 @@ public class TaskActivity extends BaseActivity {
         taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(SignManager.getInstance().getSignTask().getDay())));
         taskItem.setButtonEnable(false);
         taskItem.setActionSelect(true);
-        FragmentTransaction j1 = getSupportFragmentManager().beginTransaction();
-        j1.add(new DayCashDialogFragment(), "DayCashDialogFragment");
-        j1.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(new DayCashDialogFragment(), "DayCashDialogFragment");
+        transaction.commit();
     }
 
     private static void onSignInError(Throwable error) throws Exception {
         ToastUtil.show(error.getMessage());
     }
 
-    private void showSignTask(SignTask signTask1) {
-        taskItem.setTaskCoin(getString(R.string.task_coin, signTask1.getCoin(signTask1.getDay())));
+    private void showSignTask(SignTask signTask) {
+        taskItem.setTaskCoin(getString(R.string.task_coin, signTask.getCoin(signTask.getDay())));
         // Only states "0" and "1" change the action and info; any other state keeps the defaults
         // from setupSignTask.
-        if ("0".equals(signTask1.getsState())) {
+        if ("0".equals(signTask.getsState())) {
             taskItem.setTaskAction(getString(R.string.task_sign_in));
             // Before signing in, the shown count is one less than the day. For example, day "5"
             // shows 4 until the sign-in succeeds, then 5.
-            taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(signTask1.getDay()).intValue() - 1));
-        } else if ("1".equals(signTask1.getsState())) {
+            taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(signTask.getDay()).intValue() - 1));
+        } else if ("1".equals(signTask.getsState())) {
             taskItem.setTaskAction(getString(R.string.task_sign_in_success));
-            taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(signTask1.getDay())));
+            taskItem.setTaskInfo(getString(R.string.task_sign_in_info, Integer.valueOf(signTask.getDay())));
             taskItem.setButtonEnable(false);
             taskItem.setActionSelect(true);
         }
