@@ -3311,46 +3311,46 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         // Priority order is remaining property 209 first, then free barrages for the watched
         // anchor, then the paid price. For example, freemsg 2 plus 3 remaining gives a free count
         // of 5. Free barrages only count when freeBarrage belongs to the anchor being watched.
-        String str;
+        String hint;
         PropertyInfo property = GiftManager3.getInstance().getProperty(209);
         if (property != null && property.getSurplusNum() > 0) {
-            str = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
+            hint = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
         } else if (mobileRoom.getWatchAnchorId() == freeBarrage.getAnchoridx() && (freeBarrage.getFreemsg() + AppHolder.getInstance().userInfo.getnFreeBarrage()) > 0) {
-            str = getString(R.string.free_barrage, freeBarrage.getFreemsg() + AppHolder.getInstance().userInfo.getnFreeBarrage());
+            hint = getString(R.string.free_barrage, freeBarrage.getFreemsg() + AppHolder.getInstance().userInfo.getnFreeBarrage());
         } else {
-            str = getString(R.string.barrage, price);
+            hint = getString(R.string.barrage, price);
         }
-        inputEdit2.setHint(str);
-        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + str + ")");
+        inputEdit2.setHint(hint);
+        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + hint + ")");
     }
 
     //设置满弹幕输入框文字
     private void setHornBarrageHint(String price) {
         // Unlike room mode, there is no anchor check here. Property 210 plus freemsg decides the
         // free count, otherwise the price is shown.
-        String str;
+        String hint;
         PropertyInfo property = GiftManager3.getInstance().getProperty(210);
         if (property != null && property.getSurplusNum() > 0) {
-            str = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
+            hint = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
         } else {
-            str = getString(R.string.barrage, price);
+            hint = getString(R.string.barrage, price);
         }
-        inputEdit2.setHint(str);
-        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + str + ")");
+        inputEdit2.setHint(hint);
+        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + hint + ")");
     }
 
     //设置超越弹幕输入框文字
     private void setDeliveryBarrageHint(String price) {
         // Same rule as the horn hint, but using property 211.
-        String str;
+        String hint;
         PropertyInfo property = GiftManager3.getInstance().getProperty(211);
         if (property != null && property.getSurplusNum() > 0) {
-            str = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
+            hint = getString(R.string.free_barrage_prop, freeBarrage.getFreemsg() + property.getSurplusNum());
         } else {
-            str = getString(R.string.barrage, price);
+            hint = getString(R.string.barrage, price);
         }
-        inputEdit2.setHint(str);
-        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + str + ")");
+        inputEdit2.setHint(hint);
+        recordButton.setDefaultText(getString(R.string.press_speak) + "(" + hint + ")");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
