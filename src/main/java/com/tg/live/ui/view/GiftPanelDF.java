@@ -134,10 +134,10 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
         if (binding == null) {
             return;
         }
-        int l1 = tabs.size();
+        int tabCountBefore = tabs.size();
         loadGiftTabs(false);
-        int l2 = tabs.size();
-        binding.giftView.updateGifts(tabs, giftsByTabs, l1 != l2);
+        int tabCountAfter = tabs.size();
+        binding.giftView.updateGifts(tabs, giftsByTabs, tabCountBefore != tabCountAfter);
     }
 
     private void onFirstRechargeChanged(Integer firstRecharge) {
