@@ -1460,8 +1460,8 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                     msg.setFromName(getString(R.string.system_name));
                     msg.setToIdx(UserStatus.getInstance().getUserIdx());
                 } else if (msg.getFromIdx() != UserStatus.getInstance().getUserIdx()) {
-                    String str = "" + msg.getFromIdx();
-                    EnterInfo enterInfo = room.getUserMap().get(str);
+                    String idxKey = "" + msg.getFromIdx();
+                    EnterInfo enterInfo = room.getUserMap().get(idxKey);
                     if (enterInfo == null) {
                         return;
                     }
@@ -1488,8 +1488,8 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
                         }
                     }
                 } else {
-                    String str = "" + msg.getToIdx();
-                    EnterInfo enterInfo = room.getUserMap().get(str);
+                    String idxKey = "" + msg.getToIdx();
+                    EnterInfo enterInfo = room.getUserMap().get(idxKey);
                     if (enterInfo == null) {
                         return;
                     }
@@ -1505,8 +1505,8 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
             }
         } else {
             if (msg.isFromUser()) {
-                String str = "" + msg.getFromIdx();
-                EnterInfo enterInfo = room.getUserMap().get(str);
+                String idxKey = "" + msg.getFromIdx();
+                EnterInfo enterInfo = room.getUserMap().get(idxKey);
                 if (enterInfo == null) {
                     return;
                 }
@@ -1533,8 +1533,8 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
             chatMsg.setBroadcast(true);
         }
         if (!isSystem) {
-            String str = "" + chatMsg.getToIdx();
-            EnterInfo enterInfo = room.getUserMap().get(str);
+            String idxKey = "" + chatMsg.getToIdx();
+            EnterInfo enterInfo = room.getUserMap().get(idxKey);
             if (enterInfo != null) {
                 chatMsg.setContent("@" + enterInfo.getNick() + ", " + chatMsg.getContent());
             }
