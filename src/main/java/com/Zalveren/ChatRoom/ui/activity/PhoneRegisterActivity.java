@@ -174,9 +174,9 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
             } else {
                 // gender is "1" unless female was picked ("0"); pkey comes from
                 // DensityUtil.getPkey.
-                String str1 = "?ptype=2&phonenum=" + this.phoneNum + "&pwd=" + Uri.encode(str) + "&usex=" + this.gender + "&pkey=" + DensityUtil.getPkey(this);
+                String query = "?ptype=2&phonenum=" + this.phoneNum + "&pwd=" + Uri.encode(str) + "&usex=" + this.gender + "&pkey=" + DensityUtil.getPkey(this);
                 this.registerTask = new RegisterTask(this.handler);
-                String[] arrayOfString1 = new String[]{str1};
+                String[] arrayOfString1 = new String[]{query};
                 this.registerTask.execute(arrayOfString1);
             }
         }
