@@ -487,9 +487,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     this.upgradeLayout.setClickable(false);
                 }
             }
-            String str2 = this.getString(R.string.level_and_experience) + ":" + paramUserDetail.frogLevel + "\u7ea7 \uff08" + paramUserDetail.experienceValue + "/" + paramUserDetail.upgradeRequirementsValue + "\u7ecf\u9a8c\uff09";
-            SpannableString ss = new SpannableString(str2);
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tx_orange)), str2.indexOf("\uff08"), str2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            String levelText = this.getString(R.string.level_and_experience) + ":" + paramUserDetail.frogLevel + "\u7ea7 \uff08" + paramUserDetail.experienceValue + "/" + paramUserDetail.upgradeRequirementsValue + "\u7ecf\u9a8c\uff09";
+            SpannableString ss = new SpannableString(levelText);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tx_orange)), levelText.indexOf("\uff08"), levelText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.levelView.setText(ss);
             this.coinView.setText(this.getString(R.string.title_coin) + "\uff1a"
                     + String.valueOf(paramUserDetail.point));
