@@ -93,10 +93,10 @@ public class BaseDialogFragment extends DialogFragment {
         WindowUtils.setWindowSize(getDialog().getWindow(), -1, -1);
     }
 
-    public void setBackgroundResource2(int window) {
-        Window window1 = getDialog().getWindow();
-        if (window1 != null) {
-            window1.setBackgroundDrawableResource(window);
+    public void setWindowBackground(int resId) {
+        Window window = getDialog().getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(resId);
         }
     }
 

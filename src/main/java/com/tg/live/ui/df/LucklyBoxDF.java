@@ -35,7 +35,7 @@ public class LucklyBoxDF extends BaseDialogFragment implements DialogCallback {
         showWithAnimation(Gravity.BOTTOM, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         Window window = getDialog().getWindow();
         if (window != null) {
-            setBackgroundResource2(R.drawable.transparent_img);
+            setWindowBackground(R.drawable.transparent_img);
             window.setDimAmount(0f);
         }
     }

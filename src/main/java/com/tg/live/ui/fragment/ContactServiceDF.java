@@ -47,7 +47,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
         showWithAnimation(Gravity.TOP, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Window window = getDialog().getWindow();
         if (window != null) {
-            setBackgroundResource2(R.color.transparent);
+            setWindowBackground(R.color.transparent);
             window.setDimAmount(0); // 父容器背景不变暗
         }
     }

@@ -46,7 +46,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.fragment_day_task, container, false);
-        setBackgroundResource2(R.drawable.shape_box_dialog);
+        setWindowBackground(R.drawable.shape_box_dialog);
         return view;
     }
 

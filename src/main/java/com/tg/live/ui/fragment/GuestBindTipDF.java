@@ -37,7 +37,7 @@ public class GuestBindTipDF extends BaseDialogFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setBackgroundResource2(R.drawable.shape_user_dialog);
+        setWindowBackground(R.drawable.shape_user_dialog);
         return inflater.inflate(R.layout.view_guest_bind_tip, container, false);
     }
 

@@ -33,7 +33,7 @@ public class GuestTipDF extends BaseDialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setBackgroundResource2(R.drawable.shape_user_dialog);
+        setWindowBackground(R.drawable.shape_user_dialog);
         return inflater.inflate(R.layout.view_guest_tip, container, false);
     }
 

@@ -23,7 +23,7 @@ public class HotPushNoticeDialogFragment extends BaseDialogFragment implements V
         //inflate layout
         View dialogView = inflater.inflate(R.layout.dialog_hot_push_notice, container, false);
         //set ui background
-        setBackgroundResource2(R.drawable.shape_box_dialog);
+        setWindowBackground(R.drawable.shape_box_dialog);
         //return view
         return dialogView;
     }

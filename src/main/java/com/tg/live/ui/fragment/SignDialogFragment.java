@@ -41,7 +41,7 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_sign, container, false);
-        setBackgroundResource2(R.drawable.shape_box_dialog);
+        setWindowBackground(R.drawable.shape_box_dialog);
         return view;
     }
 
