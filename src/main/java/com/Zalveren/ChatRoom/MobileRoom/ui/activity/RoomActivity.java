@@ -581,7 +581,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
         }
     }
 
-    private void handleMessage2(Message message) {
+    private void onHandlerMessage(Message message) {
         if (socketClient == null) {
             return;
         }
@@ -1934,7 +1934,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
             super.handleMessage(message);
             RoomActivity activity = reference.get();
             if (activity != null) {
-                activity.handleMessage2(message);
+                activity.onHandlerMessage(message);
             }
         }
     }
