@@ -309,7 +309,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         eventHandler().removeEventHandler(this);
     }
 
-    private void setupRemoteVideo2(int uid) {
+    private void setupRemoteVideo(int uid) {
         FrameLayout videoView = remoteVideoContainer;
         // Only one remote view is ever created. Later calls are ignored while the container has a
         // child, including when switchViews has put glSurfaceView there.
@@ -342,7 +342,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setupRemoteVideo2(uid);
+                setupRemoteVideo(uid);
                 // the call's host hears that the other party joined
                 if (activity instanceof AgoraEventListener) ((AgoraEventListener) activity).onOppJoinSuccess(uid);
             }
@@ -396,7 +396,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
                         // When showCloseTip is false, this creates the remote view if no join
                         // callback has created it yet.
                         if (remoteSurfaceView == null) {
-                            setupRemoteVideo2(uid);
+                            setupRemoteVideo(uid);
                         }
                         audienceCloseTipText.setText(AppResources.string.experience_user_no_video);
                     }
@@ -513,7 +513,7 @@ public class VideoCallFragment extends VideoRendererFragment implements Camera.P
         view.setLayoutParams(params);
         view = previewContainer;
         params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        // Once setupRemoteVideo2 has shrunk the preview (topMargin > 0), only the remote container
+        // Once setupRemoteVideo has shrunk the preview (topMargin > 0), only the remote container
         // is resized.
         if (params.topMargin > 0) return;
         params.width = sw;
