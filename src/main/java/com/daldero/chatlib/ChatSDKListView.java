@@ -113,10 +113,10 @@ public class ChatSDKListView extends LinearLayout {
         // the UI change runs on the handler's thread.
         getContext().registerReceiver(wifi, intentFilter);
          
-        // initData must run first: initData2 builds the adapter from the chatMessageList that
+        // initData must run first: initList builds the adapter from the chatMessageList that
         // initData fills.
         initData();
-        initData2();
+        initList();
     }
     public BroadcastReceiver wifi = new BroadcastReceiver() {
     	@Override  
@@ -171,7 +171,7 @@ public class ChatSDKListView extends LinearLayout {
             case 1274:
                 
                 initData();
-                initData2();
+                initList();
                 break;
             case 1272:
             	// The settings button shows only when neither WIFI nor MOBILE is connected or
@@ -201,7 +201,7 @@ public class ChatSDKListView extends LinearLayout {
      * With no contacts, only the empty hint and the settings button are set up; no adapter is
      * attached.
      */
-    final void initData2() {
+    final void initList() {
     	   if (chatMessageList.size() > 0) {
                
                this.mChatAdapter = new ChatListAdapter(this.mContext, this.chatMessageList, listview);
