@@ -177,7 +177,7 @@ public class ChatSDKRoomView extends LinearLayout  implements
 	@SuppressLint("NewApi")
 	final void send() {
 		String contString = FilterFace(StringFunction
-				.UnicodeToGBK2(StringFunction.FilterHtml(Html.toHtml(edit
+				.decodeHtmlCharRefs(StringFunction.FilterHtml(Html.toHtml(edit
 						.getText()))));
 		// Until send returns every keyboard edit is refused. A non-empty insertion is replaced by
 		// nothing, and a deletion (empty source) returns the range it would remove, so that text

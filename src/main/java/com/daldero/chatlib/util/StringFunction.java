@@ -12,7 +12,7 @@ public class StringFunction {
 		return aa.length;
 	}
 
-	public static String UnicodeToGBK2(String szUnicode) {
+	public static String decodeHtmlCharRefs(String szUnicode) {
 		String ret = "";
 		szUnicode = szUnicode.replace("&nbsp;", " ");
 		String str[] = szUnicode.split(";", -1);
