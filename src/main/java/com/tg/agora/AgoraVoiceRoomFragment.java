@@ -20,52 +20,52 @@ public class AgoraVoiceRoomFragment extends Fragment {
     protected VoiceRoomListener listener;
     private final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
         @Override
-        public void onJoinChannelSuccess(String s, int i, int i1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         }
 
         @Override
-        public void onUserOffline(int i, int i1) {
+        public void onUserOffline(int uid, int reason) {
             // Users with a uid below 10000 are not reported
-            if (i < 10000) return;
+            if (uid < 10000) return;
             FragmentActivity activity = getActivity();
             if (activity == null) return;
             // Engine callbacks do not come on the main thread, so the listener is called on the UI
             // thread. The event is dropped when the fragment has no activity.
-            activity.runOnUiThread(() -> notifyUserOffline(i, i1));
+            activity.runOnUiThread(() -> notifyUserOffline(uid, reason));
         }
 
-        private void notifyUserOffline(int i, int i1) {
+        private void notifyUserOffline(int uid, int reason) {
             if (listener != null) {
-                listener.onUserOffline(i, i1);
+                listener.onUserOffline(uid, reason);
             }
         }
 
         @Override
-        public void onUserJoined(int i, int i1) {
-            if (i < 10000) return;
+        public void onUserJoined(int uid, int elapsed) {
+            if (uid < 10000) return;
             FragmentActivity activity = getActivity();
             // The listener is checked here and again on the UI thread, because it may be cleared
             // before the posted call runs.
             if (activity == null || listener == null) return;
-            activity.runOnUiThread(() -> notifyUserJoined(i));
+            activity.runOnUiThread(() -> notifyUserJoined(uid));
         }
 
-        private void notifyUserJoined(int i) {
+        private void notifyUserJoined(int uid) {
             if (listener == null) return;
-            listener.onUserJoined(i);
+            listener.onUserJoined(uid);
         }
 
         @Override
-        public void onUserMuteAudio(int i, boolean b) {
+        public void onUserMuteAudio(int uid, boolean muted) {
             // Unlike the join and offline callbacks, this one calls the listener directly on the
             // engine's callback thread.
             VoiceRoomListener l = listener;
             if (l == null) return;
-            l.onUserMuteAudio(i, b);
+            l.onUserMuteAudio(uid, muted);
         }
 
         @Override
-        public void onAudioVolumeIndication(AudioVolumeInfo[] audioVolumeInfos, int i) {
+        public void onAudioVolumeIndication(AudioVolumeInfo[] audioVolumeInfos, int totalVolume) {
             // Called on the engine's callback thread, about once per second, as set by
             // enableAudioVolumeIndication.
             VoiceRoomListener l = listener;
