@@ -71,7 +71,7 @@ public class PlayerController {
             }
         });
         this.videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
-            public boolean onInfo(IMediaPlayer imp, int what, final int i1) {
+            public boolean onInfo(IMediaPlayer imp, int what, final int extra) {
                 switch (what) {
                     case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         updateState(STATE_PLAYING);
@@ -83,7 +83,7 @@ public class PlayerController {
 
                     case 7:
                         if (videoView.getUsingMediaCodec() && videoView.isPreparing()) {
-                            if (i1 == 0) {
+                            if (extra == 0) {
                                 updateState(STATE_ERROR);
                             } else {
                                 mainHandler.postDelayed(new Runnable() {
