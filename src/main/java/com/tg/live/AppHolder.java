@@ -63,8 +63,8 @@ public class AppHolder extends Application {
     public int pendingCount;
     /** A live (video) room is open. */
     private boolean inRoom;
-    /** Set by a voice room while it is open (the name is the decompiler's). */
-    private boolean privacyAccepted;
+    /** A voice room is open. */
+    private boolean inVoiceRoom;
     private int roomMode = -1;
     /** 1: the user must bind a phone before paying (IsopenMob). */
     private int bindPhoneSwitch;
@@ -139,12 +139,12 @@ public class AppHolder extends Application {
         this.inRoom = inRoom;
     }
 
-    public boolean isPrivacyAccepted() {
-        return privacyAccepted;
+    public boolean isInVoiceRoom() {
+        return inVoiceRoom;
     }
 
-    public void setPrivacyAccepted(boolean privacyAccepted) {
-        this.privacyAccepted = privacyAccepted;
+    public void setInVoiceRoom(boolean inVoiceRoom) {
+        this.inVoiceRoom = inVoiceRoom;
     }
 
     public int getRoomMode() {

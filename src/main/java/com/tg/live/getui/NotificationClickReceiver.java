@@ -30,7 +30,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         Intent intent2;
         if (pushBean != null && pushBean.getOther() != null && pushBean.getType() == 4) {
             if (pushBean.getOther().getCmd().equals("voiceRoom")) {
-                if (AppHolder.getInstance().isPrivacyAccepted() && VoiceRoom.getInstance().getRoomId() == pushBean.getOther().getRoomid()) {
+                if (AppHolder.getInstance().isInVoiceRoom() && VoiceRoom.getInstance().getRoomId() == pushBean.getOther().getRoomid()) {
                     ToastUtils.showToast(context.getString(R.string.live_already_in));
                     return;
                 }

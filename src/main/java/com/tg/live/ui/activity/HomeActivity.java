@@ -736,7 +736,7 @@ public class HomeActivity extends MobileActivity {
         AppHolder appHolder = AppHolder.getInstance();
         if (messageDeliver.getCode() == 310003 &&
                 !appHolder.isInRoom() &&
-                !appHolder.isPrivacyAccepted()) {
+                !appHolder.isInVoiceRoom()) {
             ChatDetailInfo chatDetailInfo = (ChatDetailInfo) messageDeliver.getData();
             Chat chat = new Chat(chatDetailInfo);
             RoomUser RoomUser;

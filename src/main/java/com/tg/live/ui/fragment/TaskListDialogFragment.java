@@ -109,9 +109,9 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
     }
 
     private void setupTabs() {
-        // The icon is shown only when config entry 21 equals "1" and privacy has been accepted.
+        // The icon is shown only when config entry 21 equals "1" and a voice room is open.
         binding.titleIcon.setVisibility(("1".equals(ConfigManager.getInstance().getConfigData(21)) && AppHolder
-                .getInstance().isPrivacyAccepted()) ? View.VISIBLE : View.GONE);
+                .getInstance().isInVoiceRoom()) ? View.VISIBLE : View.GONE);
 
         binding.titleIcon.setOnClickListener(this::onVoiceBonusClick);
 

@@ -650,11 +650,11 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
             ToastUtils.showResToast(R.string.no_leave1);
             return;
         }
-        boolean canStream = AppHolder.getInstance().isInRoom() || AppHolder.getInstance().isPrivacyAccepted();
+        boolean canStream = AppHolder.getInstance().isInRoom() || AppHolder.getInstance().isInVoiceRoom();
         // Voice-anchor branch. The room and server ids are parsed from strings, so non-numeric
         // values throw. The cached voice list is cleared before entering.
         if (userCard.getVideoType().equals("4") && userCard.getIsonetvoiceanchor().equals("1")) {
-            if (AppHolder.getInstance().isPrivacyAccepted()) {
+            if (AppHolder.getInstance().isInVoiceRoom()) {
                 ToastUtils.showResToast(R.string.no_leave1);
                 return;
             } else {

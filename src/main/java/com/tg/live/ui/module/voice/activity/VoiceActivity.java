@@ -103,7 +103,7 @@ public class VoiceActivity extends MobileActivity {
         EventBus.getDefault().register(this);
         ScreenUtils.setStatusBar(getWindow());
         EventChatNoCoin.getInstance().setType(3);
-        AppHolder.getInstance().setPrivacyAccepted(true);
+        AppHolder.getInstance().setInVoiceRoom(true);
         DataBindingUtil.setContentView(this, R.layout.activity_voice);
         voiceRoom = VoiceRoom.getInstance();
         // VoiceRoom is shared through getInstance, so chat left from an earlier visit is dropped
@@ -443,7 +443,7 @@ public class VoiceActivity extends MobileActivity {
         super.onDestroy();
         GiftView.resetGiftState();
         VoiceGiftPanelDF.clearSelectedUser();
-        AppHolder.getInstance().setPrivacyAccepted(false);
+        AppHolder.getInstance().setInVoiceRoom(false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (mainFragment != null) {
             mainFragment = null;
