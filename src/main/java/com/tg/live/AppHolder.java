@@ -52,7 +52,7 @@ public class AppHolder extends Application {
     /** Review state of the nickname (0 ok, 2 refused...), from the room server or an edit. */
     private static int nickStatus;
     /** Review state of the portrait: 1 passed, 0 none yet, -1 refused. */
-    private static int networkState;
+    private static int headStatus;
 
     /** The signed-in user (or guest), filled by the login reply. */
     public UserInfo userInfo = new UserInfo();
@@ -195,12 +195,12 @@ public class AppHolder extends Application {
         nickStatus = status;
     }
 
-    public static int getNetworkState() {
-        return networkState;
+    public static int getHeadStatus() {
+        return headStatus;
     }
 
-    public static void setNetworkState(int state) {
-        networkState = state;
+    public static void setHeadStatus(int state) {
+        headStatus = state;
     }
 
     private class ActivityTracker implements ActivityLifecycleCallbacks {

@@ -1281,7 +1281,7 @@ public class RoomManager {
      * 处理socket网络连接状态变化
      */
     public void onHeadStatusChanged(int nRet) {
-        AppHolder.setNetworkState(nRet);
+        AppHolder.setHeadStatus(nRet);
         EventHeadStatus headStatus = new EventHeadStatus();
         headStatus.setHeadStatus(nRet);
         EventBus.getDefault().post(headStatus);

@@ -450,10 +450,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void refreshPortraitTip() {
-        // The state comes from AppHolder.getNetworkState. 1 clears the tip and 0 prompts for a
+        // The state comes from AppHolder.getHeadStatus. 1 clears the tip and 0 prompts for a
         // portrait. For -1 the failure text appears only once, until "head_first" is set true
         // again. Other values clear the tip.
-        int status = AppHolder.getNetworkState();
+        int status = AppHolder.getHeadStatus();
         String msg = null;
         switch (status) {
             case 1:
@@ -615,7 +615,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             SpUtil.putBoolean("head_first", true);
             SpUtil.putBoolean("point_first", false);
             ToastUtils.showResToast(R.string.upload_check);
-            AppHolder.setNetworkState(0);
+            AppHolder.setHeadStatus(0);
             refreshPortraitTip();
         } else {
             ToastUtils.showResToast(R.string.upload_success);
