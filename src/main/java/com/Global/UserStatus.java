@@ -41,7 +41,7 @@ public class UserStatus  extends Application {
 	public static String token;
 	public static Boolean loggedIn = false;
 	public static String channelCode = "";
-	public static int timeoutMs = 1500;
+	public static int bindPhoneRequestCode = 1500;
 	public static String bindPhoneAction = "com.zalveren.9158.bindPhoneAction";
 	public static int userCount = 0;
 	public static int currentPosition = -1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.Global.UserStatus;
 
-/** Binds a phone to the account; the answer comes back as the result of UserStatus.timeoutMs. */
+/** Binds a phone to the account; the answer comes back as the result of UserStatus.bindPhoneRequestCode. */
 class BindClickListener implements View.OnClickListener {
 	final UserInfoActivity activity;
 
@@ -16,6 +16,6 @@ class BindClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.startActivityForResult(new Intent(activity, PhoneBindActivity.class).putExtra("user", activity.userDetail),
-				UserStatus.timeoutMs);
+				UserStatus.bindPhoneRequestCode);
 	}
 }

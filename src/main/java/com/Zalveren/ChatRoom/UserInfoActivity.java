@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A cancel result marks the user as not logged in, and an OK result marks the binding
 		// done. Any other result code changes nothing.
-		if (requestCode == UserStatus.timeoutMs) {
+		if (requestCode == UserStatus.bindPhoneRequestCode) {
 			if (resultCode == RESULT_CANCELED) {
 				ToastUtil.show(this, "取消绑定");
 				isLoggedIn = false;

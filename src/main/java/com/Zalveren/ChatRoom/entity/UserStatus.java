@@ -202,8 +202,8 @@ public class UserStatus extends Application {
     /** True where the UC games SDK is installed. */
     public static boolean hasUcSdk;
     public static long lastActiveTime;
-    /** The request code of the screens that return a changed profile. */
-    public static int timeoutMs = 1;
+    /** The request code of the phone binding (PhoneBindActivity). */
+    public static int bindPhoneRequestCode = 1;
     public static int exitState;
     public static boolean fallback;
     public static DisplayMetrics displayMetrics;

@@ -254,9 +254,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("user", user);
                 intent.putExtras(bundle);
-                // The request code is UserStatus.timeoutMs. onActivityResult only handles 1, so
+                // The request code is UserStatus.bindPhoneRequestCode. onActivityResult only handles 1, so
                 // this screen's result is ignored.
-                startActivityForResult(intent, UserStatus.timeoutMs);
+                startActivityForResult(intent, UserStatus.bindPhoneRequestCode);
                 break;
 
             }
