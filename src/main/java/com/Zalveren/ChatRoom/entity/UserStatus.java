@@ -210,7 +210,7 @@ public class UserStatus extends Application {
     public static int appVersionCode;
     public static String guestName;
     /** The guest's id, used in the hall's requests while nobody is signed in. */
-    public long userLevel;
+    public long guestId;
     private RequestQueue requestQueue;
     private ImageLoader imageLoader;
 
@@ -222,16 +222,16 @@ public class UserStatus extends Application {
         return getSharedPreferences("guest", MODE_PRIVATE);
     }
 
-    public long getUserLevel() {
-        userLevel = guestPrefs().getLong("guest_id", 0);
-        return userLevel;
+    public long getGuestId() {
+        guestId = guestPrefs().getLong("guest_id", 0);
+        return guestId;
     }
 
     /** Gives the device a guest id (kept across starts) when it has none. */
     public void createGuestAccount() {
-        if (getUserLevel() == 0) {
-            userLevel = 100000000L + new Random().nextInt(900000000);
-            guestPrefs().edit().putLong("guest_id", userLevel).apply();
+        if (getGuestId() == 0) {
+            guestId = 100000000L + new Random().nextInt(900000000);
+            guestPrefs().edit().putLong("guest_id", guestId).apply();
         }
     }
 

@@ -671,7 +671,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
             userId = (int) appState.userSession.getId();
             userName = appState.userSession.getName();
         } else {
-            userId = (int) appState.getUserLevel();
+            userId = (int) appState.getGuestId();
             userName = appState.guestName;
         }
         // userId must already be set, because a userId of 0 skips the database lookup.

@@ -31,8 +31,8 @@ public class FavoriteActivity extends BaseActivity {
 		if (userStatus.isLoggedIn) {// 已登陆
 			userId = userStatus.userSession.getId();
 		} else {
-			// When logged out, userLevel is used as the id for the request.
-			userId = userStatus.userLevel;
+			// When logged out, guestId is used as the id for the request.
+			userId = userStatus.guestId;
 		}
 		findViews();
 		setListeners();

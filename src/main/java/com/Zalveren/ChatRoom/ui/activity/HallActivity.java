@@ -221,10 +221,10 @@ public class HallActivity extends BaseActivity implements
 	}
 
 	private void loadUserId() {
-		this.userId = Long.valueOf(userStatus.getUserLevel());
+		this.userId = Long.valueOf(userStatus.getGuestId());
 		if (this.userId == 0) {
 			userStatus.createGuestAccount();
-			this.userId = Long.valueOf(userStatus.getUserLevel());
+			this.userId = Long.valueOf(userStatus.getGuestId());
 		}
 	}
 
