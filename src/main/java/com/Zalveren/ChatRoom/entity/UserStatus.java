@@ -198,7 +198,7 @@ public class UserStatus extends Application {
     /** The room the hall opens or last opened. */
     public static RoomInfo currentRoom;
     /** Set by the hall's "don't remind me again" box of the mobile-data notice. */
-    public static boolean isGuest;
+    public static boolean mobileDataNoticeOff;
     /** True where the UC games SDK is installed. */
     public static boolean hasUcSdk;
     public static long lastActiveTime;

@@ -109,7 +109,7 @@ public class HallActivity extends BaseActivity implements
 
 		handler.removeCallbacks(refreshRunnable);
 		handler.postDelayed(refreshRunnable, 10 * 60 * 1000);
-		if (!UserStatus.isGuest && !AppUtils.isWifiConnected(this)) {
+		if (!UserStatus.mobileDataNoticeOff && !AppUtils.isWifiConnected(this)) {
 			CheckBox checkBox = new CheckBox(this);
 			checkBox.setText(R.string.alert_login_no_checkbox);
 			checkBox.setTextColor(this.getResources().getColor(R.color.white));

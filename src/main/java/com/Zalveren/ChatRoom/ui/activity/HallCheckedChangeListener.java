@@ -14,6 +14,6 @@ class HallCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		UserStatus.isGuest = isChecked;
+		UserStatus.mobileDataNoticeOff = isChecked;
 	}
 }
