@@ -283,10 +283,10 @@ public class UserStatus extends Application {
 
     // The older app's room (ChatRoomActivity and its fragments) keeps its shared state here.
     /** The room's gift items (item_config.xml) and their pictures by name; loaded once. */
-    public static List<EmotionText> roomList = new ArrayList<>();
-    public static java.util.HashMap<String, android.graphics.Bitmap> roomMap = new java.util.HashMap<>();
+    public static List<EmotionText> giftItems = new ArrayList<>();
+    public static java.util.HashMap<String, android.graphics.Bitmap> giftPictures = new java.util.HashMap<>();
     /** The gift items are loaded. */
-    public static boolean inRoom;
+    public static boolean giftItemsLoaded;
     private int impression;
 
     /** The signed-in user's impression points, as the room last told them. */

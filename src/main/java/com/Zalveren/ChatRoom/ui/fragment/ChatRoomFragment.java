@@ -258,7 +258,7 @@ public class ChatRoomFragment extends Fragment {
     void setFaceAdapters() {
         List<Emotion> items = new ArrayList<>();
         if (gridMode == GRID_GIFTS) {
-            items.addAll(UserStatus.roomList);
+            items.addAll(UserStatus.giftItems);
             faceClickListener = new GiftItemClickListener(this);
         } else if (gridMode == GRID_COLORS) {
             for (String text : getResources().getStringArray(R.array.chat_color_bars)) {

@@ -27,8 +27,8 @@ class LoadItemConfigTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Item data is shared statically, so it is loaded only while roomList is still empty.
-		if (UserStatus.roomList.isEmpty()) {
+		// Item data is shared statically, so it is loaded only while giftItems is still empty.
+		if (UserStatus.giftItems.isEmpty()) {
 			EmotionText emotionText;
 			HashMap<String, Bitmap> map;
 			int type;
@@ -68,10 +68,10 @@ class LoadItemConfigTask implements Runnable {
 						emotionText.setCategory(xmlReader.getAttribute("sort"));
 						emotionText.setDescription(xmlReader.getAttribute("luxurious"));
 
-						map = UserStatus.roomMap;
+						map = UserStatus.giftPictures;
 						bmp = ImageUtils.loadBitmap(fragment.activity, emotionText.getPicName());
 						map.put(emotionText.getPicName(), bmp);
-						UserStatus.roomList.add(emotionText);
+						UserStatus.giftItems.add(emotionText);
 					} catch (Exception e) {
 						Logger.printDebug(fragment.tag, "initItemsFromXmlOther()::Exception=" + e.toString());
 					}
@@ -79,8 +79,8 @@ class LoadItemConfigTask implements Runnable {
 				
 				// Sorting happens once after all entries are in, before the face grid is bound to
 				// the list.
-				AppUtils.sortList(UserStatus.roomList);
-				UserStatus.inRoom = true;
+				AppUtils.sortList(UserStatus.giftItems);
+				UserStatus.giftItemsLoaded = true;
 				// 设置表情属性
 				fragment.setFaceAdapters();
 				fragment.emotionGrid.setOnFaceClickListener(fragment.faceClickListener);
