@@ -169,12 +169,12 @@ public class ChatRoom extends SlidingActivity {
 	{
 		Log.i("doingBackground", "step1");
 		// When linked, the room stays open in the background: it is stored as currentChatRoom and
-		// the typed text goes into UserStatus.token so both can be restored.
+		// the typed text goes into UserStatus.pendingChatText so both can be restored.
 		if (isLinked && roomInfo != null) {
 			Log.i("doingBackground", "step2");
 			UserStatus.currentChatRoom = this;
 			Logger.d(	TAG,	"返回：" + UserStatus.currentChatRoom.toString()		);
-			UserStatus.token = middleFragment.inputEdit.getText()
+			UserStatus.pendingChatText = middleFragment.inputEdit.getText()
 					.toString();
 			Intent localIntent = new Intent();
 			localIntent.setClass(this, MainTab.class);
@@ -840,11 +840,11 @@ public class ChatRoom extends SlidingActivity {
 	// 通知区域列表刷新
 	public static void refreshAreaList(int code)
 	{
-		// Clearing the current room and token means handleBack cannot return to this room
+		// Clearing the current room and pendingChatText means handleBack cannot return to this room
 		// afterwards.
 		if (UserStatus.currentChatRoom != null)
 		{
-			UserStatus.token = null;
+			UserStatus.pendingChatText = null;
 			UserStatus.currentChatRoom = null;
 		}
 		Activity activity = UserStatus.findActivity("AreaList");

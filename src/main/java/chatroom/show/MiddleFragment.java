@@ -13,7 +13,7 @@ import com.Zalveren.ChatRoom.R;
 
 /** The room's input bar and its hint line; the text typed outlives the room going to the background. */
 public class MiddleFragment extends BaseFragment {
-	/** Set when the room went to the background with its text kept in UserStatus.token. */
+	/** Set when the room went to the background with its text kept in UserStatus.pendingChatText. */
 	private static boolean hidden;
 	public EditText inputEdit;
 	public View inputBar;
@@ -29,8 +29,8 @@ public class MiddleFragment extends BaseFragment {
 		inputEdit = (EditText) root.findViewById(R.id.room_middle_input);
 		inputBar = root.findViewById(R.id.room_middle_input_bar);
 		hintView = root.findViewById(R.id.room_middle_hint);
-		if (hidden && !TextUtils.isEmpty(UserStatus.token)) {
-			inputEdit.setText(UserStatus.token);
+		if (hidden && !TextUtils.isEmpty(UserStatus.pendingChatText)) {
+			inputEdit.setText(UserStatus.pendingChatText);
 		}
 		hidden = false;
 		return root;

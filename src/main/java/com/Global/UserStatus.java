@@ -38,7 +38,7 @@ public class UserStatus  extends Application {
 	public static String guestName;
 	public static Map roomMap = new HashMap();
 	public static Map profileMap = new HashMap();
-	public static String token;
+	public static String pendingChatText;
 	public static Boolean loggedIn = false;
 	public static String channelCode = "";
 	public static int bindPhoneRequestCode = 1500;
