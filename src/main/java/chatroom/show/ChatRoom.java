@@ -137,7 +137,7 @@ public class ChatRoom extends SlidingActivity {
 		leftButton.setOnClickListener(new LeftButtonListener(this));
 
 		roomNameView = (TextView) findViewById(R.id.title_text);
-		roomInfo = UserStatus.serverConnection;
+		roomInfo = UserStatus.selectedRoom;
 		if (roomInfo != null) {
 			// The password is cleared each time the views are built, including on every
 			// orientation switch.

@@ -21,7 +21,7 @@ class RecentRoomSelectListener implements DialogInterface.OnClickListener {
 			return;
 		}
 		room.exitRoom();
-		UserStatus.serverConnection = picked;
+		UserStatus.selectedRoom = picked;
 		room.startActivity(new Intent(room, ChatRoom.class));
 	}
 }

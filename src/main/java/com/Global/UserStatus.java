@@ -26,7 +26,7 @@ public class UserStatus  extends Application {
 	//程序中所有的Activity
 	public static List activityStack = new ArrayList();
 	
-	public static RoomInfo serverConnection;
+	public static RoomInfo selectedRoom;
 	public static DataLoader dataManager;
 	public static ArrayList userCache = new ArrayList();
 	public static ChatRoom currentChatRoom;

@@ -19,7 +19,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		UserStatus.serverConnection = (RoomInfo) parent.getItemAtPosition(position);
+		UserStatus.selectedRoom = (RoomInfo) parent.getItemAtPosition(position);
 		activity.startActivity(new Intent(activity, ChatRoom.class));
 	}
 }

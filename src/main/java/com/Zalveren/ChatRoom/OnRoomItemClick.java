@@ -9,7 +9,7 @@ import chatroom.show.ChatRoom;
 import com.Global.UserStatus;
 import com.dorraro.model.RoomInfo;
 
-/** A room of the lobby: enters it (the room reads it from UserStatus.serverConnection). */
+/** A room of the lobby: enters it (the room reads it from UserStatus.selectedRoom). */
 class OnRoomItemClick implements AdapterView.OnItemClickListener {
 	private final AreaList list;
 
@@ -23,7 +23,7 @@ class OnRoomItemClick implements AdapterView.OnItemClickListener {
 		if (UserStatus.currentChatRoom != null) {
 			UserStatus.currentChatRoom.exitRoom();
 		}
-		UserStatus.serverConnection = room;
+		UserStatus.selectedRoom = room;
 		list.startActivity(new Intent(list, ChatRoom.class));
 	}
 }
