@@ -40,7 +40,7 @@ public class BlurImageLoader {
         int cornerSize = DensityUtil.dp2px(60.0F);
         target.setImageDrawable(new BitmapDrawable(context.getResources(), source));
         source = BitmapUtils.resize(source, cornerSize, cornerSize);
-        Bitmap blurRect = net.qiujuer.genius.blur.c_2.a(source, 10, true);
+        Bitmap blurRect = net.qiujuer.genius.blur.StackBlur.a(source, 10, true);
         target.setImageDrawable(new BitmapDrawable(context.getResources(), blurRect));
     }
 }

@@ -448,7 +448,7 @@ public class UserDialogFragment extends BaseDialogFragment implements View.OnCli
                     public Bitmap blurBitmap(Bitmap bitmap) throws Exception {
                         double maxSize = DensityUtil.dp2px(100.0F);
                         bitmap = BitmapUtils.scale(bitmap, maxSize, maxSize);
-                        return net.qiujuer.genius.blur.c.a(bitmap, 3, true);
+                        return net.qiujuer.genius.blur.StackBlur.a(bitmap, 3, true);
                     }
                 })
                 .subscribe((Consumer<Bitmap>) bitmap2 -> setBlurredBitmap(imageView, bitmap2));
