@@ -17,8 +17,8 @@ public class MarqueeView extends ViewFlipper {
         super(context, attrs);
     }
 
-    /** startWithText: one page per line that fits the width, flipped through in turn. */
-    public void a(String text) {
+    /** One page per line that fits the width, flipped through in turn. */
+    public void startWithText(String text) {
         stopFlipping();
         removeAllViews();
         if (TextUtils.isEmpty(text)) return;

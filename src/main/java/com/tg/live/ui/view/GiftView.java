@@ -601,7 +601,7 @@ public class GiftView extends FrameLayout {
         if (gift1.getGiftId() == -100) {
             String content = gift1.getContent();
             if (CheckUtils.isNotEmpty(content)) {
-                marqueeView.a(content);
+                marqueeView.startWithText(content);
                 marqueeView.requestLayout();
             }
 
@@ -643,7 +643,7 @@ public class GiftView extends FrameLayout {
 
         String content = gift1.getContent();
         if (CheckUtils.isNotEmpty(content)) {
-            marqueeView.a(content);
+            marqueeView.startWithText(content);
         }
 
         if (clickListener != null)
