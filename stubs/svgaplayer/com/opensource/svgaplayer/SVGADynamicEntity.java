@@ -16,11 +16,6 @@ public class SVGADynamicEntity {
         dynamicImage.put(forKey, bitmap);
     }
 
-    /** setDynamicImage (obfuscated name). */
-    public void a(Bitmap bitmap, String forKey) {
-        setDynamicImage(bitmap, forKey);
-    }
-
     public void setDynamicText(String text, TextPaint textPaint, String forKey) {
         dynamicText.put(forKey, text);
         dynamicTextPaint.put(forKey, textPaint);

@@ -41,8 +41,8 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
-    /** startAnimation: plays loops times (0 = endlessly). */
-    public void b() {
+    /** Plays loops times (0 = endlessly). */
+    public void startAnimation() {
         Drawable drawable = getDrawable();
         if (!(drawable instanceof SVGADrawable)) return;
         removeCallbacks(finish);
@@ -50,8 +50,7 @@ public class SVGAImageView extends ImageView {
         if (loops > 0) postDelayed(finish, ((SVGADrawable) drawable).getVideoItem().durationMillis() * loops);
     }
 
-    /** stopAnimation. */
-    public void e() {
+    public void stopAnimation() {
         removeCallbacks(finish);
         if (animating) finishAnimation();
     }

@@ -26,20 +26,9 @@ public class SVGAParser {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public interface ParseCallback {
-        default void onComplete(SVGAVideoEntity videoItem) {
-            a(videoItem);
-        }
+        void onComplete(SVGAVideoEntity videoItem);
 
         default void onError() {
-            a();
-        }
-
-        /** onComplete (obfuscated name). */
-        default void a(SVGAVideoEntity videoItem) {
-        }
-
-        /** onError (obfuscated name). */
-        default void a() {
         }
     }
 
@@ -47,8 +36,7 @@ public class SVGAParser {
         this.context = context;
     }
 
-    /** decodeFromAssets. */
-    public void a(String assetName, ParseCallback callback) {
+    public void decodeFromAssets(String assetName, ParseCallback callback) {
         EXECUTOR.execute(() -> {
             try (InputStream in = context.getAssets().open(assetName)) {
                 deliver(decode(readAll(in)), callback);
@@ -58,8 +46,7 @@ public class SVGAParser {
         });
     }
 
-    /** decodeFromURL. */
-    public void a(URL url, ParseCallback callback) {
+    public void decodeFromURL(URL url, ParseCallback callback) {
         EXECUTOR.execute(() -> {
             try (InputStream in = url.openStream()) {
                 deliver(decode(readAll(in)), callback);

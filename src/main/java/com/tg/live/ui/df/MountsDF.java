@@ -84,7 +84,7 @@ public class MountsDF extends BaseFragment {
         if (roomUser == null) {
             view.setOnClickListener(v -> {
                 view.setOnClickListener(null);
-                binding.ivMounts.e();
+                binding.ivMounts.stopAnimation();
                 binding.ivMounts.clearAnimation();
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             });
@@ -159,12 +159,12 @@ public class MountsDF extends BaseFragment {
         binding.ivMounts.setLoops(loops);
         binding.ivMounts.setCallback((AnimationCallback) this::hideBadge);
         if (TextUtils.isEmpty(car.getContent())) {
-            parser.a(url, new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     binding.ivMounts.clearAnimation();
                     binding.ivMounts.setVideoItem(videoItem);
-                    binding.ivMounts.b();
+                    binding.ivMounts.startAnimation();
                     binding.groupVid.setVisibility(roomUser == null ? View.GONE : View.VISIBLE);
                 }
 
@@ -174,7 +174,7 @@ public class MountsDF extends BaseFragment {
                 }
             });
         } else {
-            parser.a(url, new SVGAParser.ParseCallback() {
+            parser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
@@ -185,7 +185,7 @@ public class MountsDF extends BaseFragment {
                     SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     binding.ivMounts.clearAnimation();
                     binding.ivMounts.setImageDrawable(drawable);
-                    binding.ivMounts.b();
+                    binding.ivMounts.startAnimation();
                     binding.groupVid.setVisibility(roomUser == null ? View.GONE : View.VISIBLE);
                 }
 

@@ -128,7 +128,7 @@ public class SVGAAnimFragment extends BaseFragment {
             if (soundPlayer != null) {
                 soundPlayer.release();
             }
-            svgaParser.a(gift.getAssetName(), new AnimCallback(fromHead, toHead));
+            svgaParser.decodeFromAssets(gift.getAssetName(), new AnimCallback(fromHead, toHead));
         } else {
             URL url;
             try {
@@ -142,7 +142,7 @@ public class SVGAAnimFragment extends BaseFragment {
                 soundPlayer.release();
             }
 
-            svgaParser.a(url, new SVGAParser.ParseCallback() {
+            svgaParser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     // The parse finishes asynchronously. If the fragment is detached by then,
@@ -156,7 +156,7 @@ public class SVGAAnimFragment extends BaseFragment {
 
                     binding.ivSvga.setImageDrawable(drawable);
                     binding.ivSvga.setLoops(1);
-                    binding.ivSvga.b();
+                    binding.ivSvga.startAnimation();
 
                     playById(gift);
 
@@ -191,11 +191,11 @@ public class SVGAAnimFragment extends BaseFragment {
 
         //替换 from 图层、to 图层的头像
         if (fromHead != null) {
-            dynamicEntity.a(fromHead, gift.getFromheadKey());
+            dynamicEntity.setDynamicImage(fromHead, gift.getFromheadKey());
         }
 
         if (toHead != null) {
-            dynamicEntity.a(toHead, gift.getToheadKey());
+            dynamicEntity.setDynamicImage(toHead, gift.getToheadKey());
         }
         return dynamicEntity;
     }
@@ -411,7 +411,7 @@ public class SVGAAnimFragment extends BaseFragment {
 
             binding.ivSvga.setImageDrawable(drawable);
             binding.ivSvga.setLoops(1);
-            binding.ivSvga.b();
+            binding.ivSvga.startAnimation();
 
             playById(gift);
 

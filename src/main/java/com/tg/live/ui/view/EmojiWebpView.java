@@ -38,7 +38,7 @@ public class EmojiWebpView extends AppCompatImageView {
 
     /** Shows the SVGA animation of the assets file for its length times loops, then clears it. */
     public void play(String assetName, int loops) {
-        new SVGAParser(getContext()).a(assetName, new SVGAParser.ParseCallback() {
+        new SVGAParser(getContext()).decodeFromAssets(assetName, new SVGAParser.ParseCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 setImageDrawable(new SVGADrawable(videoItem));

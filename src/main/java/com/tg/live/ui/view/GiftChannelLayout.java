@@ -639,7 +639,7 @@ public class GiftChannelLayout extends FrameLayout {
             svgaParser = new SVGAParser(getContext());
         }
         try {
-            svgaParser.a(new URL(mutilSvga.svgaUrl), new SVGAParser.ParseCallback() {
+            svgaParser.decodeFromURL(new URL(mutilSvga.svgaUrl), new SVGAParser.ParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // The parse result may arrive after the view has lost its context.
@@ -661,7 +661,7 @@ public class GiftChannelLayout extends FrameLayout {
                     }
 
                     winSvgaView.setLoops(1);
-                    winSvgaView.b();
+                    winSvgaView.startAnimation();
                 }
 
                 @Override
@@ -799,7 +799,7 @@ public class GiftChannelLayout extends FrameLayout {
         playExitAnimation(0);
 
         if (winSvgaView != null) {
-            winSvgaView.e();
+            winSvgaView.stopAnimation();
         }
     }
 

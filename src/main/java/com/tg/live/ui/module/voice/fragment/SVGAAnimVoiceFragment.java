@@ -182,9 +182,9 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
 
         try {
             URL url = new URL(gift.getUrl());
-            svgaParser.a(url, new SVGAParser.ParseCallback() {
+            svgaParser.decodeFromURL(url, new SVGAParser.ParseCallback() {
                 @Override
-                public void a(SVGAVideoEntity videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     // If the fragment detached while parsing, nothing is shown or recorded and the
                     // queue does not advance.
                     if (getActivity() == null) {
@@ -218,14 +218,14 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
                     }
 
                     imageView.setImageDrawable(drawable);
-                    imageView.b();
+                    imageView.startAnimation();
                     // The chat for seat i is recorded once its animation starts, or when parsing
                     // fails.
                     recordSeatGift(gift, i);
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                     recordSeatGift(gift, i);
                     finishSeatEffect();
                 }
@@ -264,10 +264,10 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
         } else {
             try {
                 URL url = new URL(gift.getUrl());
-                svgaParser.a(url, new SVGAParser.ParseCallback() {
+                svgaParser.decodeFromURL(url, new SVGAParser.ParseCallback() {
 
                     @Override
-                    public void a(SVGAVideoEntity videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         if (getActivity() == null) {
                             return;
                         }
@@ -294,12 +294,12 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
                         }
 
                         imageView.setImageDrawable(drawable);
-                        imageView.b();
+                        imageView.startAnimation();
                         recordGiftChats(gift);
                     }
 
                     @Override
-                    public void a() {
+                    public void onError() {
                         recordGiftChats(gift);
                         playNextGift();
                     }
@@ -406,7 +406,7 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
     public void loadGiftAsset(SVGAImageView imageView) {
         // Asset-loaded animations are cropped to fill the view.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        svgaParser.a(gift.getAssetName(), new SvgaLoadCallback(imageView));
+        svgaParser.decodeFromAssets(gift.getAssetName(), new SvgaLoadCallback(imageView));
     }
 
     /**
@@ -420,7 +420,7 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
         }
 
         @Override
-        public void a(SVGAVideoEntity videoItem) {
+        public void onComplete(SVGAVideoEntity videoItem) {
             if (getActivity() == null) {
                 return;
             }
@@ -451,12 +451,12 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
             }
 
             imageView.setImageDrawable(drawable);
-            imageView.b();
+            imageView.startAnimation();
             recordGiftChats(gift);
         }
 
         @Override
-        public void a() {
+        public void onError() {
             recordGiftChats(gift);
             playNextGift();
         }
