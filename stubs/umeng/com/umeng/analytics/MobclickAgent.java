@@ -43,4 +43,13 @@ public class MobclickAgent {
 
     public static void updateOnlineConfig(Context context) {
     }
+
+    /** With no server, no online parameter was ever fetched, so it is empty. */
+    public static String getConfigParams(Context context, String key) {
+        return "";
+    }
+
+    /** A no-argument setting call of the old agent (its real name unknown). */
+    public static void a() {
+    }
 }

@@ -34,7 +34,7 @@ import com.ui.NetworkErrorDialog;
 import com.ui.OnFooterRefreshListener;
 import com.ui.OnHeaderRefreshListener;
 import com.ui.PullToRefreshView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.InputStream;
@@ -203,7 +203,7 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
 
         us = (UserStatus) getApplicationContext();
 
-        String tempStr = a_2.c(this, "Alipay_return");//在线参数为off时关闭支付宝相关提示
+        String tempStr = MobclickAgent.getConfigParams(this, "Alipay_return");//在线参数为off时关闭支付宝相关提示
         // Matches "off" in any letter case, while the "voice" check below is case-sensitive.
         if (!TextUtils.isEmpty(tempStr) && tempStr.equalsIgnoreCase("off")) {
             isAlipayDisabled = true;
@@ -235,9 +235,9 @@ public class AreaList extends BaseActivity implements OnHeaderRefreshListener, O
 
         // A failure here is only logged, and the voice entry stays hidden.
         try {
-            a_2.c(this);
+            MobclickAgent.updateOnlineConfig(this);
             // Exact match on "On"; any other value keeps the avatar view hidden.
-            if ("On".equals(a_2.c(this, "voice"))) {
+            if ("On".equals(MobclickAgent.getConfigParams(this, "voice"))) {
                 avatarView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

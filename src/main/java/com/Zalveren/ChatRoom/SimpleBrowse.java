@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Locale;
 
@@ -31,7 +31,7 @@ public class SimpleBrowse extends BaseActivity {
 		if (!TextUtils.isEmpty(url)) {
 			String lowerUrl = url.toLowerCase(Locale.getDefault());
 			if (lowerUrl.contains("sinavoice") && lowerUrl.endsWith(".apk")) {
-				a_2.b(browse, "DownloadSinaVoice");
+				MobclickAgent.onEvent(browse, "DownloadSinaVoice");
 			}
 		}
 	}

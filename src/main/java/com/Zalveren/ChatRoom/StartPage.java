@@ -23,7 +23,7 @@ import com.Zalveren.ChatRoom.net.HttpUtil;
 import com.dorraro.util.ActivityHelper;
 import com.dorraro.util.Logger;
 import com.Zalveren.ChatRoom.ui.notify.PushAlarmReceiver;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
@@ -246,8 +246,8 @@ public class StartPage extends BaseActivity {
 
 		setContentView(R.layout.startpage);
 
-		a_2.c(this);
-		a_2.a();
+		MobclickAgent.updateOnlineConfig(this);
+		MobclickAgent.a();
 		
 		AccountSaver.restore(this);
 

@@ -28,7 +28,7 @@ import com.dorraro.util.DeviceUtil;
 import com.dorraro.util.Logger;
 import com.dorraro.util.ToastUtil;
 import chatroom.net.task.SyncTask;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class UserInfoActivity extends BaseActivity {
 
 		// An empty or missing value leaves alipayOff at its previous value, which is false on a
 		// fresh instance.
-		String result = a_2.c(this, "Alipay_return");
+		String result = MobclickAgent.getConfigParams(this, "Alipay_return");
 		if (!TextUtils.isEmpty(result)) {
 			if (result.equalsIgnoreCase("off")) {
 				alipayOff = true;
