@@ -11,13 +11,13 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.Global.UserStatus;
-import com.umeng.fb.c_2;
+import com.umeng.fb.UMFeedbackService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MorePage extends BaseActivity implements com.umeng.fb.c.b {
+public class MorePage extends BaseActivity implements com.umeng.fb.util.FeedBackListener {
 	public static String packageName = "com.Zalveren.ChatRoom";
 	public static int versionCode;
 	public static String versionName;
@@ -60,14 +60,14 @@ public class MorePage extends BaseActivity implements com.umeng.fb.c.b {
 	}
 
 	@Override
-	public final void a() {
+	public final void onSubmitFB() {
 		Log.v("shou", "onSubmitFB");
 		String userId = (((UserStatus) getApplicationContext())
 				.isInitialized()) ? ((UserStatus) getApplicationContext()).settings.userId
 				: ((UserStatus) getApplicationContext()).getUserIdString();
 		Map contactMap = new HashMap();
 		contactMap.put("用户ID", userId);
-		c_2.a(contactMap);
+		UMFeedbackService.setContactMap(contactMap);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.Zalveren.ChatRoom;
 
 import android.view.View;
 
-/** Feedback: the user's id goes with it as the contact (MorePage.a). */
+/** Feedback: the user's id goes with it as the contact (MorePage.onSubmitFB). */
 class MorePageFeedbackListener implements View.OnClickListener {
 	final MorePage page;
 
@@ -12,6 +12,6 @@ class MorePageFeedbackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		page.a();
+		page.onSubmitFB();
 	}
 }

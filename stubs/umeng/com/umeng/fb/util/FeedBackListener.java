@@ -1,6 +1,6 @@
 // Stand-in for the Umeng feedback SDK, which no registry serves: the callback run when a feedback is submitted.
-package com.umeng.fb.c;
+package com.umeng.fb.util;
 
-public interface b {
-    void a();
+public interface FeedBackListener {
+    void onSubmitFB();
 }

@@ -3,11 +3,11 @@ package com.umeng.fb;
 
 import java.util.Map;
 
-public class c_2 {
+public class UMFeedbackService {
     private static Map contact;
 
     /** Sets the contact map sent with the feedback. */
-    public static void a(Map contactMap) {
+    public static void setContactMap(Map contactMap) {
         contact = contactMap;
     }
 }
