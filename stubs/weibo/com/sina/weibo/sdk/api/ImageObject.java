@@ -1,4 +1,4 @@
-// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: an image to share.
+// Stand-in for the old Weibo share SDK (3.x), which no registry serves: an image to share.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -6,8 +6,7 @@ import android.graphics.Bitmap;
 public class ImageObject extends BaseMediaObject {
     private Bitmap image;
 
-    /** setImageObject. */
-    public void b(Bitmap bitmap) {
+    public void setImageObject(Bitmap bitmap) {
         image = bitmap;
     }
 }

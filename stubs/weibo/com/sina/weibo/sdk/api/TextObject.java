@@ -1,7 +1,6 @@
-// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: a text to share.
+// Stand-in for the old Weibo share SDK (3.x), which no registry serves: a text to share.
 package com.sina.weibo.sdk.api;
 
 public class TextObject extends BaseMediaObject {
-    /** text. */
-    public String o;
+    public String text;
 }

@@ -1,7 +1,6 @@
-// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: a web page to share.
+// Stand-in for the old Weibo share SDK (3.x), which no registry serves: a web page to share.
 package com.sina.weibo.sdk.api;
 
 public class WebpageObject extends BaseMediaObject {
-    /** defaultText. */
-    public String p;
+    public String defaultText;
 }

@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.b_2;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.n;
-import com.sina.weibo.sdk.api.share.r;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
  * Shares a page to Weibo through the Weibo client: the text, the page (title, text, link) and the
@@ -21,37 +21,37 @@ import com.sina.weibo.sdk.api.share.r;
 public class WeiboShareTarget {
 
 	public void share(final Activity activity, String title, String text, String url, final String imageUrl) {
-		final g api = r.a(activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY");
-		if (!api.a() || !api.b()) {
+		final IWeiboShareAPI api = WeiboShareSDK.createWeiboAPI(activity.getApplicationContext(), "YOUR_WEIBO_APP_KEY");
+		if (!api.isWeiboAppInstalled() || !api.isWeiboAppSupportAPI()) {
 			Toast.makeText(activity, R.string.weibo_not_support_api, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		api.d();
-		final b_2 message = new b_2();
+		api.registerApp();
+		final WeiboMultiMessage message = new WeiboMultiMessage();
 		TextObject textObject = new TextObject();
-		textObject.o = text;
-		message.a = textObject;
+		textObject.text = text;
+		message.textObject = textObject;
 		WebpageObject page = new WebpageObject();
-		page.k = com.sina.weibo.sdk.g.n.a();
-		page.l = title;
-		page.m = text;
-		page.i = url;
-		page.p = text;
-		message.c = page;
+		page.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+		page.title = title;
+		page.description = text;
+		page.actionUrl = url;
+		page.defaultText = text;
+		message.mediaObject = page;
 		new Thread(() -> {
 			try {
 				Bitmap image = Glide.with(activity).asBitmap().load(imageUrl).submit().get();
 				ImageObject imageObject = new ImageObject();
-				imageObject.b(image);
-				message.b = imageObject;
+				imageObject.setImageObject(image);
+				message.imageObject = imageObject;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			activity.runOnUiThread(() -> {
-				n request = new n();
-				request.a = String.valueOf(System.currentTimeMillis());
-				request.c = message;
-				api.a(activity, request);
+				SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+				request.transaction = String.valueOf(System.currentTimeMillis());
+				request.multiMessage = message;
+				api.sendRequest(activity, request);
 			});
 		}).start();
 	}

@@ -101,7 +101,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressLint("HandlerLeak")
-public class ChatRoomActivity extends SlidingActivity implements View.OnClickListener, RoomCallback, PageSelectListener, com.sina.weibo.sdk.api.share.f {
+public class ChatRoomActivity extends SlidingActivity implements View.OnClickListener, RoomCallback, PageSelectListener, com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
     static String logTag = "ChatRoomActivity";
 
@@ -148,7 +148,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     ImageView overlayImage;
     ChatDatabase database;
     // QQ weibo share block
-    private com.sina.weibo.sdk.api.share.g weiboApi;// 微博API接口
+    private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi;// 微博API接口
     private Tencent tencentApi;
     PopupWindow popupWindow;
     private ImageView weiboIcon;
@@ -426,7 +426,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
     }
 
     private void initShareApis() {
-        weiboApi = (com.sina.weibo.sdk.api.share.g) ShareTarget.createTarget("weibo", this);
+        weiboApi = (com.sina.weibo.sdk.api.share.IWeiboShareAPI) ShareTarget.createTarget("weibo", this);
         tencentApi = (Tencent) ShareTarget.createTarget("qq", this);
         wxApi = (IWXAPI) ShareTarget.createTarget("weixin", this);
     }
@@ -593,9 +593,9 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 }
                 break;
             case R.id.sina_weibo_share_btn:
-                // The activity is started only when weiboApi is non-null and both b() and a()
-                // return true.
-                if (weiboApi != null && weiboApi.b() && weiboApi.a()) {
+                // The activity is started only when weiboApi is non-null and both
+                // isWeiboAppSupportAPI() and isWeiboAppInstalled() return true.
+                if (weiboApi != null && weiboApi.isWeiboAppSupportAPI() && weiboApi.isWeiboAppInstalled()) {
                     Intent intent = new Intent(this, WeiBoShareActivity.class);
                     intent.putExtra("roomTitle", currentRoom.title);
                     startActivity(intent);
@@ -1343,7 +1343,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
         }
         if (weiboApi != null) {
             // Every new intent is passed to weiboApi.
-            weiboApi.a(intent, this);
+            weiboApi.handleWeiboResponse(intent, this);
         }
     }
 
@@ -1353,10 +1353,10 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
      * @param baseResponse 微博请求数据对象
      */
     @Override
-    public void a(com.sina.weibo.sdk.api.share.c_2 baseResponse) {
-        // 0 shows success, 1 shows failure, and 2 shows an error with baseResponse.c appended;
+    public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
+        // 0 shows success, 1 shows failure, and 2 shows an error with baseResponse.errMsg appended;
         // other values show nothing.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0:
                 Toast.makeText(this, R.string.share_weibo_success, Toast.LENGTH_LONG).show();
                 break;
@@ -1364,7 +1364,7 @@ public class ChatRoomActivity extends SlidingActivity implements View.OnClickLis
                 Toast.makeText(this, R.string.share_weibo_failed, Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                String extra = getString(R.string.share_weibo_error_extra) + "Error Message: " + baseResponse.c;
+                String extra = getString(R.string.share_weibo_error_extra) + "Error Message: " + baseResponse.errMsg;
                 Toast.makeText(this, extra, Toast.LENGTH_LONG).show();
                 break;
         }

@@ -3,8 +3,8 @@ package com.tg.live.third.login;
 import android.app.Activity;
 
 import com.Zalveren.ChatRoom.R;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.r;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tg.live.util.ThirdPartyConstants;
 
 /** The login of code 3, through the Weibo app. */
@@ -16,11 +16,11 @@ public class WeiboLogin extends ThirdPartyLogin {
 
     @Override
     public void start() {
-        g api = r.a(activity, ThirdPartyConstants.WEIBO_APP_KEY);
-        if (!api.a()) {
+        IWeiboShareAPI api = WeiboShareSDK.createWeiboAPI(activity, ThirdPartyConstants.WEIBO_APP_KEY);
+        if (!api.isWeiboAppInstalled()) {
             fail(activity.getString(R.string.register_weibo_fail));
             return;
         }
-        api.d();
+        api.registerApp();
     }
 }

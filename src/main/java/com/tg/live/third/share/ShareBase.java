@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.Zalveren.ChatRoom.R;
-import com.sina.weibo.sdk.api.share.g;
-import com.sina.weibo.sdk.api.share.r;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -26,7 +26,7 @@ public abstract class ShareBase {
      * Static clients shared by every subclass instance. Each is null until register runs for its
      * platform, and a later register replaces it for all of them.
      */
-    protected static g weiboApi;
+    protected static IWeiboShareAPI weiboApi;
     protected static IWXAPI wxApi;
     protected static Tencent tencentApi;
 
@@ -52,10 +52,10 @@ public abstract class ShareBase {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 return wxApi;
             case SharePlatform.WEIBO:
-                weiboApi = r.a(context.getApplicationContext(), "YOUR_WEIBO_APP_KEY");
-                if (weiboApi.a()) {
-                    if (weiboApi.b()) {
-                        weiboApi.d();
+                weiboApi = WeiboShareSDK.createWeiboAPI(context.getApplicationContext(), "YOUR_WEIBO_APP_KEY");
+                if (weiboApi.isWeiboAppInstalled()) {
+                    if (weiboApi.isWeiboAppSupportAPI()) {
+                        weiboApi.registerApp();
                         return weiboApi;
                     }
                 }

@@ -9,8 +9,8 @@ import com.Zalveren.ChatRoom.R;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.share.l;
-import com.sina.weibo.sdk.api.share.n;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.tg.live.util.DensityUtil;
 import com.tg.live.util.ToastUtils;
 
@@ -54,9 +54,9 @@ public class WeiboShare extends ShareBase {
 
 
     private void shareWeibo(Context context, boolean textChecked, boolean imageChecked, boolean webpageChecked, boolean musicChecked, boolean videoChecked, boolean voiceChecked) {
-        // When weiboApi.b() is false, only a toast is shown and nothing is sent.
-        if (weiboApi.b()) {
-            int currentApiLevel = weiboApi.c();
+        // When weiboApi.isWeiboAppSupportAPI() is false, only a toast is shown and nothing is sent.
+        if (weiboApi.isWeiboAppSupportAPI()) {
+            int currentApiLevel = weiboApi.getWeiboAppSupportAPI();
             // From 10351 upward one message carries several objects; below it, sendSingleMessage
             // keeps just one.
             if (currentApiLevel >= 10351) {
@@ -73,11 +73,11 @@ public class WeiboShare extends ShareBase {
 
     private void sendMultiMessage(boolean textChecked, boolean imageChecked, boolean webpageChecked, boolean musicChecked, boolean videoChecked, boolean voiceChecked) {
         cancelDisposable();
-        com.sina.weibo.sdk.api.b_2 weiboMessage = new com.sina.weibo.sdk.api.b_2();
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
         if (textChecked)
-            weiboMessage.a = createTextObject();
+            weiboMessage.textObject = createTextObject();
         if (webpageChecked)
-            weiboMessage.c = createWebpageObject();
+            weiboMessage.mediaObject = createWebpageObject();
         // With an image, the request goes out only after the load completes; without one it is
         // sent at once.
         if (imageChecked) {
@@ -87,11 +87,11 @@ public class WeiboShare extends ShareBase {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(imageBitmap -> attachMultiImage(weiboMessage, imageBitmap), Throwable::printStackTrace);
         } else {
-            n request = new com.sina.weibo.sdk.api.share.n();
+            SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
             // Request id is the current time in milliseconds as a string, e.g. "1234".
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.c = weiboMessage;
-            weiboApi.a(activity, request);
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = weiboMessage;
+            weiboApi.sendRequest(activity, request);
         }
     }
 
@@ -103,25 +103,25 @@ public class WeiboShare extends ShareBase {
         return com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
     }
 
-    private void attachMultiImage(com.sina.weibo.sdk.api.b_2 weiboMessage, Bitmap imageBitmap) throws Exception{
+    private void attachMultiImage(com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage, Bitmap imageBitmap) throws Exception{
         ImageObject imageObject = new ImageObject();
-        imageObject.b(imageBitmap);
-        weiboMessage.b = imageObject;
-        n request = new n();
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
-        weiboApi.a(activity, request);
+        imageObject.setImageObject(imageBitmap);
+        weiboMessage.imageObject = imageObject;
+        SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
+        weiboApi.sendRequest(activity, request);
     }
 
     // Older Weibo clients accept a single object per message, so later objects replace earlier ones
     private void sendSingleMessage(boolean textChecked, boolean imageChecked, boolean webpageChecked, boolean musicChecked, boolean videoChecked) {
-        com.sina.weibo.sdk.api.a_2 weiboMessage = new com.sina.weibo.sdk.api.a_2();
+        com.sina.weibo.sdk.api.WeiboMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMessage();
         if (textChecked)
-            weiboMessage.a = createTextObject();
+            weiboMessage.mediaObject = createTextObject();
         // From shareWebpage all three flags are true, so the webpage object replaces the text
         // object and the loaded image later replaces that; the sent message holds only the image.
         if (webpageChecked)
-            weiboMessage.a = createWebpageObject();
+            weiboMessage.mediaObject = createWebpageObject();
         if (imageChecked) {
             int thumbSize = DensityUtil.dp2px(100.0F);
             disposable = Flowable.fromCallable(() -> loadImageForSingle(thumbSize))
@@ -129,10 +129,10 @@ public class WeiboShare extends ShareBase {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(imageBitmap -> attachSingleImage(weiboMessage, imageBitmap), Throwable::printStackTrace);
         } else {
-            l request = new l();
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.c = weiboMessage;
-            weiboApi.a(activity, request);
+            SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.message = weiboMessage;
+            weiboApi.sendRequest(activity, request);
         }
     }
 
@@ -140,34 +140,34 @@ public class WeiboShare extends ShareBase {
         return com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit(thumbSize, thumbSize).get();
     }
 
-    private void attachSingleImage(com.sina.weibo.sdk.api.a_2 weiboMessage, Bitmap imageBitmap) throws Exception{
+    private void attachSingleImage(com.sina.weibo.sdk.api.WeiboMessage weiboMessage, Bitmap imageBitmap) throws Exception{
         ImageObject imageObject = new ImageObject();
-        imageObject.b(imageBitmap);
-        weiboMessage.a = imageObject;
-        l request = new l();
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.c = weiboMessage;
-        weiboApi.a(activity, request);
+        imageObject.setImageObject(imageBitmap);
+        weiboMessage.mediaObject = imageObject;
+        SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.message = weiboMessage;
+        weiboApi.sendRequest(activity, request);
     }
 
     private TextObject createTextObject() {
         TextObject textObject = new TextObject();
-        textObject.o = description;
+        textObject.text = description;
         return textObject;
     }
 
     /**
      * Reads title, description and webpageUrl from fields, so shareWebpage must set them first.
-     * The description fills both m and p, and the icon drawable is decoded on every call.
+     * The description fills both description and defaultText, and the icon drawable is decoded on every call.
      */
     private WebpageObject createWebpageObject() {
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.k = com.sina.weibo.sdk.g.n.a();
-        mediaObject.l = title;
-        mediaObject.m = description;
-        mediaObject.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon));
-        mediaObject.i = webpageUrl;
-        mediaObject.p = description;
+        mediaObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        mediaObject.title = title;
+        mediaObject.description = description;
+        mediaObject.setThumbImage(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon));
+        mediaObject.actionUrl = webpageUrl;
+        mediaObject.defaultText = description;
         return mediaObject;
     }
 

@@ -1,6 +1,0 @@
-// Stand-in for the old Weibo share SDK (3.x, obfuscated), which no registry serves: IWeiboHandler.Response, told the result of a share.
-package com.sina.weibo.sdk.api.share;
-
-public interface f {
-    void a(c_2 baseResponse);
-}
