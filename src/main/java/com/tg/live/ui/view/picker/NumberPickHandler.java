@@ -1,9 +1,9 @@
 package com.tg.live.ui.view.picker;
 
-import cn.qqtheme.framework.picker.i_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 /** Hands the number picked on the wheel to the PickView's number listener. */
-class NumberPickHandler implements i_2.a<Number> {
+class NumberPickHandler implements SinglePicker.OnItemPickListener<Number> {
     private final PickView pickView;
 
     NumberPickHandler(PickView pickView) {
@@ -11,7 +11,7 @@ class NumberPickHandler implements i_2.a<Number> {
     }
 
     @Override
-    public void a(int index, Number item) {
+    public void onItemPicked(int index, Number item) {
         if (pickView.numberListener != null) pickView.numberListener.onPicked(item);
     }
 }

@@ -1,9 +1,9 @@
 package com.tg.live.ui.view.picker;
 
-import cn.qqtheme.framework.picker.i_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 /** Hands the text picked on the wheel to the PickView's string listener. */
-class OptionPickHandler implements i_2.a<String> {
+class OptionPickHandler implements SinglePicker.OnItemPickListener<String> {
     private final PickView pickView;
 
     OptionPickHandler(PickView pickView) {
@@ -11,7 +11,7 @@ class OptionPickHandler implements i_2.a<String> {
     }
 
     @Override
-    public void a(int index, String item) {
+    public void onItemPicked(int index, String item) {
         if (pickView.stringListener != null) pickView.stringListener.onPicked(item);
     }
 }

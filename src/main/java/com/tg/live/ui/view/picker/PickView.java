@@ -5,10 +5,10 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import cn.qqtheme.framework.picker.f_2;
-import cn.qqtheme.framework.picker.g_2;
-import cn.qqtheme.framework.picker.i_2;
-import cn.qqtheme.framework.picker.j_2;
+import cn.qqtheme.framework.picker.NumberPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
+import cn.qqtheme.framework.picker.SinglePicker;
+import cn.qqtheme.framework.picker.WheelPicker;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.util.JsonUtil;
@@ -31,7 +31,7 @@ public class PickView {
     private static int dividerColor, textColor, pressTextColor;
     OnNumberPickListener numberListener;
     OnStringPickListener stringListener;
-    private cn.qqtheme.framework.picker.d_2.b_2 linkageListener;
+    private cn.qqtheme.framework.picker.AddressPicker.OnAddressPickListener linkageListener;
 
     /**
      * Source-only marker; type values are limited solely by the switch, which ignores anything but
@@ -55,33 +55,33 @@ public class PickView {
         switch (type) {
             case 0:
             case 1:
-                f_2 numberPicker = new f_2(activityRef.get());
+                NumberPicker numberPicker = new NumberPicker(activityRef.get());
 
                 if (type == 0) {
-                    numberPicker.a(100, 240, 1);
+                    numberPicker.setRange(100, 240, 1);
                     // Without a usable first parameter the preselected value is 160.
                     int value = getIntArgOrDefault(160, params);
-                    numberPicker.o(value);
-                    numberPicker.a("cm");
+                    numberPicker.setSelectedItem(value);
+                    numberPicker.setLabel("cm");
                 } else {
-                    numberPicker.a(30, 99, 1);
+                    numberPicker.setRange(30, 99, 1);
                     int value = getIntArgOrDefault(50, params);
-                    numberPicker.o(value);
-                    numberPicker.a("kg");
+                    numberPicker.setSelectedItem(value);
+                    numberPicker.setLabel("kg");
                 }
-                numberPicker.m(100);
-                numberPicker.a(new NumberPickHandler(this));
+                numberPicker.setItemWidth(100);
+                numberPicker.setOnItemPickListener(new NumberPickHandler(this));
                 applyCommonStyle(numberPicker);
                 numberPicker.j(textColor);
-                numberPicker.g();
+                numberPicker.show();
                 break;
             case 2:
-                g_2 stringPicker = new g_2(activityRef.get(), activityRef.get().getResources().getStringArray(R.array.constellation));
-                stringPicker.m(100);
-                stringPicker.b(getStringArg(0, params));
-                stringPicker.a(new OptionPickHandler(this));
+                OptionPicker stringPicker = new OptionPicker(activityRef.get(), activityRef.get().getResources().getStringArray(R.array.constellation));
+                stringPicker.setItemWidth(100);
+                stringPicker.setSelectedItem(getStringArg(0, params));
+                stringPicker.setOnItemPickListener(new OptionPickHandler(this));
                 applyCommonStyle(stringPicker);
-                stringPicker.g();
+                stringPicker.show();
                 break;
             case 3:
                 String province = getStringArg(0, params);
@@ -123,7 +123,7 @@ public class PickView {
         showPicker(2, params);
     }
 
-    public void pickLinkage(@NonNull cn.qqtheme.framework.picker.d_2.b_2 listener, String... params) {
+    public void pickLinkage(@NonNull cn.qqtheme.framework.picker.AddressPicker.OnAddressPickListener listener, String... params) {
         this.linkageListener = listener;
         showPicker(3, params);
     }
@@ -147,30 +147,30 @@ public class PickView {
      * Shared styling, plus the custom head view whose submit button is wired here for every picker
      * type.
      */
-    private void applyCommonStyle(j_2 cPicker) {
+    private void applyCommonStyle(WheelPicker cPicker) {
         cPicker.e(textColor);
         cPicker.a(false);
         cPicker.i(dividerColor);
         cPicker.k(textColor);
-        cPicker.d(pressTextColor);
+        cPicker.setPressedTextColor(pressTextColor);
         cPicker.l(18);
         cPicker.f(18);
         cPicker.c(18);
         cPicker.h(dividerColor);
-        cPicker.g(56);
-        cPicker.a(R.style.Animation_CustomPopup);
+        cPicker.setTopHeight(56);
+        cPicker.setAnimationStyle(R.style.Animation_CustomPopup);
         View headView = View.inflate(activityRef.get(), R.layout.layout_pick_head_view, null);
-        cPicker.c(headView);
+        cPicker.setHeaderView(headView);
         headView.findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            cPicker.a();
-            if (cPicker instanceof i_2) {
-                ((i_2) cPicker).m();
-            } else if (cPicker instanceof cn.qqtheme.framework.picker.d_2) {
-                ((cn.qqtheme.framework.picker.d_2) cPicker).m();
+            cPicker.dismiss();
+            if (cPicker instanceof SinglePicker) {
+                ((SinglePicker) cPicker).onSubmit();
+            } else if (cPicker instanceof cn.qqtheme.framework.picker.AddressPicker) {
+                ((cn.qqtheme.framework.picker.AddressPicker) cPicker).onSubmit();
             }
         });
-        cPicker.b(ContextCompat.getColor(activityRef.get(), android.R.color.transparent));
-        cPicker.c().setBackground(ContextCompat.getDrawable(activityRef.get(), R.drawable.bg_top_radius_view));
+        cPicker.setBackgroundColor(ContextCompat.getColor(activityRef.get(), android.R.color.transparent));
+        cPicker.getRootView().setBackground(ContextCompat.getDrawable(activityRef.get(), R.drawable.bg_top_radius_view));
     }
 
     /**
@@ -181,18 +181,18 @@ public class PickView {
         loadCities()
                 .subscribe(cityList -> {
                     if (cityList.size() > 0) {
-                        cn.qqtheme.framework.picker.d_2 picker = new cn.qqtheme.framework.picker.d_2(activityRef.get(), cityList);
-                        picker.b(false);
-                        picker.c(false);
+                        cn.qqtheme.framework.picker.AddressPicker picker = new cn.qqtheme.framework.picker.AddressPicker(activityRef.get(), cityList);
+                        picker.setHideProvince(false);
+                        picker.setHideCounty(false);
                         applyCommonStyle(picker);
-                        picker.a(0.0f, 0.375f, 0.375f);
-                        picker.a(selectProvince, selectCity, selectCounty);
+                        picker.setColumnWeight(0.0f, 0.375f, 0.375f);
+                        picker.setSelectedItem(selectProvince, selectCity, selectCounty);
                         // Without a listener the picker still shows, but selections are not
                         // reported.
                         if (linkageListener != null) {
-                            picker.a(linkageListener);
+                            picker.setOnAddressPickListener(linkageListener);
                         }
-                        picker.g();
+                        picker.show();
                     }
                 }).isDisposed();
     }
@@ -200,11 +200,11 @@ public class PickView {
     /**
      * Emits the list parsed from the assets file city.json once, then completes.
      */
-    private Observable<ArrayList<c.a.a.a.i_2>> loadCities() {
-        return Observable.create((ObservableOnSubscribe<ArrayList<c.a.a.a.i_2>>) e -> {
+    private Observable<ArrayList<cn.qqtheme.framework.entity.Province>> loadCities() {
+        return Observable.create((ObservableOnSubscribe<ArrayList<cn.qqtheme.framework.entity.Province>>) e -> {
             InputStream inputStream = activityRef.get().getAssets().open("city.json");
-            String data = cn.qqtheme.framework.util.a_2.a(inputStream);
-            ArrayList<c.a.a.a.i_2> cityList = JsonUtil.fromJsonArray(data, c.a.a.a.i_2[].class);
+            String data = cn.qqtheme.framework.util.ConvertUtils.toString(inputStream);
+            ArrayList<cn.qqtheme.framework.entity.Province> cityList = JsonUtil.fromJsonArray(data, cn.qqtheme.framework.entity.Province[].class);
             e.onNext(cityList);
             e.onComplete();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: SinglePicker, one wheel of items with an optional label.
+// Stand-in for AndroidPicker, which no registry serves: SinglePicker, one wheel of items with an optional label.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -8,30 +8,27 @@ import android.widget.NumberPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2<T> extends j_2 {
-    /** OnItemPickListener. */
-    public interface a<T> {
-        void a(int index, T item);
+public class SinglePicker<T> extends WheelPicker {
+    public interface OnItemPickListener<T> {
+        void onItemPicked(int index, T item);
     }
 
     protected final List<T> items = new ArrayList<>();
     protected int selected;
     protected String label = "";
     private int itemWidth;
-    private a<T> listener;
+    private OnItemPickListener<T> listener;
     private NumberPicker wheel;
 
-    public i_2(Activity activity) {
+    public SinglePicker(Activity activity) {
         super(activity);
     }
 
-    /** setItemWidth. */
-    public void m(int width) {
+    public void setItemWidth(int width) {
         itemWidth = width;
     }
 
-    /** setOnItemPickListener. */
-    public void a(a<T> listener) {
+    public void setOnItemPickListener(OnItemPickListener<T> listener) {
         this.listener = listener;
     }
 
@@ -49,10 +46,10 @@ public class i_2<T> extends j_2 {
         return wheel;
     }
 
-    /** onSubmit: dismisses and reports the chosen item. */
-    public void m() {
-        a();
+    /** Dismisses and reports the chosen item. */
+    public void onSubmit() {
+        dismiss();
         if (wheel != null) selected = wheel.getValue();
-        if (listener != null && selected < items.size()) listener.a(selected, items.get(selected));
+        if (listener != null && selected < items.size()) listener.onItemPicked(selected, items.get(selected));
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: a province of the address data (city.json), with its cities and their counties.
-package c.a.a.a;
+// Stand-in for AndroidPicker, which no registry serves: a province of the address data (city.json), with its cities and their counties.
+package cn.qqtheme.framework.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 {
+public class Province {
     public String areaId;
     public String areaName;
     public List<City> cities = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: WheelPicker, the bottom popup: a header view over the picker's wheels.
+// Stand-in for AndroidPicker, which no registry serves: WheelPicker, the bottom popup: a header view over the picker's wheels. The style setters whose calls don't show which of the library's setters they are keep their obfuscated names, each with a guess.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-public abstract class j_2 {
+public abstract class WheelPicker {
     protected final Activity activity;
     private final LinearLayout root;
     private View header;
@@ -20,7 +20,7 @@ public abstract class j_2 {
     protected int textColor, pressTextColor, dividerColor, lineColor, topLineColor;
     protected int textSize, titleTextSize, submitTextSize, topHeight;
 
-    protected j_2(Activity activity) {
+    protected WheelPicker(Activity activity) {
         this.activity = activity;
         root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -30,77 +30,72 @@ public abstract class j_2 {
     protected abstract View makeCenterView();
 
     /** The popup's root view. */
-    public View c() {
+    public View getRootView() {
         return root;
     }
 
-    /** setHeaderView. */
-    public void c(View headerView) {
+    public void setHeaderView(View headerView) {
         header = headerView;
     }
 
-    /** setBackgroundColor. */
-    public void b(int color) {
+    public void setBackgroundColor(int color) {
         root.setBackgroundColor(color);
     }
 
-    /** setAnimationStyle. */
-    public void a(int style) {
+    public void setAnimationStyle(int style) {
         animationStyle = style;
     }
 
-    /** setCanceledOnTouchOutside. */
+    /** A guess: setCanceledOnTouchOutside. */
     public void a(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
-    /** setTopLineColor. */
+    /** A guess: setTopLineColor. */
     public void e(int color) {
         topLineColor = color;
     }
 
-    /** setDividerColor. */
+    /** A guess: setDividerColor. */
     public void i(int color) {
         dividerColor = color;
     }
 
-    /** setTextColor. */
+    /** A guess: setTextColor. */
     public void k(int color) {
         textColor = color;
     }
 
-    /** setPressedTextColor. */
-    public void d(int color) {
+    public void setPressedTextColor(int color) {
         pressTextColor = color;
     }
 
-    /** setTextSize. */
+    /** A guess: setTextSize. */
     public void l(int size) {
         textSize = size;
     }
 
-    /** setTitleTextSize. */
+    /** A guess: setTitleTextSize. */
     public void f(int size) {
         titleTextSize = size;
     }
 
-    /** setSubmitTextSize. */
+    /** A guess: setSubmitTextSize. */
     public void c(int size) {
         submitTextSize = size;
     }
 
-    /** setLineColor. */
+    /** A guess: setLineColor. */
     public void h(int color) {
         lineColor = color;
     }
 
-    /** setTopHeight (dp). */
-    public void g(int heightDp) {
+    /** In dp. */
+    public void setTopHeight(int heightDp) {
         topHeight = heightDp;
     }
 
-    /** show. */
-    public void g() {
+    public void show() {
         root.removeAllViews();
         if (header != null) {
             if (header.getParent() != null) ((ViewGroup) header.getParent()).removeView(header);
@@ -122,8 +117,7 @@ public abstract class j_2 {
         dialog.show();
     }
 
-    /** dismiss. */
-    public void a() {
+    public void dismiss() {
         if (dialog != null) dialog.dismiss();
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: ConvertUtils.
+// Stand-in for AndroidPicker, which no registry serves: ConvertUtils.
 package cn.qqtheme.framework.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 {
-    /** toString: the stream's bytes as UTF-8 text (the stream is closed). */
-    public static String a(InputStream in) throws IOException {
+public class ConvertUtils {
+    /** The stream's bytes as UTF-8 text (the stream is closed). */
+    public static String toString(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker (obfuscated names as the code calls them), which no registry serves: AddressPicker, linked province, city and county wheels.
+// Stand-in for AndroidPicker, which no registry serves: AddressPicker, linked province, city and county wheels.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -9,53 +9,47 @@ import android.widget.NumberPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a.a.i_2;
+import cn.qqtheme.framework.entity.Province;
 
-public class d_2 extends j_2 {
-    /** OnAddressPickListener. */
-    public interface b_2 {
-        void a(i_2 province, i_2.City city, i_2.County county);
+public class AddressPicker extends WheelPicker {
+    public interface OnAddressPickListener {
+        void onAddressPicked(Province province, Province.City city, Province.County county);
     }
 
-    private final ArrayList<i_2> provinces;
+    private final ArrayList<Province> provinces;
     private boolean hideProvince;
     private boolean hideCounty;
     private float provinceWeight = 1, cityWeight = 1, countyWeight = 1;
     private String selectedProvince = "", selectedCity = "", selectedCounty = "";
-    private b_2 listener;
+    private OnAddressPickListener listener;
     private NumberPicker provinceWheel, cityWheel, countyWheel;
 
-    public d_2(Activity activity, ArrayList<i_2> provinces) {
+    public AddressPicker(Activity activity, ArrayList<Province> provinces) {
         super(activity);
         this.provinces = provinces;
     }
 
-    /** setHideProvince. */
-    public void b(boolean hide) {
+    public void setHideProvince(boolean hide) {
         hideProvince = hide;
     }
 
-    /** setHideCounty. */
-    public void c(boolean hide) {
+    public void setHideCounty(boolean hide) {
         hideCounty = hide;
     }
 
-    /** setColumnWeight. */
-    public void a(float province, float city, float county) {
+    public void setColumnWeight(float province, float city, float county) {
         provinceWeight = province;
         cityWeight = city;
         countyWeight = county;
     }
 
-    /** setSelectedItem. */
-    public void a(String province, String city, String county) {
+    public void setSelectedItem(String province, String city, String county) {
         selectedProvince = province;
         selectedCity = city;
         selectedCounty = county;
     }
 
-    /** setOnAddressPickListener. */
-    public void a(b_2 listener) {
+    public void setOnAddressPickListener(OnAddressPickListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +63,7 @@ public class d_2 extends j_2 {
         add(row, cityWheel, cityWeight);
         add(row, countyWheel, hideCounty ? 0 : countyWeight);
         List<String> names = new ArrayList<>();
-        for (i_2 p : provinces) names.add(p.areaName);
+        for (Province p : provinces) names.add(p.areaName);
         fill(provinceWheel, names, selectedProvince);
         provinceWheel.setOnValueChangedListener((w, o, n) -> fillCities(""));
         cityWheel.setOnValueChangedListener((w, o, n) -> fillCounties(""));
@@ -85,15 +79,15 @@ public class d_2 extends j_2 {
 
     private void fillCities(String selected) {
         List<String> names = new ArrayList<>();
-        for (i_2.City c : province().cities) names.add(c.areaName);
+        for (Province.City c : province().cities) names.add(c.areaName);
         fill(cityWheel, names, selected);
         fillCounties("");
     }
 
     private void fillCounties(String selected) {
         List<String> names = new ArrayList<>();
-        i_2.City city = city();
-        if (city != null) for (i_2.County c : city.counties) names.add(c.areaName);
+        Province.City city = city();
+        if (city != null) for (Province.County c : city.counties) names.add(c.areaName);
         fill(countyWheel, names, selected);
     }
 
@@ -105,21 +99,21 @@ public class d_2 extends j_2 {
         wheel.setValue(Math.max(0, names.indexOf(selected)));
     }
 
-    private i_2 province() {
+    private Province province() {
         return provinces.get(provinceWheel.getValue());
     }
 
-    private i_2.City city() {
-        List<i_2.City> cities = province().cities;
+    private Province.City city() {
+        List<Province.City> cities = province().cities;
         return cities.isEmpty() ? null : cities.get(Math.min(cityWheel.getValue(), cities.size() - 1));
     }
 
-    /** onSubmit: dismisses and reports the chosen address. */
-    public void m() {
-        a();
+    /** Dismisses and reports the chosen address. */
+    public void onSubmit() {
+        dismiss();
         if (listener == null || provinceWheel == null) return;
-        i_2.City city = city();
-        i_2.County county = city == null || city.counties.isEmpty() ? null : city.counties.get(Math.min(countyWheel.getValue(), city.counties.size() - 1));
-        listener.a(province(), city, county);
+        Province.City city = city();
+        Province.County county = city == null || city.counties.isEmpty() ? null : city.counties.get(Math.min(countyWheel.getValue(), city.counties.size() - 1));
+        listener.onAddressPicked(province(), city, county);
     }
 }
