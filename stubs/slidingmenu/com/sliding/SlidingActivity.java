@@ -1,4 +1,4 @@
-// Stand-in for SlidingMenu (repackaged, obfuscated), which no registry serves: an activity whose content sits above a sliding menu.
+// Stand-in for SlidingMenu (repackaged; the members whose use shows no name keep their obfuscated ones), which no registry serves: an activity whose content sits above a sliding menu.
 package com.sliding;
 
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 public class SlidingActivity extends FragmentActivity {
     private SlidingMenu menu;
-    private j listener;
+    private SlidingListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,28 +36,26 @@ public class SlidingActivity extends FragmentActivity {
         menu.setBehind(view);
     }
 
-    /** getSlidingMenu. */
-    public SlidingMenu g() {
+    public SlidingMenu getSlidingMenu() {
         return menu;
     }
 
-    /** isMenuShowing. */
-    public boolean j() {
+    public boolean isMenuShowing() {
         return menu.isMenuShowing();
     }
 
-    /** showContent (closes the menu). */
-    public void h() {
+    /** Closes the menu. */
+    public void showContent() {
         menu.showContent();
     }
 
-    /** showContent, before the content is replaced. */
+    /** Shows the content, before the content is replaced (its real name unknown). */
     public void k() {
         menu.showContent();
     }
 
     /** Sets the listener told when the menu opens or closes. */
-    public void a(j listener) {
+    public void addSlidingListener(SlidingListener listener) {
         this.listener = listener;
         menu.a(listener);
     }

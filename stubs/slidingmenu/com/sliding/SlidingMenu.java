@@ -1,4 +1,4 @@
-// Stand-in for SlidingMenu (repackaged, obfuscated), which no registry serves: a behind view and a content view that slides aside to show it.
+// Stand-in for SlidingMenu (repackaged; the members whose use shows no name keep their obfuscated ones), which no registry serves: a behind view and a content view that slides aside to show it.
 package com.sliding;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class SlidingMenu extends FrameLayout {
     private int touchModeAbove;
     private int touchModeBehind;
     private boolean menuShowing;
-    private j listener;
+    private SlidingListener listener;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -33,33 +33,31 @@ public class SlidingMenu extends FrameLayout {
         content.setTranslationX(menuShowing ? getWidth() - behindOffset : 0);
     }
 
-    /** setMode (0 = the menu on the left). */
+    /** A guess: setMode (0 = the menu on the left). */
     public void d(int mode) {
         this.mode = mode;
     }
 
-    /** setBehindOffset: how much of the content stays visible while the menu shows. */
-    public void b(int offset) {
+    /** How much of the content stays visible while the menu shows. */
+    public void setBehindOffset(int offset) {
         behindOffset = offset;
     }
 
-    /** setFadeDegree. */
-    public void a(float degree) {
+    public void setFadeDegree(float degree) {
         fadeDegree = degree;
     }
 
-    /** setTouchModeAbove. */
-    public void c(int touchMode) {
+    public void setTouchModeAbove(int touchMode) {
         touchModeAbove = touchMode;
     }
 
-    /** setTouchModeBehind. */
+    /** A guess: setTouchModeBehind. */
     public void a(int touchMode) {
         touchModeBehind = touchMode;
     }
 
     /** Sets the listener told when the menu opens or closes. */
-    public void a(j listener) {
+    public void a(SlidingListener listener) {
         this.listener = listener;
     }
 

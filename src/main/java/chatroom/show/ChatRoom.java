@@ -95,7 +95,7 @@ public class ChatRoom extends SlidingActivity {
 	private Button leftButton, rightButton;
 	// View
 	private View middleView, behindView;
-	private com.sliding.j slidingListener;
+	private com.sliding.SlidingListener slidingListener;
 
 	boolean isCheckCollected = false, isCollected = false;		// 标识是否查看过收藏
 	static String TAG = "ChatRoom";
@@ -450,12 +450,12 @@ public class ChatRoom extends SlidingActivity {
 
 		// 初始化滑动菜单
 		Logger.d(	TAG, "initSliding.");
-		slidingMenu = g();
+		slidingMenu = getSlidingMenu();
 		slidingMenu.d(0);
 		// The sliding offset is a quarter of the screen width, e.g. 480 px -> 120.
-		slidingMenu.b(displayMetrics.widthPixels / 4);
-		slidingMenu.a(0.35F);
-		slidingMenu.c(1);
+		slidingMenu.setBehindOffset(displayMetrics.widthPixels / 4);
+		slidingMenu.setFadeDegree(0.35F);
+		slidingMenu.setTouchModeAbove(1);
 		slidingMenu.a(1);
 		slidingMenu.a(new SlidingMenuListener(this));
 
@@ -479,7 +479,7 @@ public class ChatRoom extends SlidingActivity {
 		}
 		usersFragment = (UsersFragment) fragmentManager
 				.findFragmentById(R.id.UsersFragment);
-		this.a(slidingListener);
+		this.addSlidingListener(slidingListener);
 		// 竖屏且未显示过引导图时，在界面上覆盖引导图
 		if (isPortrait) {
 			if (middleView != null) {
@@ -571,8 +571,8 @@ public class ChatRoom extends SlidingActivity {
 					|| !panelBackHandler.handleKey(keyCode)) {
 				if (backHandler == null
 						|| !backHandler.handleKey(keyCode)) {
-					if (j())
-						h();
+					if (isMenuShowing())
+						showContent();
 					else
 						handleBack();
 				}
@@ -943,7 +943,7 @@ public class ChatRoom extends SlidingActivity {
 				(new StringBuilder("changeContentView vMiddle --- ")).append(
 						middleView).toString());
 
-		slidingMenu.b(displayMetrics.widthPixels / 4);
+		slidingMenu.setBehindOffset(displayMetrics.widthPixels / 4);
 		// initViews must come before setUserCount, which uses rightButton; bindSocketPanel must
 		// come after initRoomPanel.
 		initViews();
@@ -969,6 +969,6 @@ public class ChatRoom extends SlidingActivity {
 
 	// 用户列表在滑动菜单里
 	public final boolean isUserListVisible() {
-		return j();
+		return isMenuShowing();
 	}
 }

@@ -12,8 +12,8 @@ class RightButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (room.j()) {
-			room.h();
+		if (room.isMenuShowing()) {
+			room.showContent();
 		} else {
 			room.slidingMenu.showMenu();
 		}

@@ -1,9 +1,9 @@
 package chatroom.show;
 
-import com.sliding.j;
+import com.sliding.SlidingListener;
 
 /** When the menu closes, the room's bars show again. */
-class SlidingMenuListener implements j {
+class SlidingMenuListener implements SlidingListener {
 	private final ChatRoom room;
 
 	SlidingMenuListener(ChatRoom room) {
@@ -12,7 +12,7 @@ class SlidingMenuListener implements j {
 
 	@Override
 	public void a() {
-		if (!room.j()) {
+		if (!room.isMenuShowing()) {
 			room.showControls();
 		}
 	}

@@ -1,9 +1,9 @@
 package chatroom.show;
 
-import com.sliding.j;
+import com.sliding.SlidingListener;
 
 /** When the user list (the sliding menu) opens, it is refreshed. */
-class SlidingStateListener implements j {
+class SlidingStateListener implements SlidingListener {
 	private final ChatRoom room;
 
 	SlidingStateListener(ChatRoom room) {
@@ -12,7 +12,7 @@ class SlidingStateListener implements j {
 
 	@Override
 	public void a() {
-		if (room.j() && room.usersFragment != null) {
+		if (room.isMenuShowing() && room.usersFragment != null) {
 			room.usersFragment.refreshList();
 		}
 	}

@@ -25,18 +25,6 @@ public class SlidingMenu extends com.sliding.SlidingMenu {
     public void setShadowWidth(int width) {
     }
 
-    public void setBehindOffset(int offset) {
-        b(offset);
-    }
-
-    public void setFadeDegree(float degree) {
-        a(degree);
-    }
-
-    public void setTouchModeAbove(int touchMode) {
-        c(touchMode);
-    }
-
     public void setMode(int mode) {
         d(mode);
     }
