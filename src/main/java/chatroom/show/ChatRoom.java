@@ -299,7 +299,7 @@ public class ChatRoom extends SlidingActivity {
 	// 显示房间统计对话框
 	static void showRoomSummary(ChatRoom room, RoomSummary summary) {
 		if (summary != null) {
-			View view = LayoutInflater.from(room).inflate(2130903093, null);
+			View view = LayoutInflater.from(room).inflate(R.layout.chat_room_summary, null);
 			TextView onlineTimeView = (TextView) view.findViewById(2131296499);
 			TextView pendingView = (TextView) view.findViewById(2131296502);
 			TextView sentView = (TextView) view.findViewById(2131296505);
@@ -332,7 +332,7 @@ public class ChatRoom extends SlidingActivity {
 		// Within this class the flag is never reset, so the password dialog appears at most once
 		// per activity.
 		if (!room.isPasswordShown) {
-			View view = LayoutInflater.from(room).inflate(2130903154, null);
+			View view = LayoutInflater.from(room).inflate(R.layout.chat_room_password, null);
 			EditText passwordEdit = (EditText) view.findViewById(R.id.chat_room_password_edit);
 			(new AlertDialog.Builder(room)).setTitle("请输入密码").setView(view)
 					.setPositiveButton("确定", new PasswordConfirmListener(room, passwordEdit))
