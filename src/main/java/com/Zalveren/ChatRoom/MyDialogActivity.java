@@ -15,7 +15,7 @@ public class MyDialogActivity extends BaseActivity {
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     super.requestWindowFeature(1);
-    super.setContentView(2130903073);
+    super.setContentView(R.layout.my_dialog_activity);
     this.confirmButton = ((Button)super.findViewById(2131296438));
     this.rememberCheckBox = ((CheckBox)super.findViewById(2131296437));
     this.cancelView = super.findViewById(2131296436);

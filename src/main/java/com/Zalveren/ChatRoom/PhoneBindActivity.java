@@ -76,7 +76,7 @@ public class PhoneBindActivity extends FragmentActivity {
 
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    super.setContentView(2130903043);
+    super.setContentView(R.layout.phone_bind_activity);
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null) {
       this.user = ((UserInfo)localBundle.getSerializable("user"));

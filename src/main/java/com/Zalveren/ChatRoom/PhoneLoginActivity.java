@@ -18,7 +18,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    setContentView(2130903141);
+    setContentView(R.layout.phone_login_activity);
     Object[] arrayOfObject = (Object[])getIntent().getSerializableExtra("phoneuser");
     for (int i = 0; i < arrayOfObject.length; i++)
       this.phoneUsers.add((PhoneUser)arrayOfObject[i]);

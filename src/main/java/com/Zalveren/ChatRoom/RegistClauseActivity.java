@@ -19,7 +19,7 @@ public class RegistClauseActivity extends BaseActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(2130903151);
+    setContentView(R.layout.regist_clause_activity);
     if (this.loadingDialog == null)
       this.loadingDialog = new LoadingDialog(this, "正在加载网页,请稍后...");
     this.loadingDialog.progressDialog.show();

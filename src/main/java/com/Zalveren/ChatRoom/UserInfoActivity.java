@@ -161,18 +161,18 @@ public class UserInfoActivity extends BaseActivity {
 				// 已绑定: 显示绑定信息, 不可再点击
 				activity.bindStatusText.setCompoundDrawables(null, null, null, null);
 				activity.bindStatusText.setText(user.bindAccount);
-				activity.bindStatusText.setTextColor(activity.getResources().getColor(2131099677));
+				activity.bindStatusText.setTextColor(activity.getResources().getColor(R.color.old_bind_done));
 				activity.bindLayout.setClickable(false);
 				activity.bindArrow.setVisibility(View.INVISIBLE);
 				activity.bindArrow.setPadding(0, 0, 0, 0);
 			} else {
 				activity.bindStatusText.setText(activity.getString(2131165430));
-				activity.bindStatusText.setTextColor(activity.getResources().getColor(2131099684));
+				activity.bindStatusText.setTextColor(activity.getResources().getColor(R.color.old_bind_none));
 				activity.bindHintText.setText(activity.getString(2131165439));
 				activity.bindLayout.setClickable(true);
 				activity.bindArrow.setVisibility(View.VISIBLE);
 				activity.bindArrow.setPadding(0, 0, 0, 4);
-				Drawable drawable = activity.getResources().getDrawable(2130837599);
+				Drawable drawable = activity.getResources().getDrawable(R.drawable.old_bind_phone_icon);
 				// setCompoundDrawables does not size the drawable, so without these bounds the
 				// arrow would not be drawn.
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -239,9 +239,9 @@ public class UserInfoActivity extends BaseActivity {
 		activity.favoriteRadio.setChecked(true);
 		activity.historyRadio.setChecked(false);
 		activity.myselfRadio.setChecked(false);
-		activity.favoriteRadio.setTextColor(activity.getResources().getColor(2131099665));
-		activity.historyRadio.setTextColor(activity.getResources().getColor(2131099666));
-		activity.myselfRadio.setTextColor(activity.getResources().getColor(2131099666));
+		activity.favoriteRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_checked));
+		activity.historyRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
+		activity.myselfRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
 		// Exactly one of the three panels is visible per tab. showHistory and showMyself keep the
 		// same rule.
 		activity.infoPanel.setVisibility(View.GONE);
@@ -271,9 +271,9 @@ public class UserInfoActivity extends BaseActivity {
 		activity.favoriteRadio.setChecked(false);
 		activity.historyRadio.setChecked(true);
 		activity.myselfRadio.setChecked(false);
-		activity.favoriteRadio.setTextColor(activity.getResources().getColor(2131099666));
-		activity.historyRadio.setTextColor(activity.getResources().getColor(2131099665));
-		activity.myselfRadio.setTextColor(activity.getResources().getColor(2131099666));
+		activity.favoriteRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
+		activity.historyRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_checked));
+		activity.myselfRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
 		activity.infoPanel.setVisibility(View.GONE);
 		activity.historyGrid.setVisibility(View.VISIBLE);
 		activity.favoriteGrid.setVisibility(View.GONE);
@@ -306,9 +306,9 @@ public class UserInfoActivity extends BaseActivity {
 		activity.favoriteRadio.setChecked(false);
 		activity.historyRadio.setChecked(false);
 		activity.myselfRadio.setChecked(true);
-		activity.favoriteRadio.setTextColor(activity.getResources().getColor(2131099666));
-		activity.historyRadio.setTextColor(activity.getResources().getColor(2131099666));
-		activity.myselfRadio.setTextColor(activity.getResources().getColor(2131099665));
+		activity.favoriteRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
+		activity.historyRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_normal));
+		activity.myselfRadio.setTextColor(activity.getResources().getColor(R.color.old_radio_checked));
 		activity.infoPanel.setVisibility(View.VISIBLE);
 		activity.historyGrid.setVisibility(View.GONE);
 		activity.favoriteGrid.setVisibility(View.GONE);
