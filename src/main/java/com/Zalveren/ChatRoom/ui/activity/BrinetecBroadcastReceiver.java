@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.AppState;
 import com.Zalveren.ChatRoom.net.Analytics;
 
@@ -42,7 +43,7 @@ public class BrinetecBroadcastReceiver extends BroadcastReceiver {
                         Bundle bundle = new Bundle();
                         bundle.putInt("fromWhere", 2);
                         bundle.putString("chargeResult", "0000".equals(respCode) ? jo
-                                .getString("respDesc") : activity.getString(2131493086));
+                                .getString("respDesc") : activity.getString(R.string.old_pay_failed));
                         bundle.putString("showMsg", activity.showMsg);
                         bundle.putInt("vip", activity.vip);
                         intent2.putExtras(bundle);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.KeyValuePair;
 import com.Zalveren.ChatRoom.net.task.ValidateCodeTask;
 
@@ -34,8 +35,8 @@ public class CheckPhoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903066);
-        actionBar.setTitle(getString(2131493090));
+        setContentView(R.layout.check_phone_activity);
+        actionBar.setTitle(getString(R.string.old_check_phone_title));
         phoneNum = getIntent().getStringExtra("phone_num");
         // Callers must supply the "phone_user" extra as an array of KeyValuePair. The entries are
         // copied into phoneUsers so they can be passed on again on success.
@@ -58,9 +59,9 @@ public class CheckPhoneActivity extends BaseActivity {
     }
 
     private void findViews() {
-        codeEdit = (EditText)findViewById(2131361880);
-        submitButton = (Button)findViewById(2131361881);
-        resendButton = (Button)findViewById(2131361882);
+        codeEdit = (EditText)findViewById(R.id.check_code_edit);
+        submitButton = (Button)findViewById(R.id.check_submit_button);
+        resendButton = (Button)findViewById(R.id.check_resend_button);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class CheckPhoneActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            Toast.makeText(this, getString(2131493244), 0).show();
+            Toast.makeText(this, getString(R.string.old_check_code_failed), 0).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.database.ChatDatabase;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.ui.adapter.UserListAdapter3;
@@ -27,16 +28,16 @@ public class CommunityMsgActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903067);
+        setContentView(R.layout.community_msg_activity);
         actionBar.setTitle(getString(2131492934));
         UserStatus userStatus = (UserStatus) getApplication();
         // The dialog does not stop onCreate. Messages are still loaded with whatever currentUserId
         // holds.
         if (!userStatus.isLoggedIn) {
-            AppUtils.showLoginRequiredDialog(this,getString(2131493031));
+            AppUtils.showLoginRequiredDialog(this,getString(R.string.old_login_required));
         }
 
-        msgList = (ListView) findViewById(2131361883);
+        msgList = (ListView) findViewById(R.id.community_msg_list);
         if(userStatus.isLoggedIn){
             currentUserId = userStatus.userSession.getId();
         } else {
@@ -49,7 +50,7 @@ public class CommunityMsgActivity extends BaseActivity {
             msgAdapter = new UserListAdapter3(this, msgs);
             msgList.setAdapter(msgAdapter);
         } else {
-            Toast.makeText(this, getString(2131493029), 0).show();
+            Toast.makeText(this, getString(R.string.old_no_data), 0).show();
         }
 
         setListeners();

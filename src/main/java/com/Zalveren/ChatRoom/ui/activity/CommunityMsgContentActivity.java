@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.database.ChatDatabase;
 import com.Zalveren.ChatRoom.ui.adapter.RecordListAdapter;
 import com.Zalveren.ChatRoom.util.AppUtils;
@@ -19,12 +20,12 @@ public class CommunityMsgContentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903068);
+        setContentView(R.layout.community_msg_content_activity);
         Bundle bundle = this.getIntent().getBundleExtra("message_type");
         if (bundle != null) {
             // The type arrives as a long and is narrowed to int for the queries.
             msgType = Long.valueOf(bundle.getLong("type")).intValue();
-            contentList = (ListView) findViewById(2131361884);
+            contentList = (ListView) findViewById(R.id.community_msg_content_list);
             loadContent(msgType);
         }
     }
@@ -36,7 +37,7 @@ public class CommunityMsgContentActivity extends BaseActivity {
             contentAdapter = new RecordListAdapter(this, list);
             contentList.setAdapter(contentAdapter);
         } else {
-            Toast.makeText(this, getString(2131493029), 0).show();
+            Toast.makeText(this, getString(R.string.old_no_data), 0).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.Zalveren.ChatRoom.R;
 import com.Zalveren.ChatRoom.entity.UserStatus;
 import com.Zalveren.ChatRoom.net.task.GetFavoriteTask;
 import com.Zalveren.ChatRoom.ui.adapter.ImageGridAdapter;
@@ -25,8 +26,8 @@ public class FavoriteActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);// 调用父类方法
-		actionBar.setTitle(getString(2131492954));
-		setContentView(2130903071);// 加载布局
+		actionBar.setTitle(getString(R.string.old_favorite_title));
+		setContentView(R.layout.favorite_activity);// 加载布局
 		UserStatus userStatus = (UserStatus) getApplicationContext();
 		if (userStatus.isLoggedIn) {// 已登陆
 			userId = userStatus.userSession.getId();
@@ -51,7 +52,7 @@ public class FavoriteActivity extends BaseActivity {
 	}
 
 	private void findViews() {
-		refreshGrid = (PullToRefreshGridView) findViewById(2131361902);// 找下拉刷新控件
+		refreshGrid = (PullToRefreshGridView) findViewById(R.id.favorite_grid);// 找下拉刷新控件
 		gridView = refreshGrid.getRefreshableView();
 	}
 

@@ -27,9 +27,9 @@ public class H5Activity extends AppCompatActivity{
         // All setup sits inside this check, so without an action bar no page is loaded.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar!=null){
-            actionBar.setBackgroundDrawable(getResources().getDrawable(2130837613));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.old_action_bar_bg));
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setIcon(2130837595);
+            actionBar.setIcon(R.drawable.old_app_icon);
 
             //获取App的URL
             Intent intent=getIntent();
@@ -53,7 +53,7 @@ public class H5Activity extends AppCompatActivity{
                     showActionBar = true;
                 }
 
-                setContentView(2130903087);
+                setContentView(R.layout.h5_activity);
                 WebView webView = (WebView) findViewById(R.id.webView);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);    //缺少此句, html中的js加载不进来
@@ -73,9 +73,9 @@ public class H5Activity extends AppCompatActivity{
                 // With no intent there is nothing to load. This dialog's button is handled by
                 // H5CloseClickListener.
                 new AlertDialogBuilder(this)
-                        .setTitle(2131493212)
-                        .setMessage(2131493029)
-                        .setPositiveButton(2131493047, new H5CloseClickListener(this)).show();
+                        .setTitle(R.string.old_tip)
+                        .setMessage(R.string.old_no_data)
+                        .setPositiveButton(R.string.old_ok, new H5CloseClickListener(this)).show();
             }
         }
     }
