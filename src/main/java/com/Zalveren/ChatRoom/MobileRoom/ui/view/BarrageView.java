@@ -145,7 +145,7 @@ public class BarrageView extends LinearLayout {
 
             ImageView giftCountImage = (ImageView) bigGiftLayout.findViewById(R.id.iv_gift_count);
             // 数量图片资源按礼物数量顺序排列
-            giftCountImage.setImageDrawable(getContext().getResources().getDrawable(2130837910 + this.message.getGift().getCount()));
+            giftCountImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.old_gift_count_0 + this.message.getGift().getCount()));
             //展示礼物
             TextView giftName = (TextView) bigGiftLayout.findViewById(R.id.tv_gift_name);
             giftName.setText(this.message.getGift().getUnit() + this.message.getGift().getName());
@@ -182,7 +182,7 @@ public class BarrageView extends LinearLayout {
                 // layout.
                 transferLayout.setVisibility(INVISIBLE);
                 // 没有头像地址时使用默认资源图片
-                String url = "res://" + getContext().getPackageName() + "/2130837666";
+                String url = "res://" + getContext().getPackageName() + "/" + R.drawable.old_default_head;
                 // A null or empty head URL keeps the default image. Both target sizes are 33dp
                 // converted to pixels.
                 if ((this.message.getHeadUrl() != null && this.message.getHeadUrl().length() > 0)){
