@@ -61,7 +61,7 @@ public class BarrageBigGiftWinLayout extends BaseBarrageLayout<Barrage> {
         // count drawables are consecutive resource ids, offset by the gift count
         ImageView iv_count = (ImageView) findViewById(R.id.iv_gift_count);
         iv_count.setImageDrawable(
-                getContext().getResources().getDrawable(barrage.getGift().getCount() + 2131231982));
+                getContext().getResources().getDrawable(barrage.getGift().getCount() + R.mipmap.gift_count_0));
 
         TextView giftdesc = (TextView) findViewById(R.id.tv_gift_name);
         // Unit and gift name are joined with no separator between them.

@@ -191,7 +191,7 @@ public class QuickGiftLayout extends ConstraintLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dp(8), DensityUtil.dp(11));
             imageView.setLayoutParams(params);
             // digit drawables have consecutive resource ids starting at this one
-            imageView.setImageResource(Integer.valueOf(nstr) + 2131231982);
+            imageView.setImageResource(Integer.valueOf(nstr) + R.mipmap.gift_count_0);
             numContainer.addView(imageView);
         }
     }
