@@ -652,18 +652,17 @@ public class ChatRoom extends SlidingActivity {
 	public final void showControls() {
 		if (titleBar != null && titleBar.getVisibility() != View.VISIBLE) {
 			titleBar.setVisibility(View.VISIBLE);
-			// The bottom bar and input bar come back only in portrait; 0 is View.VISIBLE and 8 is
-			// View.GONE.
+			// The bottom bar and input bar come back only in portrait.
 			if (isPortrait) {
 				if (bottomBar != null)
-					bottomBar.setVisibility(0);
+					bottomBar.setVisibility(View.VISIBLE);
 				if (middleFragment != null
 						&& middleFragment.inputBar != null)
-					middleFragment.inputBar.setVisibility(0);
+					middleFragment.inputBar.setVisibility(View.VISIBLE);
 			}
 		}
 		if (middleFragment != null && middleFragment.hintView != null)
-			middleFragment.hintView.setVisibility(8);
+			middleFragment.hintView.setVisibility(View.GONE);
 		// Every call schedules hiding again after 3 seconds.
 		messageHandler.removeCallbacks(hideRunnable);
 		messageHandler.postDelayed(hideRunnable, 3000L);

@@ -401,25 +401,24 @@ public class UsersFragment extends BaseFragment{
 	 *            void
 	 */
 	public final void setCountMode(boolean b) {
-		// 8 is View.GONE and 0 is View.VISIBLE. Count mode hides the type choices and search, and
-		// shows the VIP count.
+		// Count mode hides the type choices and search, and shows the VIP count.
 		if (b) {
-			this.radioOne.setVisibility(8);
-			this.radioTwo.setVisibility(8);
-			this.radioThree.setVisibility(8);
-			this.searchInput.setVisibility(8);
-			this.clearSearchButton.setVisibility(8);
-			this.countTitle.setVisibility(0);
-			this.countText.setVisibility(0);
+			this.radioOne.setVisibility(View.GONE);
+			this.radioTwo.setVisibility(View.GONE);
+			this.radioThree.setVisibility(View.GONE);
+			this.searchInput.setVisibility(View.GONE);
+			this.clearSearchButton.setVisibility(View.GONE);
+			this.countTitle.setVisibility(View.VISIBLE);
+			this.countText.setVisibility(View.VISIBLE);
 			this.countText.setText("（" + this.socket.room.vipUsers.size() + "）");
 		} else {
-			this.countTitle.setVisibility(8);
-			this.countText.setVisibility(8);
-			this.radioOne.setVisibility(0);
-			this.radioTwo.setVisibility(0);
-			this.radioThree.setVisibility(0);
-			this.searchInput.setVisibility(0);
-			this.clearSearchButton.setVisibility(0);
+			this.countTitle.setVisibility(View.GONE);
+			this.countText.setVisibility(View.GONE);
+			this.radioOne.setVisibility(View.VISIBLE);
+			this.radioTwo.setVisibility(View.VISIBLE);
+			this.radioThree.setVisibility(View.VISIBLE);
+			this.searchInput.setVisibility(View.VISIBLE);
+			this.clearSearchButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -465,7 +464,7 @@ public class UsersFragment extends BaseFragment{
 			this.clearSearchButton = ((ImageButton) this.rootView
 					.findViewById(2131296420));
 			this.clearSearchButton.setOnClickListener(new ClearSearchClickListener(this));
-			this.clearSearchButton.setVisibility(0);
+			this.clearSearchButton.setVisibility(View.VISIBLE);
 
 			this.userListView = ((ListView) this.rootView
 					.findViewById(2131296422));

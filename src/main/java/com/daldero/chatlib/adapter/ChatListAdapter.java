@@ -86,7 +86,7 @@ public class ChatListAdapter extends BaseAdapter {
             viewHolder = (ChatListAdapter.ViewHolder) convertView.getTag();
         }
         if (count > 0) {
-            viewHolder.qipao.setVisibility(0);
+            viewHolder.qipao.setVisibility(View.VISIBLE);
             if (count > 99) {
                 viewHolder.tv_sum.setTextSize(0, this.activity.getResources().getDimension(R.dimen.chat_sdk_list_tips_textsize));
                 viewHolder.tv_sum.setText("99+");

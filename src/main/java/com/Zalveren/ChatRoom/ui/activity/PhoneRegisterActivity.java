@@ -130,11 +130,10 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void selectFemale() {
         this.gender = "0";
-        // 0 is View.VISIBLE; the chosen button gets the pink background and the other button is
-        // cleared.
+        // The chosen button gets the pink background and the other button is cleared.
         this.maleButton.setBackgroundColor(0);
         this.femaleButton.setBackgroundResource(R.drawable.pink_btn);
-        this.femaleCheck.setVisibility(0);
+        this.femaleCheck.setVisibility(View.VISIBLE);
         this.maleCheck.setVisibility(View.INVISIBLE);
     }
 
@@ -142,7 +141,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
         this.gender = "1";
         this.femaleButton.setBackgroundColor(0);
         this.maleButton.setBackgroundResource(R.drawable.pink_btn);
-        this.maleCheck.setVisibility(0);
+        this.maleCheck.setVisibility(View.VISIBLE);
         this.femaleCheck.setVisibility(View.INVISIBLE);
     }
 
