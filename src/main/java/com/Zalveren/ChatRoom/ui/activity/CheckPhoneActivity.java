@@ -85,7 +85,7 @@ public class CheckPhoneActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            Toast.makeText(this, getString(R.string.old_check_code_failed), 0).show();
+            Toast.makeText(this, getString(R.string.old_check_code_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -50,7 +50,7 @@ public class CommunityMsgActivity extends BaseActivity {
             msgAdapter = new UserListAdapter3(this, msgs);
             msgList.setAdapter(msgAdapter);
         } else {
-            Toast.makeText(this, getString(R.string.old_no_data), 0).show();
+            Toast.makeText(this, getString(R.string.old_no_data), Toast.LENGTH_SHORT).show();
         }
 
         setListeners();

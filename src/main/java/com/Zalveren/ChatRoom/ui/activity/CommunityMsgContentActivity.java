@@ -37,7 +37,7 @@ public class CommunityMsgContentActivity extends BaseActivity {
             contentAdapter = new RecordListAdapter(this, list);
             contentList.setAdapter(contentAdapter);
         } else {
-            Toast.makeText(this, getString(R.string.old_no_data), 0).show();
+            Toast.makeText(this, getString(R.string.old_no_data), Toast.LENGTH_SHORT).show();
         }
     }
 
