@@ -194,8 +194,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(this, getString(R.string.market_tips), Toast.LENGTH_SHORT).show();
                 Uri localUri = Uri.parse("market://details?id=" + this.getPackageName());
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                localIntent.addFlags(268435456);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.startActivity(localIntent);
                 } catch (ActivityNotFoundException localException) {
