@@ -231,7 +231,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
 
                 // commit() writes flag_login synchronously before finish() ends this screen.
-                SharedPreferences faillogin_flag = this.getSharedPreferences("faillogin", 0);
+                SharedPreferences faillogin_flag = this.getSharedPreferences("faillogin", MODE_PRIVATE);
                 SharedPreferences.Editor faillogin_editor = faillogin_flag.edit();
                 faillogin_editor.putBoolean("flag_login", true);
                 faillogin_editor.commit();
