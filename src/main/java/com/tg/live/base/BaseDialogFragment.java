@@ -86,11 +86,11 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void showAtBottom() {
-        showWithAnimation(Gravity.BOTTOM, -1, -2);
+        showWithAnimation(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setFullScreen() {
-        WindowUtils.setWindowSize(getDialog().getWindow(), -1, -1);
+        WindowUtils.setWindowSize(getDialog().getWindow(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setWindowBackground(int resId) {

@@ -61,7 +61,7 @@ public class TaskActivity extends BaseActivity {
         dayTaskLayout = findViewById(R.id.day_task_layout);
         // These params are shared by every task item: full width and 84dp high.
         taskLayoutParams =
-                new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(84.0F));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(84.0F));
         setupSignTask();
         // The timer starts before the socket request, so the cached fallback also covers a slow or
         // missing reply.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.Zalveren.ChatRoom.R;
@@ -35,9 +36,9 @@ public abstract class FontAdjustPopup extends PopupWindow implements FontAdjustV
         fontAdjustView = contentView.findViewById(R.id.font_adjust);
         fontAdjustView.setOnFontChangeListener(this);
         setContentView(contentView);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height set by the content.
-        setWidth(-1);
-        setHeight(-2);
+        // Full width, height set by the content.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.popwin_anim_style);
         // A transparent background is set so the focusable popup can be dismissed by the back key

@@ -88,7 +88,7 @@ public class GiftDrawDF extends BaseDialogFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        showWithAnimation(Gravity.BOTTOM, -1, -1);
+        showWithAnimation(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -214,7 +214,7 @@ public class GuardRankDF extends BaseDialogFragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
-        showWithAnimation(Gravity.BOTTOM, -1, DensityUtil.dpToPx(422));
+        showWithAnimation(Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(422));
     }
 
     /**

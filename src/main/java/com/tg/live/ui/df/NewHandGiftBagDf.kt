@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import com.Zalveren.ChatRoom.R
 import com.tg.live.AppHolder
@@ -44,7 +45,7 @@ class NewHandGiftBagDf : BaseDialogFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        setWindowAttr(Gravity.CENTER, -1, -1)
+        setWindowAttr(Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     // Both close and goOpenBag only dismiss.

@@ -180,8 +180,8 @@ public class CallOverDialogFragment extends BaseDialogFragment implements View.O
         super.onStart();
         Window window = getDialog().getWindow();
         if (window == null) return;
-        // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT; the width is fixed at 315dp.
-        WindowUtils.setWindowSize(window, ScreenUtil.dpToPx(315.0F), -2);
+        // The width is fixed at 315dp.
+        WindowUtils.setWindowSize(window, ScreenUtil.dpToPx(315.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

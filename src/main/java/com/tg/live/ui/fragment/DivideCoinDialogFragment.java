@@ -28,6 +28,6 @@ public class DivideCoinDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        applyWindowStyle(Gravity.CENTER, -1, -2, R.style.Animation_CustomPopup);
+        applyWindowStyle(Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, R.style.Animation_CustomPopup);
     }
 }

@@ -74,7 +74,7 @@ public class GuestBindDF extends BaseDialogFragment implements View.OnClickListe
 
         }
 
-        WindowUtils.setWindowSize(window, -1, -1);
+        WindowUtils.setWindowSize(window, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

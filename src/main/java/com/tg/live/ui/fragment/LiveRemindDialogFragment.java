@@ -109,7 +109,7 @@ public class LiveRemindDialogFragment extends DialogFragment {
         }
         window.setDimAmount(0f);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        WindowUtils.setWindowSize(window, WindowManager.LayoutParams.MATCH_PARENT, -2);
+        WindowUtils.setWindowSize(window, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         WindowUtils.setGravity(window, Gravity.TOP);
         window.setWindowAnimations(R.style.Animation_Remind);
         // Paired with the removal in onStop, so hideRunnable cannot run after the fragment has

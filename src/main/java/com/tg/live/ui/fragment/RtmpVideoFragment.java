@@ -186,8 +186,8 @@ public class RtmpVideoFragment extends Fragment {
             if (room.getRoom().getEnterType() != 1) {
                 binding.mobileAnchorBg.setImage(room.getRoom().getIcon());
                 binding.tvStatus.setText(getString(R.string.msg_loading));
-                // -1 is MATCH_PARENT, so the player area fills the full height.
-                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, -1);
+                // The player area fills the full height.
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, ConstraintLayout.LayoutParams.MATCH_PARENT);
                 binding.ijkLayout.setLayoutParams(params);
                 notifyActivity(true);
             }

@@ -219,7 +219,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
 
     private ViewGroup createActiveTab() {
         FrameLayout frameLayout = new FrameLayout(getContext());
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ActiveRecyclerView activeRecyclerView = new ActiveRecyclerView(getViewLifecycleOwner(), getContext());
         activeRecyclerView.bindData(TaskManager.getInstance().activityTasks, new ActiveRecyclerView.ActiveClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class TaskListDialogFragment extends BaseDialogFragment implements AdInfo
                 }
             }
         });
-        activeRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        activeRecyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.addView(activeRecyclerView);
 
         // Stacked over the list inside the frame. Its visibility follows the task-flag LiveData.

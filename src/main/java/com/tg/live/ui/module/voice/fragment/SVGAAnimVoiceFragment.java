@@ -251,8 +251,8 @@ public class SVGAAnimVoiceFragment extends BaseFragment {
         SVGAImageView imageView = new SVGAImageView(getContext());
         imageView.setLoops(1);
         imageView.setClearsAfterStop(false);
-        // -1 is MATCH_PARENT, so the animation covers the whole root.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // The animation covers the whole root.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(params);
 
         imageView.setCallback((AnimationCallback) () -> onFullScreenEffectFinished(imageView));
