@@ -140,9 +140,9 @@ public class MagicModule
 
 		framelayout = new FrameLayout(mContext);
 		if (parent != null)
-			parent.addView(framelayout, new ViewGroup.LayoutParams(-1, -1));
+			parent.addView(framelayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		else
-			mContext.setContentView(framelayout, new ViewGroup.LayoutParams(-1, -1));
+			mContext.setContentView(framelayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		// Posted so it runs after the frame layout has been attached; before layout its width and
 		// height read as zero.
 		framelayout.post(new Runnable()

@@ -188,10 +188,9 @@ public class StreamRecorder {
         this.surfaceView = new GLSurfaceView(this.activity);
         this.container = new FrameLayout(this.activity);
         if (this.parentView != null) {
-            // -1 is MATCH_PARENT for both sides.
-            this.parentView.addView(this.container, new ViewGroup.LayoutParams(-1, -1));
+            this.parentView.addView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            this.activity.addContentView(this.container, new ViewGroup.LayoutParams(-1, -1));
+            this.activity.addContentView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         this.audioEncoder = new AudioAACEncoder(this.audioCallback);
