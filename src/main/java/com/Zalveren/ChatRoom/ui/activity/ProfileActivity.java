@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,9 +153,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     private void isAppInForeground() {
 
         View contentView = getLayoutInflater().inflate(R.layout.pop_win, null);
-        // -2 is WRAP_CONTENT for both sizes. A background drawable is set because PopupWindow
-        // needs one to close on outside touches.
-        menuPopup = new PopupWindow(contentView, -2, -2);
+        // A background drawable is set because PopupWindow needs one to close on outside touches.
+        menuPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
         menuPopup.setFocusable(true);
         menuPopup.setTouchable(true);
