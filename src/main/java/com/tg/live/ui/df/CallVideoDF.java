@@ -1,6 +1,7 @@
 package com.tg.live.ui.df;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import androidx.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -291,9 +292,8 @@ public class CallVideoDF extends BaseDialogFragment {
             bgParams.width = ScreenUtil.dp2px(102);
             bgParams.height = ScreenUtil.dp2px(116);
 
-            // -1 is opaque white as an ARGB int.
-            lockTime.setTextColor(-1);
-            sendCoin.setTextColor(-1);
+            lockTime.setTextColor(Color.WHITE);
+            sendCoin.setTextColor(Color.WHITE);
             lockTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             sendCoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         } else {

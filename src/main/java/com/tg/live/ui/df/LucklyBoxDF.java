@@ -1,5 +1,6 @@
 package com.tg.live.ui.df;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class LucklyBoxDF extends BaseDialogFragment implements DialogCallback {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.webView.setBackgroundColor(0);
+        binding.webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = binding.webView.getSettings();
         binding.webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
         settings.setLoadWithOverviewMode(true);

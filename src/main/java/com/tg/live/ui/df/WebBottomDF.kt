@@ -3,6 +3,7 @@ package com.tg.live.ui.df
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -123,7 +124,7 @@ open class WebBottomDF : BaseDialogFragment(), DialogCallback {
             }
 
         }
-        web.setBackgroundColor(0)
+        web.setBackgroundColor(Color.TRANSPARENT)
         web.loadUrl(WebUrlHelper.appendCommonParams(webUrl))
 
     }

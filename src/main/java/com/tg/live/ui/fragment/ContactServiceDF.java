@@ -1,5 +1,6 @@
 package com.tg.live.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class ContactServiceDF extends BaseDialogFragment implements DialogCallba
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.webView.setBackgroundColor(0);
+        binding.webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = binding.webView.getSettings();
         binding.webView.addJavascriptInterface(new JsInjection(getActivity(), this), "android");
         webSettings.setLoadWithOverviewMode(true);

@@ -2,6 +2,7 @@ package com.tg.live.ui.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -450,7 +451,7 @@ public class GiftView extends FrameLayout {
         if (position == specialTabIndex && currentPager != null) {
             hidePrivateRemind();
             packTabView.setSelected(true);
-            tabLayout.setSelectedTabIndicatorColor(0);
+            tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
             ((TextView) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView().findViewById(R.id.tv_content))
                     .setTextColor(getResources().getColor(R.color.white_40));
         } else {
@@ -788,7 +789,7 @@ public class GiftView extends FrameLayout {
     private void updateTabSelection(int position) {
         if (position == specialTabIndex && currentPager != null) {
             hidePrivateRemind();
-            tabLayout.setSelectedTabIndicatorColor(0);
+            tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 ((View) tabLayout.getTabAt(i).view).setSelected(false);
                 ((View) tabLayout.getTabAt(i).view).setActivated(false);
