@@ -1,6 +1,7 @@
 package com.Zalveren.ChatRoom.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
     private void selectFemale() {
         this.gender = "0";
         // The chosen button gets the pink background and the other button is cleared.
-        this.maleButton.setBackgroundColor(0);
+        this.maleButton.setBackgroundColor(Color.TRANSPARENT);
         this.femaleButton.setBackgroundResource(R.drawable.pink_btn);
         this.femaleCheck.setVisibility(View.VISIBLE);
         this.maleCheck.setVisibility(View.INVISIBLE);
@@ -139,7 +140,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 
     private void selectMale() {
         this.gender = "1";
-        this.femaleButton.setBackgroundColor(0);
+        this.femaleButton.setBackgroundColor(Color.TRANSPARENT);
         this.maleButton.setBackgroundResource(R.drawable.pink_btn);
         this.maleCheck.setVisibility(View.VISIBLE);
         this.femaleCheck.setVisibility(View.INVISIBLE);

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -60,12 +61,12 @@ public class StartAdsCountView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StartAdsCountView);
         // Indices follow the attribute order in R.styleable.StartAdsCountView. Defaults are radius
-        // 100, text size 16, duration 3000 ms, and color -1, which is opaque white.
+        // 100, text size 16, duration 3000 ms, and white.
         radius = array.getInteger(0, 100);
-        trackColor = array.getColor(3, -1);
-        progressColor = array.getColor(2, -1);
+        trackColor = array.getColor(3, Color.WHITE);
+        progressColor = array.getColor(2, Color.WHITE);
         textSize = array.getDimension(1, 16.0F);
-        textColor = array.getColor(4, -1);
+        textColor = array.getColor(4, Color.WHITE);
         duration = array.getInteger(5, 3000);
         // Null when the attribute is absent, and initPaints and onDraw use it without a check, so
         // the text attribute must be set.
