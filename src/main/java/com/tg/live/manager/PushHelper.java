@@ -101,14 +101,14 @@ public class PushHelper {
             if (id > Integer.MAX_VALUE) {
                 id = 0;
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, ChannelUtils.getChannelName());
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             } else {
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < 21 ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).
                         setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             }

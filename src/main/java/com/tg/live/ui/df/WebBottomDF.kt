@@ -102,7 +102,7 @@ open class WebBottomDF : BaseDialogFragment(), DialogCallback {
         settings.setSupportZoom(true)
         settings.userAgentString = "9158android"
         settings.javaScriptCanOpenWindowsAutomatically = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         web.addJavascriptInterface(JsInjection(activity, this), "android")

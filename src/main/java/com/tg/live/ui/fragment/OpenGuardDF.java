@@ -51,7 +51,7 @@ public class OpenGuardDF extends BaseDialogFragment implements DialogCallback {
         webView = view.findViewById(R.id.webView);
         // Remote debugging of web contents is enabled only for debuggable builds on API 19 and
         // above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }

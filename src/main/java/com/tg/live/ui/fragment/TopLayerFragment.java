@@ -1042,7 +1042,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
         followCountText.setSelected(true);
         userCountText =  rootView.findViewById(R.id.tv_online_count);
         bottomView = rootView.findViewById(R.id.linearLayout_top);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams t = (ViewGroup.MarginLayoutParams) bottomView.getLayoutParams();
             t.topMargin = (DensityUtil.getStatusBarHeight(getActivity()));
             bottomView.setLayoutParams(t);

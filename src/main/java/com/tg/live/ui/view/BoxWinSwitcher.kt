@@ -36,7 +36,7 @@ class BoxWinSwitcher : ViewSwitcher {
             }
         })
         clipChildren = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clipToOutline = true
         }
     }
@@ -50,7 +50,7 @@ class BoxWinSwitcher : ViewSwitcher {
             }
         })
         clipChildren = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             clipToOutline = true
         }
     }
