@@ -94,8 +94,8 @@ public class FavorLayout extends RelativeLayout {
         // One LayoutParams instance is shared by every added icon and places it bottom-centered
         // until the move animator sets x and y.
         iconParams = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
-        iconParams.addRule(CENTER_HORIZONTAL, -1);
-        iconParams.addRule(ALIGN_PARENT_BOTTOM, -1);
+        iconParams.addRule(CENTER_HORIZONTAL, TRUE);
+        iconParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
 
         // The size 4 must match random.nextInt(4) in createAnimator.
         interpolators = new Interpolator[4];

@@ -49,8 +49,8 @@ public class FullView extends RelativeLayout {
         dotHeight = dotWidth = 80;
 
         dotParams = new RelativeLayout.LayoutParams(dotWidth, dotHeight);
-        dotParams.addRule(CENTER_VERTICAL, -1);
-        dotParams.addRule(ALIGN_PARENT_LEFT, -1);
+        dotParams.addRule(CENTER_VERTICAL, TRUE);
+        dotParams.addRule(ALIGN_PARENT_LEFT, TRUE);
 
         interpolators = new Interpolator[4];
         interpolators[0] = linearInterpolator;
@@ -81,7 +81,7 @@ public class FullView extends RelativeLayout {
             // Fresh params for each dot, left-aligned only; the update listener sets x and y
             // directly.
             dotParams = new RelativeLayout.LayoutParams(dotWidth, dotHeight);
-            dotParams.addRule(ALIGN_PARENT_LEFT, -1);
+            dotParams.addRule(ALIGN_PARENT_LEFT, TRUE);
             giftIcon.setLayoutParams(dotParams);
             addView(giftIcon);
             ValueAnimator giftAnimator = createAnimator(giftIcon);
