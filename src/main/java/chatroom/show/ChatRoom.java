@@ -402,7 +402,7 @@ public class ChatRoom extends SlidingActivity {
 		Logger.d(TAG, "onConfigurationChanged.");
 		configState = 1;
 		ActivityHelper.handleConfigChange(this);
-		if (config.orientation == 2
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE
 				&& isPortrait) {
 			Logger.i(TAG, "现在是横屏");
 			isPortrait = false;
@@ -412,7 +412,7 @@ public class ChatRoom extends SlidingActivity {
 			// same orientation leave the current views alone.
 			return;
 		}
-		if (config.orientation == 1
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT
 				&& !isPortrait) {
 			Logger.i(TAG,
 					"现在是竖屏");
@@ -431,10 +431,10 @@ public class ChatRoom extends SlidingActivity {
 
 		Logger.i(TAG, "onCreate.");
 		UserStatus.pushActivity(this);
-		if (getResources().getConfiguration().orientation == 2) {
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			Logger.v(TAG,	 "横屏显示");
 			isPortrait = false;
-		} else if (getResources().getConfiguration().orientation == 1) {
+		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			Logger.v(TAG,	"竖屏显示");
 			isPortrait = true;
 		}
