@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,8 @@ public class AuthCheckDialogFragment extends BaseDialogFragment implements View.
 
         View view = inflater.inflate(R.layout.fragment_check_auth, container, false);
 
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog sets its content
-        // view.
-        getDialog().requestWindowFeature(1);
+        // It has to be requested before the dialog sets its content view.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_box_dialog));
 
         return view;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,8 +24,8 @@ public class AuthHelpDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.view_help, container, false);
 
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
-        getDialog().requestWindowFeature(1);
+        // It must be requested before the dialog's content is set.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_box_dialog));
 
         return view;
