@@ -3,6 +3,7 @@ package com.Zalveren.ChatRoom;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -14,7 +15,7 @@ public class MyDialogActivity extends BaseActivity {
 
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    super.requestWindowFeature(1);
+    super.requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.setContentView(R.layout.my_dialog_activity);
     this.confirmButton = ((Button)super.findViewById(2131296438));
     this.rememberCheckBox = ((CheckBox)super.findViewById(2131296437));

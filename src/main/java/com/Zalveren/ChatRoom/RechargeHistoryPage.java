@@ -2,6 +2,7 @@ package com.Zalveren.ChatRoom;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +27,7 @@ public class RechargeHistoryPage extends BaseActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.rechargehistory);
 		if (loadingDialog == null)
 			loadingDialog = new LoadingDialog(this, "正在加载网页,请稍后...");
