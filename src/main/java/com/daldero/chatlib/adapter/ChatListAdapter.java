@@ -2,6 +2,7 @@ package com.daldero.chatlib.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class ChatListAdapter extends BaseAdapter {
         if (count > 0) {
             viewHolder.qipao.setVisibility(View.VISIBLE);
             if (count > 99) {
-                viewHolder.tv_sum.setTextSize(0, this.activity.getResources().getDimension(R.dimen.chat_sdk_list_tips_textsize));
+                viewHolder.tv_sum.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.chat_sdk_list_tips_textsize));
                 viewHolder.tv_sum.setText("99+");
             } else {
                 viewHolder.tv_sum.setText(new StringBuilder(String.valueOf(count)).toString());
