@@ -80,7 +80,7 @@ public class DayTaskDialogFragment extends BaseDialogFragment implements View.On
 
     private void setupRecyclerView() {
         LinearLayoutManager linearlayoutManager = new LinearLayoutManager(getActivity());
-        linearlayoutManager.setOrientation(0);
+        linearlayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10);
         taskList.addItemDecoration(spaceItemDecoration);
 

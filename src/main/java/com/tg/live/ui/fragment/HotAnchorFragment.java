@@ -137,7 +137,7 @@ public class HotAnchorFragment extends BaseFragment {
         final RecyclerView rvVideo = binding.rvVideo;
         HotAnchorAdapter adapter = new HotAnchorAdapter(anchors);
         scaleLayoutManager = new ScaleLayoutManager.Builder(getContext(), 60)
-                .setOrientation(0)
+                .setOrientation(ScaleLayoutManager.HORIZONTAL)
                 .setMinScale(0.8f)
                 .setMinAlpha(0.6f)
                 .setMaxVisibleItemCount(3)
