@@ -104,12 +104,12 @@ public class PushHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, ChannelUtils.getChannelName());
-                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(androidx.core.app.NotificationCompat.DEFAULT_ALL);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             } else {
                 androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon : R.drawable.small_icon).setContentIntent(pintent).setContentTitle(data.getTitle()).
-                        setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(-1);
+                        setContentText(data.getContent()).setWhen(System.currentTimeMillis()).setAutoCancel(true).setDefaults(androidx.core.app.NotificationCompat.DEFAULT_ALL);
                 androidx.core.app.NotificationManagerCompat.from(context).notify(ChannelUtils.getChannelName(), (int) id, mBuilder.build());
             }
         } catch (Exception e) {
