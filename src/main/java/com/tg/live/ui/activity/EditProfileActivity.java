@@ -561,8 +561,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is RESULT_CANCELED, so cancelled pickers and region screens change nothing.
-        if (resultCode == 0) {
+        // Cancelled pickers and region screens change nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_REGION && intent != null) {
