@@ -306,7 +306,7 @@ public class RoomActivity extends Cocos2dxActivity implements RoomListener, Cove
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (coverFragment != null) {
                 onCoverClosed();
             } else if (room.isLiving()) {
