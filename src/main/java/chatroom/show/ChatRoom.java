@@ -345,7 +345,7 @@ public class ChatRoom extends SlidingActivity {
 	// 重新连接房间
 	static void reconnect(ChatRoom room) {
 		Logger.d(TAG, "reConnect bLinked: " + room.isLinked);
-		// Does nothing while linked. Without a network it posts message 1146 after 5 seconds
+		// Does nothing while linked. Without a network it posts MSG_LOST after 5 seconds
 		// instead of connecting.
 		if (!room.isLinked) {
 			if (NetworkChecker.isNetworkAvailable(room)) {
@@ -359,7 +359,7 @@ public class ChatRoom extends SlidingActivity {
 				room.executor.execute(room.loginRunnable);
 			} else {
 				room.isConnecting = false;
-				room.messageHandler.sendEmptyMessageDelayed(1146, 5000L);
+				room.messageHandler.sendEmptyMessageDelayed(NetworkChecker.MSG_LOST, 5000L);
 			}
 		}
 	}
