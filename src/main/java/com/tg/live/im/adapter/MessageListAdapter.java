@@ -13,6 +13,7 @@ import com.tg.live.databinding.ItemMessageBinding;
 import com.tg.live.entity.RoomUser;
 import com.tg.live.util.DateUtils;
 import com.tg.live.im.entity.ChatListInfo;
+import com.tg.live.im.fragment.MessageFragment;
 import com.tg.live.base.BaseMultiItemAdapter;
 import com.zalveren.album.ItemClickListener;
 
@@ -59,23 +60,23 @@ public class MessageListAdapter extends BaseMultiItemAdapter<Object> {
             binding.time.setText("");
         }
 
-        if (item.getType() == 2) {
+        if (item.getType() == MessageFragment.TYPE_SYSTEM_NOTICE) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.messages));
             binding.title.setText(item.getTitle());
             binding.message.setText(item.getContent());
-        } else if (item.getType() == 6) {
+        } else if (item.getType() == MessageFragment.TYPE_REPLY) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.reply_advice_head));
             binding.title.setText(item.getTitle());
             binding.message.setText(item.getContent());
-        } else if (item.getType() == 9) {
+        } else if (item.getType() == MessageFragment.TYPE_FAN_FOCUS) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.fensi_icon));
             binding.title.setText("");
             binding.message.setText(item.getContent());
-        } else if (item.getType() == 13) {
+        } else if (item.getType() == MessageFragment.TYPE_ACTIVITY) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.huodong_icon));
             binding.title.setText("");
             binding.message.setText(item.getContent());
-        } else if (item.getType() == 7) {
+        } else if (item.getType() == MessageFragment.TYPE_REWARD) {
             binding.head.setImageDrawable(context.getResources().getDrawable(R.drawable.reward));
             binding.title.setText(context.getString(R.string.reward_message));
             binding.message.setText(item.getContent());

@@ -146,7 +146,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(getActivity(), ReplyMessageActivity.class).putExtra("unReadCount", info.getUnread()));
             } else if (type == TYPE_FAN_FOCUS) {
                 startActivity(new Intent(getActivity(), FanFocusMessageActivity.class).putExtra("unReadCount", info.getUnread()));
-            } else if (info.getType() == 13) {
+            } else if (info.getType() == TYPE_ACTIVITY) {
                 startActivity(new Intent(getActivity(), ActvActivity.class));
             } else if (type == TYPE_REWARD) {
                 startActivity(new Intent(getActivity(), RewardNoticeActivity.class).putExtra("unReadCount", info.getUnread()));
