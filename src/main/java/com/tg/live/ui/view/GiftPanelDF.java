@@ -281,7 +281,7 @@ public class GiftPanelDF extends BaseDialogFragment implements View.OnClickListe
             @Override
             public void onGiftClicked(Gift gift) {
                 // The placeholder gift -100 opens the level-up dialog with its price and level.
-                if (gift.getGiftId() == -100) {
+                if (gift.getGiftId() == Gift.GIFT_EGG) {
                     GradleUpdateDF.Companion.newInstance(gift.getPrice(), gift.getLevel()).showSafely(getChildFragmentManager());
                 }
             }

@@ -599,7 +599,7 @@ public class GiftView extends FrameLayout {
             return;
         }
 
-        if (gift1.getGiftId() == -100) {
+        if (gift1.getGiftId() == Gift.GIFT_EGG) {
             String content = gift1.getContent();
             if (CheckUtils.isNotEmpty(content)) {
                 marqueeView.startWithText(content);

@@ -370,7 +370,7 @@ public class VoiceGiftPanelDF extends BaseDialogFragment implements View.OnClick
             @Override
             public void onGiftClicked(Gift gift) {
                 // Gift id -100 opens the level-upgrade dialog with that gift's price and level.
-                if (gift.getGiftId() == -100) {
+                if (gift.getGiftId() == Gift.GIFT_EGG) {
                     GradleUpdateDF.Companion.newInstance(gift.getPrice(), gift.getLevel()).showSafely(getChildFragmentManager());
                 }
             }
