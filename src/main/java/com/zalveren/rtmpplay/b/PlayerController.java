@@ -231,7 +231,7 @@ public class PlayerController {
      * 暂停
      */
     public void pause() {
-        if (libraryLoaded && videoView.getCurrentState() == 3) {
+        if (libraryLoaded && videoView.getCurrentState() == IjkVideoView.STATE_PLAYING) {
             videoView.pause();
         }
     }
@@ -240,7 +240,7 @@ public class PlayerController {
      * 恢复播放。
      */
     public void resume() {
-        if (libraryLoaded && videoView.getCurrentState() == 4) {
+        if (libraryLoaded && videoView.getCurrentState() == IjkVideoView.STATE_PAUSED) {
             videoView.seekTo(videoView.getCurrentPosition());
             videoView.start();
         }
