@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import com.Zalveren.ChatRoom.R
 import com.tg.live.ViewIds
 
 /**
@@ -23,9 +24,9 @@ class AutoWrapGridView @JvmOverloads constructor(context: Context, attrs: Attrib
         val arr = context.obtainStyledAttributes(attrs, ViewIds.Styleables.AutoWrapGridView)
         if (arr != null) {
             // An absent column attribute gives 4, replacing the field's initial 5.
-            maxColumns = arr.getInteger(1, 4)
-            verticalGap = arr.getDimensionPixelSize(2, 0)
-            horizontalGap = arr.getDimensionPixelSize(0, 0)
+            maxColumns = arr.getInteger(R.styleable.AutoWrapGridView_awg1_maxColumns, 4)
+            verticalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_awg2_verticalGap, 0)
+            horizontalGap = arr.getDimensionPixelSize(R.styleable.AutoWrapGridView_awg0_horizontalGap, 0)
             arr.recycle()
         }
     }

@@ -51,10 +51,10 @@ public class FontAdjustView extends View {
         standardLabel = context.getString(R.string.app_standard);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleables.FontAdjustView);
-        smallTextSize = typedArray.getDimension(4, dpToPx(context, 15));
-        largeTextSize = typedArray.getDimension(3, dpToPx(context, 25));
-        tickCount = typedArray.getInt(6, 6);
-        initialStep = typedArray.getInt(5, 1);
+        smallTextSize = typedArray.getDimension(R.styleable.FontAdjustView_fav4_smallTextSize, dpToPx(context, 15));
+        largeTextSize = typedArray.getDimension(R.styleable.FontAdjustView_fav3_largeTextSize, dpToPx(context, 25));
+        tickCount = typedArray.getInt(R.styleable.FontAdjustView_fav6_tickCount, 6);
+        initialStep = typedArray.getInt(R.styleable.FontAdjustView_fav5_initialStep, 1);
         // An out-of-range starting step falls back to the first tick. Steps are 1-based here,
         // while Thumb.index is 0-based.
         if (initialStep < 1 || initialStep > tickCount) {
@@ -62,9 +62,9 @@ public class FontAdjustView extends View {
         }
         currentStep = initialStep;
 
-        trackWidth = typedArray.getDimensionPixelOffset(2, dpToPx(context, 295));
-        strokeWidth = typedArray.getDimensionPixelOffset(1, dpToPx(context, 1));
-        lineColor = typedArray.getColor(0, defaultColor);
+        trackWidth = typedArray.getDimensionPixelOffset(R.styleable.FontAdjustView_fav2_trackWidth, dpToPx(context, 295));
+        strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.FontAdjustView_fav1_lineWidth, dpToPx(context, 1));
+        lineColor = typedArray.getColor(R.styleable.FontAdjustView_fav0_lineColor, defaultColor);
 
         typedArray.recycle();
 

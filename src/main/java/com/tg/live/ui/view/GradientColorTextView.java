@@ -46,8 +46,8 @@ public class GradientColorTextView extends AppCompatTextView {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, ViewIds.Styleables.GradientColorTextView);
-		// Index 0 of the styleable array is read as the hot-user flag. It defaults to false.
-		hotUser = ta.getBoolean(0, false);
+		// The hot-user flag defaults to false.
+		hotUser = ta.getBoolean(R.styleable.GradientColorTextView_gct0_hot, false);
 		ta.recycle();
 	}
 

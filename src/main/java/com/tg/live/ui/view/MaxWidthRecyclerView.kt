@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import com.Zalveren.ChatRoom.R
 import com.tg.live.ViewIds
 
 /**
@@ -21,7 +22,7 @@ class MaxWidthRecyclerView @JvmOverloads constructor(context: Context, attrs: At
     init {
         context.obtainStyledAttributes(attrs, ViewIds.Styleables.maxWidthView)?.apply {
             // The default of -1 means no width cap. The dimension is read in pixels.
-            maxWith = getDimension(0, -1f)
+            maxWith = getDimension(R.styleable.maxWidthView_mwv0_maxWidth, -1f)
             recycle()
         }
         isNestedScrollingEnabled

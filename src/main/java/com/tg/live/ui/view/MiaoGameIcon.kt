@@ -3,6 +3,7 @@ package com.tg.live.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.Zalveren.ChatRoom.R
 import com.tg.live.ViewIds
 import com.tg.live.manager.ConfigManager
 
@@ -20,9 +21,8 @@ class MiaoGameIcon @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, ViewIds.Styleables.MiaoGameIcon)?.let {
-            // Attribute index 0 sets which config status this icon belongs to, defaulting to 1
-            // when unset.
-            showType = it.getInt(0, 1)
+            // The attribute sets which config status this icon belongs to, defaulting to 1 when unset.
+            showType = it.getInt(R.styleable.MiaoGameIcon_mgi0_showType, 1)
             val status = ConfigManager.getInstance().miaoXiaZhuanStatus
             this.visibility = if (status != showType) GONE else VISIBLE
             it.recycle()

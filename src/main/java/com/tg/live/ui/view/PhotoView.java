@@ -49,12 +49,11 @@ public class PhotoView extends AppCompatImageView {
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray array = context.obtainStyledAttributes(attrs, ViewIds.Styleables.PhotoView);
 
-        // These indices must match the attribute order in ViewIds.Styleables.PhotoView. The
-        // loading resource falls back to the same drawable as the placeholder.
-        this.placeholderResId = array.getResourceId(3, R.drawable.placeholder);
-        this.loadingResId = array.getResourceId(0, R.drawable.placeholder);
-        this.fallbackResId = array.getResourceId(1, R.drawable.fallback);
-        this.needPlaceholder = array.getBoolean(2, true);
+        // The loading resource falls back to the same drawable as the placeholder.
+        this.placeholderResId = array.getResourceId(R.styleable.PhotoView_pv3_placeholder, R.drawable.placeholder);
+        this.loadingResId = array.getResourceId(R.styleable.PhotoView_pv0_loading, R.drawable.placeholder);
+        this.fallbackResId = array.getResourceId(R.styleable.PhotoView_pv1_fallback, R.drawable.fallback);
+        this.needPlaceholder = array.getBoolean(R.styleable.PhotoView_pv2_needPlaceholder, true);
 
         // The array must not be read after it is recycled, so all values are copied into fields
         // first.

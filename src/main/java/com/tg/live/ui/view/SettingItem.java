@@ -91,18 +91,16 @@ public class SettingItem extends RelativeLayout {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleables.SettingItem);
-        // These indexes are positions in ViewIds.Styleables.SettingItem and must match that
-        // array's order.
-        backgroundResId = typedArray.getResourceId(0, 0);
-        icon = typedArray.getDrawable(1);
-        name = typedArray.getString(2);
-        nameColor = typedArray.getColor(4, getResources().getColor(R.color.grey_33));
-        tip = typedArray.getString(3);
-        tipColor = typedArray.getColor(6, getResources().getColor(R.color.grey_b3));
+        backgroundResId = typedArray.getResourceId(R.styleable.SettingItem_si0_background, 0);
+        icon = typedArray.getDrawable(R.styleable.SettingItem_si1_icon);
+        name = typedArray.getString(R.styleable.SettingItem_si2_name);
+        nameColor = typedArray.getColor(R.styleable.SettingItem_si4_nameColor, getResources().getColor(R.color.grey_33));
+        tip = typedArray.getString(R.styleable.SettingItem_si3_tip);
+        tipColor = typedArray.getColor(R.styleable.SettingItem_si6_tipColor, getResources().getColor(R.color.grey_b3));
         // -1 (the default) means no tail view is added.
-        tailType = typedArray.getInt(7, -1);
-        showMore = typedArray.getBoolean(8, false);
-        tailBesideName = typedArray.getBoolean(5, false);
+        tailType = typedArray.getInt(R.styleable.SettingItem_si7_tailType, -1);
+        showMore = typedArray.getBoolean(R.styleable.SettingItem_si8_showMore, false);
+        tailBesideName = typedArray.getBoolean(R.styleable.SettingItem_si5_tailBesideName, false);
         typedArray.recycle();
     }
 

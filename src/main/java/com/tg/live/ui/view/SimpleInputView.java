@@ -74,12 +74,12 @@ public class SimpleInputView extends ConstraintLayout implements View.OnClickLis
         binding.setListener(this);
         TypedArray typedArray=context.obtainStyledAttributes(attrs,ViewIds.Styleables.SimpleInputView);
         // -1 means the attribute is absent, and the matching image is then hidden.
-        int leftRes=typedArray.getResourceId(1, -1);
-        String rightBtnTxt=typedArray.getString(2);
-        String hint=typedArray.getString(0);
-        unlockIconRes=typedArray.getResourceId(5, -1);
-        boolean countdownMode=typedArray.getBoolean(4,false);
-        passwordMode=typedArray.getBoolean(3,false);
+        int leftRes=typedArray.getResourceId(R.styleable.SimpleInputView_siv1_leftImage, -1);
+        String rightBtnTxt=typedArray.getString(R.styleable.SimpleInputView_siv2_buttonText);
+        String hint=typedArray.getString(R.styleable.SimpleInputView_siv0_hint);
+        unlockIconRes=typedArray.getResourceId(R.styleable.SimpleInputView_siv5_unlockIcon, -1);
+        boolean countdownMode=typedArray.getBoolean(R.styleable.SimpleInputView_siv4_countdown,false);
+        passwordMode=typedArray.getBoolean(R.styleable.SimpleInputView_siv3_password,false);
 
         binding.ivLeftImg.setVisibility(leftRes==-1?GONE:VISIBLE);
         if(leftRes!=-1)binding.ivLeftImg.setImageResource(leftRes);

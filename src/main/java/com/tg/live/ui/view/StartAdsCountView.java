@@ -65,17 +65,16 @@ public class StartAdsCountView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by their index in the StartAdsCountView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StartAdsCountView);
         // Radius is a plain integer used directly as pixels; textSize defaults to 16 px.
-        radius = typedArray.getInteger(5, 100);
-        progressColor = typedArray.getColor(2, 0xFFFFFFFF);
-        trackColor = typedArray.getColor(1, 0xFFFFFFFF);
-        textSize = typedArray.getDimension(4, 16);
-        textColor = typedArray.getColor(3, 0xFFFFFFFF);
-        duration = typedArray.getInteger(0, 3000);
+        radius = typedArray.getInteger(R.styleable.StartAdsCountView_ads_a5_radius, 100);
+        progressColor = typedArray.getColor(R.styleable.StartAdsCountView_ads_a2_progressColor, 0xFFFFFFFF);
+        trackColor = typedArray.getColor(R.styleable.StartAdsCountView_ads_a1_trackColor, 0xFFFFFFFF);
+        textSize = typedArray.getDimension(R.styleable.StartAdsCountView_ads_a4_textSize, 16);
+        textColor = typedArray.getColor(R.styleable.StartAdsCountView_ads_a3_textColor, 0xFFFFFFFF);
+        duration = typedArray.getInteger(R.styleable.StartAdsCountView_ads_a0_duration, 3000);
         // The text attribute must be set: initPaints measures it straight away.
-        text = typedArray.getString(6);
+        text = typedArray.getString(R.styleable.StartAdsCountView_ads_a6_text);
         typedArray.recycle();
     }
 

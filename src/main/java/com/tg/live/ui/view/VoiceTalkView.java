@@ -55,8 +55,8 @@ public class VoiceTalkView extends ConstraintLayout {
     private void initView(Context context, AttributeSet attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.voice_talk, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewIds.Styleables.VoiceTalkView);
-        typedArray.getDimension(1, DensityUtil.dp2px(43.0F));
-        typedArray.getDimension(0, DensityUtil.dp2px(43.0F));
+        typedArray.getDimension(R.styleable.VoiceTalkView_vtv1_height, DensityUtil.dp2px(43.0F));
+        typedArray.getDimension(R.styleable.VoiceTalkView_vtv0_width, DensityUtil.dp2px(43.0F));
         capDrawables.put(1, R.drawable.voice_cap_1);
         capDrawables.put(2, R.drawable.voice_cap_2);
         capDrawables.put(3, R.drawable.voice_cap_3);
