@@ -52,18 +52,17 @@ public class ImageTextButton extends RelativeLayout implements Drawable.Callback
      * 读取自定义属性
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by position: 0 color, 1 icon, 2 text, 3 ripple.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
-        normalColor = array.getColor(0, android.R.color.transparent);
-        float ripple = array.getFloat(3, 1f);
+        normalColor = array.getColor(R.styleable.ImageTextButton_itb_normalColor, android.R.color.transparent);
+        float ripple = array.getFloat(R.styleable.ImageTextButton_itb_ripple, 1f);
         // A ripple outside 0..1 leaves pressedColor at 0.
         if (ripple >= 0f && ripple <= 1.0) {
             // 按下时的颜色：原颜色，透明度由ripple决定
             pressedColor = (int) ((normalColor | 0xFF000000) & Long.valueOf(Integer.toHexString((int) (ripple * 255f)) + "FFFFFF", 16));
         }
         currentColor = normalColor;
-        icon = array.getDrawable(1);
-        text = array.getString(2);
+        icon = array.getDrawable(R.styleable.ImageTextButton_itb_icon);
+        text = array.getString(R.styleable.ImageTextButton_itb_text);
 
         array.recycle();
     }

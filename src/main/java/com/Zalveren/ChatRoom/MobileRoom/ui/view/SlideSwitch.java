@@ -74,15 +74,15 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 		TypedArray arr = getContext().obtainStyledAttributes(attrs,
                 R.styleable.SlideSwitch);
 
-		int bgResId = arr.getResourceId(0, 0);
-		int slideResId = arr.getResourceId(1, 0);
+		int bgResId = arr.getResourceId(R.styleable.SlideSwitch_switch_background, 0);
+		int slideResId = arr.getResourceId(R.styleable.SlideSwitch_switch_slide, 0);
 
 		backgroundBitmap = BitmapFactory.decodeResource(getResources(), bgResId);
 		slideBitmap = BitmapFactory.decodeResource(getResources(), slideResId);
 
-		switchWidth = (int) arr.getDimension(2, 0);
-		switchHeight = (int) arr.getDimension(3, 0);
-		slideWidth = (int) arr.getDimension(4, 0);
+		switchWidth = (int) arr.getDimension(R.styleable.SlideSwitch_switch_width, 0);
+		switchHeight = (int) arr.getDimension(R.styleable.SlideSwitch_switch_height, 0);
+		slideWidth = (int) arr.getDimension(R.styleable.SlideSwitch_switch_slide_width, 0);
 
 		if (switchWidth == 0) {
 			switchWidth = backgroundBitmap.getWidth();

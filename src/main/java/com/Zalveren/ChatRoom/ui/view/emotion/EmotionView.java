@@ -57,8 +57,8 @@ public class EmotionView extends LinearLayout {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EmotionView);
-        columns = array.getInt(0, 4);
-        rows = array.getInt(1, 3);
+        columns = array.getInt(R.styleable.EmotionView_emotion_columns, 4);
+        rows = array.getInt(R.styleable.EmotionView_emotion_rows, 3);
         array.recycle();
     }
 
