@@ -1,5 +1,6 @@
 package com.tg.live.util;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.tg.live.net.socket.BaseSocket;
@@ -87,6 +88,18 @@ public class ApiUrls {
     /** The H5 pages (/Task/..., /UserInfo/...) stand on the yueba host. */
     public static String buildWebUrl(String apiName) {
         return buildYuebaUrl(apiName);
+    }
+
+    /** Whether the address stands on one of the app's own hosts, whose pages may be given the login token. */
+    public static boolean isAppUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        for (String appHost : new String[]{mobileHost, roomHost, payHost, yuebaHost, fileHost, h5Host, csHost, mobHost,
+                mobClientHost, tuiRegHost, liveTgHost, roomHostAlt, mobileSecureHost}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(appHost).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ==================== 域名管理 ====================
