@@ -455,7 +455,7 @@ public class BaseHomeFragment extends BaseFragment {
             byte[] cryptoBytes = CryptoUtil.encrypt(token.getBytes(), body.getBytes());
             String param = "?token=" + Base64.encodeToString(cryptoBytes, Base64.NO_WRAP);
             Intent intent = new Intent(getActivity(), WebActivity.class);
-            intent.putExtra("web_url", url + param);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(url) ? url + param : url);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", icon);
             intent.putExtra("web_share", share);
