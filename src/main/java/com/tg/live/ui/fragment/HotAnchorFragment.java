@@ -251,7 +251,7 @@ public class HotAnchorFragment extends BaseFragment {
                         String ecodeString = Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), content.getBytes()), 2);
                         ecodeString = "?token=" + ecodeString;
                         Intent intent = new Intent(getActivity(), WebActivity.class);
-                        intent.putExtra("web_url", insert.getAddress() + ecodeString);
+                        intent.putExtra("web_url", ApiUrls.isAppUrl(insert.getAddress()) ? insert.getAddress() + ecodeString : insert.getAddress());
                         intent.putExtra("web_type", "web_banner");
                         startActivity(intent);
                     } else {
@@ -366,7 +366,7 @@ public class HotAnchorFragment extends BaseFragment {
             String newUrl = Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), content.getBytes()), 2);
             newUrl = "?token=" + newUrl;
             Intent intent = new Intent(getActivity(), WebActivity.class);
-            intent.putExtra("web_url", url + newUrl);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(url) ? url + newUrl : url);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", headUrl);
             intent.putExtra("web_share", desc);
