@@ -90,7 +90,7 @@ public class HomeVoiceFragment extends BaseFragment {
             String encryptedParam = Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), rawParam.getBytes()), Base64.NO_WRAP);
 
             Intent intent = new Intent(getActivity(), WebActivity.class);
-            intent.putExtra("web_url", link + "?token=" + encryptedParam);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(link) ? link + "?token=" + encryptedParam : link);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", headUrl);
             intent.putExtra("web_share", shareDesc);
