@@ -720,7 +720,7 @@ public class GiftView extends FrameLayout {
             String urlDesc = "?token=" + key;
 
             Intent intent = new Intent(getContext(), WebActivity.class);
-            intent.putExtra("web_url", link + urlDesc);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(link) ? link + urlDesc : link);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", headUrl);
             intent.putExtra("web_share", shareDesc);
