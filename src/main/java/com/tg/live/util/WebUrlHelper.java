@@ -52,7 +52,7 @@ public class WebUrlHelper {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setUserAgent(buildUserAgent(settings));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return settings;
     }

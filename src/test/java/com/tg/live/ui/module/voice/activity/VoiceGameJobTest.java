@@ -112,6 +112,9 @@ public class VoiceGameJobTest {
         room.findViewById(R.id.miao_game).performClick();
         Jobs.waitFor("the game panel", () -> room.findViewById(R.id.webView) != null
                 && ((com.tg.live.ui.view.MiaoGameWebView) room.findViewById(R.id.webView).getParent()).isShowing());
+        // the game's page loads no insecure script into a secure page
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE,
+                ((com.tencent.smtt.sdk.WebView) room.findViewById(R.id.webView)).getSettings().getMixedContentMode());
     }
 
     @Test
