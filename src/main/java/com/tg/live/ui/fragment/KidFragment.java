@@ -35,7 +35,7 @@ public class KidFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         WebSettings settings = binding.webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.webView.loadUrl(KidSdk.INSTANCE.getKidUrl());
         binding.webView.setWebChromeClient(new WebChromeClient());

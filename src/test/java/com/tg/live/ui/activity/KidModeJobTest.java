@@ -75,6 +75,9 @@ public class KidModeJobTest {
         assertTrue(kid.isFinishing());
         idle();
         assertEquals(List.of(KidFragment.class), shown(home));
+        // its page loads no insecure script into a secure page
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, ((com.tencent.smtt.sdk.WebView) find(home, KidFragment.class)
+                .getView().findViewById(R.id.web_view)).getSettings().getMixedContentMode());
 
         // from the Me tab's settings: the protected page's "turn off", a wrong password, then the right one
         home.findViewById(R.id.rl_me).performClick();
