@@ -169,7 +169,7 @@ public class VoiceSortFragment extends BaseFragment {
             String encryptStr = Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), str.getBytes()), Base64.NO_WRAP);
 
             Intent intent = new Intent(getActivity(), WebActivity.class);
-            intent.putExtra("web_url", link + "?token=" + encryptStr);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(link) ? link + "?token=" + encryptStr : link);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", headUrl);
             intent.putExtra("web_share", shareDesc);
