@@ -24,6 +24,7 @@ import com.tg.live.entity.ListBean;
 import com.tg.live.entity.Live1v1Data;
 import com.tg.live.crypto.CryptoUtil;
 import com.tg.live.module.home.list.adapter.HomeItemAdapter;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.ListUtils;
 import com.tg.live.ui.activity.AnchorDetailActivity;
 import com.tg.live.ui.activity.HomeActivity;
@@ -142,7 +143,7 @@ public class Live1v1Fragment extends BaseFragment {
         String headUrl = adInfo.getHeadUrl();
         String shareDesc = adInfo.getShareDesc();
         if (link.toLowerCase().startsWith("http")) {
-            // The user's credentials are encrypted and appended to the link as a token
+            // The user's credentials are encrypted and appended to a link on the app's own hosts as a token
             StringBuilder param = new StringBuilder();
             param.append(AppHolder.getInstance().getUserIdx()).append("|")
                     .append("token=").append(AppHolder.getInstance().getUserPassword()).append("|")
@@ -152,7 +153,7 @@ public class Live1v1Fragment extends BaseFragment {
             String token = "?token=" + Base64.encodeToString(CryptoUtil.encrypt("".getBytes(), param.toString().getBytes()), Base64.NO_WRAP);
 
             Intent intent = new Intent(getActivity(), WebActivity.class);
-            intent.putExtra("web_url", link + token);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(link) ? link + token : link);
             intent.putExtra("web_title", title);
             intent.putExtra("web_head", headUrl);
             intent.putExtra("web_share", shareDesc);
