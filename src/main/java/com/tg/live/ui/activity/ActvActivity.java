@@ -12,6 +12,7 @@ import com.tg.live.AppHolder;
 import com.tg.live.databinding.ActivityActvBinding;
 import com.tg.live.entity.AdInfo;
 import com.tg.live.ui.adapter.AdListAdapter;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.WebUrlHelper;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public class ActvActivity extends BaseActivity {
 
     private void openEvent(AdInfo item) {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("web_url", item.getLink() + WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx()
-                + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=androidhotad"));
+        intent.putExtra("web_url", ApiUrls.isAppUrl(item.getLink()) ? item.getLink() + WebUrlHelper.buildTokenQuery("useridx=" + AppHolder.getInstance().getUserIdx()
+                + "|token=" + AppHolder.getInstance().getUserPassword() + "|from=androidhotad") : item.getLink());
         intent.putExtra("web_title", item.getTitle());
         startActivity(intent);
     }
