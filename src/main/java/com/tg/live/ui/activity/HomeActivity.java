@@ -62,6 +62,7 @@ import com.tg.live.entity.event.EventLogin;
 import com.tg.live.entity.event.EventVerificationBind;
 import com.tg.live.entity.socket.OfflineMsgList;
 import com.tg.live.entity.socket.RoomMessageDeliver;
+import com.tg.live.util.ApiUrls;
 import com.tg.live.util.JsonUtils;
 import com.tg.live.util.ChatManager;
 import com.tg.live.util.LoginDialogUtil;
@@ -663,7 +664,7 @@ public class HomeActivity extends MobileActivity {
             Intent intent = new Intent(HomeActivity.this, WebActivity.class);
             intent.putExtra("web_type", "web_ad");
             intent.putExtra("web_title", ad.getTitle());
-            intent.putExtra("web_url", ad.getBillingAddress() + token);
+            intent.putExtra("web_url", ApiUrls.isAppUrl(ad.getBillingAddress()) ? ad.getBillingAddress() + token : ad.getBillingAddress());
             startActivity(intent);
             return;
         }
