@@ -8,6 +8,7 @@ import com.Zalveren.ChatRoom.R
 import com.tg.live.entity.ActivityAdInfo
 import com.tg.live.listener.AdDialogDismissListener
 import com.tg.live.ui.activity.WebActivity
+import com.tg.live.util.ApiUrls
 import com.tg.live.util.DeviceUtil
 import com.tg.live.util.LoginDialogUtil
 import com.tg.live.util.ext.dp2px
@@ -49,12 +50,12 @@ class ActivityAdDF : BaseDialogFragment() {
         adInfo?.let { adInfo ->
             ad_iv.setImageRounded(adInfo.picAddr, 16.dp2px())
             ad_iv.setOnClickListener {
-                // Opening the link requires login first. The token query is appended to linkAddr.
+                // Opening the link requires login first. The token query is appended to a linkAddr on the app's own hosts.
                 LoginDialogUtil.initDialog(parentFragmentManager, object : LoginDialog.OnLoginDialogListener {
                     override fun success() {
                         WebActivity.start(
                             requireContext(),
-                            adInfo.linkAddr + DeviceUtil.buildTokenQuery(),
+                            if (ApiUrls.isAppUrl(adInfo.linkAddr)) adInfo.linkAddr + DeviceUtil.buildTokenQuery() else adInfo.linkAddr,
                             adInfo.title
                         )
                     }
