@@ -1305,7 +1305,7 @@ public class TopLayerFragment extends BaseFragment implements DismissListener, I
             exception.printStackTrace();
         }
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.putExtra("web_url", roomEvent.getAddress() + data);
+        intent.putExtra("web_url", ApiUrls.isAppUrl(roomEvent.getAddress()) ? roomEvent.getAddress() + data : roomEvent.getAddress());
         intent.putExtra("web_title", roomEvent.getName());
         intent.putExtra("web_type", "web_default");
         getActivity().startActivity(intent);
