@@ -1342,7 +1342,7 @@ public class VoiceMainFragment extends BaseFragment implements View.OnClickListe
 					e.printStackTrace();
 				}
 				Intent intent = new Intent(getActivity(), WebActivity.class);
-				intent.putExtra("web_url", roomEvent.getAddress() + query);
+				intent.putExtra("web_url", ApiUrls.isAppUrl(roomEvent.getAddress()) ? roomEvent.getAddress() + query : roomEvent.getAddress());
 				intent.putExtra("web_title", roomEvent.getName());
 				intent.putExtra("web_type", "web_default");
 				if (getActivity() != null) {
