@@ -17,6 +17,7 @@ import com.tg.live.crypto.Md5Utils;
 import com.tg.live.entity.GameInfo;
 import com.tg.live.entity.GameIntent;
 import com.tg.live.entity.UserInfo;
+import com.tg.live.net.error.ErrorConsumer;
 import com.tg.live.ui.activity.WebActivity;
 import com.tg.live.util.DeviceUtil;
 
@@ -39,7 +40,7 @@ public class GameLauncher {
                 .add("gid", gameId)
                 .asResponseList(GameInfo.class)
                 .as(RxLife.asOnMain(activity))
-                .subscribe(gameList -> onGameListLoaded(activity, gameList));
+                .subscribe(gameList -> onGameListLoaded(activity, gameList), (ErrorConsumer) error -> { });
 
     }
 

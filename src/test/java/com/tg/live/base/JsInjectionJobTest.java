@@ -1,5 +1,6 @@
 package com.tg.live.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.HomeActivity;
 import com.tg.live.ui.activity.RoomActivity;
 import com.tg.live.ui.activity.WebActivity;
+import com.tg.live.util.CacheDirNames;
+import com.tg.live.util.FileUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,6 +65,8 @@ public class JsInjectionJobTest {
         callFromPage(() -> android.showUserCard(10001));
         Jobs.waitFor("the user's card", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment") != null);
         assertEquals(10001, activity.getSupportFragmentManager().findFragmentByTag("dialog_user_fragment").getArguments().getInt("dialog_idx"));
+        // a game link whose request fails (this server serves no game list): no crash
+        callFromPage(() -> android.getGameInfo(3));
         callFromPage(() -> android.enterRoom(10002, 10002, 1, "1", ""));
         Jobs.waitFor("the room screen", () -> shadow.peekNextStartedActivity() != null);
         assertEquals(RoomActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
@@ -74,5 +79,6 @@ public class JsInjectionJobTest {
         callFromPage(android::closeOrder);
         Jobs.waitFor("the page to close", activity::isFinishing);
         assertTrue(activity.isFinishing());
+        assertArrayEquals(new String[0], FileUtil.getCacheDir(activity, CacheDirNames.CRASH_DIR).list());
     }
 }
