@@ -62,12 +62,12 @@ public class StartAdsCountView extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StartAdsCountView);
         // Indices follow the attribute order in R.styleable.StartAdsCountView. Defaults are radius
         // 100, text size 16, duration 3000 ms, and white.
-        radius = array.getInteger(0, 100);
-        trackColor = array.getColor(3, Color.WHITE);
+        radius = array.getInteger(5, 100);
+        trackColor = array.getColor(1, Color.WHITE);
         progressColor = array.getColor(2, Color.WHITE);
-        textSize = array.getDimension(1, 16.0F);
-        textColor = array.getColor(4, Color.WHITE);
-        duration = array.getInteger(5, 3000);
+        textSize = array.getDimension(4, 16.0F);
+        textColor = array.getColor(3, Color.WHITE);
+        duration = array.getInteger(0, 3000);
         // Null when the attribute is absent, and initPaints and onDraw use it without a check, so
         // the text attribute must be set.
         text = array.getString(6);
@@ -155,15 +155,15 @@ public class StartAdsCountView extends View {
         // This keeps the part from length*progress to the end. For radius 100 the length is about
         // 628; at progress 0.25 it draws about 157..628, and at 1 it draws nothing.
         pathMeasure.getSegment(pathMeasure.getLength() * progress, pathMeasure.getLength(), dstPath, true);
+        // The track is drawn first, over the whole circle, so the progress segment is painted on
+        // top of it.
+        arcPaint.setColor(trackColor);
+        canvas.drawPath(arcPath, arcPaint);
         arcPaint.setColor(progressColor);
         canvas.drawPath(dstPath, arcPaint);
         // The x offset centres the text horizontally. A baseline at half the bounds height roughly
         // centres it vertically.
         canvas.drawText(this.text, -textWidth / 2, textHeight / 2, textPaint);
-        // The track is drawn last, over the whole circle, so it is painted on top of the progress
-        // segment.
-        arcPaint.setColor(trackColor);
-        canvas.drawPath(arcPath, arcPaint);
     }
 
     public void setCountFinishListener(OnCountFinishListener countFinishListener) {
