@@ -173,14 +173,14 @@ public class StartAdsCountView extends View {
         // progress 0.25 the segment runs from 157 to 628, three quarters of the ring.
         pathMeasure.getSegment(pathMeasure.getLength() * progress, pathMeasure.getLength(), path, true);
 
+        arcPaint.setColor(trackColor);
+        canvas.drawPath(arcPath, arcPaint);
+
         arcPaint.setColor(progressColor);
         canvas.drawPath(path, arcPaint);
 
         // Bounds height includes any descent, so the vertical centring is approximate.
         canvas.drawText(text, -textWidth / 2, textHeight / 2, textPaint);
-
-        arcPaint.setColor(trackColor);
-        canvas.drawPath(arcPath, arcPaint);
     }
 
     public void setCountFinishListener(OnCountFinishListener listener) {
