@@ -46,7 +46,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
     }
 
     private void onPhotoClick(int position, PhotoViewHolder holder, View v) {
-        boolean preSelected = images.get(selectedPosition).isSelected();
+        boolean preSelected = selectedPosition < images.size() && images.get(selectedPosition).isSelected();
         if (null != selectedView) {
             if (selectedPosition == position) {
                 selectedView.setBackgroundResource(preSelected ? R.drawable.photo_icon_unselected : R.drawable.photo_icon_select);
