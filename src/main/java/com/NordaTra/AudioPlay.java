@@ -7,6 +7,7 @@ import android.media.AudioTrack.OnPlaybackPositionUpdateListener;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class AudioPlay extends Thread
 
 	int m_nFrameSize = 0;
 	int m_out_buf_size = 0;
-	List<AudioPlayBuffer> m_outputList = new ArrayList<AudioPlayBuffer>();
+	List<AudioPlayBuffer> m_outputList = Collections.synchronizedList(new ArrayList<AudioPlayBuffer>());
 	int m_nWaveBuffer = 0;
 
 	int m_nBufferPos = 0;
