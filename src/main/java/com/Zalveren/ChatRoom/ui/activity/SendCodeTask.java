@@ -12,7 +12,7 @@ class SendCodeTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx"
+			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx?phonenum="
 					+ listener.activity.phoneNum);
 		} catch (Exception e) {
 			e.printStackTrace();
