@@ -13,7 +13,7 @@ class SendCodeTask2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx"
+			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx?phonenum="
 					+ activity.phoneNum);
 		} catch (Exception e) {
 			e.printStackTrace();
