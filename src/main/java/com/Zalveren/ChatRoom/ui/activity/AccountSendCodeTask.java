@@ -13,7 +13,7 @@ class AccountSendCodeTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx"
+			HttpUtil.httpGet("http://mobile.chathall.example/ajax/SendMessage.ashx?phonenum="
 					+ AccountManageActivity.selectedAccount.loginName);
 		} catch (Exception e) {
 			e.printStackTrace();
