@@ -88,8 +88,8 @@ public class SearchHistory {
             iterator.next();
         }
         while (iterator.hasNext()) {
-            iterator.remove();
             iterator.next();
+            iterator.remove();
         }
         return idxList;
     }

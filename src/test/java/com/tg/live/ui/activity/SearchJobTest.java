@@ -115,4 +115,41 @@ public class SearchJobTest {
         home.get().finish();
         home.close();
     }
+
+    @Test
+    public void roomHistoryShowsTheTenNewestSearches() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.getView().findViewById(R.id.search).performClick();
+            }
+        }
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        SearchActivity search = screen.get();
+        ((RadioButton) search.findViewById(R.id.room)).performClick();
+        EditText input = search.findViewById(R.id.search);
+        View page = search.getSupportFragmentManager().getFragments().get(2).getView();
+        View none = page.findViewById(R.id.no_search_result);
+        // eleven searches that find nothing, each typed into a cleared box
+        for (int i = 1; i <= 11; i++) {
+            input.setText("zq" + i);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Jobs.waitFor("search " + i, () -> none.getVisibility() == View.VISIBLE);
+            input.setText("");
+        }
+        // the cleared box shows the history: the ten newest keywords, newest first
+        RecyclerView history = page.findViewById(R.id.current_recycler);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 1080, 400);
+        assertEquals(10, history.getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) {
+            assertEquals("zq" + (11 - i), ((TextView) history.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        }
+        screen.close();
+        home.get().finish();
+        home.close();
+    }
 }
