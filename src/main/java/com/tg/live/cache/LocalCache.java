@@ -626,6 +626,9 @@ public class LocalCache {
 
 		ContentValues values = new ContentValues();
 		values.put("useridx", AppHolder.getInstance().getUserIdx());
+		values.put("blackidx", fan.getIdx());
+		values.put("name", fan.getScreenName());
+		values.put("head", fan.getMyPhoto());
 		values.put("time", System.currentTimeMillis());
 
 		database.replaceOrThrow("black_list", null, values);
@@ -666,6 +669,9 @@ public class LocalCache {
 		Cursor cursor = database.rawQuery(query, null);
 		while (cursor.moveToNext()) {
 			Fans fans = new Fans();
+			fans.setIdx(cursor.getInt(cursor.getColumnIndexOrThrow("blackidx")));
+			fans.setScreenName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+			fans.setMyPhoto(cursor.getString(cursor.getColumnIndexOrThrow("head")));
 			result.add(fans);
 		}
 		cursor.close();

@@ -16,4 +16,16 @@ public class Fans {     private String screenName;
     public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
+
+    public int getIdx() {
+        return idx;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getMyPhoto() {
+        return myPhoto;
+    }
 }

@@ -1,5 +1,6 @@
 package com.tg.live.cache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.tg.live.entity.Fans;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,26 @@ public class ChatRoomDbHelperTest {
                 && chat.contains("contentType") && chat.contains("emojiRand"));
         assertTrue(columns(db, "search_history").contains("user"));
         db.close();
+    }
+
+    private static Fans fan(int idx, String name, String head) {
+        Fans fan = new Fans();
+        fan.setIdx(idx);
+        fan.setScreenName(name);
+        fan.setMyPhoto(head);
+        return fan;
+    }
+
+    @Test
+    public void blackListKeepsEachFanAndRemovesTheOneAsked() {
+        LocalCache cache = LocalCache.getInstance(RuntimeEnvironment.getApplication());
+        cache.addBlackList(fan(20001, "First", "http://h/1.png"));
+        cache.addBlackList(fan(20002, "Second", "http://h/2.png"));
+        cache.removeBlackList(20002);
+        List<Fans> black = cache.getBlackFans();
+        assertEquals(1, black.size());
+        assertEquals(20001, black.get(0).getIdx());
+        assertEquals("First", black.get(0).getScreenName());
+        assertEquals("http://h/1.png", black.get(0).getMyPhoto());
     }
 }
