@@ -51,15 +51,22 @@ public class FansManager {
     public void removeFan(int userIdx) {
         LocalCache.getInstance(AppHolder.getInstance()).removeBlackList(userIdx);
         Iterator<Fans> iterator = fans.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             Fans fansItem = iterator.next();
-            fans.remove(fansItem);
+            if (fansItem.getIdx() == userIdx) {
+                iterator.remove();
+            }
         }
     }
 
     public boolean hasFan(int userIdx) {
         Iterator<Fans> iterator = fans.iterator();
-        return iterator.hasNext();
+        while (iterator.hasNext()) {
+            if (iterator.next().getIdx() == userIdx) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

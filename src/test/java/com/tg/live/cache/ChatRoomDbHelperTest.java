@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.tg.live.entity.Fans;
+import com.tg.live.manager.FansManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +82,19 @@ public class ChatRoomDbHelperTest {
         assertEquals(20001, black.get(0).getIdx());
         assertEquals("First", black.get(0).getScreenName());
         assertEquals("http://h/1.png", black.get(0).getMyPhoto());
+    }
+
+    @Test
+    public void removingAFanTakesThatFanOutOfTheListAndTheCache() {
+        FansManager manager = FansManager.getInstance();
+        manager.loadFans();
+        manager.addFan(fan(20003, "Third", "http://h/3.png"));
+        manager.addFan(fan(20004, "Fourth", "http://h/4.png"));
+        manager.removeFan(20004);
+        assertTrue(manager.hasFan(20003));
+        assertFalse(manager.hasFan(20004));
+        manager.loadFans();
+        assertTrue(manager.hasFan(20003));
+        assertFalse(manager.hasFan(20004));
     }
 }
