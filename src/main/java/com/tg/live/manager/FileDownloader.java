@@ -34,9 +34,10 @@ public class FileDownloader {
     }
 
     private void downloadFile(OnFinishListener listener) {
-        FileUtil.saveStream(LiveApi.openStream(url), dir, fileName);
-        // The listener is called after saveStream returns.
-        listener.onFinish();
+        // The listener is called only when saveStream has written the whole file.
+        if (FileUtil.saveStream(LiveApi.openStream(url), dir, fileName)) {
+            listener.onFinish();
+        }
     }
 
 
