@@ -427,7 +427,6 @@ public class GiftManager2 {
         if (newVersion > localVersion) {
             File dir = FileUtil.getDir(getContext(), "cocos_gift");
             FileUtil.delete(dir);
-            SpUtil.putInt("cocos_gift_version", newVersion);
             String homeUrl = cocosGift.getConfig();
 
             String path = homeUrl + "?" + cocosGift.getVersion();
@@ -437,12 +436,8 @@ public class GiftManager2 {
                     .setDir(getCocosGiftPath())
                     .setFileName(name)
                     .build()
-                    .download(GiftManager2::doNothing);
+                    .download(() -> SpUtil.putInt("cocos_gift_version", newVersion));
         }
-    }
-
-    private static void doNothing() {
-
     }
 
     private Context getContext() {
