@@ -36,6 +36,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static final StubServer server = new StubServer();
+    private ActivityController<HomeActivity> home;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -86,17 +87,8 @@ public class SearchJobTest {
 
     @Test
     public void keywordFindsTheRoomsByName() {
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                f.getView().findViewById(R.id.search).performClick();
-            }
-        }
-        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<SearchActivity> screen = openRoomSearch();
         SearchActivity search = screen.get();
-        ((RadioButton) search.findViewById(R.id.room)).performClick();
         EditText input = search.findViewById(R.id.search);
         input.setText("1");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -118,17 +110,8 @@ public class SearchJobTest {
 
     @Test
     public void roomHistoryShowsTheTenNewestSearches() {
-        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
-        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                f.getView().findViewById(R.id.search).performClick();
-            }
-        }
-        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<SearchActivity> screen = openRoomSearch();
         SearchActivity search = screen.get();
-        ((RadioButton) search.findViewById(R.id.room)).performClick();
         EditText input = search.findViewById(R.id.search);
         View page = search.getSupportFragmentManager().getFragments().get(2).getView();
         View none = page.findViewById(R.id.no_search_result);
@@ -151,5 +134,20 @@ public class SearchJobTest {
         screen.close();
         home.get().finish();
         home.close();
+    }
+
+    /** Demo logs in, taps the home page's search and then the rooms tab. */
+    private ActivityController<SearchActivity> openRoomSearch() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                f.getView().findViewById(R.id.search).performClick();
+            }
+        }
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        ((RadioButton) screen.get().findViewById(R.id.room)).performClick();
+        return screen;
     }
 }
