@@ -41,7 +41,7 @@ class KidFragment : Fragment() {
         val settings = requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.settings
         // mixedContentMode exists only from API 21, so older devices keep the WebView's default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.loadUrl(KidSdk.getKidUrl())
         requireView().findViewById<WebView>(ResourceIds.Id.webView)!!.webViewClient = object : WebViewClient() {
