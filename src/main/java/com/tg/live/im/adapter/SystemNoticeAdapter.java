@@ -59,8 +59,10 @@ public class SystemNoticeAdapter extends BaseBindingAdapter<SystemNotice, ImSyst
             binding.chatLayout.setVisibility(View.VISIBLE);
             binding.timeView.setVisibility(View.GONE);
             binding.orderView.setVisibility(View.GONE);
-            if (item.getTitle().isEmpty()) {
+            if (TextUtils.isEmpty(item.getTitle())) {
                 binding.titleView.setVisibility(View.GONE);
+            } else {
+                binding.titleView.setVisibility(View.VISIBLE);
             }
             binding.titleView.setText(item.getTitle());
             binding.chatTv.setText(item.getContent());

@@ -39,7 +39,8 @@ import rxhttp.wrapper.param.RxHttp;
 import stubserver.StubServer;
 
 /**
- * A system notice pushed on the room socket (130009) is kept and listed in the system notices;
+ * A system notice pushed on the room socket (130009) is kept and listed in the system notices, one
+ * arriving while they are open on top, with its title;
  * the ratings of an anchor's calls are listed on my evaluations, the anchors a user gave coins to on the
  * pay detail, both opened from the Me tab's rows. A suggestion goes to customer service, opened from the message centre, and
  * its reply shows in that chat, and another account logging in after finds those rows too; a new fan is noticed in
@@ -89,6 +90,35 @@ public class SystemNoticeJobTest {
             return shows(list, "Maintenance tonight");
         });
         screen.close(); // through onStop and onDestroy: its subscriptions end with it
+        home.get().finish();
+        home.close();
+    }
+
+    @Test
+    public void aTitledNoticeAfterAnUntitledOneShowsItsTitle() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        RoomManager.getInstance().onChatNotice("{\"Type\":2,\"jumpType\":0,\"content\":\"Untitled\",\"time\":\"2026-12-16 01:00:00\"}");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<SystemNoticeActivity> screen = Robolectric.buildActivity(SystemNoticeActivity.class,
+                fromMessageCentre(home.get(), MessageFragment.TYPE_SYSTEM_NOTICE)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.notice_recycle);
+        Jobs.waitFor("the untitled notice", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return shows(list, "Untitled");
+        });
+        // a titled notice arrives while the list is open: the newest, it takes the top row
+        RoomManager.getInstance().onChatNotice("{\"Type\":2,\"jumpType\":0,\"title\":\"Event\",\"content\":\"Titled\",\"time\":\"2026-12-16 02:00:00\"}");
+        Jobs.waitFor("the titled notice", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return shows(list, "Titled");
+        });
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        org.junit.Assert.assertEquals("Event", title.getText().toString());
+        org.junit.Assert.assertTrue(title.isShown());
+        screen.close();
         home.get().finish();
         home.close();
     }
