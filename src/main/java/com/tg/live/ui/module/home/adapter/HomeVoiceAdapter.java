@@ -70,8 +70,10 @@ public class HomeVoiceAdapter<T> extends BaseMultiItemAdapter<T> {
             binding.tagView.setVisibility(View.GONE);
         } else {
             binding.ivTeamFightView.setVisibility(View.GONE);
-            // For circle rooms, the type name appears only when showTag reports that no tag was
-            // shown. Non-circle rooms leave typeNameView and tagView visibility unchanged.
+            binding.typeNameView.setVisibility(View.VISIBLE);
+            binding.tagView.setVisibility(View.GONE);
+            // Rows are recycled, so the type name is shown and the tag hidden first; circle rooms
+            // then show their tag through bindTag.
             if (item.isCicleVoice()) {
                 boolean flag = binding.tagView.bindTag(item.getTagname(), item.getTagimg());
                 if (!flag) {
