@@ -49,12 +49,12 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
         boolean preSelected = selectedPosition < images.size() && images.get(selectedPosition).isSelected();
         if (null != selectedView) {
             if (selectedPosition == position) {
-                selectedView.setBackgroundResource(preSelected ? R.drawable.photo_icon_unselected : R.drawable.photo_icon_select);
+                holder.selectedIcon.setBackgroundResource(preSelected ? R.drawable.photo_icon_unselected : R.drawable.photo_icon_select);
                 images.get(selectedPosition).setSelected(!preSelected);
             } else {
                 if (selectedPosition >= 0 && selectedPosition < images.size() && preSelected) {
-                    selectedView.setBackgroundResource(R.drawable.photo_icon_unselected);
                     images.get(selectedPosition).setSelected(false);
+                    notifyItemChanged(selectedPosition);
                 }
                 selectedView = holder.selectedIcon;
                 selectedPosition = position;
