@@ -38,9 +38,6 @@ public class ChatListAdapter extends ChatWithAdapter {
     }
 
     private void postShowCardEvent(RoomUser item) {
-        // With no listener set, no event is posted at all, so setListener must come first.
-        if (listener == null) return;
-
         EventShowCard eventShowCard = new EventShowCard();
         eventShowCard.setIdx(item.getIdx());
         // The event carries only the idx; its user is left null.
