@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Title, behaviour and the callback depend on listener and must. initListener can replace both,
  * but only before onCreateView passes them to the model.
  */
-class LoginDialog(var listener: OnLoginDialogListener?, var must: Boolean) : BaseDialogFragment() {
+class LoginDialog(var listener: OnLoginDialogListener? = null, var must: Boolean = false) : BaseDialogFragment() {
 
     private var model: LoginViewModel? = null
     private lateinit var binding: LoginDialogBinding

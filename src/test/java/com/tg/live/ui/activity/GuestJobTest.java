@@ -92,4 +92,21 @@ public class GuestJobTest {
         home.finish();
         homeScreen.close();
     }
+
+    @Test
+    public void theLoginWallOutlivesTheScreensRecreation() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((CheckBox) screen.get().findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.get().findViewById(R.id.login_guest).performClick();
+        Jobs.waitFor("the guest's login", () -> AppHolder.getInstance().isGuestUser());
+        screen.close();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        homeScreen.get().findViewById(R.id.rl_msg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a rotation: the system makes the shown wall anew
+        homeScreen.recreate();
+        assertTrue(homeScreen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginDialog));
+        homeScreen.get().finish();
+        homeScreen.close();
+    }
 }
