@@ -186,24 +186,24 @@ public class LoginActivity extends MobileActivity {
                 }
                 break;
             case R.id.login_weibo:
-                showLoading();
                 if (!NetworkUtils.isNetworkAvailable(this, false)) {
                     ToastUtils.showResToast(R.string.no_network);
                     return;
                 } else {
                     if (canClick()) {
+                        showLoading();
                         loggingIn = true;
                         loginHelper.loginByWechat();
                     }
                 }
                 break;
             case R.id.login_qq:
-                showLoading();
                 if (!NetworkUtils.isNetworkAvailable(this, false)) {
                     ToastUtils.showResToast(R.string.no_network);
                     return;
                 } else {
                     if (canClick()) {
+                        showLoading();
                         loggingIn = true;
                         loginHelper.loginByQq();
                     }

@@ -82,4 +82,21 @@ public class ThirdLoginJobTest {
         homeScreen.get().finish();
         homeScreen.close();
     }
+
+    @Test
+    public void aQqTapInsideTheThrottleLeavesNoSpinnerAndBackLeaves() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // tapped again at once: the 2 s throttle drops the tap
+        login.findViewById(R.id.login_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        screen.close();
+    }
 }
