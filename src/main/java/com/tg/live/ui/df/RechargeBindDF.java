@@ -86,9 +86,7 @@ public class RechargeBindDF extends BaseDialogFragment implements View.OnClickLi
                 startActivity(intent2);
                 break;
             case R.id.iv_close:
-                if (listener != null) {
-                    listener.bindStatus();
-                }
+                // The listener runs once, in onDismiss.
                 break;
             default:
                 break;

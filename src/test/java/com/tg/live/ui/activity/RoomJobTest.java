@@ -809,6 +809,21 @@ public class RoomJobTest {
         openRoom(get("/live/part_list_11.aspx?part=1&page=1").getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject());
     }
 
+    @Test
+    public void theBindPromptClosedOpensOneQuickRecharge() throws Exception {
+        enterRoom(firstAnchor());
+        AppHolder.getInstance().setBindPhoneSwitch(1); // the pay host's IsopenMob: bind a phone before paying
+        layer.getView().findViewById(R.id.iv_gift).performClick();
+        Jobs.waitFor("the gift panel", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GiftPanelDF && ((GiftPanelDF) f).getDialog() != null));
+        ((GiftPanelDF) layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GiftPanelDF).findFirst().get())
+                .getDialog().findViewById(R.id.tv_recharge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.tg.live.ui.df.RechargeBindDF) room.getSupportFragmentManager().findFragmentByTag(com.tg.live.ui.df.RechargeBindDF.class.getName()))
+                .getDialog().findViewById(R.id.iv_close).performClick();
+        quickRecharge();
+        assertEquals(1, layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof com.tg.live.ui.view.QuickRechargeView).count());
+    }
+
     /** The other's chat line, tapped, opens its card: the card's more button, the menu's item, the confirmation's OK. */
     private void onCard(Other other, String text, int item) throws Exception {
         RoomProtocol.write(other.out, "sendPhoneChat", 0, text, 0);
