@@ -3,6 +3,7 @@ package com.tg.live.ui.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -341,7 +342,7 @@ public class BaseHomeFragment extends BaseFragment {
         if (view.getId() == R.id.toHot) {
             hasLocationPermission = PermissionRequest.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (partType == 7 && !hasLocationPermission) {
-                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getContext().getPackageName(), null)));
             } else {
                 EventBus.getDefault().post(new CardJumpEvent(2));
             }

@@ -78,4 +78,23 @@ public class HomeListsJobTest {
         home.finish();
         screen.close();
     }
+
+    @Test
+    public void theNearbyPagesOpenPositionButtonOpensTheAppsPermissions() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewPager pager = screen.get().findViewById(R.id.vp_content);
+        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(3);
+        // no location permission: the page asks for it
+        android.widget.TextView open = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.toHot);
+        assertEquals(screen.get().getString(R.string.open_position), open.getText().toString());
+        open.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + screen.get().getPackageName(), next.getDataString());
+        screen.get().finish();
+        screen.close();
+    }
 }
