@@ -131,9 +131,9 @@ public class LiveFragment extends Fragment {
     public void setAudioInputEnabled(boolean enabled) {
         if (avModule != null) {
             if (enabled) {
-                avModule.SetInputAudioStatus(0);
-            } else {
                 avModule.SetInputAudioStatus(1);
+            } else {
+                avModule.SetInputAudioStatus(0);
             }
         }
     }
