@@ -1,6 +1,7 @@
 package com.tg.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.StubServer;
 
@@ -90,6 +97,33 @@ public class LoginJobTest {
         form.findViewById(R.id.btn_login).performClick();
         shadowOf(login).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Jobs.waitFor("the login with the new password", () -> "rider".equals(AppHolder.getInstance().getUserInfo().getUserName()));
+        screen.close();
+    }
+
+    /** The forgotten password's code asked for while the server can't be reached: the failure is shown, nothing crashes. */
+    @Test
+    public void aCodeRequestThatFailsIsShown() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((android.widget.CheckBox) screen.get().findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.get().findViewById(R.id.login_account).performClick();
+        AccountLoginActivity form = Robolectric.buildActivity(AccountLoginActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.et_account)).setText("demo");
+        form.findViewById(R.id.tv_forget_password).performClick();
+        Jobs.waitFor("the forgotten password's page", () -> shadowOf(form).peekNextStartedActivity() != null);
+        ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        type(forget, R.id.phone_input, "13700000005");
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            forget.findViewById(R.id.code_input).findViewById(R.id.tv_right_btn).performClick();
+            Jobs.waitFor("the request's failure", () -> !uncaught.isEmpty() || ShadowToast.shownToastCount() > toasts);
+        } finally {
+            server.start(StubServer.DEFAULT_PORT);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
         screen.close();
     }
 

@@ -42,7 +42,7 @@ public class PhonePwdViewModel extends BaseViewModel {
         RxHttp.postForm("Api/PhoneBind/VerifyPhone.aspx")
                 .setDomainToMobileIfAbsent().add("param", param)
                 .asClass(Object.class)
-                .subscribe();
+                .subscribe(o -> { }, (ErrorConsumer) throwable -> ToastUtils.showText(throwable.getMessage()));
     }
 
     /**
