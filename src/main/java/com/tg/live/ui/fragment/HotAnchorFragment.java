@@ -310,7 +310,7 @@ public class HotAnchorFragment extends BaseFragment {
         int size = roomList.size();
 
         for (int i = 0; i < size; i++) {
-            int position = roomList.indexOf(roomList.get(i));
+            int position = items.indexOf(roomList.get(i));
             if (position == -1) continue;
             final RecyclerView.ViewHolder vh = binding.recyclerView.findViewHolderForLayoutPosition(position);
             if (vh == null) continue;
@@ -335,7 +335,7 @@ public class HotAnchorFragment extends BaseFragment {
         int size = roomList.size();
 
         for (int i = 0; i < size; i++) {
-            int position = roomList.indexOf(roomList.get(i));
+            int position = items.indexOf(roomList.get(i));
             if (position == -1) continue;
             final RecyclerView.ViewHolder vh = binding.recyclerView.findViewHolderForLayoutPosition(position);
             if (vh == null) continue;
