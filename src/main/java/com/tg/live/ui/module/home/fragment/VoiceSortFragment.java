@@ -197,8 +197,8 @@ public class VoiceSortFragment extends BaseFragment {
 
         boolean hasNoData = data.getVoiceOnlineList() == null || data.getVoiceOnlineList().size() == 0;
         if (hasNoData) {
-            noDataLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            noDataLayout.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
+            recyclerView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             onlineList = data.getVoiceOnlineList();
             removeDuplicates(onlineList);
