@@ -152,24 +152,24 @@ public class FontAdjustView extends View {
 
         switch (widthSpecMode) {
             case MeasureSpec.AT_MOST:
-            case MeasureSpec.UNSPECIFIED:
                 viewWidth = Math.min(viewWidth, widthSize);
                 break;
             case MeasureSpec.EXACTLY:
                 viewWidth = widthSize;
                 break;
+            case MeasureSpec.UNSPECIFIED:
             default:
                 break;
         }
 
         switch (heightSpecMode) {
             case MeasureSpec.AT_MOST:
-            case MeasureSpec.UNSPECIFIED:
                 viewHeight = Math.min(viewHeight, heightSize);
                 break;
             case MeasureSpec.EXACTLY:
                 viewHeight = heightSize;
                 break;
+            case MeasureSpec.UNSPECIFIED:
             default:
                 break;
         }
