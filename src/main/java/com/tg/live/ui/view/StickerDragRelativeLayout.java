@@ -113,7 +113,7 @@ public class StickerDragRelativeLayout extends RelativeLayout {
         }
         lastLeft = windowWidth;
         lastTop = windowHeight;
-        invalidate();
+        requestLayout();
     }
 
     private class DragCallback extends ViewDragHelper.Callback {
