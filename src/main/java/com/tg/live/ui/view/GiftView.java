@@ -350,6 +350,8 @@ public class GiftView extends FrameLayout {
                     @Override
                     public void onPageSelected(int position) {
                         RadioButton view = (RadioButton) pageIndicatorGroup.getChildAt(position);
+                        if (view == null) return;
+
                         view.setChecked(true);
                     }
                 });
