@@ -57,11 +57,11 @@ class TransDoorView(context: Context, attrs: AttributeSet?) :
             transMsgList.removeAt(0)
         }
         currentDisplayView = null
+        isShowing = false
         val outAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_left_out)
         outAnimation.setAnimationListener(object : Animation.AnimationListener {
 
             override fun onAnimationStart(anim: Animation?) {
-                isShowing = false
             }
 
             override fun onAnimationEnd(anim: Animation?) {

@@ -421,6 +421,28 @@ public class RoomJobTest {
     }
 
     @Test
+    public void aDeliveryAtTheDoorKeepsItsTimeWhenTheNextComes() throws Exception {
+        server.recharge("rider", 6000); // three deliveries
+        JsonObject anchor = firstAnchor();
+        Other rider = new Other(anchor.get("roomid").getAsInt(), "rider");
+        enterRoom(anchor);
+        ViewGroup door = layer.getView().findViewById(R.id.trans_door_view);
+        ListAdapter lines = ((ListView) layer.getView().findViewById(R.id.recycler_message)).getAdapter();
+        for (String line : new String[]{"first", "second"}) RoomProtocol.write(rider.out, "sendTransfer", 1, line, 0, 1);
+        Jobs.waitFor("the second delivery at the door, 10 s on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return Jobs.doorLine(door, "second") != null;
+        });
+        // a third comes while the second shows (the rider's line after it tells it came): it waits for the second's 10 s
+        RoomProtocol.write(rider.out, "sendTransfer", 1, "third", 0, 1);
+        RoomProtocol.write(rider.out, "sendPhoneChat", 0, "after", 0);
+        Jobs.waitFor("the rider's line", () -> java.util.stream.IntStream.range(0, lines.getCount()).anyMatch(i -> "after".equals(((Chat) lines.getItem(i)).getContent())));
+        assertTrue(Jobs.doorLine(door, "third") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertNotNull(Jobs.doorLine(door, "third"));
+    }
+
+    @Test
     public void aSwipeUpOnTheVideoSlidesToTheNextAnchor() throws Exception {
         JsonObject anchor = firstAnchor();
         enterRoom(anchor);
