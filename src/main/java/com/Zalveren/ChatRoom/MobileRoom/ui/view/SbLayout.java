@@ -1,5 +1,7 @@
 package com.Zalveren.ChatRoom.MobileRoom.ui.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -77,6 +79,7 @@ public class SbLayout extends RelativeLayout {
     /**
      * Adds one icon and animates it for 3 s along a new random path. Call only after measurement,
      * since random.nextInt(parentWidth) throws IllegalArgumentException while the width is 0.
+     * The icon is removed once its path ends.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void addFloatingIcon(int startY) {
@@ -91,6 +94,12 @@ public class SbLayout extends RelativeLayout {
         addView(view);
         ValueAnimator set = createAnimator(view);
         set.setInterpolator(interpolators[random.nextInt(2)]);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeView(view);
+            }
+        });
         set.start();
     }
 
