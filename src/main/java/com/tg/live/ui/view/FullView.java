@@ -110,6 +110,7 @@ public class FullView extends RelativeLayout {
                     }
                 }
                 imageView.setVisibility(GONE);
+                removeView(imageView);
             }
 
             @Override
