@@ -103,8 +103,9 @@ public class FullView extends RelativeLayout {
                             giftListener.onGift(false, 2);
                         }
                     }
-                    // The dot is hidden, not removed, so it stays a child of this layout.
+                    // The dot is hidden and removed, so no finished dot stays a child of this layout.
                     giftIcon.setVisibility(GONE);
+                    removeView(giftIcon);
                 }
 
                 @Override
