@@ -35,9 +35,9 @@ public class SoundPlayer {
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
-                player.reset();
-                player.release();
             }
+            player.reset();
+            player.release();
             player = null;
         }
     }
