@@ -48,11 +48,12 @@ public class AudioIn extends Thread {
 			if (m_nStatus != 0) {
 				try {
 					// Give run() 200 ms to see m_bStop and clear m_nStatus before interrupting it,
-					// so the recorder is not released in the middle of a read.
+					// then wait for it to end, so the recorder is not released in the middle of a read.
 					Thread.sleep(200);
 					if (m_nStatus != 0) {
 						this.interrupt();
 					}
+					this.join();
 					m_nStatus = 0;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
