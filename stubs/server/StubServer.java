@@ -1165,6 +1165,11 @@ public class StubServer {
         startRoutes.releaseForced = forced;
     }
 
+    /** Whether the pay host asks a phone bound before paying: IsopenMob's 1 or 0 (a test's own call). */
+    public void askPhoneBeforePaying(int status) {
+        configRoutes.bindPhoneToPay = status;
+    }
+
     /** A phone number bound to the account (a test's own call: the app's binding request is encrypted, see PhoneActivity). */
     public void bindPhone(String account, String number) {
         find(account).phone = number;

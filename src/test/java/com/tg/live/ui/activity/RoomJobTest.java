@@ -833,8 +833,13 @@ public class RoomJobTest {
 
     @Test
     public void theBindPromptClosedOpensOneQuickRecharge() throws Exception {
-        enterRoom(firstAnchor());
-        AppHolder.getInstance().setBindPhoneSwitch(1); // the pay host's IsopenMob: bind a phone before paying
+        server.askPhoneBeforePaying(1);
+        try {
+            enterRoom(firstAnchor());
+            Jobs.waitFor("the pay host's switch", () -> AppHolder.getInstance().getBindPhoneSwitch() == 1);
+        } finally {
+            server.askPhoneBeforePaying(0);
+        }
         layer.getView().findViewById(R.id.iv_gift).performClick();
         Jobs.waitFor("the gift panel", () -> layer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GiftPanelDF && ((GiftPanelDF) f).getDialog() != null));
         ((GiftPanelDF) layer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GiftPanelDF).findFirst().get())
