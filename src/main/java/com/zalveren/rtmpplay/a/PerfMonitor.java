@@ -148,10 +148,10 @@ public class PerfMonitor {
                         sb.append("CPU:"+CPUusage[1].trim()+" length:"+CPUusage[1].trim().length()+"\n");
                         sb.append(""+SYSusage[1].trim()+" length:"+SYSusage[1].trim().length()+"\n");
 
-                        cpuUsageNow = Integer.parseInt(CPUusage[1].trim()) + Integer.parseInt(SYSusage[1].trim());
+                        cpuUsageNow = Float.parseFloat(CPUusage[1].trim()) + Float.parseFloat(SYSusage[1].trim());
                         break;
                     }
-                } catch (IOException ex) {
+                } catch (IOException | NumberFormatException ex) {
                     ex.printStackTrace();
                 }
             }
