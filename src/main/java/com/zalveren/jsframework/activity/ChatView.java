@@ -30,6 +30,8 @@ import com.zalveren.jsframework.events.ExEvent;
 import com.zalveren.jsframework.events.PacketEvent;
 import com.zalveren.jsframework.events.SocketEvent;
 
+import org.json.JSONObject;
+
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,7 +115,7 @@ public class ChatView extends LinearLayout implements ExEvent
 		int length;
 		b=resultinfo.getBytes(Charset.forName("utf-8"));
 		length=b.length;
-		value=getHead(uid,command,length)+"{\"type\":\"string\",\"content\":\"key\",\"code\":\"utf-8\",\"length\":\""+length+"\",\"value\":\""+resultinfo+"\"}]";
+		value=getHead(uid,command,length)+"{\"type\":\"string\",\"content\":\"key\",\"code\":\"utf-8\",\"length\":\""+length+"\",\"value\":"+JSONObject.quote(resultinfo)+"}]";
 		gameJavaScriptInterface.sendChatData(value);
 	}
 	public static void scroll2Bottom(final ScrollView scroll, final View inner) {
