@@ -141,6 +141,7 @@ public class PlayerController {
      * 释放播放器
      */
     public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (orientationListener != null) {
             orientationListener.disable();
         }
