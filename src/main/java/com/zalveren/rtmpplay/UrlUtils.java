@@ -5,9 +5,9 @@ package com.zalveren.rtmpplay;
  */
 public class UrlUtils {
 
-    /** Same as addSuffixWithFlags(original, true, useHighQuality). */
+    /** Same as addSuffixWithFlags(original, useHighQuality, false). */
     public static String addSuffix(String original, boolean useHighQuality) {
-        return addSuffixWithFlags(original, true, useHighQuality);
+        return addSuffixWithFlags(original, useHighQuality, false);
     }
 
     /** Choose the suffix rewrite and the video-only flag explicitly. */
