@@ -11,6 +11,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import com.zalveren.jsframework.events.Event;
+import com.zalveren.jsframework.events.ExEvent;
+import com.zalveren.jsframework.events.Html5WebEvent;
+
 @SuppressLint("SetJavaScriptEnabled")
 public class Html5GameView extends Activity {
 
@@ -54,7 +58,26 @@ public class Html5GameView extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(false);
 		webSettings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new GameWebViewClient());
+		GameWebViewClient webViewClient = new GameWebViewClient();
+		ExEvent pageListener = new ExEvent() {
+			public void exEvent(Event event) {
+				Html5WebEvent webEvent = (Html5WebEvent) event;
+				if ("WEB_ORIENTATION".equals(webEvent.type)) {
+					// The client leaves the link to this activity: it opens in the orientation the
+					// link asks for, and a restart for that orientation opens it again.
+					screenOrientation = "land".equals(webEvent.value) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+							: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+					getIntent().putExtra(SCREEN_ORIENTATION, screenOrientation).putExtra(GAME_URL, webEvent.url);
+					setRequestedOrientation(screenOrientation);
+					webView.loadUrl(webEvent.url);
+				} else {
+					finish();
+				}
+			}
+		};
+		webViewClient.addEventListener("WEB_ORIENTATION", pageListener);
+		webViewClient.addEventListener("HPLANTFORM_EXIT", pageListener);
+		webView.setWebViewClient(webViewClient);
 		webView.addJavascriptInterface(new GameJavaScriptInterface(this),
 				"game");
 		webView.setVerticalScrollBarEnabled(false);
