@@ -80,6 +80,9 @@ public class BeautyFileUtils {
                 targetDirectory.mkdir();
             }
         }
+        if (null == path) {
+            return pathList;
+        }
 
         File dir = new File(path);
         File[] file = dir.listFiles();
@@ -118,6 +121,9 @@ public class BeautyFileUtils {
                 targetDirectory.mkdir();
             }
         }
+        if (null == path) {
+            return bitmapMap;
+        }
 
         File dir = new File(path);
         File[] file = dir.listFiles();
@@ -154,6 +160,9 @@ public class BeautyFileUtils {
             if (!targetDirectory.exists()) {
                 targetDirectory.mkdir();
             }
+        }
+        if (null == path) {
+            return pathList;
         }
 
         File dir = new File(path);
