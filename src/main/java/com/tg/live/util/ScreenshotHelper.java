@@ -2,6 +2,7 @@ package com.tg.live.util;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,9 +76,9 @@ public class ScreenshotHelper {
 
     public void recycleImageViewDrawable(ImageView imageView) {
         if (imageView != null) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
-            if (bitmapDrawable != null) {
-                Bitmap bitmap = bitmapDrawable.getBitmap();
+            Drawable drawable = imageView.getDrawable();
+            if (drawable instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 recycleBitmap(bitmap);
             }
         }
@@ -85,9 +86,9 @@ public class ScreenshotHelper {
 
     public void recycleImageViewBackground(ImageView imageView) {
         if (imageView != null) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getBackground();
-            if (bitmapDrawable != null) {
-                Bitmap bitmap = bitmapDrawable.getBitmap();
+            Drawable drawable = imageView.getBackground();
+            if (drawable instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 recycleBitmap(bitmap);
             }
         }
