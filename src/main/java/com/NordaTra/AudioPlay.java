@@ -115,7 +115,9 @@ public class AudioPlay extends Thread
 		}
 
 		System.out.println("m_nSessionID = " + m_nSessionID);
-		if (m_out_trk == null) {
+		if (m_out_trk.getState() != AudioTrack.STATE_INITIALIZED) {
+			m_out_trk.release();
+			m_out_trk = null;
 			return false;
 		}
 		
@@ -174,9 +176,11 @@ public class AudioPlay extends Thread
 	}
 
 	public void Close() {
-		// This needs a track from Init; a second call throws NullPointerException.
-		m_out_trk.release();
-		m_out_trk = null;
+		// Without a track (Init failed, or a second call) there is nothing to release.
+		if (m_out_trk != null) {
+			m_out_trk.release();
+			m_out_trk = null;
+		}
 	}
 	
 	public void AddBuffer(byte[] Buffer, int nLen, byte[] otherBuffer, int nLen1) {
