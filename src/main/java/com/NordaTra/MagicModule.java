@@ -117,6 +117,7 @@ public class MagicModule
 	private boolean istStarckerOn = false;
 	private boolean isMirror = false;
 	private String mStrFile = null;
+	private boolean mIsLocalFile = false;
 	private IEncoderCallback mEncCallback;
 	VideoEchoDisplay mVideoEcho;
 
@@ -170,7 +171,10 @@ public class MagicModule
 				// Applies sticker, mirror and source values set before the display existed.
 				mVideoEcho.setStarcker(istStarckerOn);
 				mVideoEcho.SetMirrorDisplay(isMirror);
-				mVideoEcho.doPlay(mStrFile);
+				if (mIsLocalFile)
+					mVideoEcho.doPlayFromLocalURL(mStrFile);
+				else
+					mVideoEcho.doPlay(mStrFile);
 				mVideoEcho.SetRecordingState(true);
 				mVideoEcho.OnResume();
 
@@ -274,6 +278,7 @@ public class MagicModule
 	public void doPlayFromLocalURL(String strFile)
 	{
 		mStrFile = strFile;
+		mIsLocalFile = true;
 		if (mVideoEcho != null)
 			mVideoEcho.doPlayFromLocalURL(strFile);
 	}
@@ -281,6 +286,7 @@ public class MagicModule
 	public void doPlay(String strFile)
 	{
 		mStrFile = strFile;
+		mIsLocalFile = false;
 		if (mVideoEcho != null)
 			mVideoEcho.doPlay(strFile);
 
