@@ -191,9 +191,9 @@ public abstract class BaseCallActivity extends MobileActivity implements AgoraEv
         EventChatNoCoin.getInstance().setType(1);
         int userIdx = AppHolder.getInstance().getUserIdx();
         if (mCallRequest != null) {
-            // Both parties read the same request, so they build the same channel name by plain
-            // concatenation, e.g. fromIdx 123 and toIdx 456 give "123456".
-            channelId = mCallRequest.getFromIdx() + "" + mCallRequest.getToIdx();
+            // Both parties read the same request, so they build the same channel name, the two ids
+            // joined by an underscore, e.g. fromIdx 123 and toIdx 456 give "123_456".
+            channelId = mCallRequest.getFromIdx() + "_" + mCallRequest.getToIdx();
         } else {
             channelId = "" + userIdx;
         }

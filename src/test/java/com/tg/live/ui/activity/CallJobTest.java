@@ -141,7 +141,7 @@ public class CallJobTest {
         // the anchor's device joins the call's channel: the call's timer and toll start
         RtcEngine anchorEngine = RtcEngine.create(app, "anchor2", new IRtcEngineEventHandler() {
         });
-        anchorEngine.joinChannel(null, me + "" + 10002, "", 10002);
+        anchorEngine.joinChannel(null, me + "_" + 10002, "", 10002);
         TextView time = callScreen.get().findViewById(R.id.tv_call_time);
         Jobs.waitFor("the call's timer", () -> time.getText().length() > 0);
         long before = AppHolder.getInstance().getCash();
