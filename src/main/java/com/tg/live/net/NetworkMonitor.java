@@ -36,8 +36,8 @@ public class NetworkMonitor {
             Logger.info("getNetType 网络是WIFI");
             return 2;
         }
-        NetworkInfo.State mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        if (NetworkInfo.State.CONNECTED == mobile) {
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobile != null && NetworkInfo.State.CONNECTED == mobile.getState()) {
             Logger.info("getNetType 网络是2G/3G");
             return 1;
         }

@@ -1,9 +1,11 @@
 package com.tg.live.ui.module.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The voice lobby's pages come from the voice menu, each chosen on its tab; a room of its list opens the voice room. */
+/** The voice lobby's pages come from the voice menu, each chosen on its tab; a room of its list opens the voice room, or with no network says so. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLobbyJobTest {
     private static final StubServer server = new StubServer();
@@ -88,6 +91,12 @@ public class VoiceLobbyJobTest {
         row.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(VoiceActivity.class.getName(), next.getComponent().getClassName());
+        // on a phone without a mobile radio, its Wi-Fi off, the tap tells the user and opens nothing
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
         home.finish();
         screen.close();
     }
