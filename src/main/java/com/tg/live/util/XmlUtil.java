@@ -85,6 +85,7 @@ public class XmlUtil {
 
         if (rootElement == null) return null;
 
+        nodeList = null;
         try {
             Element node = rootElement;
             String[] NodePaths = Paths.split("/");
@@ -127,6 +128,7 @@ public class XmlUtil {
         if (rootElement == null) return null;
 
         if (Paths.equals(".")) return rootElement;
+        nodeList = null;
         try {
             Element node = rootElement;
             String[] NodePaths = Paths.split("/");

@@ -1,6 +1,7 @@
 package com.tg.live.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,5 +26,15 @@ public class XmlUtilTest {
         xml.findNodes("//U");
         xml.nextNode(false);
         assertEquals("2", xml.getAttribute("PS"));
+    }
+
+    @Test
+    public void aPathWhoseStepIsMissingFindsNothingAfterAnEarlierFind() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml("<Room><RI RN=\"a\"/></Room>".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(xml.findNodes("//RI"));
+        assertNull(xml.getNode("//PL/ID"));
+        assertTrue(xml.findNodes("//RI"));
+        assertFalse(xml.findNodes("//PL/ID"));
     }
 }
