@@ -180,7 +180,7 @@ public class Statistics {
                 .add("userIdx", userIdx)
                 .add("phoneImme", DeviceUtil.getDeviceId(context))
                 .add("proChannelsCode", channelId)
-                .add("phoneOs", ("" + sdkVersion))
+                .add("phoneOs", ("Android " + sdkVersion))
                 .add("phoneOsCode", "Android")
                 .add("requestDate", time)
                 .add("sign", sign)
