@@ -102,7 +102,9 @@ public class PhoneBindJobTest {
         phone.findViewById(R.id.next).performClick();
         Jobs.waitFor("the code's step", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionCaptchaFragment);
         ((EditText) phone.findViewById(R.id.captcha)).setText(server.textedCode(""));
-        ((EditText) phone.findViewById(R.id.password)).setText("abc123");
+        // a pasted password's spaces are kept out of the box
+        ((EditText) phone.findViewById(R.id.password)).setText("abc 123");
+        assertEquals("abc123", ((EditText) phone.findViewById(R.id.password)).getText().toString());
         phone.findViewById(R.id.next).performClick();
         Jobs.waitFor("the sex's step", () -> phone.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PhoneActionFinishFragment);
         phone.findViewById(R.id.next).performClick();
