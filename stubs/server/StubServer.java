@@ -1175,6 +1175,11 @@ public class StubServer {
         find(account).phone = number;
     }
 
+    /** An activity banner goes up, for every VIP level, in the rooms of roomType (1 live, 2 voice) (a test's own call: the operator puts banners up). */
+    public void putUpRoomBanner(String name, int roomType) {
+        configRoutes.roomActivities.add(new ConfigRoutes.RoomActivity(name, roomType, 0));
+    }
+
     /** The suggestions the account sent to customer service, the latest last (what the service reads). */
     public List<String> suggestions(String account) {
         return userRoutes.suggestions.getOrDefault(find(account).idx, List.of());

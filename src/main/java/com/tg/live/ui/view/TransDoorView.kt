@@ -18,6 +18,7 @@ class TransDoorView(context: Context, attrs: AttributeSet?) :
     lateinit var barrageViewFactory: BarrageViewFactory
     private val transMsgList = mutableListOf<Barrage>()
     private var currentDisplayView: View? = null
+    private var tick: Runnable? = null
 
     var isShowing = false
 
@@ -33,9 +34,9 @@ class TransDoorView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun iteratingMsg() {
-        // Cancels any pending tick so that only one 10-second cycle is ever scheduled.
-        handler.removeCallbacksAndMessages(null)
-        handler.post(object : Runnable {
+        // Cancels this view's pending tick so that only one 10-second cycle is ever scheduled.
+        removeCallbacks(tick)
+        tick = object : Runnable {
             override fun run() {
                 removeOldTransDoor()
                 showTransDoor()
@@ -45,7 +46,8 @@ class TransDoorView(context: Context, attrs: AttributeSet?) :
                     postDelayed(this, 10 * 1000)
                 }
             }
-        })
+        }
+        post(tick)
 
     }
 

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** From the voice lobby a user enters a voice room, which shows its name and topic, and chats, and back from the home screen is in its voice channel still, once; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room. */
+/** From the voice lobby a user enters a voice room, which shows its name and topic, and chats, and back from the home screen is in its voice channel still, once; the owner's settings change its notice, let users up without asking (on the first guest seat, the switch showing it when opened again), show the seats' gift counts, each gift's line once in the owner's chat, and share the room; a follower of the owner opens the guard page from its tip in the chat, whose links share the room, open the chat input and the gift panel to the owner; a locked room lets in on its password only, a closed one shows its empty page; a VIP who entered is on the VIP list; a horn that another user sends flies over the room; the room's input sends a room barrage (flying, seen by another user in the room), a horn and a delivery (to a user in a live room, as a room of the other kind) at their prices, refused short of coins with the quick recharge shown; a live room's delivery at the door opens that live room, and the room's banners turn on after a delivery at the door. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomJobTest {
     private static final StubServer server = new StubServer();
@@ -224,6 +224,25 @@ public class VoiceRoomJobTest {
         assertEquals(liveRoom, AppHolder.currentRoom.getRoomId());
         rider.socket.close();
         anchor1.socket.close();
+    }
+
+    @Test
+    public void theRoomsBannerTurnsOnAfterADeliveryAtTheDoor() throws Exception {
+        server.putUpRoomBanner("Voice week", 2); // the voice rooms' second banner
+        VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+        View main = VoiceLobby.shown(voice, VoiceMainFragment.class).getView();
+        androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((ViewGroup) main.findViewById(R.id.c_room_banner)).getChildAt(0);
+        Jobs.waitFor("the room's two banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        OtherUser rider = new OtherUser("rider");
+        server.recharge("rider", 2000); // a delivery, bought outside the app
+        RoomProtocol.write(rider.out, "voiceShotBarrage", -1, 2, "to the door".getBytes(StandardCharsets.UTF_8));
+        ViewGroup door = main.findViewById(R.id.trans_door_view);
+        Jobs.waitFor("the delivery at the door", () -> Jobs.doorLine(door, "to the door") != null);
+        // the banner turns a page every 3 s, the delivery showing or not
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertTrue(page != banner.getCurrentItem());
+        rider.socket.close();
     }
 
     /** The balances the room server told the app (1203). */
