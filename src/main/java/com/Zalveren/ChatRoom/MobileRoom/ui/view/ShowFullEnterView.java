@@ -173,8 +173,8 @@ public class ShowFullEnterView extends LinearLayout implements FullView.GiftList
         }
 
         // A non-null car name takes precedence over level effects, and getCarInfo() must not
-        // return null here. Levels other than 30, 31, 32, 34, 35 and 39 get nothing from this
-        // block.
+        // return null here. Levels other than 30, 31, 32, 34, 35 and 39 only wait for the hide,
+        // unless the light rounds above already end in it.
         if (result.getCarInfo().getCarName() != null && roomID < 10000) {
             showBeautifulFrame();
             slideMaserati();
@@ -219,6 +219,8 @@ public class ShowFullEnterView extends LinearLayout implements FullView.GiftList
                 fullFrame.setLayoutParams(params);
                 contentLayout.setBackgroundResource(R.drawable.level39_in);
                 slideDotIn();
+            } else if (roomID >= 10000 || level >= 30) {
+                startAutoHide();
             }
         }
     }
