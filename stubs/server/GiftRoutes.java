@@ -25,26 +25,28 @@ class GiftRoutes {
     /** The tab id the app gives an activity's gifts (GiftManager2.addAdTab). */
     static final int ACTIVITY_TAB = 200;
 
-    /** An activity with gifts: its title, the rooms it shows in (0 both, 1 live, 2 voice), the least VIP level and grade it is for, its gifts. */
+    /** An activity with gifts: its title, the rooms it shows in (0 both, 1 live, 2 voice), the least VIP level and grade it is for, its gifts, the page its banner opens ("" none). */
     static class Activity {
         final String title;
         final int roomShowType;
         final int vipLevel;
         final int grade;
         final List<Integer> giftIds;
+        final String link;
 
-        Activity(String title, int roomShowType, int vipLevel, int grade, List<Integer> giftIds) {
+        Activity(String title, int roomShowType, int vipLevel, int grade, List<Integer> giftIds, String link) {
             this.title = title;
             this.roomShowType = roomShowType;
             this.vipLevel = vipLevel;
             this.grade = grade;
             this.giftIds = giftIds;
+            this.link = link;
         }
     }
 
     private final StubServer state;
     /** The activities running, each with its gifts from the catalog. */
-    final List<Activity> activities = new ArrayList<>();
+    final List<Activity> activities = new CopyOnWriteArrayList<>();
     /** The gifts of the catalog that are lucky gifts (the voice room's lucky tab). */
     final Set<Integer> luckyGifts = new LinkedHashSet<>();
     /** The least grade the gashapon machine is open to. */
@@ -79,7 +81,7 @@ class GiftRoutes {
     GiftRoutes(StubServer state) {
         this.state = state;
         luckyGifts.add(1);
-        activities.add(new Activity("Castle week", 0, 0, 5, List.of(4)));
+        activities.add(new Activity("Castle week", 0, 0, 5, List.of(4), ""));
     }
 
     Object route(String path, Map<String, String> p) {
@@ -94,7 +96,7 @@ class GiftRoutes {
                         m.put("roomShowType", a.roomShowType);
                         m.put("state", 1);
                         m.put("pic", "");
-                        m.put("link", "");
+                        m.put("link", a.link);
                         m.put("headUrl", "");
                         m.put("shareDesc", a.title);
                         m.put("giftlist", gifts(a.giftIds, ACTIVITY_TAB));

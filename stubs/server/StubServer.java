@@ -1190,6 +1190,16 @@ public class StubServer {
         userRoutes.blacks.computeIfAbsent(find(account).idx, k -> ConcurrentHashMap.newKeySet()).add(find(other).idx);
     }
 
+    /** An activity with gifts starts, for every user, in the rooms of roomShowType (0 both, 1 live, 2 voice), its banner opening link (a test's own call: the operator sets activities up). */
+    public void startActivity(String title, int roomShowType, String link, Integer... giftIds) {
+        giftRoutes.activities.add(new GiftRoutes.Activity(title, roomShowType, 0, 0, List.of(giftIds), link));
+    }
+
+    /** The activity ends (a test's own call). */
+    public void endActivity(String title) {
+        giftRoutes.activities.removeIf(a -> a.title.equals(title));
+    }
+
     /** Coins bought for the account outside the app (a test's own call: the app's payments stay unpaid). */
     public synchronized void recharge(String account, long coins) {
         find(account).cash += coins;

@@ -565,7 +565,7 @@ public class GiftView extends FrameLayout {
         adapter.setGiftSelectListener(new GiftItemListener() {
             @Override
             public void onItemClick(int i, int position) {
-                onBannerClick(position);
+                onBannerClick(currentTab);
             }
 
             @Override
@@ -680,7 +680,7 @@ public class GiftView extends FrameLayout {
     }
 
     private void onBannerClick(int position) {
-        adInfos = GiftManager2.getInstance().getActivityAds();
+        adInfos = sourceType == 2 ? GiftManager.getInstance().getAdList() : GiftManager2.getInstance().getActivityAds();
         if (adInfos.size() <= position) return;
 
         AdInfo adInfo = adInfos.get(position);

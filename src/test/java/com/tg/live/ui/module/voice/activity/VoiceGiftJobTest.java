@@ -3,6 +3,7 @@ package com.tg.live.ui.module.voice.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.RoomProtocol;
 import stubserver.StubServer;
 
-/** In a voice room demo taps a seated user and gives it gifts from the panel, each shown with its own picture, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees. */
+/** In a voice room demo taps a seated user and gives it gifts from the panel, each shown with its own picture, the server taking their price, the seat counting their total and the chat naming the receiver; on a seat, demo sends an emoji the room sees; the banner on a voice activity's tab of the panel opens that activity's page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftJobTest {
     private static final StubServer server = new StubServer();
@@ -148,6 +149,53 @@ public class VoiceGiftJobTest {
                 .anyMatch(c -> c.isEmoji() && c.getEmoji().getEmojidx() == emoji && c.getFromUserIdx() == AppHolder.getInstance().getUserIdx()));
         BaseSocket.getInstance().exitRoom();
         other.socket.close();
+    }
+
+    @Test
+    public void anActivitysBannerInTheGiftPanelOpensItsOwnPage() throws Exception {
+        String page = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/activity/";
+        server.startActivity("Live week", 1, page + "live", 4);
+        server.startActivity("Voice week", 2, page + "week", 4);
+        server.startActivity("Voice month", 2, page + "month", 3);
+        try {
+            VoiceActivity voice = VoiceLobby.enter(VoiceLobby.home("demo"));
+            VoiceMainFragment main = VoiceLobby.shown(voice, VoiceMainFragment.class);
+            Jobs.waitFor("the voice room's activities", () -> GiftManager.getInstance().getAdList().size() == 2);
+            main.getView().findViewById(R.id.iv_gift).performClick();
+            Jobs.waitFor("the gift panel", () -> panel(main) != null);
+            // the second activity's tab, and a tap on its banner (the grid of its gift, the Car): its own page opens
+            ((com.google.android.material.tabs.TabLayout) panel(main).getDialog().findViewById(R.id.tabLayout)).getTabAt(1).select();
+            View root = panel(main).getDialog().getWindow().getDecorView();
+            View[] banner = new View[1];
+            Jobs.waitFor("the activity's banner", () -> {
+                layout(root);
+                return (banner[0] = banner(root, 3)) != null;
+            });
+            shadowOf(voice).clearNextStartedActivities();
+            banner[0].performClick();
+            android.content.Intent opened = shadowOf(voice).getNextStartedActivity();
+            assertTrue(opened == null ? "nothing opened" : opened.getStringExtra("web_url"), opened != null && opened.getStringExtra("web_url").startsWith(page + "month"));
+        } finally {
+            for (String title : new String[]{"Live week", "Voice week", "Voice month"}) server.endActivity(title);
+            BaseSocket.getInstance().exitRoom();
+        }
+    }
+
+    /** The page of the banner heading the gift grid whose first gift is the one given, once laid out. */
+    private static View banner(View view, int giftId) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof GiftAdapter) {
+            GiftAdapter adapter = (GiftAdapter) ((RecyclerView) view).getAdapter();
+            RecyclerView.ViewHolder cell = ((RecyclerView) view).findViewHolderForAdapterPosition(0);
+            if (adapter.getItemCount() > 1 && adapter.getGift(0) == null && adapter.getGift(1) != null && adapter.getGift(1).getGiftId() == giftId
+                    && cell != null && ((ViewGroup) ((ViewGroup) cell.itemView.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0) {
+                return ((ViewGroup) ((ViewGroup) cell.itemView.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = banner(((ViewGroup) view).getChildAt(i), giftId);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The emoji panel's grid, once the panel is shown. */
