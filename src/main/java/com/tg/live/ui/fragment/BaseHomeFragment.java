@@ -275,7 +275,7 @@ public class BaseHomeFragment extends BaseFragment {
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).as(RxLife.asOnMain(this))
+                }).as(RxLife.asOnMain(getViewLifecycleOwner()))
                 .subscribe(list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {
@@ -314,7 +314,7 @@ public class BaseHomeFragment extends BaseFragment {
                     .doFinally(() -> {
                         swipeRefreshLayout.setRefreshing(false);
                         recyclerView.setLoading(false);
-                    }).as(RxLife.asOnMain(this))
+                    }).as(RxLife.asOnMain(getViewLifecycleOwner()))
                     .subscribe(list -> {
                         appendRooms(pageIndex, list);
                     }, (Consumer<Throwable>) error -> {
@@ -367,7 +367,7 @@ public class BaseHomeFragment extends BaseFragment {
                 .doFinally(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     recyclerView.setLoading(false);
-                }).as(RxLife.asOnMain(this))
+                }).as(RxLife.asOnMain(getViewLifecycleOwner()))
                 .subscribe(list -> {
                     appendRooms(pageIndex, list);
                 }, (Consumer<Throwable>) error -> {

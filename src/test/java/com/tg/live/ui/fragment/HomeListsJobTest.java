@@ -97,4 +97,28 @@ public class HomeListsJobTest {
         screen.get().finish();
         screen.close();
     }
+
+    @Test
+    public void leavingTheHomeWhileTheTalentListRefreshes() throws Exception {
+        // what a device would die of: an error no subscriber takes
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(uncaught::add);
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewPager pager = screen.get().findViewById(R.id.vp_content);
+        Jobs.waitFor("the menu's pages", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(4);
+        View talent = ((Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView();
+        RecyclerView list = talent.findViewById(R.id.content_list);
+        Jobs.waitFor("the talent list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // the user pulls the list down (the pull's end calls the layout's listener) and leaves before the new list comes
+        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(talent.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        screen.get().finish();
+        screen.close();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", uncaught.toString());
+    }
 }
