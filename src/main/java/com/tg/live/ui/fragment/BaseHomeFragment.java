@@ -471,7 +471,6 @@ public class BaseHomeFragment extends BaseFragment {
         if (unbinder2 != null) unbinder2.unbind();
     }
 
-    @OnClick(R.id.toHot)
     public void toHot() {
         EventBus.getDefault().post(new EventTab(0, true));
     }

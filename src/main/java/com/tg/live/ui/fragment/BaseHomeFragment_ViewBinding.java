@@ -28,13 +28,12 @@ public class BaseHomeFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.content_list, "field 'recyclerView'", LoadMoreRecyclerView.class);
     target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noDataLayout'", LinearLayout.class);
     target.no_data_image = Utils.findRequiredViewAsType(source, R.id.no_data_image, "field 'no_data_image'", ImageView.class);
-    sourceView = Utils.findRequiredView(source, R.id.toHot, "field 'toHot', method 'onClick', and method 'toHot'");
+    sourceView = Utils.findRequiredView(source, R.id.toHot, "field 'toHot' and method 'onClick'");
     target.toHot = Utils.castView(sourceView, R.id.toHot, "field 'toHot'", TextView.class);
     sourceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
-        target.toHot();
       }
     });
     target.stickyLayout = Utils.findRequiredViewAsType(source, R.id.stick_layout, "field 'stickyLayout'", StickyLayout.class);
