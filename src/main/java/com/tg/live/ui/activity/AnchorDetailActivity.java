@@ -21,9 +21,10 @@ public class AnchorDetailActivity extends MobileActivity {
 
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
-        // If a fragment with this tag already exists, for example after recreation, nothing is
-        // added, so it is never added twice.
-        if (fragmentManager.findFragmentByTag(AnchorDetailFragment.class.getSimpleName()) != null)
+        // If a fragment with this tag already exists, for example after recreation, it is kept and
+        // nothing is added, so it is never added twice.
+        anchorDetailFragment = (AnchorDetailFragment) fragmentManager.findFragmentByTag(AnchorDetailFragment.class.getSimpleName());
+        if (anchorDetailFragment != null)
             return;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         anchorDetailFragment = new AnchorDetailFragment();
