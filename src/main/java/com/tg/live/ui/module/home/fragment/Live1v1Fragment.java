@@ -93,6 +93,7 @@ public class Live1v1Fragment extends BaseFragment {
         if (arguments != null) {
             int type = arguments.getInt("tab_key_type");
             viewModel = ViewModelProviders.of(this).get(Live1v1ViewModel.class);
+            viewModel.getLiveData().observe(this, this::showData);
             viewModel.loadFirstPage(type, -1);
         }
     }
@@ -121,8 +122,6 @@ public class Live1v1Fragment extends BaseFragment {
         adapter.setOnBannerClickListener(this::openBanner);
 
         recyclerView.setOnLoadMoreListener(() -> viewModel.loadNextPage());
-
-        viewModel.getLiveData().observe(this, this::showData);
 
         swipeRefreshLayout.setOnRefreshListener(() -> viewModel.refresh());
 
