@@ -105,10 +105,12 @@ public class EditProfileJobTest {
         });
         screen.close();
 
-        EditProfileActivity again = openEditor(home.get()).get();
+        ActivityController<EditProfileActivity> reopened = openEditor(home.get());
+        EditProfileActivity again = reopened.get();
         assertEquals("1992-07-09", ((SettingItem) again.findViewById(R.id.birthday)).getTailValue());
         assertEquals("Rides daily", ((SettingItem) again.findViewById(R.id.my_sign)).getTailValue());
         assertEquals("Zhejiang Hangzhou", ((SettingItem) again.findViewById(R.id.location)).getTailValue());
+        reopened.close(); // off the event bus: a later test's edits go to its own editor alone
         home.get().finish();
         home.close();
     }

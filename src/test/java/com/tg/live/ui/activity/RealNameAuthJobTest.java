@@ -62,7 +62,8 @@ public class RealNameAuthJobTest {
         home.findViewById(R.id.user_head).performClick();
         Intent[] profile = {null};
         Jobs.waitFor("the profile editor", () -> (profile[0] = shadowOf(home).getNextStartedActivity()) != null);
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, profile[0]).setup().get();
+        ActivityController<EditProfileActivity> editor = Robolectric.buildActivity(EditProfileActivity.class, profile[0]).setup();
+        EditProfileActivity edit = editor.get();
         edit.findViewById(R.id.auth).performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
@@ -94,5 +95,6 @@ public class RealNameAuthJobTest {
         assertTrue(WebPages.page(view).contains("Demo (" + AppHolder.getInstance().getUserIdx() + ")"));
         WebPages.tap(view, "Back");
         Jobs.waitFor("the face page closed", check::isFinishing);
+        editor.close();
     }
 }
