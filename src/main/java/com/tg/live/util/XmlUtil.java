@@ -2,16 +2,22 @@ package com.tg.live.util;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class XmlUtil {
     private static final String TAG = "XmlUtil";
@@ -42,9 +48,8 @@ public class XmlUtil {
         DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
         try {
             String strXml = new String(xml, code);
-            ByteArrayInputStream in = new ByteArrayInputStream(strXml.getBytes());
             DocumentBuilder builder = dbFactory.newDocumentBuilder();
-            document = builder.parse(in);
+            document = builder.parse(new InputSource(new StringReader(strXml)));
             rootElement = document.getDocumentElement();
             return true;
         } catch (Exception e) {
@@ -59,7 +64,9 @@ public class XmlUtil {
 
         try {
             DocumentBuilder builder = dbFactory.newDocumentBuilder();
-            document = builder.parse(in);
+            InputSource source = new InputSource(in);
+            source.setEncoding(code);
+            document = builder.parse(source);
             rootElement = document.getDocumentElement();
             return true;
         } catch (Exception e) {
@@ -210,7 +217,7 @@ public class XmlUtil {
 
             for (int nindex = 0; nindex < nCount; nindex++) {
                 Node nnode = document.createElement(strNames[nindex]);
-                nnode.setNodeValue(strValues[nindex]);
+                nnode.setTextContent(strValues[nindex]);
                 nodeParent.appendChild(nnode);
             }
             if (!newNodeName.equals("")) node.appendChild(nodeParent);
@@ -220,7 +227,14 @@ public class XmlUtil {
     }
 
     public String toXmlString() {
-        return rootElement.toString();
+        try {
+            StringWriter writer = new StringWriter();
+            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(rootElement), new StreamResult(writer));
+            return writer.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static String toLogXml(String[] strNames, String[] strValues, int nCount) {

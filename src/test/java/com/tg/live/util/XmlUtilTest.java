@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 public class XmlUtilTest {
@@ -36,5 +38,41 @@ public class XmlUtilTest {
         assertNull(xml.getNode("//PL/ID"));
         assertTrue(xml.findNodes("//RI"));
         assertFalse(xml.findNodes("//PL/ID"));
+    }
+
+    @Test
+    public void aLogThatDeclaresItsCharsetIsReadInIt() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml("<?xml version=\"1.0\" encoding=\"GB2312\"?><Log Tx=\"大家好\"/>"
+                .getBytes(Charset.forName("GB2312")), "GB2312"));
+        xml.findNodes("//Log");
+        xml.nextNode(false);
+        assertEquals("大家好", xml.getAttribute("Tx"));
+    }
+
+    @Test
+    public void aStreamIsReadInTheCharsetGiven() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml(new ByteArrayInputStream("<Log Tx=\"大家好\"/>".getBytes(Charset.forName("GB2312"))), "GB2312"));
+        xml.findNodes("//Log");
+        xml.nextNode(false);
+        assertEquals("大家好", xml.getAttribute("Tx"));
+    }
+
+    @Test
+    public void addedNodesKeepTheirValues() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml("<Log/>".getBytes(StandardCharsets.UTF_8)));
+        xml.addNodes(".", "", new String[]{"Fr", "Ml"}, new String[]{"abc", "3"}, 2);
+        xml.findNodes("//Ml");
+        xml.nextNode(false);
+        assertEquals("3", xml.getAttribute("."));
+    }
+
+    @Test
+    public void aLoadedDocumentIsWrittenBackAsXml() {
+        XmlUtil xml = new XmlUtil();
+        assertTrue(xml.loadXml("<Log><Fr>abc</Fr><Ml>3</Ml></Log>".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(xml.toXmlString(), xml.toXmlString().endsWith("<Log><Fr>abc</Fr><Ml>3</Ml></Log>"));
     }
 }
