@@ -139,6 +139,13 @@ public class AudioIn extends Thread {
 		
 
 		if (m_AudioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
+			// A recorder that failed to initialize throws on start and stop, so it is released here
+			// and Record, Pause and Close find none.
+			if(m_nModel == 1){
+				releaseAEC();
+			}
+			m_AudioRecorder.release();
+			m_AudioRecorder = null;
 			return false;
 		}
 		m_recodeBuf = new byte[m_in_buf_size];
@@ -213,6 +220,9 @@ public class AudioIn extends Thread {
 			return false;
 		}
 		m_canceler = AcousticEchoCanceler.create(audioSession);
+		if(m_canceler == null){
+			return false;
+		}
 		m_canceler.setEnabled(true);
 		return m_canceler.getEnabled();
 	}
