@@ -1,8 +1,8 @@
 package com.tg.live.ui.module.home.viewmodel;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 
 import com.Zalveren.ChatRoom.R;
 import com.tg.live.AppHolder;
