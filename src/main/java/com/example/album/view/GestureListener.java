@@ -1,5 +1,6 @@
 package com.example.album.view;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -42,7 +43,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 		float scale = view.getCurrentScale();
 		boolean zoomIn = scale < view.maxScale;
 		view.status = zoomIn ? ZoomImageView.STATUS_ZOOM_IN : ZoomImageView.STATUS_ZOOM_OUT;
-		view.animator.setPivot(view.computeFocusPoint(e.getX(), e.getY()));
+		view.animator.setPivot(new PointF(e.getX(), e.getY()));
 		view.animator.scrollHorizontal(scale, zoomIn ? view.maxScale : view.initScale);
 		view.animator.start();
 		return true;
