@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.Zalveren.ChatRoom.crypto.PasswordCipher;
 import com.Zalveren.ChatRoom.database.DatabaseHelper;
 import com.Zalveren.ChatRoom.Msg;
 import com.dorraro.data.DataLoader;
@@ -16,8 +17,8 @@ import java.util.List;
 
 /**
  * The oldest app's local store, in chat_room.db: the lobby's rooms (room), favourites (collect_room),
- * saved logins (login), and its own tables for room visits (visit_room) and each user's options
- * (user_option).
+ * saved logins (login, the password enciphered as ChatDatabase keeps it), and its own tables for room
+ * visits (visit_room) and each user's options (user_option).
  */
 public class DataHelper {
 	private static DataHelper instance;
@@ -160,7 +161,7 @@ public class DataHelper {
 		database.delete("login", "uid=?", new String[]{String.valueOf(uid)});
 		ContentValues v = new ContentValues();
 		v.put("user", userName);
-		v.put("pass", password);
+		v.put("pass", PasswordCipher.encrypt(password, ""));
 		v.put("uid", uid);
 		v.put("login_time", loginTime);
 		return database.insert("login", null, v);
@@ -194,7 +195,7 @@ public class DataHelper {
 		UserInfo u = new UserInfo();
 		u.id = c.getLong(3);
 		u.userName = c.getString(1);
-		u.password = c.getString(2);
+		u.password = PasswordCipher.decrypt(c.getString(2), "");
 		u.userIdx = c.getLong(3);
 		u.userId = String.valueOf(u.userIdx);
 		return u;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -56,6 +58,15 @@ public class AccountManageJobTest {
         db.open();
         List saved = db.getAccounts();
         assertEquals("demo", ((UserInfo) saved.get(0)).userName);
+        assertEquals("123456", ((UserInfo) saved.get(0)).password);
+        // the password is kept enciphered in the file
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(page.getDatabasePath("chat_room.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = file.rawQuery("select pass from login", null)) {
+            assertTrue(c.moveToFirst());
+            assertFalse(c.getString(0).contains("123456"));
+        } finally {
+            file.close();
+        }
     }
 
     @Test
