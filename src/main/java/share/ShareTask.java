@@ -9,6 +9,11 @@ import com.dorraro.util.ShareConfig;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -34,11 +39,35 @@ public class ShareTask {
 	}
 
 	public void login(LoginRequest request) {
-		request("chatroom/login.aspx?user=" + enc(request.userName) + "&pass=" + enc(request.password));
+		request("chatroom/login.aspx", "user=" + enc(request.userName) + "&pass=" + enc(request.password));
 	}
 
 	public void run(ShareRequest request) {
-		request("chatroom/login.aspx?uid=" + enc(request.userId) + "&token=" + enc(request.token));
+		request("chatroom/login.aspx?uid=" + enc(request.userId) + "&token=" + enc(request.token), null);
+	}
+
+	private static String post(String url, String form) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(10000);
+		try {
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(form.getBytes("UTF-8"));
+			}
+			try (InputStream in = conn.getInputStream()) {
+				ByteArrayOutputStream reply = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) != -1; ) {
+					reply.write(buf, 0, n);
+				}
+				return reply.toString("UTF-8");
+			}
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	private static String enc(String s) {
@@ -49,11 +78,12 @@ public class ShareTask {
 		}
 	}
 
-	private void request(final String path) {
+	/** A GET of the path, or a POST of the form when there is one (the password stays out of the address). */
+	private void request(final String path, final String form) {
 		new Thread(() -> {
 			Message msg;
 			try {
-				JSONObject reply = new JSONObject(HttpUtil.get(host + path));
+				JSONObject reply = new JSONObject(form == null ? HttpUtil.get(host + path) : post(host + path, form));
 				msg = reply.optInt("code", 1) == 0
 						? handler.obtainMessage(MSG_OK, reply.getJSONObject("data"))
 						: handler.obtainMessage(MSG_FAILED, reply.optString("msg"));

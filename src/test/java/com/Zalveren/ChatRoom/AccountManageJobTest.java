@@ -26,7 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -48,12 +55,34 @@ public class AccountManageJobTest {
 
     @Test
     public void aTypedAccountLogsInAndIsKept() {
+        // every address the app connects to passes the proxy selector
+        List<URI> asked = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
         AccountManage page = Robolectric.buildActivity(AccountManage.class).setup().get();
-        login(page, "demo", "123456");
+        try {
+            login(page, "demo", "123456");
+            Jobs.waitFor("the login", page::isFinishing);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
         UserStatus us = (UserStatus) page.getApplicationContext();
-        Jobs.waitFor("the login", page::isFinishing);
         assertTrue(us.isInitialized());
         assertEquals("Demo", us.settings.getUserName());
+        assertFalse(asked.isEmpty());
+        for (URI uri : asked) {
+            assertFalse(uri.toString(), uri.toString().contains("123456"));
+        }
         DataHelper db = DataHelper.getInstance(page);
         db.open();
         List saved = db.getAccounts();
