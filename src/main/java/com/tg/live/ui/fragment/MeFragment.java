@@ -119,6 +119,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void setupRows() {
+        rows.clear();
         rows.add(new MePageInfo(0, ROW_WALLET, getString(R.string.ac_recharge), R.drawable.placeholder));
         rows.add(new MePageInfo(39, ROW_RECHARGE, null, 0));
         rows.add(new MePageInfo(17, ROW_FANS, getString(R.string.me_fans), R.drawable.placeholder));

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Zalveren.ChatRoom.R;
+import com.tg.kid.ResourceIds;
 import com.tg.live.AppHolder;
 import com.tg.live.Jobs;
 import com.tg.live.manager.LoginHelper;
@@ -21,6 +24,7 @@ import com.tg.live.im.activity.PayDetailActivity;
 import com.tg.live.third.login.LoginInfo;
 import com.tg.live.ui.activity.EditProfileActivity;
 import com.tg.live.ui.activity.HomeActivity;
+import com.tg.live.ui.activity.KidActivity;
 import com.tg.live.ui.activity.MeFansActivity;
 import com.tg.live.ui.activity.MeFollowActivity;
 import com.tg.live.ui.activity.MyCardActivity;
@@ -31,6 +35,7 @@ import com.tg.live.ui.activity.SettingActivity;
 import com.tg.live.ui.activity.TaskActivity;
 import com.tg.live.ui.module.anchorVerificationInfo.activity.CertifiedActivity;
 import com.tg.live.ui.view.SettingItem;
+import com.zalveren.kid.KidSdk;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -161,6 +166,45 @@ public class MeJobTest {
         welcome.performClick();
         assertEquals(PopularWordEditActivity.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
         settings.destroy();
+        home.finish();
+        screen.close();
+    }
+
+    @Test
+    public void theMeTabListsItsRowsOnceWhenYouthModeGoesOnFromItsSettings() {
+        new LoginHelper(null).login2(new LoginInfo(0, "demo", "123456"));
+        Jobs.waitFor("the login", () -> AppHolder.getInstance().getUserIdx() != 0);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        // the phone binding's offer is declined first, as in KidModeJobTest
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BindPhoneNumDF) {
+                ((BindPhoneNumDF) f).getDialog().cancel();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.iv_setting).performClick();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        settings.get().findViewById(R.id.kid).performClick();
+        Activity kid = Robolectric.buildActivity(KidActivity.class, shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        kid.findViewById(ResourceIds.Id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) kid.findViewById(ResourceIds.Id.etPwd)).setText("1234");
+        kid.findViewById(ResourceIds.Id.btn_next).performClick();
+        try {
+            Jobs.waitFor("youth mode on", () -> KidSdk.INSTANCE.isYouthMode());
+            shadowOf(Looper.getMainLooper()).idle();
+            settings.destroy();
+            // the youth page took the home screen; the me tab comes back with its nine rows
+            home.findViewById(R.id.rl_me).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(9, ((RecyclerView) home.findViewById(R.id.item_recycler_view)).getAdapter().getItemCount());
+        } finally {
+            KidSdk.INSTANCE.setYouthMode(false);
+        }
         home.finish();
         screen.close();
     }
