@@ -686,6 +686,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         ReportApi.reportExit(HomeActivity.this, UserStatus.timeInRoom);
         EventBus.getDefault().unregister(this);
+        EventBridge.getInstance().unregister(this);
         super.onDestroy();
     }
 
