@@ -1,5 +1,7 @@
 package com.tg.live.ui.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,8 @@ import com.tg.live.base.JsInjection;
 import com.tg.live.util.ApiUrls;
 
 /**
- * The rankings: the server's rank page, its links kept in the page and its scripts given the
- * app's bridge ("android": user cards, rooms).
+ * The rankings: the server's rank page, its links to the app's own hosts kept in the page and its
+ * scripts given the app's bridge ("android": user cards, rooms); other links open outside it.
  */
 public class RankFragment extends BaseFragment {
     private WebView webView;
@@ -36,7 +38,14 @@ public class RankFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (ApiUrls.isAppUrl(url)) {
+                    view.loadUrl(url);
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
+                }
                 return true;
             }
         });

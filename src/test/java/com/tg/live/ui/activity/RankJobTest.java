@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -91,6 +94,28 @@ public class RankJobTest {
         });
         assertEquals(first, AppHolder.currentRoom.getAnchorIdx());
         assertEquals("Room 1", AppHolder.currentRoom.getRoomName());
+        screen.close();
+    }
+
+    @Test
+    public void anOutsideLinkOpensOutsideThePage() {
+        ActivityController<RankActivity> screen = Robolectric.buildActivity(RankActivity.class).setup();
+        RankActivity rank = screen.get();
+        android.webkit.WebView view = (android.webkit.WebView) ((ViewGroup) rank.findViewById(R.id.webView)).getChildAt(0);
+        String page = shadowOf(view).getLastLoadedUrl();
+        String outside = "https://www.example.org/";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(rank.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(outside)), browser);
+
+        // the page's own links stay in it; an outside one goes to the browser, not into the page with the bridge
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page + "?type=2");
+        assertEquals(page + "?type=2", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, outside);
+        assertEquals(page + "?type=2", shadowOf(view).getLastLoadedUrl());
+        assertEquals(outside, shadowOf(rank).getNextStartedActivity().getDataString());
         screen.close();
     }
 }
