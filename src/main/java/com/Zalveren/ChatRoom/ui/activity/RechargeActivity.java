@@ -84,7 +84,7 @@ public class RechargeActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.webView);
         // setWebContentsDebuggingEnabled exists only from KitKat (API 19) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE)) {
+            if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
@@ -105,7 +105,7 @@ public class RechargeActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
         // goBackApp builds this same query from the user index, rechargeType and the Alipay flag.
         // Keep the two URLs in step.
-        webView.loadUrl("https://pay.example/v/H5Pay/android_pay.html?useridx=" + UserStatus.getInstance().getUserIdx() + "&moneyType=" + rechargeType + "&installAlipay" + installAlipay);
+        webView.loadUrl("https://pay.example/v/H5Pay/android_pay.html?useridx=" + UserStatus.getInstance().getUserIdx() + "&moneyType=" + rechargeType + "&installAlipay=" + installAlipay);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -146,9 +146,15 @@ public class RechargeActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goBackApp() {
-            // The stored balance is refreshed and the pay page is reloaded from the start.
+            // The stored balance is refreshed and the pay page is reloaded from the start, on the UI
+            // thread: the bridge calls in on its own thread, where the WebView may not be used.
             refreshCash();
-            webView.loadUrl("https://pay.example/v/H5Pay/android_pay.html?useridx=" + UserStatus.getInstance().getUserIdx() + "&moneyType=" + rechargeType + "&installAlipay" + installAlipay);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.loadUrl("https://pay.example/v/H5Pay/android_pay.html?useridx=" + UserStatus.getInstance().getUserIdx() + "&moneyType=" + rechargeType + "&installAlipay=" + installAlipay);
+                }
+            });
         }
     }
 
