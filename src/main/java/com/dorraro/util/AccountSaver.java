@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.Global.UserStatus;
+import com.Zalveren.ChatRoom.crypto.PasswordCipher;
 
-/** Keeps the logged-in account across restarts: saved at login, restored at start. */
+/** Keeps the logged-in account across restarts (the password enciphered): saved at login, restored at start. */
 public class AccountSaver {
 	private static final String PREFS = "account";
 
@@ -13,7 +14,7 @@ public class AccountSaver {
 		UserStatus us = (UserStatus) context.getApplicationContext();
 		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
 				.putString("name", us.settings.getAccountName())
-				.putString("pass", us.settings.getPassword())
+				.putString("pass", PasswordCipher.encrypt(us.settings.getPassword(), ""))
 				.putString("idx", us.settings.idx)
 				.putString("nick", us.settings.getUserName())
 				.apply();
@@ -28,7 +29,7 @@ public class AccountSaver {
 		String idx = prefs.getString("idx", null);
 		if (idx != null) {
 			UserStatus us = (UserStatus) context.getApplicationContext();
-			us.settings.setLogin(prefs.getString("name", null), prefs.getString("pass", null), idx, prefs.getString("nick", null));
+			us.settings.setLogin(prefs.getString("name", null), PasswordCipher.decrypt(prefs.getString("pass", null), ""), idx, prefs.getString("nick", null));
 			us.setInitialized(true);
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.Global.UserStatus;
 import com.dorraro.db.DataHelper;
 import com.dorraro.model.UserInfo;
+import com.dorraro.util.AccountSaver;
 import com.tg.live.Jobs;
 
 import org.junit.AfterClass;
@@ -96,6 +97,11 @@ public class AccountManageJobTest {
         } finally {
             file.close();
         }
+        // so is the account kept for the next start, which restores it
+        assertFalse(page.getSharedPreferences("account", 0).getString("pass", "").contains("123456"));
+        us.settings.setLogin(null, null, null, null);
+        AccountSaver.restore(page);
+        assertEquals("123456", us.settings.getPassword());
     }
 
     @Test
